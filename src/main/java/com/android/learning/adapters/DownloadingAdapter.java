@@ -1,0 +1,226 @@
+package com.android.learning.adapters;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.android.learning.ExamApplication;
+import com.android.learning.bean.CourseDB;
+import com.android.learning.bean.CoursewareDB;
+import com.android.learning.bean.CoursewareFile;
+import com.android.learning.db.DatabaseCourseware;
+import com.android.learning.download.WareDownload;
+import com.android.learning.utils.StringUtils;
+import com.green.weclass.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * List adapter for wares still downloading. Each row shows the cover, title, download percentage
+ * and total size, an operator button whose icon and label follow the error, downloading and
+ * waiting state, and a checkbox in edit mode.
+ */
+public class DownloadingAdapter extends BaseAdapter {
+    public static Boolean isEdit = false;
+    /**
+     * These static maps are keyed by ware id and shared by every instance. isDownloads and isWait
+     * drive the operator button, and isCheckeds drives the checkbox.
+     */
+    public static Map<String, Boolean> isCheckeds = new HashMap<String, Boolean>();
+    public static Map<String, Boolean> isDownloads = new HashMap<String, Boolean>();
+    public static Map<String, Boolean> isWait = new HashMap<String, Boolean>();
+    private LayoutInflater inflater;
+    private Resources res;
+    private onDownloadCheckBoxListener onDownloadCheckBoxListener;
+    private DatabaseCourseware database = new DatabaseCourseware();
+    private ArrayList<CoursewareFile> downloadList;
+
+    public DownloadingAdapter(Context context, ArrayList<CoursewareFile> downloadList) {
+        this.res = context.getResources();
+        this.inflater = LayoutInflater.from(context);
+        this.downloadList = downloadList;
+    }
+
+    public int getCount() {
+        return (downloadList == null ? 0 : downloadList.size());
+    }
+
+    public Object getItem(int paramInt) {
+        return downloadList.get(paramInt);
+    }
+
+    public long getItemId(int paramInt) {
+        return paramInt;
+    }
+
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        ViewCache viewCache;
+        CoursewareFile coursewareFile;
+        if (paramView == null) {
+            paramView = this.inflater.inflate(R.array.week, null);
+            viewCache = new ViewCache();
+            viewCache.download_checkbox = (CheckBox) paramView.findViewById(R.color.upsdk_black);
+            viewCache.download_cover = (ImageView) paramView.findViewById(R.color.upsdk_blue_text_007dff);
+            viewCache.download_title = (TextView) paramView.findViewById(R.color.upsdk_category_button_select_pressed);
+            viewCache.download_progress = (ProgressBar) paramView.findViewById(R.color.right_color);
+            viewCache.download_total_size = (TextView) paramView.findViewById(R.color.upsdk_white);
+            viewCache.download_progress_text = (TextView) paramView.findViewById(R.color.viewfinder_corner);
+            viewCache.download_operator = (TextView) paramView.findViewById(R.color.viewfinder_frame);
+            paramView.setTag(viewCache);
+        } else {
+            viewCache = (ViewCache) paramView.getTag();
+        }
+        coursewareFile = downloadList.get(paramInt);
+        // Each listed ware is expected to have a courseware row for the current user. Its course
+        // id and title are read from it directly.
+        CoursewareDB coursewareDB = this.database.getCoursewareDBWareById(coursewareFile.getWareId(), ExamApplication.getInstance().userId);
+        CourseDB courseDB = this.database.getCourseById(coursewareDB.getCourseId(), ExamApplication.getInstance().userId);
+        Bitmap bitmap = BitmapFactory.decodeResource(this.res, 2130837612);
+        if (courseDB != null)//课程不为空
+        {
+            if (StringUtils.isEmpty(courseDB.getCoverpath())) {
+                viewCache.download_cover.setImageBitmap(bitmap);
+            } else {
+                ExamApplication.bitmapManager.loadBitmap(courseDB.getCoverpath(), viewCache.download_cover, bitmap, bitmap.getWidth(), bitmap.getHeight());
+            }
+        }
+        viewCache.download_title.setText(coursewareDB.getTitle());
+
+        int process;
+        // A ware with no progress recorded in WareDownload shows 0%.
+        if(WareDownload.progersses.containsKey(coursewareFile.getWareId()))
+        {
+            process = WareDownload.progersses.get(coursewareFile.getWareId());
+        }
+        else
+            process =0;
+        viewCache.download_progress.setProgress(process);
+        viewCache.download_progress_text.setText(process+"%");
+        viewCache.download_total_size.setText(StringUtils.convertStorage(coursewareFile.getFileSize()));
+        // An error flag of 1 takes priority over the downloading and waiting states. The error
+        // icon and label are shown whatever isDownloads holds.
+        if (coursewareFile.getIsError() == 1)//错误
+        {
+            viewCache.download_operator.setCompoundDrawablesWithIntrinsicBounds(null,
+                    this.res.getDrawable(2130837620), null, null);
+            viewCache.download_operator.setText(R.id.cbqb_tv);
+        } else {
+            Boolean isDownload = isDownloads.get(coursewareFile.getWareId());
+            // A ware missing from isDownloads is rendered the same as false: the not-downloading
+            // icon and label.
+            if (isDownload != null)//下载状态不为空
+            {
+                if (isDownloads.get(coursewareFile.getWareId()))//正在下载
+                {
+                    viewCache.download_operator.setCompoundDrawablesWithIntrinsicBounds(null,
+                            this.res.getDrawable(2130837617), null, null);
+                    // A ware missing from isWait is labelled the same as one whose wait flag is
+                    // false.
+                    Boolean iswait = isWait.get(coursewareFile.getWareId());
+                    if (iswait != null) {
+                        if (iswait) {
+                            viewCache.download_operator.setText(R.id.cbrq_tv);
+                        } else {
+                            viewCache.download_operator.setText(R.id.cbye_tv);
+                        }
+                    } else {
+                        viewCache.download_operator.setText(R.id.cbye_tv);
+                    }
+
+                } else {
+                    viewCache.download_operator.setCompoundDrawablesWithIntrinsicBounds(null,
+                            this.res.getDrawable(2130837619), null, null);
+                    viewCache.download_operator.setText(R.id.cbrq);
+                }
+            } else {
+                viewCache.download_operator.setCompoundDrawablesWithIntrinsicBounds(null,
+                        this.res.getDrawable(2130837619), null, null);
+                viewCache.download_operator.setText(R.id.cbrq);
+            }
+        }
+        // The row's ware travels on the view's tag, which is rewritten on each bind. The click
+        // handler therefore reads the item currently shown, not the one the view was first built
+        // for.
+        viewCache.download_operator.setTag(coursewareFile);
+        viewCache.download_operator.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View paramView) {
+                if (DownloadingAdapter.this.onDownloadCheckBoxListener != null) {
+                    CoursewareFile coursewareFile = (CoursewareFile) paramView.getTag();
+                    // The download state passed on is null when the ware has no entry in
+                    // isDownloads, so the listener must accept null.
+                    DownloadingAdapter.this.onDownloadCheckBoxListener.onDownloadClick(coursewareFile, isDownloads.get(coursewareFile.getWareId()));
+                }
+            }
+        });
+        if (isEdit) {
+            viewCache.download_checkbox.setVisibility(View.VISIBLE);
+            // Only whether the ware id is a key in isCheckeds matters here. The stored value is
+            // not read.
+            if(isCheckeds.get(coursewareFile.getWareId())==null) {
+                viewCache.download_checkbox.setChecked(false);
+            }else{
+                viewCache.download_checkbox.setChecked(true);
+            }
+            viewCache.download_checkbox.setTag(coursewareFile);
+            viewCache.download_checkbox
+                    .setOnClickListener(new View.OnClickListener() {
+                        // This flag belongs to the listener, which is created anew on every bind.
+                        // So the first click after a bind always checks the box and reports
+                        // onCheckBoxClick, and later clicks alternate with removeCheckBox.
+                        private boolean bool = true;
+                        public void onClick(View paramView) {
+                            CoursewareFile coursewareFile = (CoursewareFile) paramView.getTag();
+                            CheckBox checkBox = (CheckBox) paramView;
+                            if (bool) {
+                                checkBox.setChecked(true);
+                                bool = false;
+                                DownloadingAdapter.this.onDownloadCheckBoxListener
+                                        .onCheckBoxClick(coursewareFile.getWareId());
+                            } else {
+                                checkBox.setChecked(false);
+                                bool = true;
+                                DownloadingAdapter.this.onDownloadCheckBoxListener
+                                        .removeCheckBox(coursewareFile.getWareId());
+                            }
+                        }
+                    });
+        } else {
+            viewCache.download_checkbox.setVisibility(View.GONE);
+        }
+        return paramView;
+    }
+
+    public void setOnDownloadCheckBoxListener(onDownloadCheckBoxListener onDownloadCheckBoxListener) {
+        this.onDownloadCheckBoxListener = onDownloadCheckBoxListener;
+    }
+
+    public interface onDownloadCheckBoxListener {
+        void onCheckBoxClick(String wareId);
+
+        void removeCheckBox(String wareId);
+
+        void onDownloadClick(CoursewareFile coursewareFile, Boolean isDownload);
+    }
+
+    private class ViewCache {
+        public CheckBox download_checkbox;
+        public ImageView download_cover;
+        public TextView download_title;
+        public ProgressBar download_progress;
+        public TextView download_total_size;
+        public TextView download_operator;
+        public TextView download_progress_text;
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.learning.threads;
+
+import java.util.Map;
+
+public interface AsyncWorker {
+	public Object excute(Map<String, String> paramMaps);
+}

@@ -1,0 +1,36 @@
+package com.android.learning.threads;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.tb.emoji.R;
+
+import java.util.ArrayList;
+
+public class ImageHandler extends Handler {
+
+	private ArrayList<ImageView> imgViews = null;
+	private ArrayList<Drawable> bits = null;
+	private Activity context = null;
+
+	public ImageHandler(Activity context, ArrayList<ImageView> imgViews, ArrayList<Drawable> bits) {
+		this.imgViews = imgViews;
+		this.bits = bits;
+		this.context = context;
+	}
+
+	public void handleMessage(Message msg) {
+		int id = msg.what;
+		// 48 表示没有SD卡
+		if (id != 48) {
+			imgViews.get(id).setImageDrawable(bits.get(id));
+		} else {
+			Toast.makeText(context, R.id.action_mode_bar_stub, Toast.LENGTH_SHORT).show();
+		}
+
+	}
+}

@@ -1,0 +1,125 @@
+package com.android.learning.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ContextMenu;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.green.weclass.R;
+
+/**
+ * List-based pull-to-refresh widget. The loading views exist only for the modes that ask for them;
+ * otherwise their fields stay null.
+ */
+public class PullToRefreshListView2 extends PullToRefreshAdapterViewBase<ListView> {
+
+	public static int expandSpec;
+	private LoadingLayout footerLoadingView;
+	private LoadingLayout headerLoadingView;
+
+	public class InternalListView extends ListView implements EmptyViewMethodAccessor {
+		public InternalListView(Context context, AttributeSet attributeSet) {
+			super(context, attributeSet);
+		}
+
+		/**
+		 * Made public so the outer widget can pass its context menu info through to this list.
+		 */
+		@Override
+		public ContextMenu.ContextMenuInfo getContextMenuInfo() {
+			return super.getContextMenuInfo();
+		}
+
+		@Override
+		public void setAdapter(ListAdapter paramListAdapter) {
+			super.setAdapter(paramListAdapter);
+
+			setSelection(getChildCount());
+		}
+
+		/**
+		 * Empty views set on the list go to the outer widget instead. setEmptyViewInternal is the
+		 * only way here to reach ListView's own setter.
+		 */
+		@Override
+		public void setEmptyView(View paramView) {
+			PullToRefreshListView2.this.setEmptyView(paramView);
+		}
+
+		@Override
+		public void setEmptyViewInternal(View paramView) {
+			super.setEmptyView(paramView);
+		}
+
+	}
+
+	public PullToRefreshListView2(Context paramContext) {
+		super(paramContext);
+		// Keeps the list scrollable while a refresh is running.
+		setDisableScrollingWhileRefreshing(false);
+	}
+
+	public PullToRefreshListView2(Context paramContext, int paramMode) {
+		super(paramContext, paramMode);
+		setDisableScrollingWhileRefreshing(false);
+	}
+
+	public PullToRefreshListView2(Context paramContext,
+			AttributeSet paramAttributeSet) {
+		super(paramContext, paramAttributeSet);
+		setDisableScrollingWhileRefreshing(false);
+	}
+
+	@Override
+	public ContextMenu.ContextMenuInfo getContextMenuInfo() {
+		// The cast holds because createRefreshableView only ever builds an InternalListView.
+		return ((PullToRefreshListView2.InternalListView) this.getRefreshableView())
+				.getContextMenuInfo();
+	}
+
+	@Override
+	protected final ListView createRefreshableView(Context paramContext,
+			AttributeSet paramAttributeSet) {
+		PullToRefreshListView2.InternalListView internalListView = new PullToRefreshListView2.InternalListView(
+				paramContext, paramAttributeSet);
+		// 1: header only, 2: footer only, 3: header and footer
+		int mode = getMode();
+		String pullUpLabel = paramContext
+				.getString(R.id.agency_work_look_btn);
+		String loadingLabel = paramContext
+				.getString(R.id.albumIv);
+		String releaseLabel = paramContext
+				.getString(R.id.agreementOptionItemView);
+		// Modes 1 and 3 get a header. A mode outside 1 to 3 adds neither view.
+		if ((mode == 1) || (mode == 3)) {
+			FrameLayout localFrameLayout1 = new FrameLayout(paramContext);
+			LoadingLayout headerView = new LoadingLayout(paramContext,
+					1, releaseLabel,
+					pullUpLabel, loadingLabel);
+
+			this.headerLoadingView = headerView;
+			// The view fills the width and wraps its height. It starts gone, so the frame stays a
+			// list header but takes no space until shown.
+			localFrameLayout1.addView(this.headerLoadingView, -1, -2);
+			this.headerLoadingView.setVisibility(8);
+			internalListView.addHeaderView(localFrameLayout1);
+		}
+
+		if ((mode == 2) || (mode == 3)) {
+			FrameLayout localFrameLayout2 = new FrameLayout(paramContext);
+			this.footerLoadingView = new LoadingLayout(paramContext,
+					2, releaseLabel,
+					pullUpLabel, loadingLabel);
+			localFrameLayout2.addView(this.footerLoadingView, -1, -2);
+			this.footerLoadingView.setVisibility(8);
+			internalListView.addFooterView(localFrameLayout2);
+		}
+		// The standard list id lets code that looks up android.R.id.list find this view.
+		internalListView.setId(android.R.id.list);
+		return internalListView;
+	}
+
+}

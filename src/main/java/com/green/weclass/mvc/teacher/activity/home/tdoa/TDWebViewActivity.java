@@ -1,0 +1,4 @@
+package com.green.weclass.mvc.teacher.activity.home.tdoa;
+
+public class TDWebViewActivity {
+}

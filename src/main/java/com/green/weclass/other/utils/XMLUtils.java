@@ -1,0 +1,112 @@
+package com.green.weclass.other.utils;
+
+import android.util.Xml;
+
+import com.green.weclass.mvc.teacher.bean.TDLxrGroupFirst;
+import com.green.weclass.mvc.teacher.bean.TDLxrGroupSecend;
+import com.green.weclass.mvc.teacher.bean.TDLxrGroupThread;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class XMLUtils {
+	
+	//0：组织层，1：第二层部门内，2：第三层部门内
+	private static int expandType = 0;
+	
+	
+	public static TDLxrGroupFirst mTDLxrGroupFirst;
+	
+	public static void getTDLxrGroupFirst(InputStream in)throws Exception{
+		TDLxrGroupSecend mTDLxrGroupSecend = null;
+		TDLxrGroupThread mTDLxrGroupThread = null;
+		List<TDLxrGroupSecend> lTDLxrGroupSecend =  null;
+		List<TDLxrGroupThread> lTDLxrGroupThread = null;
+		XmlPullParser pp = Xml.newPullParser();
+		pp.setInput(in,"GBK");
+		int es = pp.getEventType();
+		while(es != XmlPullParser.END_DOCUMENT ){
+			switch(es){				     
+			case XmlPullParser.START_DOCUMENT:
+				mTDLxrGroupFirst = new TDLxrGroupFirst();
+				break;
+			case XmlPullParser.START_TAG:
+				if("org".equals(pp.getName())){
+					mTDLxrGroupFirst.setA(pp.getAttributeValue(0));
+					mTDLxrGroupFirst.setB(pp.getAttributeValue(1));
+					mTDLxrGroupFirst.setC(pp.getAttributeValue(2));
+					lTDLxrGroupSecend = new ArrayList<TDLxrGroupSecend>();
+				}
+
+                    if(expandType == 0 && "d".equals(pp.getName())){
+                        expandType=1;
+                        mTDLxrGroupSecend = new TDLxrGroupSecend();
+
+                        mTDLxrGroupSecend.setA(pp.getAttributeValue(0));
+                        mTDLxrGroupSecend.setB(pp.getAttributeValue(1));
+                        mTDLxrGroupSecend.setC(pp.getAttributeValue(2));
+                        mTDLxrGroupSecend.setD(pp.getAttributeValue(3));
+                        lTDLxrGroupThread = new ArrayList<TDLxrGroupThread>();
+                    }
+                    else if(expandType == 1 && "d".equals(pp.getName())){
+                        expandType=2;
+                        mTDLxrGroupThread = new TDLxrGroupThread();
+                        try {
+                            mTDLxrGroupThread.setA(pp.getAttributeValue(0));
+                            mTDLxrGroupThread.setB(pp.getAttributeValue(1));
+                            mTDLxrGroupThread.setC(pp.getAttributeValue(2));
+                            mTDLxrGroupThread.setD(pp.getAttributeValue(3));
+                        } catch (Exception e) {
+
+                        }
+                    }
+                    if("u".equals(pp.getName())){
+                        mTDLxrGroupThread = new TDLxrGroupThread();
+                        try {
+                            mTDLxrGroupThread.setA(pp.getAttributeValue(0));
+                            mTDLxrGroupThread.setUser_id(pp.getAttributeValue(1));
+                            mTDLxrGroupThread.setAVATAR(pp.getAttributeValue(2));
+                            mTDLxrGroupThread.setMobile_is_hidden(pp.getAttributeValue(3));
+                            mTDLxrGroupThread.setB(pp.getAttributeValue(4));
+                            mTDLxrGroupThread.setC(pp.getAttributeValue(5));
+                            mTDLxrGroupThread.setD(pp.getAttributeValue(6));
+                            mTDLxrGroupThread.setE(pp.getAttributeValue(7));
+                            mTDLxrGroupThread.setH(pp.getAttributeValue(8));
+                            mTDLxrGroupThread.setI(pp.getAttributeValue(9));
+                            mTDLxrGroupThread.setC1(pp.getAttributeValue(10));
+                            mTDLxrGroupThread.setP1(pp.getAttributeValue(11));
+                            mTDLxrGroupThread.setQ(pp.getAttributeValue(12));
+                        } catch (Exception e) {
+
+                        }
+                    }
+
+				break;
+			case XmlPullParser.END_TAG:
+				if("org".equals(pp.getName())){
+					mTDLxrGroupFirst.setmList(lTDLxrGroupSecend);
+				}
+                    if(expandType == 1 && "d".equals(pp.getName())) {
+                        lTDLxrGroupSecend.add(mTDLxrGroupSecend);
+                        mTDLxrGroupSecend.setmList(lTDLxrGroupThread);
+                        expandType = 0;
+                    }
+                    else if(expandType == 2 && "d".equals(pp.getName())) {
+                        lTDLxrGroupThread.add(mTDLxrGroupThread);
+                        expandType = 1;
+                    }
+                    if("u".equals(pp.getName())) {
+                        lTDLxrGroupThread.add(mTDLxrGroupThread);
+                    }
+                break;
+			case XmlPullParser.TEXT:
+				break;
+			default:break;
+			}
+			es = pp.next();
+		}
+	}
+}
