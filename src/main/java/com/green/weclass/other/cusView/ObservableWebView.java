@@ -1,0 +1,36 @@
+package com.green.weclass.other.cusView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+/**
+ * WebView that reports each scroll of its page (left and top offsets) to a callback.
+ */
+public class ObservableWebView extends WebView {
+    private OnScrollChangedCallback mOnScrollChangedCallback;
+
+    public ObservableWebView(Context context) {
+        super(context);
+    }
+
+    public ObservableWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnScrollChangedCallback(OnScrollChangedCallback callback) {
+        this.mOnScrollChangedCallback = callback;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (mOnScrollChangedCallback != null) {
+            mOnScrollChangedCallback.onScroll(l, t);
+        }
+    }
+
+    public interface OnScrollChangedCallback {
+        void onScroll(int l, int t);
+    }
+}

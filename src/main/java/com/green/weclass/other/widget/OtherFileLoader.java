@@ -1,0 +1,87 @@
+package com.green.weclass.other.widget;
+
+import android.content.Context;
+
+import androidx.loader.content.AsyncTaskLoader;
+
+import com.green.weclass.mvc.student.bean.FileItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Loads the entries of one directory for the file chooser, off the main thread: folders first,
+ * then files, each group by name; hidden entries (name starting with a dot) are left out.
+ */
+public class OtherFileLoader extends AsyncTaskLoader<List<FileItem>> {
+    private final String mPath;
+    private List<FileItem> mData;
+
+    public OtherFileLoader(Context context, String path) {
+        super(context);
+        this.mPath = path;
+    }
+
+    @Override
+    public List<FileItem> loadInBackground() {
+        List<FileItem> items = new ArrayList<FileItem>();
+        File[] files = new File(mPath).listFiles();
+        if (files == null) {
+            return items;
+        }
+        for (File file : files) {
+            if (file.getName().startsWith(".")) {
+                continue;
+            }
+            FileItem item = new FileItem();
+            item.setDisplay_name(file.getName());
+            item.setPath(file.getPath());
+            item.setDir(file.isDirectory());
+            item.setFile_size("" + file.length());
+            item.setDate_added("" + file.lastModified());
+            items.add(item);
+        }
+        Collections.sort(items, new Comparator<FileItem>() {
+            @Override
+            public int compare(FileItem a, FileItem b) {
+                if (a.isDir() != b.isDir()) {
+                    return a.isDir() ? -1 : 1;
+                }
+                return a.getDisplay_name().compareToIgnoreCase(b.getDisplay_name());
+            }
+        });
+        return items;
+    }
+
+    @Override
+    public void deliverResult(List<FileItem> data) {
+        mData = data;
+        if (isStarted()) {
+            super.deliverResult(data);
+        }
+    }
+
+    @Override
+    protected void onStartLoading() {
+        if (mData != null) {
+            deliverResult(mData);
+        }
+        if (takeContentChanged() || mData == null) {
+            forceLoad();
+        }
+    }
+
+    @Override
+    protected void onStopLoading() {
+        cancelLoad();
+    }
+
+    @Override
+    protected void onReset() {
+        onStopLoading();
+        mData = null;
+    }
+}
