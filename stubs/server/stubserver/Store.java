@@ -1,0 +1,748 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+/**
+ * The campus stand-in's data and rules (stubs/server, see README): users and the tokens issued to
+ * them, records per path, stored files. Logins check the users; a read path returns its records a
+ * page at a time; a write path changes the records that its list path then returns.
+ */
+public final class Store {
+
+	private static final Pattern READ = Pattern.compile(
+			"^(get|select|search|show|check|query|find|list|count|todo|view|load|notice|my)|list$");
+	private static final Pattern WRITE = Pattern.compile(
+			"save|add|submit|update|del|remove|drop|edit|change|upload|uploud|share|recall|write|approve|examine"
+					+ "|create|handle|new_|reply|post|subscribe|register|fjsc|^(sh|sp|tj|qx|dc|bd)|sh$|sp$");
+	private static final Pattern DELETE = Pattern.compile("del|remove|drop|recall|unsbuscribe|unsubscribe");
+	/** Writes that always add a record; an id sent with them names its parent (kept as "pid"). */
+	private static final Pattern CREATE = Pattern.compile("^(?!.*(update|save|edit)).*(add|new_|reply|post|register|subscribe)");
+	/** Params whose value is a picture as Base64 text. */
+	private static final String[] BASE64_IMAGES = {"tximg", "imgFile", "img", "photo"};
+	private static final String[] PAGE = {"page", "pageNo", "page_num", "pageNum"};
+	private static final String[] SIZE = {"rows", "pagesize", "pageSize", "page_size", "pageCount", "limit"};
+	private static final String[] KEYWORD = {"keyword", "keyWord", "gjz", "search"};
+
+	final List<JsonObject> users = new ArrayList<>();
+	final JsonObject menus;
+	final Map<String, JsonElement> records = new LinkedHashMap<>();
+	final Map<String, List<String>> feeds = new HashMap<>();
+	final Map<String, JsonObject> tokens = new HashMap<>();
+	final Map<String, StoredFile> files = new LinkedHashMap<>();
+	/** The record that a user's last write under a path prefix made, for pictures sent after it. */
+	private final Map<String, JsonObject> lastWrite = new HashMap<>();
+	/** BigData uploads in progress and download positions, by fileaccess. */
+	private final Map<String, java.io.ByteArrayOutputStream> uploads = new HashMap<>();
+	private final Map<String, Integer> downloads = new HashMap<>();
+	final int pageSize;
+	private long nextId = 1000;
+
+	/** A stored file: its name, its bytes and the record (or attachment group) it belongs to. */
+	public static final class StoredFile {
+		public final String id;
+		public final String name;
+		public final String owner;
+		public final byte[] bytes;
+
+		StoredFile(String id, String name, String owner, byte[] bytes) {
+			this.id = id;
+			this.name = name;
+			this.owner = owner;
+			this.bytes = bytes;
+		}
+	}
+
+	Store(JsonObject data) {
+		if (data.has("users")) {
+			for (JsonElement u : data.getAsJsonArray("users")) {
+				users.add(u.getAsJsonObject());
+			}
+		}
+		menus = data.has("menus") ? data.getAsJsonObject("menus") : new JsonObject();
+		if (data.has("records")) {
+			for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("records").entrySet()) {
+				records.put(e.getKey(), e.getValue());
+			}
+		}
+		if (data.has("feeds")) {
+			for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("feeds").entrySet()) {
+				List<String> to = new ArrayList<>();
+				if (e.getValue().isJsonArray()) {
+					for (JsonElement t : e.getValue().getAsJsonArray()) {
+						to.add(t.getAsString());
+					}
+				} else {
+					to.add(e.getValue().getAsString());
+				}
+				feeds.put(e.getKey(), to);
+			}
+		}
+		pageSize = data.has("pageSize") ? data.get("pageSize").getAsInt() : 10;
+	}
+
+	/** The records stored for a path (a list, or one object), or null. */
+	public synchronized JsonElement records(String key) {
+		return records.get(key);
+	}
+
+	/** Issues a token for a user as a login would; null for an unknown user. For tests. */
+	public synchronized String token(String userName) {
+		JsonObject u = user(userName);
+		return u == null ? null : issue(u);
+	}
+
+	public synchronized StoredFile file(String id) {
+		return files.get(id);
+	}
+
+	synchronized CampusServer.Answer answer(CampusServer.Request r) {
+		String key = key(r);
+		String name = name(key);
+		if (key.startsWith("App.")) {
+			return lms(key, name, r);
+		}
+		if (key.endsWith("login/interfaceAuth")) {
+			return login(r);
+		}
+		if (name.equals("login.php")) {
+			return tdoaLogin(r);
+		}
+		if (key.equals("auth/auth") || key.endsWith("/auth/auth")) {
+			return bigDataLogin(r);
+		}
+		if (key.startsWith("hbase/") || key.contains("/hbase/")) {
+			return bigDataFile(name, r);
+		}
+		if (r.path.contains("/files/")) {
+			return bytes(files.get(r.path.substring(r.path.lastIndexOf('/') + 1)));
+		}
+		if (r.params.containsKey("table_name") && r.params.containsKey("id")) {
+			return bytes(fileOf(r.params.get("id")));
+		}
+		boolean php = name.endsWith(".php");
+		String token = r.params.get(php && r.params.containsKey("P") ? "P" : "token");
+		JsonObject user = token == null ? null : tokens.get(token);
+		if (token != null && user == null) {
+			return php ? json(obj("status", "error", "msg", "登录已失效")) : invalidToken();
+		}
+		if (key.endsWith("login/logout")) {
+			tokens.remove(token);
+			return json(ok("退出成功"));
+		}
+		if (user != null && key.startsWith("login/updatePassWord")) {
+			user.addProperty("password", r.params.get("pwd"));
+			return json(ok("修改成功"));
+		}
+		if (user != null && key.startsWith("login/interfaceUpdateGrxx")) {
+			for (Map.Entry<String, String> p : r.params.entrySet()) {
+				if (!p.getKey().equals("token") && !p.getKey().equals("password")) {
+					user.addProperty(p.getKey(), p.getValue());
+				}
+			}
+			return json(ok("保存成功"));
+		}
+		String verb = name.startsWith("interface") ? name.substring(9) : name;
+		verb = verb.toLowerCase(Locale.ROOT);
+		boolean write = !READ.matcher(verb).find() && WRITE.matcher(verb).find();
+		if (write || !r.files.isEmpty()) {
+			return write(key, verb, r, token);
+		}
+		return read(key, r, php);
+	}
+
+	// ---- routing
+
+	/**
+	 * The record key of a request: "c/m" for the LMS; else the longest key of the data file that
+	 * the path ends with (a key "p?k=v" or "p?k" also needs that param); else the last two path
+	 * segments.
+	 */
+	String key(CampusServer.Request r) {
+		String c = r.params.get("c");
+		if (c != null && c.startsWith("App.")) {
+			return c + "/" + r.params.getOrDefault("m", "");
+		}
+		String path = r.path.replaceAll("^/+|/+$", "");
+		String best = null;
+		List<String> known = new ArrayList<>(records.keySet());
+		known.addAll(feeds.keySet());
+		for (String k : known) {
+			if (matches(path, k, r.params) && (best == null || k.length() > best.length())) {
+				best = k;
+			}
+		}
+		if (best != null) {
+			return best;
+		}
+		int last = path.lastIndexOf('/');
+		int before = last > 0 ? path.lastIndexOf('/', last - 1) : -1;
+		return path.substring(before + 1);
+	}
+
+	private static boolean matches(String path, String key, Map<String, String> params) {
+		int q = key.indexOf('?');
+		String base = q < 0 ? key : key.substring(0, q);
+		if (!path.equals(base) && !path.endsWith("/" + base)) {
+			return false;
+		}
+		if (q < 0) {
+			return true;
+		}
+		String cond = key.substring(q + 1);
+		int eq = cond.indexOf('=');
+		return eq < 0 ? params.containsKey(cond) : cond.substring(eq + 1).equals(params.get(cond.substring(0, eq)));
+	}
+
+	private static String name(String key) {
+		String base = key.contains("?") ? key.substring(0, key.indexOf('?')) : key;
+		return base.substring(base.lastIndexOf('/') + 1);
+	}
+
+	private static String prefix(String key) {
+		int slash = key.lastIndexOf('/', key.contains("?") ? key.indexOf('?') : key.length());
+		return slash < 0 ? "" : key.substring(0, slash);
+	}
+
+	// ---- logins
+
+	private JsonObject user(String name) {
+		for (JsonObject u : users) {
+			if (name != null && name.equals(str(u, "userName"))) {
+				return u;
+			}
+		}
+		return null;
+	}
+
+	private JsonObject checkUser(String name, String password) {
+		JsonObject u = user(name);
+		return u != null && password != null && password.equals(str(u, "password")) ? u : null;
+	}
+
+	private String issue(JsonObject user) {
+		String token = UUID.randomUUID().toString().replace("-", "");
+		tokens.put(token, user);
+		return token;
+	}
+
+	/** login/interfaceAuth: the token, the user (password as MD5) and the user's menu. */
+	private CampusServer.Answer login(CampusServer.Request r) {
+		JsonObject u = checkUser(r.params.get("username"), r.params.get("password"));
+		if (u == null) {
+			return json(fail("1", "用户名或密码错误"));
+		}
+		JsonObject bean = u.deepCopy();
+		bean.remove("menu");
+		bean.addProperty("password", md5(str(u, "password")));
+		JsonArray result = new JsonArray();
+		result.add(bean);
+		JsonObject a = ok("登录成功");
+		a.addProperty("token", issue(u));
+		a.add("result", result);
+		a.add("rows", result);
+		JsonElement menu = menus.get(str(u, "menu"));
+		a.add("functions", menu == null ? new JsonArray() : menu);
+		return json(a);
+	}
+
+	/** TDOA login.php: USERNAME and the Base64 PASSWORD; status YES with session_id and uid. */
+	private CampusServer.Answer tdoaLogin(CampusServer.Request r) {
+		String pwd = r.params.getOrDefault("PASSWORD", "");
+		try {
+			pwd = new String(Base64.getMimeDecoder().decode(pwd), StandardCharsets.UTF_8);
+		} catch (IllegalArgumentException e) {
+			pwd = null;
+		}
+		JsonObject u = checkUser(r.params.get("USERNAME"), pwd);
+		if (u == null) {
+			return json(obj("status", "NO", "msg", "用户名或密码错误"));
+		}
+		return json(obj("status", "YES", "session_id", issue(u), "uid", str(u, "userId")));
+	}
+
+	/** BigData auth/auth: clbz "0" with the access token. */
+	private CampusServer.Answer bigDataLogin(CampusServer.Request r) {
+		JsonObject u = checkUser(r.params.get("login"), r.params.get("password"));
+		return json(u == null ? obj("clbz", "1", "clxx", "用户名或密码错误") : obj("clbz", "0", "clxx", "", "access", issue(u)));
+	}
+
+	// ---- LMS: c=App.X&m=y; lists are bare arrays, other answers carry an int code (1 = done)
+
+	private CampusServer.Answer lms(String key, String m, CampusServer.Request r) {
+		if (key.equals("App.Auth/auth")) {
+			JsonObject u = checkUser(r.params.get("login"), r.params.get("password"));
+			JsonObject a = new JsonObject();
+			a.addProperty("code", u == null ? 0 : 1);
+			a.addProperty("message", u == null ? "用户名或密码错误" : issue(u));
+			a.addProperty("user_id", u == null ? 0 : lmsUserId(u));
+			return json(a);
+		}
+		if (key.equals("App.Auth/user_register")) {
+			if (user(r.params.get("login")) != null) {
+				return json(lmsCode(0, "用户已存在"));
+			}
+			JsonObject u = new JsonObject();
+			u.addProperty("userName", r.params.get("login"));
+			u.addProperty("password", r.params.get("password"));
+			u.addProperty("userId", String.valueOf(++nextId));
+			for (Map.Entry<String, String> p : r.params.entrySet()) {
+				if (!u.has(p.getKey()) && !p.getKey().equals("c") && !p.getKey().equals("m")) {
+					u.addProperty(p.getKey(), p.getValue());
+				}
+			}
+			users.add(u);
+			return json(lmsCode(1, "注册成功"));
+		}
+		if (!m.startsWith("get_") && WRITE.matcher(m).find()) {
+			write(key, m, r, r.params.get("token"));
+			return json(lmsCode(1, "操作成功"));
+		}
+		JsonElement data = records.get(key);
+		if (data == null || !data.isJsonArray()) {
+			return json(data == null ? new JsonArray() : data);
+		}
+		List<JsonObject> rows = filter(data.getAsJsonArray(), r);
+		int size = intParam(r, SIZE, rows.size());
+		int from = Math.min(intParam(r, new String[]{"offset"}, 0), rows.size());
+		JsonArray out = new JsonArray();
+		for (JsonObject o : rows.subList(from, Math.min(rows.size(), from + Math.max(size, 0)))) {
+			out.add(o);
+		}
+		return json(out);
+	}
+
+	private static int lmsUserId(JsonObject u) {
+		String id = str(u, "lmsUserId") != null ? str(u, "lmsUserId") : str(u, "userId");
+		try {
+			return Integer.parseInt(id);
+		} catch (NumberFormatException | NullPointerException e) {
+			return Math.abs(String.valueOf(id).hashCode());
+		}
+	}
+
+	private static JsonObject lmsCode(int code, String message) {
+		JsonObject a = new JsonObject();
+		a.addProperty("code", code);
+		a.addProperty("message", message);
+		return a;
+	}
+
+	// ---- reads and writes
+
+	/**
+	 * A read: the path's records filtered by id and keyword, one page of them. An object stored
+	 * for the path is the whole answer's result. A path with no records of its own (a detail path)
+	 * looks up the id in the lists under the same prefix.
+	 */
+	private CampusServer.Answer read(String key, CampusServer.Request r, boolean php) {
+		JsonElement data = records.get(key);
+		String id = r.params.get("id");
+		if (data == null && id != null) {
+			JsonObject found = find(prefix(key), id);
+			data = new JsonArray();
+			if (found != null) {
+				data.getAsJsonArray().add(found);
+			}
+		}
+		if (data != null && data.isJsonPrimitive()) {
+			return new CampusServer.Answer(200, "text/plain;charset=UTF-8", data.getAsString().getBytes(StandardCharsets.UTF_8));
+		}
+		JsonObject a = ok("获取成功");
+		if (data != null && data.isJsonObject()) {
+			a.add("result", data);
+			a.add("data", data);
+			return json(a);
+		}
+		List<JsonObject> rows = filter(data == null ? new JsonArray() : data.getAsJsonArray(), r);
+		int size = intParam(r, SIZE, pageSize);
+		if (size <= 0) {
+			size = pageSize;
+		}
+		int page = Math.max(intParam(r, PAGE, 1), 1);
+		JsonArray out = new JsonArray();
+		for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+			out.add(rows.get(i));
+		}
+		a.add("result", out);
+		a.add("rows", out);
+		a.add("data", out);
+		a.addProperty("total", rows.size());
+		a.addProperty("count", rows.size());
+		a.addProperty("pagesize", (rows.size() + size - 1) / size);
+		if (php) {
+			a.addProperty("update_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+		}
+		return json(a);
+	}
+
+	private List<JsonObject> filter(JsonArray data, CampusServer.Request r) {
+		String id = r.params.get("id");
+		String word = null;
+		for (String k : KEYWORD) {
+			if (r.params.get(k) != null && !r.params.get(k).trim().isEmpty()) {
+				word = r.params.get(k).trim();
+			}
+		}
+		List<JsonObject> rows = new ArrayList<>();
+		List<JsonObject> children = new ArrayList<>();
+		for (JsonElement e : data) {
+			JsonObject o = e.getAsJsonObject();
+			if (word != null && !o.toString().contains(word)) {
+				continue;
+			}
+			if (id == null || id.isEmpty() || id.equals(str(o, "id"))) {
+				rows.add(o);
+			} else if (refersTo(o, id)) {
+				children.add(o);
+			}
+		}
+		// an id that no record has is the parent of the records that name it (replies, items)
+		return rows.isEmpty() ? children : rows;
+	}
+
+	private static boolean refersTo(JsonObject o, String id) {
+		for (Map.Entry<String, JsonElement> f : o.entrySet()) {
+			if (!f.getKey().equals("id") && f.getValue().isJsonPrimitive() && id.equals(f.getValue().getAsString())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * A write: a delete drops the records with the id (or ids); any other write updates the
+	 * record with the id or adds a new one, in the lists the path feeds (the data file's "feeds",
+	 * else the lists under the same prefix, else the path's own list). Files sent with it are
+	 * stored and attached to the record.
+	 */
+	private CampusServer.Answer write(String key, String verb, CampusServer.Request r, String token) {
+		List<String> targets = targets(key);
+		String id = r.params.get("id") != null && !r.params.get("id").isEmpty() ? r.params.get("id") : r.params.get("ids");
+		if (DELETE.matcher(verb).find() && id != null) {
+			int removed = 0;
+			for (String t : targets) {
+				JsonElement list = records.get(t);
+				if (list != null && list.isJsonArray()) {
+					for (String one : id.split(",")) {
+						for (int i = list.getAsJsonArray().size() - 1; i >= 0; i--) {
+							if (one.equals(str(list.getAsJsonArray().get(i).getAsJsonObject(), "id"))) {
+								list.getAsJsonArray().remove(i);
+								removed++;
+							}
+						}
+					}
+				}
+			}
+			return json(removed > 0 ? ok("删除成功") : fail("1", "没有这条记录"));
+		}
+		boolean create = CREATE.matcher(verb).find();
+		List<JsonObject> recs = id == null || create ? new ArrayList<JsonObject>() : findAll(targets, id);
+		String owner = r.params.get("fjid") != null ? r.params.get("fjid") : id;
+		boolean onlyFiles = recs.isEmpty() && (!r.files.isEmpty() || base64Image(r) != null) && formFields(r) == 0;
+		JsonObject last = token == null ? null : lastWrite.get(token + " " + prefix(key));
+		if (onlyFiles && owner == null && last != null) {
+			owner = str(last, "id");
+		}
+		if (recs.isEmpty() && !onlyFiles) {
+			JsonObject rec = new JsonObject();
+			rec.addProperty("id", id != null && !create ? id : String.valueOf(++nextId));
+			if (create && id != null) {
+				rec.addProperty("pid", id);
+			}
+			for (String t : targets) {
+				JsonElement list = records.get(t);
+				if (list == null || list.isJsonArray()) {
+					JsonArray now = new JsonArray();
+					now.add(rec);
+					if (list != null) {
+						now.addAll(list.getAsJsonArray());
+					}
+					records.put(t, now);
+				}
+			}
+			recs.add(rec);
+		}
+		for (JsonObject rec : recs) {
+			for (Map.Entry<String, String> p : r.params.entrySet()) {
+				if (!isPlumbing(p.getKey()) && !java.util.Arrays.asList(BASE64_IMAGES).contains(p.getKey())
+						&& !(create && p.getKey().equals("id"))) {
+					rec.addProperty(p.getKey(), p.getValue());
+				}
+			}
+		}
+		JsonObject rec = recs.isEmpty() ? null : recs.get(0);
+		if (rec != null) {
+			owner = owner == null ? str(rec, "id") : owner;
+			if (token != null) {
+				lastWrite.put(token + " " + prefix(key), rec);
+			}
+		}
+		JsonArray stored = new JsonArray();
+		for (CampusServer.Part f : r.files) {
+			stored.add(storeFile(f.name, owner, f.bytes));
+		}
+		byte[] image = base64Image(r);
+		if (image != null) {
+			stored.add(storeFile("image.jpg", owner, image));
+		}
+		JsonObject a = ok("保存成功");
+		a.addProperty("status", "ok");
+		if (rec != null) {
+			a.addProperty("id", str(rec, "id"));
+		}
+		JsonArray result = new JsonArray();
+		if (stored.size() > 0) {
+			result.addAll(stored);
+		} else if (rec != null) {
+			result.add(rec);
+		}
+		a.add("result", result);
+		a.add("rows", result);
+		return json(a);
+	}
+
+	private List<String> targets(String key) {
+		if (feeds.containsKey(key)) {
+			return feeds.get(key);
+		}
+		List<String> same = new ArrayList<>();
+		for (Map.Entry<String, JsonElement> e : records.entrySet()) {
+			if (e.getValue().isJsonArray() && prefix(e.getKey()).equals(prefix(key)) && !e.getKey().equals(key)) {
+				same.add(e.getKey());
+			}
+		}
+		if (same.isEmpty()) {
+			same.add(key);
+		}
+		return same;
+	}
+
+	private JsonObject find(String prefix, String id) {
+		List<String> keys = new ArrayList<>();
+		for (String k : records.keySet()) {
+			if (prefix(k).equals(prefix)) {
+				keys.add(k);
+			}
+		}
+		return find(keys, id);
+	}
+
+	private JsonObject find(List<String> keys, String id) {
+		List<JsonObject> all = findAll(keys, id);
+		return all.isEmpty() ? null : all.get(0);
+	}
+
+	private List<JsonObject> findAll(List<String> keys, String id) {
+		List<JsonObject> found = new ArrayList<>();
+		for (String k : keys) {
+			JsonElement list = records.get(k);
+			if (list != null && list.isJsonArray()) {
+				for (JsonElement e : list.getAsJsonArray()) {
+					boolean seen = false;
+					for (JsonObject f : found) {
+						seen |= f == e;
+					}
+					if (!seen && id.equals(str(e.getAsJsonObject(), "id"))) {
+						found.add(e.getAsJsonObject());
+					}
+				}
+			}
+		}
+		return found;
+	}
+
+	private static boolean isPlumbing(String k) {
+		return k.equals("token") || k.equals("m") || k.equals("c") || k.equals("P") || k.equals("interfaceType")
+				|| k.equals("post") || k.equals("apiv");
+	}
+
+	private static int formFields(CampusServer.Request r) {
+		int n = 0;
+		for (String k : r.params.keySet()) {
+			if (!isPlumbing(k) && !java.util.Arrays.asList(BASE64_IMAGES).contains(k)
+					&& !k.equals("fjid") && !k.equals("funcType") && !k.equals("fileType") && !k.equals("sffg") && !k.equals("fjmc")) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	private static byte[] base64Image(CampusServer.Request r) {
+		for (String k : BASE64_IMAGES) {
+			String v = r.params.get(k);
+			if (v != null && !v.isEmpty()) {
+				try {
+					return Base64.getMimeDecoder().decode(v);
+				} catch (IllegalArgumentException e) {
+					return null;
+				}
+			}
+		}
+		return null;
+	}
+
+	// ---- files
+
+	private JsonObject storeFile(String name, String owner, byte[] bytes) {
+		String id = "F" + (++nextId);
+		files.put(id, new StoredFile(id, name, owner, bytes));
+		JsonObject o = obj("id", id, "fjmc", name, "url", "files/" + id);
+		o.addProperty("size", bytes.length);
+		return o;
+	}
+
+	private StoredFile fileOf(String owner) {
+		StoredFile found = files.get(owner);
+		for (StoredFile f : files.values()) {
+			if (found == null && owner.equals(f.owner)) {
+				found = f;
+			}
+		}
+		return found;
+	}
+
+	private static CampusServer.Answer bytes(StoredFile f) {
+		return f == null ? new CampusServer.Answer(404, "text/plain", new byte[0])
+				: new CampusServer.Answer(200, "application/octet-stream", f.bytes);
+	}
+
+	/**
+	 * BigData files in chunks: upload_file_request gives a fileaccess, upload_file_process
+	 * appends a chunk ("ct"), upload_file_submit stores the file and gives its rowkey;
+	 * download_file_request gives the length and a fileaccess, download_file_process returns the
+	 * next downloadsize bytes.
+	 */
+	private CampusServer.Answer bigDataFile(String name, CampusServer.Request r) {
+		String access = r.params.get("fileaccess");
+		switch (name) {
+			case "upload_file_request": {
+				String fa = UUID.randomUUID().toString();
+				uploads.put(fa, new java.io.ByteArrayOutputStream());
+				return json(obj("clbz", "0", "clxx", "", "fileaccess", fa));
+			}
+			case "upload_file_process": {
+				java.io.ByteArrayOutputStream buf = uploads.get(access);
+				if (buf == null) {
+					return json(obj("clbz", "1", "clxx", "文件码无效"));
+				}
+				for (CampusServer.Part p : r.files) {
+					buf.write(p.bytes, 0, p.bytes.length);
+				}
+				return json(obj("clbz", "0", "clxx", ""));
+			}
+			case "upload_file_submit": {
+				java.io.ByteArrayOutputStream buf = uploads.remove(access);
+				if (buf == null) {
+					return json(obj("clbz", "1", "clxx", "文件码无效"));
+				}
+				JsonObject f = storeFile(r.params.getOrDefault("fn", "file"), r.params.get("dm"), buf.toByteArray());
+				return json(obj("clbz", "0", "clxx", "", "rowkey", str(f, "id")));
+			}
+			case "download_file_request": {
+				StoredFile f = files.get(r.params.get("rowkey"));
+				if (f == null) {
+					return json(obj("clbz", "1", "clxx", "文件不存在"));
+				}
+				String fa = UUID.randomUUID().toString();
+				downloads.put(fa, 0);
+				JsonObject a = obj("clbz", "0", "clxx", "", "fileaccess", fa);
+				a.addProperty("fl", f.bytes.length);
+				return json(a);
+			}
+			case "download_file_process": {
+				StoredFile f = files.get(r.params.get("rowkey"));
+				Integer at = downloads.get(access);
+				if (f == null || at == null) {
+					return new CampusServer.Answer(404, "text/plain", new byte[0]);
+				}
+				int end = Math.min(f.bytes.length, at + intParam(r, new String[]{"downloadsize"}, f.bytes.length));
+				downloads.put(access, end);
+				return new CampusServer.Answer(200, "application/octet-stream", java.util.Arrays.copyOfRange(f.bytes, at, end));
+			}
+			default:
+				return new CampusServer.Answer(404, "text/plain", new byte[0]);
+		}
+	}
+
+	// ---- answers
+
+	private static JsonObject ok(String message) {
+		JsonObject a = new JsonObject();
+		a.addProperty("code", "0");
+		a.addProperty("message", message);
+		a.addProperty("success", true);
+		a.addProperty("msg", message);
+		return a;
+	}
+
+	private static JsonObject fail(String code, String message) {
+		JsonObject a = new JsonObject();
+		a.addProperty("code", code);
+		a.addProperty("message", message);
+		a.addProperty("success", false);
+		a.addProperty("msg", message);
+		return a;
+	}
+
+	private static CampusServer.Answer invalidToken() {
+		return json(fail("200", "登录已失效，请重新登录"));
+	}
+
+	private static JsonObject obj(String... kv) {
+		JsonObject o = new JsonObject();
+		for (int i = 0; i + 1 < kv.length; i += 2) {
+			o.add(kv[i], kv[i + 1] == null ? null : new JsonPrimitive(kv[i + 1]));
+		}
+		return o;
+	}
+
+	private static CampusServer.Answer json(JsonElement e) {
+		return CampusServer.Answer.json(e);
+	}
+
+	private static String str(JsonObject o, String k) {
+		JsonElement e = o.get(k);
+		return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+	}
+
+	private static int intParam(CampusServer.Request r, String[] names, int def) {
+		for (String n : names) {
+			try {
+				if (r.params.get(n) != null) {
+					return Integer.parseInt(r.params.get(n).trim());
+				}
+			} catch (NumberFormatException e) {
+				// an empty or non-numeric value counts as not sent
+			}
+		}
+		return def;
+	}
+
+	static String md5(String s) {
+		try {
+			byte[] d = MessageDigest.getInstance("MD5").digest(String.valueOf(s).getBytes(StandardCharsets.UTF_8));
+			return String.format("%032x", new BigInteger(1, d));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
