@@ -24,8 +24,8 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.libary.recyclerview.MyViewHolder;
-import com.common.libary.recyclerview.animator.FadeInAnimator;
+import com.green.weclass.mvc.student.adapter.MyViewHolder;
+import com.green.weclass.other.animator.FadeInAnimator;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.libary.recyclerview.MyViewHolder;
+import com.green.weclass.mvc.student.adapter.MyViewHolder;
 
 import java.util.List;
 

@@ -169,14 +169,14 @@ public class ChooserOtherActivity extends BaseActivity implements
 		LinearLayoutManager title_layoutManager = new LinearLayoutManager(this);
 		title_layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		title_bar.setLayoutManager(title_layoutManager);
-		title_bar.setItemAnimator(new com.common.libary.recyclerview.animator.FadeInAnimator());
+		title_bar.setItemAnimator(new FadeInAnimator());
 		title_bar.getItemAnimator().setAddDuration(300);
 		title_bar.getItemAnimator().setRemoveDuration(300);
 		
 		// The first crumb is "/" and stands for EXTERNAL_BASE_PATH.
 		beans.add("/");
 		titleBarAdapter = new TitleBarAdapter(beans, ChooserOtherActivity.this);
-		titleBarAdapter.setOnItemClickListener(new  com.common.libary.recyclerview.MyViewHolder.MyItemClickListener() {
+		titleBarAdapter.setOnItemClickListener(new MyViewHolder.MyItemClickListener() {
 			
 			@Override
 			public void onItemClick(View itemView, int position) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.green.weclass.R;
 import com.green.weclass.mvc.base.BaseActivity;
 import com.green.weclass.mvc.student.bean.CourseWare;
-import com.green.weclass.other.cusView.MyVideoView;
+import com.android.learning.widgets.MyVideoView;
 import com.green.weclass.other.utils.MyUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;

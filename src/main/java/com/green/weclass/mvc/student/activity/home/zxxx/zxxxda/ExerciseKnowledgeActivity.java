@@ -31,7 +31,7 @@ import com.green.weclass.mvc.base.BaseActivity;
 import com.green.weclass.mvc.student.adapter.CourseExerciseAdapter;
 import com.green.weclass.mvc.student.adapter.WheelAdapter;
 import com.green.weclass.other.utils.Preferences;
-import com.green.weclass.other.wheel.WheelView;
+import com.android.learning.widget.WheelView;
 import com.green.weclass.other.widget.Toast;
 import com.green.weclass.other.widget.WaitDialog;
 
