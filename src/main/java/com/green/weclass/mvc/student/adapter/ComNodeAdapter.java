@@ -63,7 +63,7 @@ public class ComNodeAdapter extends RecyclerView.Adapter<MyViewHolder> {
         return adapterList.size();
     }
 
-    public Object getItem(int position) {
+    public NodeBean getItem(int position) {
         return adapterList.get(position);
     }
 

@@ -66,7 +66,7 @@ public class CommonDDMAdapter extends RecyclerView.Adapter<MyViewHolder> {
         return adapterList.size();
     }
 
-    public Object getItem(int position) {
+    public CommonDDMBean getItem(int position) {
         // Throws outside 0..size-1.
         return adapterList.get(position);
     }

@@ -61,7 +61,7 @@ public class PlanZYAdapter extends RecyclerView.Adapter<MyViewHolder> {
         return adapterList.size();
     }
 
-    public Object getItem(int postion) {
+    public MajorBean getItem(int postion) {
         return adapterList.get(postion);
     }
 

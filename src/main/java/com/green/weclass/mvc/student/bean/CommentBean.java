@@ -1,0 +1,27 @@
+package com.green.weclass.mvc.student.bean;
+
+import com.green.weclass.mvc.base.BaseBean;
+
+public class CommentBean extends BaseBean {
+
+    private String username;
+    private String comment;
+    private String score;
+    private String rate_date;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getRate_date() {
+        return rate_date;
+    }
+}

@@ -1,0 +1,7 @@
+package com.green.weclass.mvc.student.bean;
+
+/**
+ * A course list answer (ApiClient.getCourseBeanResult); nothing reads its fields.
+ */
+public class CourseBeanResult {
+}

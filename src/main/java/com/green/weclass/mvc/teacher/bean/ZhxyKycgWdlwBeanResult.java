@@ -1,0 +1,22 @@
+package com.green.weclass.mvc.teacher.bean;
+
+import java.util.List;
+
+public class ZhxyKycgWdlwBeanResult {
+
+    private String code;
+    private int pagesize;
+    private List<ZhxyKycgWdlwBean> result;
+
+    public String getCode() {
+        return code;
+    }
+
+    public int getPagesize() {
+        return pagesize;
+    }
+
+    public List getResult() {
+        return result;
+    }
+}
