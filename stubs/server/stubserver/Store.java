@@ -139,10 +139,11 @@ public final class Store {
 			return bytes(fileOf(r.params.get("id")));
 		}
 		boolean php = name.endsWith(".php");
-		String token = r.params.get(php && r.params.containsKey("P") ? "P" : "token");
+		String token = r.params.get(!php ? "token" : r.params.containsKey("P") ? "P" : r.params.containsKey("PHPSESSID") ? "PHPSESSID" : "token");
 		JsonObject user = token == null ? null : tokens.get(token);
 		if (token != null && user == null) {
-			return php ? json(obj("status", "error", "msg", "登录已失效")) : invalidToken();
+			// the OA answers an unknown session with the text RELOGIN
+			return php ? new CampusServer.Answer(200, "text/plain", "RELOGIN".getBytes(StandardCharsets.UTF_8)) : invalidToken();
 		}
 		if (key.endsWith("login/logout")) {
 			tokens.remove(token);
@@ -571,7 +572,7 @@ public final class Store {
 	}
 
 	private static boolean isPlumbing(String k) {
-		return k.equals("token") || k.equals("m") || k.equals("c") || k.equals("P") || k.equals("interfaceType")
+		return k.equals("token") || k.equals("m") || k.equals("c") || k.equals("P") || k.equals("PHPSESSID") || k.equals("interfaceType")
 				|| k.equals("post") || k.equals("apiv");
 	}
 

@@ -51,7 +51,9 @@ public class CampusServerTest {
 		assertEquals("200", get("/zhxy/interface/zhxyXyfwYktSave/interfaceGetYktye?token=stale").get("code").getAsString());
 
 		String b64 = Base64.getEncoder().withoutPadding().encodeToString("YOUR_PASSWORD".getBytes(StandardCharsets.UTF_8));
-		assertEquals("YES", get("/pda/login.php?USERNAME=teacher01&PASSWORD=" + b64).get("status").getAsString());
+		String session = get("/pda/login.php?USERNAME=teacher01&PASSWORD=" + b64).get("session_id").getAsString();
+		assertTrue(get("/pda/diary/data.php?P=" + session).has("update_time"));
+		assertEquals("RELOGIN", new String(bytes("/pda/diary/data.php?P=stale"), StandardCharsets.UTF_8));
 		assertEquals(0, get("/lms/index.php?c=App.Auth&m=auth&login=teacher01&password=no").get("code").getAsInt());
 	}
 
