@@ -24,4 +24,20 @@ public class CommentBean extends BaseBean {
     public String getRate_date() {
         return rate_date;
     }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public void setScore(String score) {
+        this.score = score;
+    }
+
+    public void setRate_date(String rate_date) {
+        this.rate_date = rate_date;
+    }
 }

@@ -29,4 +29,24 @@ public class CourseWare extends BaseBean {
     public String getFilesize() {
         return filesize;
     }
+
+    public void setCw_type(String cw_type) {
+        this.cw_type = cw_type;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setProgress(String progress) {
+        this.progress = progress;
+    }
+
+    public void setFilesize(String filesize) {
+        this.filesize = filesize;
+    }
 }
