@@ -74,7 +74,7 @@ public class ComDDMAdapter extends RecyclerView.Adapter<MyViewHolder> {
     /**
      * Throws IndexOutOfBoundsException outside 0..size-1.
      */
-    public Object getItem(int position) {
+    public ComDDMBean getItem(int position) {
         return adapterList.get(position);
     }
 

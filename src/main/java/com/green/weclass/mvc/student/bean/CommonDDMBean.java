@@ -27,4 +27,8 @@ public class CommonDDMBean extends BaseBean {
     public String getCode_name() {
         return code_name;
     }
+
+    public void setCode_name(String code_name) {
+        this.code_name = code_name;
+    }
 }

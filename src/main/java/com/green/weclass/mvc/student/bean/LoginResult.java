@@ -29,4 +29,8 @@ public class LoginResult {
     public String getToken() {
         return token;
     }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

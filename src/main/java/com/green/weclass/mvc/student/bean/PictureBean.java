@@ -36,4 +36,8 @@ public class PictureBean extends BaseBean {
     public int getPicResId() {
         return picResId;
     }
+
+    public void setPicResId(int picResId) {
+        this.picResId = picResId;
+    }
 }

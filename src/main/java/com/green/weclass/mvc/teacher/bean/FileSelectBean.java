@@ -63,4 +63,8 @@ public class FileSelectBean extends BaseBean {
     public int getFileResId() {
         return fileResId;
     }
+
+    public void setFileResId(int fileResId) {
+        this.fileResId = fileResId;
+    }
 }
