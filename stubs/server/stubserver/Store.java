@@ -318,10 +318,32 @@ public final class Store {
 			return json(lmsCode(1, "操作成功"));
 		}
 		JsonElement data = records.get(key);
-		if (data == null || !data.isJsonArray()) {
-			return json(data == null ? new JsonArray() : data);
+		if (data == null) {
+			// a detail: the record of a list under the same controller with the id that is sent
+			for (Map.Entry<String, String> p : r.params.entrySet()) {
+				JsonObject found = !m.contains("list") && p.getKey().endsWith("id") && !p.getKey().equals("user_id")
+						? find(prefix(key), p.getValue()) : null;
+				if (found != null) {
+					return json(found);
+				}
+			}
+			return json(new JsonArray());
 		}
-		List<JsonObject> rows = filter(data.getAsJsonArray(), r);
+		if (!data.isJsonArray()) {
+			return json(data);
+		}
+		List<JsonObject> rows = new ArrayList<>();
+		for (JsonObject o : filter(data.getAsJsonArray(), r)) {
+			boolean same = true;
+			for (Map.Entry<String, String> p : r.params.entrySet()) {
+				// course_id, exam_id …: the list of that course, exam …
+				same &= !p.getKey().endsWith("_id") || p.getKey().equals("user_id") || !o.has(p.getKey())
+						|| p.getValue().equals(str(o, p.getKey()));
+			}
+			if (same) {
+				rows.add(o);
+			}
+		}
 		int size = intParam(r, SIZE, rows.size());
 		int from = Math.min(intParam(r, new String[]{"offset"}, 0), rows.size());
 		JsonArray out = new JsonArray();

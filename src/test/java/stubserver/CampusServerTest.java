@@ -89,6 +89,16 @@ public class CampusServerTest {
 	}
 
 	@Test
+	public void aForumReplyIsListedUnderItsThread() throws Exception {
+		get("/lms/?c=App.Course&m=new_forum_thread&title=t2&content=c");
+		assertEquals(2, lms("m=get_forum_list&offset=0&page_size=10").size());
+		assertEquals(1, get("/lms/?c=App.Course&m=reply_forum_post&id=101&content=re").get("code").getAsInt());
+		assertEquals("re", lms("m=get_forum_sub_list&id=101&offset=0&page_size=10").get(0).getAsJsonObject()
+				.get("content").getAsString());
+		assertEquals(0, lms("m=get_forum_sub_list&id=999").size());
+	}
+
+	@Test
 	public void anUploadedFileIsReturnedByItsRecordId() throws Exception {
 		String token = CampusServer.store().token("teacher01");
 		byte[] png = {(byte) 0x89, 'P', 'N', 'G', 0, 1, 2, '\r', '\n', 3};
@@ -108,6 +118,10 @@ public class CampusServerTest {
 
 	private JsonObject get(String path) throws Exception {
 		return JsonParser.parseString(new String(bytes(path), StandardCharsets.UTF_8)).getAsJsonObject();
+	}
+
+	private com.google.gson.JsonArray lms(String query) throws Exception {
+		return JsonParser.parseString(new String(bytes("/lms/?c=App.Course&" + query), StandardCharsets.UTF_8)).getAsJsonArray();
 	}
 
 	private byte[] bytes(String path) throws Exception {
