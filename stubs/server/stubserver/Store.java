@@ -543,20 +543,47 @@ public final class Store {
 		return json(a);
 	}
 
+	/**
+	 * The lists a write changes: the data file's feeds; else the lists under the same prefix that
+	 * name what it writes (SaveSwzl: …Swzl), or the only list under the prefix; else any list
+	 * that names it; else the write path's own list.
+	 */
 	private List<String> targets(String key) {
 		if (feeds.containsKey(key)) {
 			return feeds.get(key);
 		}
+		String stem = name(key).toLowerCase(Locale.ROOT).replaceAll(
+				"^interface|saveorupdate|addorupdate|save|add|update|submit|delete|del|remove|drop|edit|change|upload|uploud|_", "");
 		List<String> same = new ArrayList<>();
+		List<String> named = new ArrayList<>();
+		List<String> elsewhere = new ArrayList<>();
 		for (Map.Entry<String, JsonElement> e : records.entrySet()) {
-			if (e.getValue().isJsonArray() && prefix(e.getKey()).equals(prefix(key)) && !e.getKey().equals(key)) {
-				same.add(e.getKey());
+			String k = e.getKey();
+			if (!e.getValue().isJsonArray() || k.equals(key)) {
+				continue;
+			}
+			boolean names = stem.length() >= 3 && name(k).toLowerCase(Locale.ROOT).contains(stem);
+			if (prefix(k).equals(prefix(key))) {
+				same.add(k);
+				if (names) {
+					named.add(k);
+				}
+			} else if (names) {
+				elsewhere.add(k);
 			}
 		}
-		if (same.isEmpty()) {
-			same.add(key);
+		if (!named.isEmpty()) {
+			return named;
 		}
-		return same;
+		if (same.size() == 1) {
+			return same;
+		}
+		if (!elsewhere.isEmpty()) {
+			return elsewhere;
+		}
+		List<String> own = new ArrayList<>();
+		own.add(key);
+		return own;
 	}
 
 	private JsonObject find(String prefix, String id) {
