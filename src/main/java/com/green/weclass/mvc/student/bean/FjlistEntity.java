@@ -12,7 +12,7 @@ public class FjlistEntity extends BaseBean {
     // 前缀
     private String image;
     // 文件类型
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     // 文件路径(上传的时候用)
     private String path;
 
