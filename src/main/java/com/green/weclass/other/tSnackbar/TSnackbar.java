@@ -56,7 +56,7 @@ public class TSnackbar {
             mParent.addView(mView, params);
         }
         mView.setTranslationY(-mView.getResources().getDisplayMetrics().density * 48);
-        mView.animate().translationY(0).setDuration(250);
+        mView.animate().translationY(0).setInterpolator(AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR).setDuration(250);
         long time = mDuration == -2 ? -1 : mDuration == -1 ? 1500 : mDuration == 0 ? 2750 : mDuration;
         if (time > 0) {
             mView.postDelayed(new Runnable() {
