@@ -46,6 +46,7 @@ public class ExamApplication extends Application {
 
     @Override
     public void onCreate() {
+        instance = this;
         currentContext = getApplicationContext();
         bitmapManager = new BitmapManager();
         super.onCreate();

@@ -105,30 +105,30 @@ public class CollectAdapter extends BaseAdapter
             
             // One row layout holds all three sections. getView shows the section matching type and
             // hides the other two.
-            convertView = inflater.inflate(R.array.sure_button_raise_wave_orange_color16, null);
+            convertView = inflater.inflate(R.layout.learning_collect_item, null);
             holder = new ViewHolder();
-            holder.collect_checkbox = (CheckBox)convertView.findViewById(R.color.side_bar);
+            holder.collect_checkbox = (CheckBox)convertView.findViewById(R.id.collect_checkbox);
             
-            holder.collect_courseware_layout = (RelativeLayout)convertView.findViewById(R.color.side_bar_pressed);
-            holder.courseware_icon = (ImageView)convertView.findViewById(R.color.slide_btn_del);
-            holder.courseware_title = (TextView)convertView.findViewById(R.color.slide_btn_edt);
-            holder.study_progress = (ProgressBar)convertView.findViewById(R.color.slide_btn_smt);
-            holder.courseware_study_progress = (TextView)convertView.findViewById(R.color.smart_card_ju);
+            holder.collect_courseware_layout = (RelativeLayout)convertView.findViewById(R.id.collect_courseware_layout);
+            holder.courseware_icon = (ImageView)convertView.findViewById(R.id.courseware_icon);
+            holder.courseware_title = (TextView)convertView.findViewById(R.id.courseware_title);
+            holder.study_progress = (ProgressBar)convertView.findViewById(R.id.study_progress);
+            holder.courseware_study_progress = (TextView)convertView.findViewById(R.id.courseware_study_progress);
             
             //收藏课程
-            holder.collect_course_layout = convertView.findViewById(R.color.spark_primary_color);
-            holder.course_cover = (ImageView)convertView.findViewById(R.color.mtrl_chip_close_icon_tint);
-            holder.course_status_img = (ImageView)convertView.findViewById(R.color.mtrl_chip_ripple_color);
-            holder.course_collect_img = (ImageView)convertView.findViewById(R.color.status_text);
-            holder.course_name = (TextView)convertView.findViewById(R.color.mtrl_fab_ripple_color);
-            holder.course_categray = (TextView)convertView.findViewById(R.color.mtrl_scrim_color);
-            holder.course_teacher = (TextView)convertView.findViewById(R.color.mtrl_tabs_colored_ripple_color);
-            holder.course_detail = (TextView)convertView.findViewById(R.color.mtrl_tabs_icon_color_selector);
+            holder.collect_course_layout = convertView.findViewById(R.id.collect_course_layout);
+            holder.course_cover = (ImageView)convertView.findViewById(R.id.cover);
+            holder.course_status_img = (ImageView)convertView.findViewById(R.id.status);
+            holder.course_collect_img = (ImageView)convertView.findViewById(R.id.course_collect_img);
+            holder.course_name = (TextView)convertView.findViewById(R.id.name);
+            holder.course_categray = (TextView)convertView.findViewById(R.id.category);
+            holder.course_teacher = (TextView)convertView.findViewById(R.id.teacher);
+            holder.course_detail = (TextView)convertView.findViewById(R.id.detail);
             
             //问题收藏
-            holder.collect_question_layout = (LinearLayout)convertView.findViewById(R.color.font_blue_9);
-            holder.question_title = (TextView)convertView.findViewById(R.color.spark_secondary_color);
-            holder.question_time = (TextView)convertView.findViewById(R.color.statue_font_gray);
+            holder.collect_question_layout = (LinearLayout)convertView.findViewById(R.id.collect_question_layout);
+            holder.question_title = (TextView)convertView.findViewById(R.id.question_title);
+            holder.question_time = (TextView)convertView.findViewById(R.id.question_time);
             
             
             convertView.setTag(holder);
@@ -201,18 +201,18 @@ public class CollectAdapter extends BaseAdapter
             holder.collect_course_layout.setVisibility(android.view.View.VISIBLE);
             holder.collect_question_layout.setVisibility(android.view.View.GONE);
             // An empty tutor or category name falls back to "暂无" inside the formatted text.
-            holder.course_teacher.setText(context.getString(com.lqr.adapter.R.id.always, !StringUtils.isEmpty(courseDB.getTutor_name()) ? courseDB.getTutor_name() : "暂无"));
+            holder.course_teacher.setText(context.getString(R.string.learning_teacher, !StringUtils.isEmpty(courseDB.getTutor_name()) ? courseDB.getTutor_name() : "暂无"));
             holder.course_categray.setText(context.getString(
-                    R.id.an_ll, !StringUtils.isEmpty(courseDB.getCategory_name()) ? courseDB.getCategory_name() : "暂无"));
+                    R.string.learning_category, !StringUtils.isEmpty(courseDB.getCategory_name()) ? courseDB.getCategory_name() : "暂无"));
             
             // Required courses ("1") show getCredit and all others getCredit0, in the same format
             // string with progress first.
             if("1".equals(courseDB.getIs_required_course())){
                 holder.course_detail.setText(context.getString(
-                        R.id.answer_add_pic, courseDB.getProgress(), courseDB.getCredit()));
+                        R.string.learning_course_progress, courseDB.getProgress(), courseDB.getCredit()));
             }else{
                 holder.course_detail.setText(context.getString(
-                        R.id.answer_add_pic, courseDB.getProgress(),courseDB.getCredit0()));
+                        R.string.learning_course_progress, courseDB.getProgress(),courseDB.getCredit0()));
             }
             
             holder.course_name.setText(courseDB.getTitle());

@@ -56,16 +56,16 @@ public class CourseAdapter extends BaseAdapter {
 		ViewHolder holder;
 
 		if (convertView == null) {
-			convertView = inflater.inflate(R.array.testType, null);
+			convertView = inflater.inflate(R.layout.learning_course_item, null);
 			holder = new ViewHolder();
-			holder.teacher = (TextView) convertView.findViewById(R.color.mtrl_tabs_colored_ripple_color);
-			holder.category = (TextView) convertView.findViewById(R.color.mtrl_scrim_color);
-			holder.detail = (TextView) convertView.findViewById(R.color.mtrl_tabs_icon_color_selector);
-			holder.name = (TextView) convertView.findViewById(R.color.mtrl_fab_ripple_color);
-			holder.status = (ImageView) convertView.findViewById(R.color.mtrl_chip_ripple_color);
-			holder.cover = (ImageView) convertView.findViewById(R.color.mtrl_chip_close_icon_tint);
-			holder.course_collect_img = (ImageView) convertView.findViewById(R.color.status_text);
-			holder.lineView =  convertView.findViewById(com.tb.emoji.R.color.switch_thumb_normal_material_light);
+			holder.teacher = (TextView) convertView.findViewById(R.id.teacher);
+			holder.category = (TextView) convertView.findViewById(R.id.category);
+			holder.detail = (TextView) convertView.findViewById(R.id.detail);
+			holder.name = (TextView) convertView.findViewById(R.id.name);
+			holder.status = (ImageView) convertView.findViewById(R.id.status);
+			holder.cover = (ImageView) convertView.findViewById(R.id.cover);
+			holder.course_collect_img = (ImageView) convertView.findViewById(R.id.course_collect_img);
+			holder.lineView =  convertView.findViewById(R.id.lineView);
 			
 			convertView.setTag(holder);
 			// The divider is hidden only when the row is first inflated. Recycled rows stay hidden
@@ -77,22 +77,22 @@ public class CourseAdapter extends BaseAdapter {
 
 		final CourseDB temp = list.get(position);
 		
-		holder.teacher.setText(res.getString(com.lqr.adapter.R.id.always,
+		holder.teacher.setText(res.getString(R.string.learning_teacher,
 				!StringUtils.isEmpty(temp.getTutor_name()) ? temp
 						.getTutor_name() : "暂无"));
 
 		holder.category.setText(res.getString(
-				R.id.an_ll,
+				R.string.learning_category,
 				!StringUtils.isEmpty(temp.getCategory_name()) ? temp
 						.getCategory_name() : "暂无"));
 
 		// Required courses ("1") use getCredit and others getCredit0, both after progress in the
 		// same format.
 		if ("1".equals(temp.getIs_required_course())) {
-			holder.detail.setText(res.getString(R.id.answer_add_pic,
+			holder.detail.setText(res.getString(R.string.learning_course_progress,
 					temp.getProgress(), temp.getCredit()));
 		} else {
-			holder.detail.setText(res.getString(R.id.answer_add_pic,
+			holder.detail.setText(res.getString(R.string.learning_course_progress,
 					temp.getProgress(), temp.getCredit0()));
 		}
 

@@ -52,12 +52,12 @@ public class CourseAnswerAdapter extends BaseAdapter{
         // stored in the tag.
         if (convertView == null){
             
-            convertView = inflater.inflate(R.array.sure_button_raise_wave_color18, null);
+            convertView = inflater.inflate(R.layout.learning_course_answer_item, null);
             holder = new Holder();
-            holder.answer_head = (ImageView)convertView.findViewById(butterknife.R.color.secondary_text_default_material_light);
-            holder.answer_poster = (TextView)convertView.findViewById(com.tb.emoji.R.color.secondary_text_disabled_material_dark);
-            holder.answer_title = (TextView)convertView.findViewById(R.color.setup_bg_color);
-            holder.answer_time = (TextView)convertView.findViewById(com.tb.emoji.R.color.secondary_text_disabled_material_light);
+            holder.answer_head = (ImageView)convertView.findViewById(R.id.answer_head);
+            holder.answer_poster = (TextView)convertView.findViewById(R.id.answer_poster);
+            holder.answer_title = (TextView)convertView.findViewById(R.id.answer_title);
+            holder.answer_time = (TextView)convertView.findViewById(R.id.answer_time);
             convertView.setTag(holder);
         }else {
             holder = (Holder) convertView.getTag();

@@ -57,19 +57,19 @@ public class CourseAnswerDetailAdapter extends BaseAdapter {
         // Rows are recycled. The holder caches the view lookups so findViewById runs only once per
         // inflated row.
         if (convertView == null) {
-            convertView = inflater.inflate(R.array.sure_button_raise_wave_color16, null);
+            convertView = inflater.inflate(R.layout.learning_course_answer_detail_item, null);
             holder = new Holder();
-            holder.answer_detail_head_item = (ImageView) convertView.findViewById(R.color.md_btn_selected);
-            holder.answer_detail_username_item = (TextView) convertView.findViewById(R.color.md_btn_selected_dark);
-            holder.answer_detail_inseter_item = (TextView) convertView.findViewById(R.color.md_divider_white);
-            holder.answer_detail_time_item = (TextView) convertView.findViewById(R.color.md_divider_black);
-            holder.answer_detail_index_item = (TextView) convertView.findViewById(R.color.md_edittext_error);
-            holder.answer_detail_quotation_layout = (RelativeLayout) convertView.findViewById(R.color.schedule_person_wu);
-            holder.answer_detail_quotation_content = (TextView) convertView.findViewById(R.color.school_cord_blue);
-            holder.answer_detail_title_item = (TextView) convertView.findViewById(R.color.md_material_blue_600);
-            holder.answer_detail_content_item = (TextView) convertView.findViewById(R.color.md_material_blue_800);
-            holder.answer_detail_pic_layout = (LineBreakLayout) convertView.findViewById(R.color.menu_text_color);
-            holder.answer_detail_reply_text = (TextView) convertView.findViewById(com.tb.emoji.R.color.secondary_text_default_material_dark);
+            holder.answer_detail_head_item = (ImageView) convertView.findViewById(R.id.answer_detail_head_item);
+            holder.answer_detail_username_item = (TextView) convertView.findViewById(R.id.answer_detail_username_item);
+            holder.answer_detail_inseter_item = (TextView) convertView.findViewById(R.id.answer_detail_inseter_item);
+            holder.answer_detail_time_item = (TextView) convertView.findViewById(R.id.answer_detail_time_item);
+            holder.answer_detail_index_item = (TextView) convertView.findViewById(R.id.answer_detail_index_item);
+            holder.answer_detail_quotation_layout = (RelativeLayout) convertView.findViewById(R.id.answer_detail_quotation_layout);
+            holder.answer_detail_quotation_content = (TextView) convertView.findViewById(R.id.answer_detail_quotation_content);
+            holder.answer_detail_title_item = (TextView) convertView.findViewById(R.id.answer_detail_title_item);
+            holder.answer_detail_content_item = (TextView) convertView.findViewById(R.id.answer_detail_content_item);
+            holder.answer_detail_pic_layout = (LineBreakLayout) convertView.findViewById(R.id.answer_detail_pic_layout);
+            holder.answer_detail_reply_text = (TextView) convertView.findViewById(R.id.answer_detail_reply_text);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

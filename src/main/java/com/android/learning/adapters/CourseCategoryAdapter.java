@@ -50,11 +50,11 @@ public class CourseCategoryAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(R.array.reply_button_raise_wave_color14, null);
+            convertView = inflater.inflate(R.layout.learning_course_category_item, null);
             holder = new ViewHolder();
-            holder.categoryname = (TextView) convertView.findViewById(R.color.mtrl_btn_bg_color_selector);
-            holder.counter = (TextView) convertView.findViewById(R.color.mtrl_btn_bg_color_disabled);
-            holder.checker = convertView.findViewById(R.color.mtrl_bottom_nav_item_tint);
+            holder.categoryname = (TextView) convertView.findViewById(R.id.categoryname);
+            holder.counter = (TextView) convertView.findViewById(R.id.counter);
+            holder.checker = convertView.findViewById(R.id.checker);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

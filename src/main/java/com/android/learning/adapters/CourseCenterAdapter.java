@@ -64,15 +64,15 @@ public class CourseCenterAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = inflater.inflate(R.array.sysyy_app_icon, null);
+            convertView = inflater.inflate(R.layout.learning_course_center_item, null);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.color.stu_login_jian);
-            holder.category = (TextView) convertView.findViewById(com.tb.emoji.R.color.switch_thumb_disabled_material_dark);
-            holder.teacher = (TextView) convertView.findViewById(com.tb.emoji.R.color.switch_thumb_disabled_material_light);
-            holder.rate = (RatingBar) convertView.findViewById(com.tb.emoji.R.color.switch_thumb_material_light);
-            holder.credit0 = (TextView) convertView.findViewById(com.tb.emoji.R.color.switch_thumb_normal_material_dark);
-            holder.cover = (ImageView) convertView.findViewById(R.color.status_bar);
-            holder.course_collect_img = (ImageView) convertView.findViewById(R.color.status_text);
+            holder.name = (TextView) convertView.findViewById(R.id.name);
+            holder.category = (TextView) convertView.findViewById(R.id.category);
+            holder.teacher = (TextView) convertView.findViewById(R.id.teacher);
+            holder.rate = (RatingBar) convertView.findViewById(R.id.rate);
+            holder.credit0 = (TextView) convertView.findViewById(R.id.credit0);
+            holder.cover = (ImageView) convertView.findViewById(R.id.cover);
+            holder.course_collect_img = (ImageView) convertView.findViewById(R.id.course_collect_img);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -80,9 +80,9 @@ public class CourseCenterAdapter extends BaseAdapter {
 
         final CourseDB course = list.get(position);
         // A missing tutor or category path is shown as "暂无" inside the format string.
-        holder.teacher.setText(res.getString(com.lqr.adapter.R.id.always, StringUtils.isEmpty(course.getTutor_name()) ? "暂无" : course.getTutor_name()));
-        holder.category.setText(res.getString(R.id.an_ll, StringUtils.isEmpty(course.getCategory_path()) ? "暂无" : course.getCategory_path()));
-        holder.credit0.setText(res.getString(R.id.answer_add_arrow, course.getCredit0()));
+        holder.teacher.setText(res.getString(R.string.learning_teacher, StringUtils.isEmpty(course.getTutor_name()) ? "暂无" : course.getTutor_name()));
+        holder.category.setText(res.getString(R.string.learning_category, StringUtils.isEmpty(course.getCategory_path()) ? "暂无" : course.getCategory_path()));
+        holder.credit0.setText(res.getString(R.string.learning_credit, course.getCredit0()));
         holder.name.setText(course.getTitle());
         float rate = 0;
         // An empty score gives 0 stars. A non-numeric score throws NumberFormatException.

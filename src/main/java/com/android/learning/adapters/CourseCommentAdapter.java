@@ -50,12 +50,12 @@ public class CourseCommentAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Holder holder = null;
         if (convertView == null) {
-            convertView = inflater.inflate(R.array.sure_button_raise_wave_red_color14, null);
+            convertView = inflater.inflate(R.layout.learning_course_comment_item, null);
             holder = new Holder();
-            holder.content = (TextView) convertView.findViewById(R.color.lib_blue);
-            holder.user = (TextView) convertView.findViewById(R.color.statue_font_orange);
-            holder.time = (TextView) convertView.findViewById(R.color.statue_font_red);
-            holder.ratingbar = (RatingBar) convertView.findViewById(R.color.ksw_md_solid_shadow);
+            holder.content = (TextView) convertView.findViewById(R.id.comment_content);
+            holder.user = (TextView) convertView.findViewById(R.id.user);
+            holder.time = (TextView) convertView.findViewById(R.id.time);
+            holder.ratingbar = (RatingBar) convertView.findViewById(R.id.comment_ratingbar);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

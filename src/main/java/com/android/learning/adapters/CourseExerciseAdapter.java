@@ -51,11 +51,11 @@ public class CourseExerciseAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(R.array.testTypeCode, null);
+            convertView = inflater.inflate(R.layout.list_of_courseexercise_item, null);
             holder = new ViewHolder();
-            holder.course_exercise_name = (TextView) convertView.findViewById(R.color.theme_body);
-            holder.course_exercise_count = (TextView) convertView.findViewById(R.color.title_bg);
-            holder.course_exercise_counter10 = (Button) convertView.findViewById(R.color.teacher_home_ykt_bg);
+            holder.course_exercise_name = (TextView) convertView.findViewById(R.id.course_exercise_name);
+            holder.course_exercise_count = (TextView) convertView.findViewById(R.id.course_exercise_count);
+            holder.course_exercise_counter10 = (Button) convertView.findViewById(R.id.course_exercise_counter10);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -65,15 +65,15 @@ public class CoursewareAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(R.array.testbank, null);
-            holder.courseware_collect = (ImageView) convertView.findViewById(R.color.title_bg_color);
-            holder.courseware_download = (ImageView) convertView.findViewById(R.color.title_bg_color_new);
-            holder.courseware_play = (ImageView) convertView.findViewById(R.color.title_bg_color_tch);
-            holder.courseware_title = (TextView) convertView.findViewById(R.color.slide_btn_edt);
-            holder.study_progress = (ProgressBar) convertView.findViewById(R.color.slide_btn_smt);
-            holder.courseware_study_progress = (TextView) convertView.findViewById(R.color.smart_card_ju);
-            holder.courseware_download_status = (TextView) convertView.findViewById(R.color.toast_board_color);
-            holder.courseware_download_status_1 = (TextView) convertView.findViewById(R.color.toolbar);
+            convertView = inflater.inflate(R.layout.learning_courseware_item, null);
+            holder.courseware_collect = (ImageView) convertView.findViewById(R.id.courseware_collect);
+            holder.courseware_download = (ImageView) convertView.findViewById(R.id.courseware_download);
+            holder.courseware_play = (ImageView) convertView.findViewById(R.id.courseware_play);
+            holder.courseware_title = (TextView) convertView.findViewById(R.id.courseware_title);
+            holder.study_progress = (ProgressBar) convertView.findViewById(R.id.study_progress);
+            holder.courseware_study_progress = (TextView) convertView.findViewById(R.id.courseware_study_progress);
+            holder.courseware_download_status = (TextView) convertView.findViewById(R.id.courseware_download_status);
+            holder.courseware_download_status_1 = (TextView) convertView.findViewById(R.id.courseware_download_status_1);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -137,7 +137,7 @@ public class CoursewareAdapter extends BaseAdapter {
         }
         // Download status comes from the stored record. Downloading and waiting show the status
         // view. Downloaded shows the label only while the file is still on disk. Any other state
-        // shows the label with the R.id.cdbm text.
+        // shows the label with the R.string.learning_download_failed text.
         CoursewareFile cf = database.getCoursewareFileByWareId(item.getWareId());
         if (cf != null) {
             if (cf.getIsDownload() == CoursewareFile.DOWNLOADING) {
@@ -148,18 +148,18 @@ public class CoursewareAdapter extends BaseAdapter {
                 // If the saved file was removed from disk, no downloaded label is shown.
                 if (new File(cf.getFileSavePath()).exists()) {
                     holder.courseware_download_status_1.setVisibility(View.VISIBLE);
-                    holder.courseware_download_status_1.setText(R.id.ccrq_ete);
+                    holder.courseware_download_status_1.setText(R.string.learning_downloaded);
                 } else {
                     holder.courseware_download_status_1.setVisibility(View.GONE);
                 }
             } else if (cf.getIsDownload() == CoursewareFile.DOWNLOAD_WAIT) {
                 holder.courseware_download_status.setVisibility(View.VISIBLE);
                 holder.courseware_download_status_1.setVisibility(View.GONE);
-                holder.courseware_download_status_1.setText(R.id.cbrq_tv);
+                holder.courseware_download_status_1.setText(R.string.learning_download_wait);
             } else {
                 holder.courseware_download_status.setVisibility(View.GONE);
                 holder.courseware_download_status_1.setVisibility(View.VISIBLE);
-                holder.courseware_download_status_1.setText(R.id.cdbm);
+                holder.courseware_download_status_1.setText(R.string.learning_download_failed);
             }
         } else {
             // With no download record, both status views are hidden so a recycled row shows

@@ -64,13 +64,13 @@ public class DownloadedAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewCache cache = null;
         if (convertView == null) {
-            convertView = mInflater.inflate(R.array.web_home_list, null);
+            convertView = mInflater.inflate(R.layout.learning_downloaded_item, null);
             cache = new ViewCache();
-            cache.download_checkbox = (CheckBox) convertView.findViewById(R.color.upsdk_black);
-            cache.download_cover = (ImageView) convertView.findViewById(R.color.upsdk_blue_text_007dff);
-            cache.download_title = (TextView) convertView.findViewById(R.color.upsdk_category_button_select_pressed);
-            cache.study_progress = (ProgressBar) convertView.findViewById(R.color.slide_btn_smt);
-            cache.study_progress_text = (TextView) convertView.findViewById(R.color.upsdk_category_button_select_stroke);
+            cache.download_checkbox = (CheckBox) convertView.findViewById(R.id.download_checkbox);
+            cache.download_cover = (ImageView) convertView.findViewById(R.id.download_cover);
+            cache.download_title = (TextView) convertView.findViewById(R.id.download_title);
+            cache.study_progress = (ProgressBar) convertView.findViewById(R.id.study_progress);
+            cache.study_progress_text = (TextView) convertView.findViewById(R.id.study_progress_text);
             convertView.setTag(cache);
         } else {
             cache = (ViewCache) convertView.getTag();

@@ -68,15 +68,15 @@ public class DownloadingAdapter extends BaseAdapter {
         ViewCache viewCache;
         CoursewareFile coursewareFile;
         if (paramView == null) {
-            paramView = this.inflater.inflate(R.array.week, null);
+            paramView = this.inflater.inflate(R.layout.learning_downloading_item, null);
             viewCache = new ViewCache();
-            viewCache.download_checkbox = (CheckBox) paramView.findViewById(R.color.upsdk_black);
-            viewCache.download_cover = (ImageView) paramView.findViewById(R.color.upsdk_blue_text_007dff);
-            viewCache.download_title = (TextView) paramView.findViewById(R.color.upsdk_category_button_select_pressed);
-            viewCache.download_progress = (ProgressBar) paramView.findViewById(R.color.right_color);
-            viewCache.download_total_size = (TextView) paramView.findViewById(R.color.upsdk_white);
-            viewCache.download_progress_text = (TextView) paramView.findViewById(R.color.viewfinder_corner);
-            viewCache.download_operator = (TextView) paramView.findViewById(R.color.viewfinder_frame);
+            viewCache.download_checkbox = (CheckBox) paramView.findViewById(R.id.download_checkbox);
+            viewCache.download_cover = (ImageView) paramView.findViewById(R.id.download_cover);
+            viewCache.download_title = (TextView) paramView.findViewById(R.id.download_title);
+            viewCache.download_progress = (ProgressBar) paramView.findViewById(R.id.download_progress);
+            viewCache.download_total_size = (TextView) paramView.findViewById(R.id.download_total_size);
+            viewCache.download_progress_text = (TextView) paramView.findViewById(R.id.download_progress_text);
+            viewCache.download_operator = (TextView) paramView.findViewById(R.id.download_operator);
             paramView.setTag(viewCache);
         } else {
             viewCache = (ViewCache) paramView.getTag();
@@ -114,7 +114,7 @@ public class DownloadingAdapter extends BaseAdapter {
         {
             viewCache.download_operator.setCompoundDrawablesWithIntrinsicBounds(null,
                     this.res.getDrawable(2130837620), null, null);
-            viewCache.download_operator.setText(R.id.cbqb_tv);
+            viewCache.download_operator.setText(R.string.learning_download_start);
         } else {
             Boolean isDownload = isDownloads.get(coursewareFile.getWareId());
             // A ware missing from isDownloads is rendered the same as false: the not-downloading
@@ -130,23 +130,23 @@ public class DownloadingAdapter extends BaseAdapter {
                     Boolean iswait = isWait.get(coursewareFile.getWareId());
                     if (iswait != null) {
                         if (iswait) {
-                            viewCache.download_operator.setText(R.id.cbrq_tv);
+                            viewCache.download_operator.setText(R.string.learning_download_wait);
                         } else {
-                            viewCache.download_operator.setText(R.id.cbye_tv);
+                            viewCache.download_operator.setText(R.string.learning_download_pause);
                         }
                     } else {
-                        viewCache.download_operator.setText(R.id.cbye_tv);
+                        viewCache.download_operator.setText(R.string.learning_download_pause);
                     }
 
                 } else {
                     viewCache.download_operator.setCompoundDrawablesWithIntrinsicBounds(null,
                             this.res.getDrawable(2130837619), null, null);
-                    viewCache.download_operator.setText(R.id.cbrq);
+                    viewCache.download_operator.setText(R.string.learning_download_retry);
                 }
             } else {
                 viewCache.download_operator.setCompoundDrawablesWithIntrinsicBounds(null,
                         this.res.getDrawable(2130837619), null, null);
-                viewCache.download_operator.setText(R.id.cbrq);
+                viewCache.download_operator.setText(R.string.learning_download_retry);
             }
         }
         // The row's ware travels on the view's tag, which is rewritten on each bind. The click

@@ -48,9 +48,9 @@ public class ExamAnswerCardAdapter extends BaseAdapter {
     public View getView(int p, View view, ViewGroup v) {
         ViewChache chache = null;
         if (view == null) {
-            view = inflater.inflate(R.array.testbankCode, null);
+            view = inflater.inflate(R.layout.learning_exam_answer_card_item, null);
             chache = new ViewChache();
-            chache.exam_answer_questionIndex = (TextView) view.findViewById(R.color.toolbar_text);
+            chache.exam_answer_questionIndex = (TextView) view.findViewById(R.id.exam_answer_questionIndex);
             // Layout params are applied only when a cell is inflated. getLayoutGrid must therefore
             // run before the first cells are created, and reused cells keep the size they were
             // given.
@@ -64,9 +64,9 @@ public class ExamAnswerCardAdapter extends BaseAdapter {
         HashMap<Integer, String> mapValue = answerQuestionList.get(id);
         // A question counts as answered only when its id maps to a non-empty answer map.
         if (mapValue == null || mapValue.size() == 0) {
-            chache.exam_answer_questionIndex.setTextColor(context.getResources().getColor(com.tb.emoji.R.dimen.abc_action_bar_content_inset_with_nav));
+            chache.exam_answer_questionIndex.setTextColor(context.getResources().getColor(R.color.learning_text_normal));
         } else {
-            chache.exam_answer_questionIndex.setTextColor(context.getResources().getColor(com.tb.emoji.R.dimen.abc_action_bar_default_padding_start_material));
+            chache.exam_answer_questionIndex.setTextColor(context.getResources().getColor(R.color.learning_text_selected));
         }
 
         return view;

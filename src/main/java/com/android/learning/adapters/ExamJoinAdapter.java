@@ -69,7 +69,7 @@ public class ExamJoinAdapter extends PagerAdapter {
 			}
 			// Each question gets its own view. Every builder below therefore starts with
 			// removeAllViews, so a page shown again does not collect duplicate rows.
-			View view_list = mInflater.inflate(R.array.server_person, null);
+			View view_list = mInflater.inflate(R.layout.learning_exam_join_item, null);
 			view_lists.add(view_list);
 		}
 
@@ -107,13 +107,13 @@ public class ExamJoinAdapter extends PagerAdapter {
 		final View view = view_lists.get(position);
 		((ViewPager) container).addView(view);
 		final ExamQuestionInfo examQuestionInfo = examQuestionList.get(position);
-		TextView questionTxt = (TextView) view.findViewById(com.lqr.adapter.R.color.notification_material_background_media_default_color);
-		LinearLayout questionNameImageLayout = (LinearLayout) view.findViewById(R.color.oa_fab_bg);
+		TextView questionTxt = (TextView) view.findViewById(R.id.exam_question_name);
+		LinearLayout questionNameImageLayout = (LinearLayout) view.findViewById(R.id.question_image_layout);
 		setQuestionNameImage(questionTxt, questionNameImageLayout, examQuestionInfo.getQuestionName());
-		LinearLayout radioBtnLayout = (LinearLayout) view.findViewById(R.color.orange_button_color);
-		TextView redLine = (TextView) view.findViewById(R.color.pickerview_bg_topbar);
-		LinearLayout checkBoxLayout = (LinearLayout) view.findViewById(R.color.pickerview_bgColor_default);
-		LinearLayout fillGap = (LinearLayout) view.findViewById(R.color.pickerview_bgColor_overlay);
+		LinearLayout radioBtnLayout = (LinearLayout) view.findViewById(R.id.exam_answer_layout);
+		TextView redLine = (TextView) view.findViewById(R.id.redLine);
+		LinearLayout checkBoxLayout = (LinearLayout) view.findViewById(R.id.exam_answer_single_layout);
+		LinearLayout fillGap = (LinearLayout) view.findViewById(R.id.answer_fillgap_layout);
 		// A non-numeric answer type throws NumberFormatException. Any type not listed below keeps
 		// the visibility the layout was inflated with.
 		Integer answerType = Integer.parseInt(examQuestionInfo.getAnswerType());
@@ -151,7 +151,7 @@ public class ExamJoinAdapter extends PagerAdapter {
 				setFillGapEditView(fillGap, examQuestionInfo);
 				break;
 		}
-		Button submit = (Button) view.findViewById(com.tb.emoji.R.color.bright_foreground_material_light);
+		Button submit = (Button) view.findViewById(R.id.submit_exam_btn);
 		// Only the last page gets the submit button.
 		if (position == examQuestionList.size() - 1) {
 			submit.setVisibility(View.VISIBLE);
@@ -191,8 +191,8 @@ public class ExamJoinAdapter extends PagerAdapter {
 			} else {
 				questionNameImageLayout.setVisibility(View.VISIBLE);
 				for (int j = 0; j < imgList.size(); j++) {
-					View v = mInflater.inflate(R.array.server_school, null);
-					ImageView imageView = (ImageView) v.findViewById(R.color.pickerview_timebtn_nor);
+					View v = mInflater.inflate(R.layout.exam_question_image_item, null);
+					ImageView imageView = (ImageView) v.findViewById(R.id.question_image_item);
 					// Image paths are relative and get the host prefix. A placeholder bitmap
 					// decoded from a resource is passed along with the target view.
 					String imgUrl = "http://exam.example" + imgList.get(j);
@@ -200,7 +200,7 @@ public class ExamJoinAdapter extends PagerAdapter {
 							BitmapFactory.decodeResource(context.getResources(),
 									2130837614));
 					TextView descTxt = (TextView) v
-							.findViewById(R.color.pickerview_timebtn_pre);
+							.findViewById(R.id.question_imageIndex_item);
 					descTxt.setVisibility(View.GONE);
 					questionNameImageLayout.addView(v);
 				}
@@ -220,7 +220,7 @@ public class ExamJoinAdapter extends PagerAdapter {
 		for (String key : answerNameMap.keySet()) {
 			if (!StringUtils.isEmpty(examAnswerInfo.getOrder_name())) {
 				// toString() drops the HTML styling, because the format result is a plain String.
-				answerRadioButton.setText(context.getString(R.id.bj_ett,
+				answerRadioButton.setText(context.getString(R.string.learning_answer_name,
 						examAnswerInfo.getOrder_name(), Html.fromHtml(key)
 							.toString()));
 				
@@ -234,14 +234,14 @@ public class ExamJoinAdapter extends PagerAdapter {
 			} else {
 				answerImageLayout.setVisibility(View.VISIBLE);
 				for (int j = 0; j < imgList.size(); j++) {
-					View v = mInflater.inflate(R.array.server_school, null);
-					ImageView imageView = (ImageView) v.findViewById(R.color.pickerview_timebtn_nor);
+					View v = mInflater.inflate(R.layout.exam_question_image_item, null);
+					ImageView imageView = (ImageView) v.findViewById(R.id.question_image_item);
 					String imgUrl = "http://exam.example" + imgList.get(j);
 					ExamApplication.bitmapManager.loadBitmap(imgUrl, imageView,
 							BitmapFactory.decodeResource(context.getResources(),
 									2130837614));
 					TextView descTxt = (TextView) v
-							.findViewById(R.color.pickerview_timebtn_pre);
+							.findViewById(R.id.question_imageIndex_item);
 					descTxt.setVisibility(View.GONE);
 					answerImageLayout.addView(v);
 				}
@@ -259,13 +259,13 @@ public class ExamJoinAdapter extends PagerAdapter {
 			// Captured for the listener. It is the answer's position within the question.
 			final int index = i;
 			ExamAnswerInfo examAnswerInfo = examAnswerInfoList.get(i);
-			View v = mInflater.inflate(R.array.search_button_raise_wave_color14, null);
+			View v = mInflater.inflate(R.layout.learning_exam_answer_multi_item, null);
 			final LinearLayout multichoice = (LinearLayout) v
-					.findViewById(R.color.mtrl_tabs_ripple_color);
+					.findViewById(R.id.exam_single_answerLayout);
 			final CheckBox answerTxt = (CheckBox) v
-					.findViewById(R.color.mtrl_text_btn_text_color_selector);
+					.findViewById(R.id.exam_answer_checkBox);
 			final EditText simpleAnswer = (EditText) v
-					.findViewById(R.color.mtrl_textinput_default_box_stroke_color);
+					.findViewById(R.id.exam_answer_subjective_edit);
 			Integer answerType = Integer.valueOf(Integer
 					.parseInt(examQuestionInfo.getAnswerType()));
 			switch (answerType) {
@@ -281,7 +281,7 @@ public class ExamJoinAdapter extends PagerAdapter {
 					// With an empty answer name, the check box keeps the text it was inflated
 					// with.
 					if (!StringUtils.isEmpty(examAnswerInfo.getAnswer_name())) {
-						answerTxt.setText(context.getString(R.id.bj_ett,
+						answerTxt.setText(context.getString(R.string.learning_answer_name,
 								examAnswerInfo.getOrder_name(),
 								Html.fromHtml(examAnswerInfo.getAnswer_name())
 										.toString()));
@@ -388,12 +388,12 @@ public class ExamJoinAdapter extends PagerAdapter {
 		for (int i = 0; i < examAnswerInfoList.size(); i++) {
 			ExamAnswerInfo examAnswerInfo = examAnswerInfoList.get(i);
 			LinearLayout radioLayout = (LinearLayout) mInflater.inflate(
-					R.array.select_contacts_array, null);
+					R.layout.learning_exam_answer_radio_item, null);
 			RadioButton answerRadioButton = (RadioButton) radioLayout
-					.findViewById(R.color.mtrl_textinput_disabled_color);
+					.findViewById(R.id.exam_answer_radio);
 			radioList.add(answerRadioButton);
 			LinearLayout answerImageLayout = (LinearLayout) radioLayout
-					.findViewById(R.color.mtrl_textinput_filled_box_default_background_color);
+					.findViewById(R.id.single_answerLayout);
 			setRadioAnswerNameImage(answerRadioButton, answerImageLayout,
 					examAnswerInfo);
 			radioBtnLayout.addView(radioLayout);
@@ -468,7 +468,7 @@ public class ExamJoinAdapter extends PagerAdapter {
 		for (int i = 0; i < count; i++) {
 			final int index = i;
 			EditText result = (EditText) mInflater.inflate(
-					R.array.score_array, null);
+					R.layout.learning_exam_answer_edit, null);
 			// Added before the saved text is restored, so restoring reports each blank's text with
 			// its index.
 			result.addTextChangedListener(new TextWatcher() {

@@ -48,7 +48,7 @@ public class ExamListAdapter extends BaseAdapter {
 		innerHolder holder;
 		// The holder is created only on inflation and is read from the tag on recycled rows.
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.array.zhxy_llkc_array, null);
+			convertView = mInflater.inflate(R.layout.learning_exam_list_item, null);
 			holder = new innerHolder();
 			holder.group = (TextView) convertView.findViewById(R.id.group);
 			holder.icon = (ImageView) convertView.findViewById(R.id.icon);

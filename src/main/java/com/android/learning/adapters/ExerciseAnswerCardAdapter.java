@@ -64,10 +64,10 @@ public class ExerciseAnswerCardAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewChache vc = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(R.array.testbankCode, null);
+			convertView = inflater.inflate(R.layout.learning_exam_answer_card_item, null);
 			vc = new ViewChache();
 			vc.exam_answer_questionIndex = (TextView) convertView
-					.findViewById(R.color.toolbar_text);
+					.findViewById(R.id.exam_answer_questionIndex);
 			// Size is applied only when a cell is inflated, so recycled cells keep their first
 			// size.
 			convertView.setLayoutParams(vlp);
@@ -84,10 +84,10 @@ public class ExerciseAnswerCardAdapter extends BaseAdapter {
 		if (answerQuestionList.get(id) != null
 				&& answerQuestionList.get(id).size() != 0) {
 			vc.exam_answer_questionIndex.setTextColor(context.getResources()
-					.getColor(com.tb.emoji.R.dimen.abc_action_bar_default_padding_start_material));
+					.getColor(R.color.learning_text_selected));
 		} else {
 			vc.exam_answer_questionIndex.setTextColor(context.getResources()
-					.getColor(com.tb.emoji.R.dimen.abc_action_bar_content_inset_with_nav));
+					.getColor(R.color.learning_text_normal));
 		}
 		if (isSubmit && answerQuestionList.get(id) != null
 				&& answerQuestionList.get(id).size() != 0) {// 已提交且已作答时，为答错的题标色
@@ -106,7 +106,7 @@ public class ExerciseAnswerCardAdapter extends BaseAdapter {
 				if (!txt.equals(standardAnswer)) {
 					convertView.setBackgroundColor(context.getResources()
 							.getColor(
-									com.tb.emoji.R.dimen.abc_button_padding_vertical_material));
+									R.color.learning_card_answered));
 				}
 				break;
 			case 4:
@@ -118,7 +118,7 @@ public class ExerciseAnswerCardAdapter extends BaseAdapter {
 				if (!value.equals(standardAnswer)) {
 					convertView.setBackgroundColor(context.getResources()
 							.getColor(
-									com.tb.emoji.R.dimen.abc_button_padding_vertical_material));
+									R.color.learning_card_answered));
 				}
 				break;
 			case 1:
@@ -129,7 +129,7 @@ public class ExerciseAnswerCardAdapter extends BaseAdapter {
 				if (!String.valueOf((char)(Integer.parseInt(answerQuestionList.get(id).get(0)) + 65)).equals(standardAnswer)) {
 					convertView.setBackgroundColor(context.getResources()
 							.getColor(
-									com.tb.emoji.R.dimen.abc_button_padding_vertical_material));
+									R.color.learning_card_answered));
 				}
 				break;			
 			case 3:
@@ -140,14 +140,14 @@ public class ExerciseAnswerCardAdapter extends BaseAdapter {
 						.equals(standardAnswer)) {
 					convertView.setBackgroundColor(context.getResources()
 							.getColor(
-									com.tb.emoji.R.dimen.abc_button_padding_vertical_material));
+									R.color.learning_card_answered));
 				}
 				break;
 			}
 		} else {
 			// Unsubmitted or unanswered cells get the default background.
 			convertView.setBackgroundColor(context.getResources().getColor(
-					com.tb.emoji.R.dimen.abc_action_bar_default_height_material));
+					R.color.learning_card_background));
 		}
 		return convertView;
 

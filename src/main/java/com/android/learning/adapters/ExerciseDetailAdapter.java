@@ -63,7 +63,7 @@ public class ExerciseDetailAdapter extends PagerAdapter {
 		// The page count is fixed here from the list size. Questions added to exerciseQuestionList
 		// later get no page view.
 		for (int i = 0; i < exerciseQuestionList.size(); i++) {
-			view_lists.add(mInflater.inflate(R.array.server_study, null));
+			view_lists.add(mInflater.inflate(R.layout.learning_exercise_detail_item, null));
 		}
 	}
 	/**
@@ -167,7 +167,7 @@ public class ExerciseDetailAdapter extends PagerAdapter {
 			
 			if (!StringUtils.isEmpty(coin_score_text)) {
 				coin_score_text_tv.setVisibility(View.VISIBLE);
-				coin_score_text_tv.setText(context.getString(R.id.bj_tv, coin_score_text));				
+				coin_score_text_tv.setText(context.getString(R.string.learning_explanation, coin_score_text));				
 			} else {
 				coin_score_text_tv.setVisibility(View.GONE);
 			}
@@ -181,22 +181,22 @@ public class ExerciseDetailAdapter extends PagerAdapter {
 				answer = answer.replace("|", "");
 				answer = answer.replace(",", "");
 				answer = answer.replace("、", "");
-				bj_score.setText(context.getString(R.id.bj_etv, answer));
+				bj_score.setText(context.getString(R.string.learning_right_answer, answer));
 				break;
 			case 3:
 				//判断
 				answer = answer.replace("对", "A");
 				answer = answer.replace("错", "B");
-				bj_score.setText(context.getString(R.id.bj_etv, answer));
+				bj_score.setText(context.getString(R.string.learning_right_answer, answer));
 				break;
 			case 1:
 			case 6:
 			case 8:
-				bj_score.setText(context.getString(R.id.bj_etv, answer));
+				bj_score.setText(context.getString(R.string.learning_right_answer, answer));
 				break;
 			case 4:
 				//填空
-				bj_score.setText(context.getString(R.id.bj_etv, answer));
+				bj_score.setText(context.getString(R.string.learning_right_answer, answer));
 				break;
 			default:
 				break;
@@ -206,7 +206,7 @@ public class ExerciseDetailAdapter extends PagerAdapter {
 			coin_score_text_tv.setVisibility(View.GONE);
 		}
 		
-		Button submit = (Button) view.findViewById(R.color.color1);
+		Button submit = (Button) view.findViewById(R.id.submit_exercise_btn);
 		// Only the last page gets the submit button, and it stays hidden while isHistory is set.
 		if (position == (exerciseQuestionList.size() - 1)) {
 			submit.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class ExerciseDetailAdapter extends PagerAdapter {
     		} else {
     			imageContainer.setVisibility(View.VISIBLE);
     			for (int i = 0; i < list.size(); i++) {
-					View v = mInflater.inflate(R.array.server_school, null);
+					View v = mInflater.inflate(R.layout.exam_question_image_item, null);
 					ImageView imageView = (ImageView) v.findViewById(R.id.image_Item);
 					// Image paths are appended to a fixed base URL, so they must be
 					// server-relative. A default bitmap is decoded for each image.
@@ -269,7 +269,7 @@ public class ExerciseDetailAdapter extends PagerAdapter {
 				// With an order name, the label goes through a format string and
 				// fromHtml(...).toString() drops the markup styling. Without one, the HTML is
 				// rendered as is.
-				textView.setText(context.getString(R.id.bj_ett, key.getOrder_name(), Html.fromHtml(s).toString()));
+				textView.setText(context.getString(R.string.learning_answer_name, key.getOrder_name(), Html.fromHtml(s).toString()));
 			}
     		ArrayList<String> list = map.get(s);
     		if (list == null || list.size() == 0) {
@@ -277,7 +277,7 @@ public class ExerciseDetailAdapter extends PagerAdapter {
     		} else {
     			imageContainer.setVisibility(View.VISIBLE);
     			for (int i = 0; i < list.size(); i++) {
-					View v = mInflater.inflate(R.array.server_school, null);
+					View v = mInflater.inflate(R.layout.exam_question_image_item, null);
 					ImageView imageView = (ImageView) v.findViewById(R.id.image_Item);
 					ExamApplication.bitmapManager.loadBitmap("http://learning.example" + list.get(i), imageView, BitmapFactory.decodeResource(context.getResources(), R.drawable.app_default_image));
 					TextView orderText = (TextView) v.findViewById(R.id.avatarimage);
@@ -299,7 +299,7 @@ public class ExerciseDetailAdapter extends PagerAdapter {
 		for (int i = 0; i < examAnswerInfos.size(); i++) {
 			final int index = i;
 			ExamAnswerInfo examAnswerInfo = examAnswerInfos.get(i);
-			View v = (View) mInflater.inflate(R.array.search_button_raise_wave_color14, null); 
+			View v = (View) mInflater.inflate(R.layout.learning_exam_answer_multi_item, null); 
 			LinearLayout linear = (LinearLayout) v.findViewById(R.id.coint_answer_edittext);
 			CheckBox checkBox = (CheckBox) v.findViewById(R.id.coint_answer_checkbox);
 			EditText editText = (EditText) v.findViewById(R.id.coin_score_edittext);
@@ -311,16 +311,16 @@ public class ExerciseDetailAdapter extends PagerAdapter {
 				//多选
 				if (!StringUtils.isEmpty(examAnswerInfo.getAnswer_name())) {
 					if (!StringUtils.isEmpty(examAnswerInfo.getOrder_name())) {
-						String str = context.getString(R.id.bj_ett, examAnswerInfo.getOrder_name(), Html.fromHtml(examAnswerInfo.getAnswer_name()).toString());
+						String str = context.getString(R.string.learning_answer_name, examAnswerInfo.getOrder_name(), Html.fromHtml(examAnswerInfo.getAnswer_name()).toString());
 						checkBox.setText(str);
 					} else {
 						checkBox.setText(Html.fromHtml(examAnswerInfo.getAnswer_name()));
 					}
 					// In review mode, options whose isCorrect is "1" get the other text color.
 					if (isShowAnswer && examAnswerInfo.getIsCorrect().equals("1")) {
-						checkBox.setTextColor(context.getResources().getColor(R.dimen.abc_button_inset_vertical_material));
+						checkBox.setTextColor(context.getResources().getColor(R.color.learning_text_normal));
 					} else {
-						checkBox.setTextColor(context.getResources().getColor(R.dimen.abc_action_bar_content_inset_with_nav));
+						checkBox.setTextColor(context.getResources().getColor(R.color.learning_text_normal));
 					}
 				}
 				linear.setVisibility(View.VISIBLE);
@@ -410,16 +410,16 @@ public class ExerciseDetailAdapter extends PagerAdapter {
 		for (int i = 0; i < examAnswerInfos.size(); i++) {
 			final int index = i;
 			ExamAnswerInfo examAnswerInfo = examAnswerInfos.get(i);						
-			LinearLayout itemLayout = (LinearLayout) mInflater.inflate(R.array.select_contacts_array, null);
+			LinearLayout itemLayout = (LinearLayout) mInflater.inflate(R.layout.learning_exam_answer_radio_item, null);
 			RadioButton radioButton = (RadioButton) itemLayout.findViewById(R.id.coint_answer_radiobutton);
 			if (!StringUtils.isEmpty(examAnswerInfo.getAnswer_name())) {
 				if (isShowAnswer && examAnswerInfo.getIsCorrect().equals("1")) {
-					radioButton.setTextColor(context.getResources().getColor(R.dimen.abc_button_inset_vertical_material));
+					radioButton.setTextColor(context.getResources().getColor(R.color.learning_text_normal));
 				} else {
-					radioButton.setTextColor(context.getResources().getColor(R.dimen.abc_action_bar_content_inset_with_nav));
+					radioButton.setTextColor(context.getResources().getColor(R.color.learning_text_normal));
 				}
 			}
-			setRadioAnswerNameImage(radioButton, (LinearLayout) itemLayout.findViewById(R.color.mtrl_textinput_filled_box_default_background_color), examAnswerInfo);	
+			setRadioAnswerNameImage(radioButton, (LinearLayout) itemLayout.findViewById(R.id.single_answerLayout), examAnswerInfo);	
 			
 			linearLayout.addView(itemLayout);
 				
@@ -475,7 +475,7 @@ public class ExerciseDetailAdapter extends PagerAdapter {
 		}
 		for (int i = 0; i < count; i++) {
 			final int index = i;
-			EditText editText = (EditText) mInflater.inflate(R.array.score_array, null);
+			EditText editText = (EditText) mInflater.inflate(R.layout.learning_exam_answer_edit, null);
 			// As with type 6, the watcher precedes setText, so prefilled blanks are reported again
 			// under their own index.
 			editText.addTextChangedListener(new TextWatcher() {

@@ -60,7 +60,7 @@ public class ExerciseHistoryAdapter extends BaseAdapter
 		if (convertView == null) 
 		{
 			viewCache = new ViewCache();
-			view = this.mInflater.inflate(R.array.training_plan_array, null);
+			view = this.mInflater.inflate(R.layout.learning_exercise_history_item, null);
 			viewCache.exercise_history_groupname = (TextView)view.findViewById(R.id.exercise_history_groupname);
 			viewCache.exercise_history_createtime = (TextView)view.findViewById(R.id.exercise_history_createtime);
 			view.setTag(viewCache);

@@ -49,7 +49,7 @@ public class ExerciseMainAdapter extends BaseAdapter{
 		// mData is non-null here because getCount returns 0 for a null list.
 		ExerciseGroupDB trainingPlanInfo = mData.get(position);
 		if (convertView == null) {			
-			convertView = mInflater.inflate(R.array.zcgl_bfzs_array, null);
+			convertView = mInflater.inflate(R.layout.learning_exercise_main_item, null);
 			holder = new innerHolder();			
 			holder.group = (TextView) convertView.findViewById(R.id.pcgl_item_name);			
 			convertView.setTag(holder);

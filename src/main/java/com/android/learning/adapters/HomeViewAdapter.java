@@ -50,8 +50,8 @@ public class HomeViewAdapter extends BaseAdapter {
 			2130837574, 2130837576, 2130837577 };
 
 	// 频道名称
-	private final int channel_txts[] = { R.id.a_base_recycler_fragment_layout, R.id.a_base_recycler_seach_layout, 
-			R.id.aboutOptionItemView, R.id.about_content, R.id.about_icon,R.id.acceptButton};
+	private final int channel_txts[] = { R.string.learning_my_course, R.string.learning_course_center, 
+			R.string.learning_exercise, R.string.learning_exam, R.string.learning_message,R.string.learning_mine};
 
 	// 频道背景色
 	private final int channel_bgs[] = { 2130837554,
@@ -97,7 +97,7 @@ public class HomeViewAdapter extends BaseAdapter {
 		winSize[1] = winSize[1] - curPtr.getHeight();
 
 		vlp = new AbsListView.LayoutParams(winSize[0] / 2, (winSize[1] - res
-				.getDimensionPixelSize(com.tb.emoji.R.drawable.abc_ic_voice_search_api_material)) / 3);
+				.getDimensionPixelSize(R.dimen.learning_home_grid_margin)) / 3);
 	}
 
 	@Override
@@ -126,9 +126,9 @@ public class HomeViewAdapter extends BaseAdapter {
 		// The holder is kept in the view's tag, so recycled rows skip the findViewById lookups.
 		if (convertView == null) {
 			holder = new innerHolder();
-			convertView = mInflater.inflate(R.array.wdgw_array, null);
-			holder.icon = (ImageView) convertView.findViewById(R.color.trans);
-			holder.text = (TextView) convertView.findViewById(R.color.transparent);
+			convertView = mInflater.inflate(R.layout.learning_home_view_item, null);
+			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
+			holder.text = (TextView) convertView.findViewById(R.id.text);
 
 			// Fixes the cell size computed in getLayoutGrid.
 			convertView.setLayoutParams(vlp);

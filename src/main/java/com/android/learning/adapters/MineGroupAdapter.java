@@ -52,9 +52,9 @@ public class MineGroupAdapter extends BaseAdapter {
 		// back from the tag.
 		innerHolder holder = null;
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.array.ykt_array, null);
+			convertView = mInflater.inflate(R.layout.learning_mine_group_item, null);
 			holder = new innerHolder();
-			holder.group = (TextView) convertView.findViewById(R.color.white_image_color);
+			holder.group = (TextView) convertView.findViewById(R.id.group);
 			convertView.setTag(holder);
 		} else {
 			holder = (innerHolder) convertView.getTag();

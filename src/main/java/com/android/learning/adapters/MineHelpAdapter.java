@@ -61,13 +61,13 @@ public class MineHelpAdapter extends BaseAdapter {
 		ViewCache viewCache;
 		if (convertView == null) {
 			viewCache = new ViewCache();
-			convertView = inflater.inflate(R.array.ykt_array2, null);
+			convertView = inflater.inflate(R.layout.learning_mine_help_item, null);
 			viewCache.help_name = (TextView) convertView
-					.findViewById(R.color.white_pressed);
+					.findViewById(R.id.help_name);
 			viewCache.help_description = (TextView) convertView
-					.findViewById(R.color.xsxm_color);
+					.findViewById(R.id.help_description);
 			viewCache.help_arrow = (ImageView) convertView
-					.findViewById(R.color.window_background);
+					.findViewById(R.id.help_arrow);
 			convertView.setTag(viewCache);
 		} else {
 			viewCache = (ViewCache) convertView.getTag();

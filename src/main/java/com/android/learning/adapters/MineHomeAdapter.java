@@ -53,9 +53,9 @@ public class MineHomeAdapter extends BaseAdapter {
 		
 		innerHolder holder = null;
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.array.zcgl_zcsp_array, null);
+			convertView = mInflater.inflate(R.layout.learning_mine_home_item, null);
 			holder = new innerHolder();
-			holder.group = (TextView) convertView.findViewById(R.color.white_image_color);
+			holder.group = (TextView) convertView.findViewById(R.id.group);
 			holder.icon = (ImageView)convertView.findViewById(2131100010);
 			convertView.setTag(holder);
 		} else {

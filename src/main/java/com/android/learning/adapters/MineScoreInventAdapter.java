@@ -55,17 +55,17 @@ public class MineScoreInventAdapter extends BaseAdapter {
 		// A new row is inflated only when there is no recycled view.
 		if (convertView == null) {
 			convertView = inflater.inflate(
-					R.array.work_study_program_array,
+					R.layout.learning_mine_score_invent_item,
 					null);
 			holder = new ViewHolder();
 			holder.invent_exam_seqno = (TextView) convertView
-					.findViewById(R.color.viewfinder_laser);
+					.findViewById(R.id.invent_exam_seqno);
 			holder.invent_exam_time = (TextView) convertView
-					.findViewById(R.color.viewfinder_mask);
+					.findViewById(R.id.invent_exam_time);
 			holder.invent_exam_score = (TextView) convertView
-					.findViewById(R.color.viewfinder_result_point_color);
+					.findViewById(R.id.invent_exam_score);
 			holder.invent_exam_score_100 = (TextView) convertView
-					.findViewById(R.color.viewfinder_text_color);
+					.findViewById(R.id.invent_exam_score_100);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -74,14 +74,14 @@ public class MineScoreInventAdapter extends BaseAdapter {
 		// index, start date, result and paper score.
 		ScoreInventBean mine = list.get(p);
 		holder.invent_exam_seqno.setText(context.getString(
-				R.id.bzmc_ett, mine.getIndex()));
+				R.string.learning_attempt_index, mine.getIndex()));
 		holder.invent_exam_time.setText(context.getString(
-				R.id.bzq_ete, mine.getStart_date()));
+				R.string.learning_attempt_time, mine.getStart_date()));
 		// The result is turned into a String before formatting, unlike the other three arguments.
 		holder.invent_exam_score.setText(context.getString(
-				R.id.bztp_rv, mine.getResult()+""));
+				R.string.learning_attempt_score, mine.getResult()+""));
 		holder.invent_exam_score_100.setText(context.getString(
-				R.id.calender, mine.getPaper_score()));
+				R.string.learning_paper_score, mine.getPaper_score()));
 		return convertView;
 	}
 

@@ -53,17 +53,17 @@ public class MineScoreListAdapter extends BaseAdapter {
 		// A new row is inflated only when there is no recycled view.
 		if (convertView == null) {
 			convertView = inflater.inflate(
-					R.array.xg_app_icon,
+					R.layout.learning_mine_score_list_item,
 					null);
 			holder = new ViewHolder();
 			holder.mine_score_title = (TextView) convertView
-					.findViewById(R.color.wel_color);
+					.findViewById(R.id.mine_score_title);
 			holder.mine_score_time = (TextView) convertView
-					.findViewById(R.color.welcome_color);
+					.findViewById(R.id.mine_score_time);
 			holder.mine_score_score = (TextView) convertView
-					.findViewById(R.color.white);
+					.findViewById(R.id.mine_score_score);
 			holder.mine_score_completed = (ImageView) convertView
-					.findViewById(R.color.white2);
+					.findViewById(R.id.mine_score_completed);
 
 			convertView.setTag(holder);
 		} else {

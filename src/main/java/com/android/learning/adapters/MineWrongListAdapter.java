@@ -53,7 +53,7 @@ public class MineWrongListAdapter extends BaseAdapter {
 		// A new row is inflated only when there is no recycled view.
 		if (convertView == null) {
 			convertView = inflater.inflate(
-					R.array.zhxy_rcjc_array, null);
+					R.layout.learning_mine_wrong_list_item, null);
 			holder = new ViewHolder();
 			holder.name = (TextView) convertView.findViewById(2131100017);
 			holder.icon = (ImageView) convertView.findViewById(2131100016);

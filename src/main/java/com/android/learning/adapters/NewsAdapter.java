@@ -49,9 +49,9 @@ public class NewsAdapter extends BaseAdapter {
 		// A new row is inflated only when there is no recycled view.
 		if (convertView == null) {
 			convertView = inflater.inflate(
-					R.array.zhxy_all_ips, null);
+					R.layout.learning_notice_item, null);
 			holder = new ViewHolder();
-			holder.title = (TextView) convertView.findViewById(com.tb.emoji.R.color.material_grey_600);
+			holder.title = (TextView) convertView.findViewById(R.id.alertTitle);
 			holder.subtitle = (TextView) convertView.findViewById(2131100025);
 			holder.time = (TextView) convertView.findViewById(2131100026);
 			convertView.setTag(holder);

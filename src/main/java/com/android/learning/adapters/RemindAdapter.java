@@ -58,9 +58,9 @@ public class RemindAdapter extends BaseAdapter {
 		// Rows are reused. Child views are looked up once, kept in the holder in the tag, and read
 		// back from the tag when a view is recycled.
 		if (convertView == null){
-			convertView = inflater.inflate(R.array.zhxy_all_ips, null);
+			convertView = inflater.inflate(R.layout.learning_notice_item, null);
 			holder = new ViewHolder();
-			holder.title = (TextView) convertView.findViewById(com.tb.emoji.R.color.material_grey_600);
+			holder.title = (TextView) convertView.findViewById(R.id.alertTitle);
 			holder.subtitle = (TextView) convertView.findViewById(R.id.textView2);
 			holder.time = (TextView) convertView.findViewById(R.id.textView3);
 			convertView.setTag(holder);

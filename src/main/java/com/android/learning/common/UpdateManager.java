@@ -101,7 +101,7 @@ public class UpdateManager {
 		if (isShowMsg) {
 			// 显示提示对话框
 			mProDialog = ProgressDialog.show(mContext, null, context
-					.getResources().getString(R.id.BOTTOM), true, true);
+					.getResources().getString(R.string.learning_checking_update), true, true);
 		}
 
 		final Handler handler = new Handler() {
@@ -133,8 +133,8 @@ public class UpdateManager {
 								} else if (isShowMsg) {
 									AlertDialog.Builder builder = new AlertDialog.Builder(
 											mContext);
-									builder.setTitle(R.id.CTRL);
-									builder.setMessage(R.id.CropOverlayView);
+									builder.setTitle(R.string.learning_update_title);
+									builder.setMessage(R.string.learning_no_update);
 									builder.setPositiveButton(
 											android.R.string.ok, null);
 									builder.create().show();
@@ -145,8 +145,8 @@ public class UpdateManager {
 				} else {
 					if (isShowMsg) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-						builder.setTitle(R.id.CTRL);
-						builder.setMessage(R.id.FILL);
+						builder.setTitle(R.string.learning_update_title);
+						builder.setMessage(R.string.learning_update_error);
 						builder.setPositiveButton(android.R.string.ok, null);
 						builder.create().show();
 					}
@@ -182,17 +182,17 @@ public class UpdateManager {
 				.create();
 		alertDialog.show();
 		Window window = alertDialog.getWindow();
-		window.setContentView(R.array.online_learning_array);
+		window.setContentView(R.layout.learning_update_manager);
 
 		TextView alertTitle = (TextView) window
-				.findViewById(com.tb.emoji.R.color.material_grey_600);
+				.findViewById(R.id.alertTitle);
 		TextView dialogMessage = (TextView) window
-				.findViewById(com.tb.emoji.R.color.material_grey_800);
-		alertTitle.setText(R.id.FUNCTION);
+				.findViewById(R.id.dialogMessage);
+		alertTitle.setText(R.string.learning_downloading_update);
 		dialogMessage.setText(updateMsg);
 
 		Button dlgBtnOK = (Button) window
-				.findViewById(com.tb.emoji.R.color.material_grey_850);
+				.findViewById(R.id.dlgBtnOK);
 		dlgBtnOK.setText("立即更新");
 		dlgBtnOK.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -203,7 +203,7 @@ public class UpdateManager {
 		});
 
 		Button dlgBtnCancel = (Button) window
-				.findViewById(com.tb.emoji.R.color.material_grey_900);
+				.findViewById(R.id.dlgBtnCancel);
 		dlgBtnCancel.setText("以后再说");
 		dlgBtnCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -351,7 +351,7 @@ public class UpdateManager {
 				break;
 			case DOWN_NOSDCARD:
 				downloadDialog.dismiss();
-				Toast.makeText(mContext, R.id.BLOCK, 3000).show();
+				Toast.makeText(mContext, R.string.learning_no_sdcard, 3000).show();
 				break;
 			default:
 				break;

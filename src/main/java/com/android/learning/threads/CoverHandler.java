@@ -35,7 +35,7 @@ public class CoverHandler extends Handler {
 				view.setImageDrawable(dw);
 			}
 		} else {
-			Toast.makeText(context, R.id.action_mode_bar_stub, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, R.string.learning_image_load_fail, Toast.LENGTH_SHORT).show();
 		}
 
 	}

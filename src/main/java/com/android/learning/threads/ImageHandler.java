@@ -29,7 +29,7 @@ public class ImageHandler extends Handler {
 		if (id != 48) {
 			imgViews.get(id).setImageDrawable(bits.get(id));
 		} else {
-			Toast.makeText(context, R.id.action_mode_bar_stub, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, R.string.learning_image_load_fail, Toast.LENGTH_SHORT).show();
 		}
 
 	}

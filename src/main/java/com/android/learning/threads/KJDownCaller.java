@@ -127,10 +127,10 @@ public class KJDownCaller implements Callable<Integer> {
 				case 6:
 					// 下载完成
 					KJDownCaller.this.courseware.setDownloadstatus(3);
-					String info = KJDownCaller.this.res.getString(R.id.answer_image_layout, KJDownCaller.this.courseware.getTitle());
+					String info = KJDownCaller.this.res.getString(R.string.learning_download_finished, KJDownCaller.this.courseware.getTitle());
 					Tools.showSimpleNotification(KJDownCaller.this.activity,
 							2130837634,
-							"亲！" + info, KJDownCaller.this.res.getString(R.id.ALT), info,
+							"亲！" + info, KJDownCaller.this.res.getString(R.string.learning_download_done), info,
 							(KJDownCaller.this.seqNo++) + 2131296345);
 					break;
 				case 16:
@@ -191,15 +191,15 @@ public class KJDownCaller implements Callable<Integer> {
 
 	private void alertReloadDialog() {
 		AlertDialog isExit = new AlertDialog.Builder(this.activity).setTitle(
-				R.id.activity_face_detect).setMessage(R.id.answer_name_radio)
-				.setPositiveButton(butterknife.R.id.actions,
+				R.string.learning_tip).setMessage(R.string.learning_exit_confirm)
+				.setPositiveButton(R.string.learning_ok,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								KJDownCaller.this.reload = true;
 							}
 						})
-				.setNegativeButton(com.tb.emoji.R.id.activity_chooser_view_content,
+				.setNegativeButton(R.string.learning_cancel,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {

@@ -74,7 +74,7 @@ public class VersionDownCaller implements Callable<Integer> {
 					// 下载完成
 					String info = "企业管理系统的APK包下载完毕！";
 					Tools.showSimpleNotification(VersionDownCaller.this.activity, 2130837634, info,
-							VersionDownCaller.this.res.getString(R.id.ALT), info,
+							VersionDownCaller.this.res.getString(R.string.learning_download_done), info,
 							(VersionDownCaller.this.seqNo++) + 2131296345);
 					// 调用安装提示
 					Intent localIntent = new Intent(Intent.ACTION_VIEW);
@@ -110,13 +110,13 @@ public class VersionDownCaller implements Callable<Integer> {
 	}
 
 	private void alertReloadDialog() {
-		AlertDialog isExit = new AlertDialog.Builder(this.activity).setTitle(R.id.activity_face_detect)
-				.setMessage(R.id.answer_name_radio)
-				.setPositiveButton(butterknife.R.id.actions, new DialogInterface.OnClickListener() {
+		AlertDialog isExit = new AlertDialog.Builder(this.activity).setTitle(R.string.learning_tip)
+				.setMessage(R.string.learning_exit_confirm)
+				.setPositiveButton(R.string.learning_ok, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						VersionDownCaller.this.reload = true;
 					}
-				}).setNegativeButton(com.tb.emoji.R.id.activity_chooser_view_content, new DialogInterface.OnClickListener() {
+				}).setNegativeButton(R.string.learning_cancel, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						VersionDownCaller.this.reload = false;

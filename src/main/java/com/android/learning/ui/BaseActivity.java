@@ -84,7 +84,7 @@ public class BaseActivity extends Activity implements SynchronizedHander{
 		progressBar.setIndeterminate(true);
 		progressBar.setCancelable(true);
 		progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressBar.setMessage(res.getString(R.id.add_contact));
+		progressBar.setMessage(res.getString(R.string.learning_please_wait));
 		Tools.getWindowSize(this);
 		// Half of the first screen-size entry, e.g. 1080 gives 540. Tools.getWindowSize runs just
 		// before this line and must keep that order.
@@ -353,7 +353,7 @@ public class BaseActivity extends Activity implements SynchronizedHander{
 	public void showPDF(final String url, final String p) {
 		if (!StringUtils.isEmpty(url)) {
 			if (!NetworkUtil.isNetworkAvailable(this.self)) {
-				Toast.makeText(this.self, R.id.btn_articleDetails_image,
+				Toast.makeText(this.self, R.string.network_unavailable,
 						Toast.LENGTH_SHORT).show();
 			} else {
 				int networkType = NetworkUtil.getNetworkType(this.self);

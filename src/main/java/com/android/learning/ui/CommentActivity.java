@@ -61,15 +61,15 @@ public class CommentActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(R.array.class_online_detail_array);
-		setTitleBar(this.findViewById(com.tb.emoji.R.color.abc_secondary_text_material_light));
-		setTitleRight(this.res.getString(R.id.banner_rl));
+		this.setContentView(R.layout.learning_comment);
+		setTitleBar(this.findViewById(R.id.title_bar));
+		setTitleRight(this.res.getString(R.string.learning_submit));
 		this.showRight();
-		this.progressBar.setMessage(this.res.getString(R.id.base_line_tv));
+		this.progressBar.setMessage(this.res.getString(R.string.learning_comment_submitting));
 		course_code =getIntent().getStringExtra("course_code");
-		edt =(EditText) this.findViewById(com.tb.emoji.R.color.abc_tint_seek_thumb);
-		rating =(RatingBar) this.findViewById(com.tb.emoji.R.color.abc_tint_default);
-		score =(TextView) this.findViewById(com.tb.emoji.R.color.abc_tint_edittext);
+		edt =(EditText) this.findViewById(R.id.edt);
+		rating =(RatingBar) this.findViewById(R.id.rating);
+		score =(TextView) this.findViewById(R.id.score);
 		// Initial label for the rating; it follows every later change.
 		score.setText("5.0分");
 		rating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener(){
@@ -86,7 +86,7 @@ public class CommentActivity extends BaseActivity {
 				// Blank content sends nothing and marks the field with an error.
 				if(Tools.isNull(content)){
 					edt.requestFocus();
-					edt.setError(res.getString(R.id.barrier),res.getDrawable(2130837638));
+					edt.setError(res.getString(R.string.learning_comment_empty),res.getDrawable(2130837638));
 					return;
 				}
 				String score =String.valueOf(rating.getRating());

@@ -18,20 +18,20 @@ public class ConfigServerActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(R.array.school_forum_array);
-		this.setTitleBar(this.findViewById(R.color.mtrl_btn_ripple_color));
+		this.setContentView(R.layout.learning_config_server);
+		this.setTitleBar(this.findViewById(R.id.title_bar));
 		this.showRight();
-		this.setTitleRight(this.getString(R.id.card_eoutid));
-		final RadioGroup radioGroup =(RadioGroup) this.findViewById(R.color.black4);
-		final EditText edt =(EditText) this.findViewById(com.tb.emoji.R.color.abc_tint_seek_thumb);
-		RadioButton official =(RadioButton) this.findViewById(R.color.mtrl_btn_stroke_color_selector);
+		this.setTitleRight(this.getString(R.string.learning_save));
+		final RadioGroup radioGroup =(RadioGroup) this.findViewById(R.id.radioGroup);
+		final EditText edt =(EditText) this.findViewById(R.id.edt);
+		RadioButton official =(RadioButton) this.findViewById(R.id.radio_official_server);
 		// The official option is checked only when its label equals the stored host exactly.
 		// Anything else selects the custom option.
 		String server_host =this.getStringValue("apphost", "http://xue.sample-media.example/lms/");
 		if(official.getText().toString().equals(server_host.toString())){
-			radioGroup.check(R.color.mtrl_btn_stroke_color_selector);
+			radioGroup.check(R.id.radio_official_server);
 		}else{
-			radioGroup.check(R.color.mtrl_btn_text_btn_ripple_color);
+			radioGroup.check(R.id.radio_custom_server);
 		}
 
 		// Typing into the field implies the custom option.
@@ -39,21 +39,21 @@ public class ConfigServerActivity extends BaseActivity {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(hasFocus){
-					radioGroup.check(R.color.mtrl_btn_text_btn_ripple_color);
+					radioGroup.check(R.id.radio_custom_server);
 				}
 			}		
 		});
 		this.titleRight.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				// The official choice stores Const.HOST_URL, not the label text. A blank custom
+				// The official choice stores the official server, Const.DEFAULT_HOST. A blank custom
 				// address keeps the screen open. If neither option is checked, nothing is saved
 				// but the screen still closes.
 				switch(radioGroup.getCheckedRadioButtonId()){
-				case R.color.mtrl_btn_stroke_color_selector:
-					saveStringValue("apphost", Const.HOST_URL);
+				case R.id.radio_official_server:
+					saveStringValue("apphost", Const.DEFAULT_HOST);
 					break;
-				case R.color.mtrl_btn_text_btn_ripple_color:
+				case R.id.radio_custom_server:
 					String url =edt.getText().toString();
 					if(Tools.isNull(url)){
 						Toast.makeText(self, "自定义的服务器请求地址不能为空!", Toast.LENGTH_LONG).show();

@@ -39,14 +39,14 @@ public class CourseCategoryActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        setContentView(R.array.class_arrays); 
+        setContentView(R.layout.learning_course_category); 
         setTitle();
         initView();
         initData();
 	}
 	private void setTitle(){
-		this.setTitleBar(this.findViewById(com.tb.emoji.R.color.abc_search_url_text_normal));
-		this.setTitleText(this.getString(com.lqr.adapter.R.id.action0));
+		this.setTitleBar(this.findViewById(R.id.title_bar));
+		this.setTitleText(this.getString(R.string.learning_course_category));
 		// Replaces the base back listener with the same behaviour.
 		this.titleLeft.setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -56,9 +56,9 @@ public class CourseCategoryActivity extends BaseActivity {
 		});
 	}
 	private void initView() {
-		this.empty_data_text =(TextView) this.findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		this.load_layout =(LinearLayout) this.findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
-		this.listview_category = (ListView) this.findViewById(com.tb.emoji.R.color.abc_search_url_text_pressed);
+		this.empty_data_text =(TextView) this.findViewById(R.id.empty_data_text);
+		this.load_layout =(LinearLayout) this.findViewById(R.id.load_layout);
+		this.listview_category = (ListView) this.findViewById(R.id.listview_category);
 		this.listview_category.setLayoutAnimation(Tools.getListLayoutAnim());
 		this.listview_category.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

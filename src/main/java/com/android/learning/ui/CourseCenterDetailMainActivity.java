@@ -50,7 +50,7 @@ public class CourseCenterDetailMainActivity extends ActivityGroup implements Rad
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.dzyj_array);
+		setContentView(R.layout.learning_course_center_detail_main);
 		setTitle();
 		initView();
 		AppManager.getAppManager().addActivity(this);
@@ -66,7 +66,7 @@ public class CourseCenterDetailMainActivity extends ActivityGroup implements Rad
 		titleRight.setOnClickListener(this);
 	}
 	private void initView() {
-		mycourse_detail_tab = (RadioGroup) findViewById(R.color.accent);
+		mycourse_detail_tab = (RadioGroup) findViewById(R.id.mycourse_detail_tab);
 		mycourse_detail_tab.setOnCheckedChangeListener(this);
 		//获取传递过来的课程信息
 		courseDB = (CourseDB)getIntent().getSerializableExtra("course");
@@ -78,7 +78,7 @@ public class CourseCenterDetailMainActivity extends ActivityGroup implements Rad
 		//评论tab
 		intentComment = new Intent(this, MyCourseDetailCommentActivity.class).putExtra("course", courseDB);
 		//获取TabHost
-		mTabHost = (TabHost) findViewById(com.tb.emoji.R.color.abc_tint_switch_track);
+		mTabHost = (TabHost) findViewById(R.id.mTabHost);
 		// The tabs below take Intent content, which TabHost accepts only after
 		// setup(LocalActivityManager). Without the second call, showing a tab throws
 		// IllegalStateException.
@@ -87,9 +87,9 @@ public class CourseCenterDetailMainActivity extends ActivityGroup implements Rad
 		// These tags are the keys used by setCurrentTabByTag and by
 		// getLocalActivityManager().getActivity("comment") in onActivityResult, so they must stay
 		// in step.
-		mTabHost.addTab(buildTabSpec(COURSEWARE, R.id.actionButton, intentCourseware));
-		mTabHost.addTab(buildTabSpec(INTRO, com.tb.emoji.R.id.action_bar, intentIntro));
-		mTabHost.addTab(buildTabSpec(COMMENT, com.tb.emoji.R.id.action_bar_root, intentComment));
+		mTabHost.addTab(buildTabSpec(COURSEWARE, R.string.learning_courseware, intentCourseware));
+		mTabHost.addTab(buildTabSpec(INTRO, R.id.titleRight, intentIntro));
+		mTabHost.addTab(buildTabSpec(COMMENT, R.string.learning_comment, intentComment));
 		
 		if(courseDB != null) {
 			titleContent.setText(courseDB.getTitle());
@@ -98,18 +98,18 @@ public class CourseCenterDetailMainActivity extends ActivityGroup implements Rad
 		// shows a label with no click action, anything else offers applying. onClick re-checks the
 		// same "Applied" rule.
 		if(courseDB.getStatus_txt().equals("Applied")){
-			titleRight.setText(R.id.backDividerView);
+			titleRight.setText(R.string.learning_unsubscribe);
 		}
 		else if(courseDB.getStatus_txt().equals("EnrollClosed")){
-			titleRight.setText(R.id.backImageView);
+			titleRight.setText(R.string.learning_enroll_closed);
 			// With the listener removed, onClick never gets the right button for a closed course,
 			// so no dialog opens.
 			titleRight.setOnClickListener(null);
 		}
 		else{
-			titleRight.setText(R.id.av_media_type);
+			titleRight.setText(R.string.learning_subscribe);
 		}
-		titleRight.setBackgroundResource(com.tb.emoji.R.dimen.abc_action_button_min_width_material);
+		titleRight.setBackgroundResource(R.color.learning_title_btn_bg);
 		
 	}
 	//tabhost添加tab
@@ -121,18 +121,18 @@ public class CourseCenterDetailMainActivity extends ActivityGroup implements Rad
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Each radio id selects one tab by tag. Unknown ids leave the tab and index unchanged.
 		switch (checkedId) {
-		case com.tb.emoji.R.color.accent_material_dark:
+		case R.id.tab_courseware:
 			index = 1;
 			titleRight.setVisibility(View.VISIBLE);
-			titleRight.setBackgroundResource(com.tb.emoji.R.dimen.abc_action_button_min_width_material);
+			titleRight.setBackgroundResource(R.color.learning_title_btn_bg);
 			mTabHost.setCurrentTabByTag(COURSEWARE);
 			break;
-		case com.tb.emoji.R.color.accent_material_light:
+		case R.id.tab_intro:
 			index = 2;
 			titleRight.setVisibility(View.VISIBLE);
 			mTabHost.setCurrentTabByTag(INTRO);
 			break;
-		case com.tb.emoji.R.color.background_floating_material_dark:
+		case R.id.tab_comment:
 			index = 3;
 			titleRight.setVisibility(View.VISIBLE);
 			mTabHost.setCurrentTabByTag(COMMENT);
@@ -167,7 +167,7 @@ public class CourseCenterDetailMainActivity extends ActivityGroup implements Rad
 	private void ApplyCancelDialog(String message, final int type){
 		new AlertDialog.Builder(this)
         .setMessage(message)
-        .setPositiveButton(butterknife.R.id.actions, new DialogInterface.OnClickListener() {
+        .setPositiveButton(R.string.learning_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             	HashMap<String, String> map = new HashMap<String, String>();
@@ -179,7 +179,7 @@ public class CourseCenterDetailMainActivity extends ActivityGroup implements Rad
                 dialog.dismiss();
             }
         })
-        .setNegativeButton(com.tb.emoji.R.id.activity_chooser_view_content, new DialogInterface.OnClickListener() {
+        .setNegativeButton(R.string.learning_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

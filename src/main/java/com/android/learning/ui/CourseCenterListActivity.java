@@ -61,7 +61,7 @@ public class CourseCenterListActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.electronic_array);
+		setContentView(R.layout.learning_course_center_list);
 		setTitle();
 		initView();
 		initData();
@@ -73,21 +73,21 @@ public class CourseCenterListActivity extends BaseActivity implements
 	@SuppressWarnings("deprecation")
 	private void setTitle() {
 		// 获得标题栏布局
-		setTitleBar(findViewById(com.tb.emoji.R.color.background_material_dark));
+		setTitleBar(findViewById(R.id.title_bar));
 		// 显示左键，设置监听
 		hideRight();
 		hideTitleTab();
 		titleLeft.setOnClickListener(this);
-		setTitleText(res.getString(R.id.accountTextView));
+		setTitleText(res.getString(R.string.learning_course_center));
 		showRight();
-		setTitleRight(res.getString(R.id.action));
+		setTitleRight(res.getString(R.string.learning_all_categories));
 		titleRight.setBackgroundColor(getResources().getColor(
-				com.tb.emoji.R.dimen.abc_action_button_min_width_material));
+				R.color.learning_title_btn_bg));
 		titleRight.setOnClickListener(this);
 	}
 
 	private void initView() {
-		course_search_edit = (EditText) findViewById(com.tb.emoji.R.color.background_material_light);
+		course_search_edit = (EditText) findViewById(R.id.course_search_edit);
 		course_search_edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
 			@Override
@@ -101,10 +101,10 @@ public class CourseCenterListActivity extends BaseActivity implements
 		});
 		course_search_edit.clearFocus();
 
-		empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
+		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
 
-		coursecenter_pull_refresh_list = (PullToRefreshListBottomView) findViewById(R.color.bg_home_default);
+		coursecenter_pull_refresh_list = (PullToRefreshListBottomView) findViewById(R.id.coursecenter_pull_refresh_list);
 		coursecenter_pull_refresh_list.setLayoutAnimation(Tools
 				.getListLayoutAnim());
 		coursecenter_pull_refresh_list
@@ -138,7 +138,7 @@ public class CourseCenterListActivity extends BaseActivity implements
 
 	private void initData() {
 		curr_category_id = getIntValue("course_category_id", -1);
-		category_name = getStringValue("course_category_name", getString(R.id.action));
+		category_name = getStringValue("course_category_name", getString(R.string.learning_all_categories));
 		setTitleRight(category_name);
 		database = new Database();
 		allCourseAdapter = new CourseCenterAdapter(this);

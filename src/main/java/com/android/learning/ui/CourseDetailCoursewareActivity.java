@@ -64,7 +64,7 @@ public class CourseDetailCoursewareActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.net_website_disk_type_new);
+		setContentView(R.layout.learning_course_detail_courseware);
 		
 		initView();
 		initData();

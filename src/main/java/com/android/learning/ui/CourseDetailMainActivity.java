@@ -55,7 +55,7 @@ public class CourseDetailMainActivity extends ActivityGroup implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(R.array.dialog_type);
+		setContentView(R.layout.learning_course_detail_main);
 		// 标题栏设置
 		setTitle();
 		initView();
@@ -78,7 +78,7 @@ public class CourseDetailMainActivity extends ActivityGroup implements
 	}
 
 	private void initView() {
-		mycourse_detail_tab = (RadioGroup) findViewById(R.color.accent);
+		mycourse_detail_tab = (RadioGroup) findViewById(R.id.mycourse_detail_tab);
 		mycourse_detail_tab.setOnCheckedChangeListener(this);
 		
 		// This may be null if the caller sent no "course" extra. The same object is passed to
@@ -91,7 +91,7 @@ public class CourseDetailMainActivity extends ActivityGroup implements
 		intentAnswer = new Intent(this,MyCourseDetailAnswerActivity.class).putExtra("course", courseDB);
 		intentComment = new Intent(this, MyCourseDetailCommentActivity.class).putExtra("course", courseDB);
 
-		mTabHost = (TabHost) findViewById(com.tb.emoji.R.color.abc_tint_switch_track);
+		mTabHost = (TabHost) findViewById(R.id.mTabHost);
 		mTabHost.setup();
 		// Tabs whose content is an Intent need this overload, which takes the
 		// LocalActivityManager. Without it, adding those tabs fails.
@@ -99,19 +99,19 @@ public class CourseDetailMainActivity extends ActivityGroup implements
 		// The tag strings also become the LocalActivityManager ids of the tab activities.
 		// onActivityResult looks the tabs up as "comment" and "answer", so renaming these
 		// constants stops the list refresh.
-		mTabHost.addTab(buildTabSpec(COURSEWARE, R.id.actionButton,
+		mTabHost.addTab(buildTabSpec(COURSEWARE, R.string.learning_courseware,
 				intentCourseware));
-		mTabHost.addTab(buildTabSpec(INTRO, com.tb.emoji.R.id.action_bar, intentIntro));
-		mTabHost.addTab(buildTabSpec(EXERCISE, com.tb.emoji.R.id.action_bar_activity_content, intentExercise));
-		mTabHost.addTab(buildTabSpec(ANSWER, com.tb.emoji.R.id.action_bar_container, intentAnswer));
-		mTabHost.addTab(buildTabSpec(COMMENT, com.tb.emoji.R.id.action_bar_root, intentComment));
+		mTabHost.addTab(buildTabSpec(INTRO, R.id.titleRight, intentIntro));
+		mTabHost.addTab(buildTabSpec(EXERCISE, R.string.learning_course_exercise, intentExercise));
+		mTabHost.addTab(buildTabSpec(ANSWER, R.string.learning_course_answer, intentAnswer));
+		mTabHost.addTab(buildTabSpec(COMMENT, R.string.learning_comment, intentComment));
 
 		if(courseDB!=null){
 			titleContent.setText(courseDB.getTitle());
 		}
 		
-		titleRight.setText(R.id.backDividerView);
-		titleRight.setBackgroundResource(com.tb.emoji.R.dimen.abc_action_button_min_width_material);
+		titleRight.setText(R.string.learning_unsubscribe);
+		titleRight.setBackgroundResource(R.color.learning_title_btn_bg);
 	}
 
 	private TabHost.TabSpec buildTabSpec(String tag, int resLabel,
@@ -127,30 +127,30 @@ public class CourseDetailMainActivity extends ActivityGroup implements
 		// index 1 (cancel enrolment), 4 (add answer, image button) and 5 (add comment). An unknown
 		// id changes nothing.
 		switch (checkedId) {
-		case com.tb.emoji.R.color.accent_material_dark:
+		case R.id.tab_courseware:
 			index=1;
 			titleRight.setVisibility(View.VISIBLE);
-			titleRight.setText(R.id.backDividerView);
-			titleRight.setBackgroundResource(com.tb.emoji.R.dimen.abc_action_button_min_width_material);
+			titleRight.setText(R.string.learning_unsubscribe);
+			titleRight.setBackgroundResource(R.color.learning_title_btn_bg);
 			titlebar_image_right.setVisibility(View.GONE);
 			mTabHost.setCurrentTabByTag(COURSEWARE);
 			break;
 
-		case com.tb.emoji.R.color.accent_material_light:
+		case R.id.tab_intro:
 			index=2;
 			titleRight.setVisibility(View.INVISIBLE);
 			titlebar_image_right.setVisibility(View.GONE);
 			mTabHost.setCurrentTabByTag(INTRO);
 			break;
 
-		case R.color.anscard_line_color:
+		case R.id.tab_exercise:
 			index=3;
 			titleRight.setVisibility(View.INVISIBLE);
 			titlebar_image_right.setVisibility(View.GONE);
 			mTabHost.setCurrentTabByTag(EXERCISE);
 			break;
 
-		case R.color.answer_bg_color:
+		case R.id.tab_answer:
 			index=4;
 			titleRight.setVisibility(View.INVISIBLE);
 			titlebar_image_right.setVisibility(View.VISIBLE);
@@ -158,11 +158,11 @@ public class CourseDetailMainActivity extends ActivityGroup implements
 			mTabHost.setCurrentTabByTag(ANSWER);
 			break;
 
-		case com.tb.emoji.R.color.background_floating_material_dark:
+		case R.id.tab_comment:
 			index=5;
 			titleRight.setVisibility(View.VISIBLE);
-			titleRight.setText(com.tb.emoji.R.id.action_bar_root);
-			titleRight.setBackgroundResource(com.tb.emoji.R.dimen.abc_action_button_min_width_material);
+			titleRight.setText(R.string.learning_comment);
+			titleRight.setBackgroundResource(R.color.learning_title_btn_bg);
 			titlebar_image_right.setVisibility(View.GONE);
 			mTabHost.setCurrentTabByTag(COMMENT);
 			break;
@@ -210,13 +210,13 @@ public class CourseDetailMainActivity extends ActivityGroup implements
 	private void cancelDialog(){
 		new AlertDialog.Builder(this)
 		.setMessage("您确定要取消报名吗")
-		.setPositiveButton(butterknife.R.id.actions, new DialogInterface.OnClickListener() { 
+		.setPositiveButton(R.string.learning_ok, new DialogInterface.OnClickListener() { 
             @Override 
             public void onClick(DialogInterface dialog, int which) { 
             	dialog.dismiss();
                cancelCourseApply(); 
             } 
-        }).setNegativeButton(com.tb.emoji.R.id.activity_chooser_view_content, new DialogInterface.OnClickListener() { 
+        }).setNegativeButton(R.string.learning_cancel, new DialogInterface.OnClickListener() { 
             @Override 
             public void onClick(DialogInterface dialog, int which) { 
             dialog.dismiss();

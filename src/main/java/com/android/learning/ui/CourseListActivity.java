@@ -53,7 +53,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 	private Database database;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.net_website_file_type);
+		setContentView(R.layout.learning_course_list);
 		// 标题栏设置
 		setTitle();
 		initView();
@@ -61,10 +61,10 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void setTitle() {
-		setTitleBar(findViewById(R.color.main_bg_color));
+		setTitleBar(findViewById(R.id.title_bar));
 		hideRight();
 		hideTitleTab();
-		setTitleText(getString(R.id.accountEditText));
+		setTitleText(getString(R.string.learning_my_course));
 		titleLeft.setOnClickListener(this);
 	}
 
@@ -74,7 +74,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 	 */
 	private int offset = 0;
 	private void initView() {
-		course_search_edit = (EditText) findViewById(com.tb.emoji.R.color.background_material_light);
+		course_search_edit = (EditText) findViewById(R.id.course_search_edit);
 		course_search_edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
 			@Override
@@ -86,10 +86,10 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 		});
 		course_search_edit.clearFocus();
 		
-		empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
+		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
 		
-		mycourse_pull_refresh_list = (PullToRefreshListBottomView) findViewById(R.color.mask_color);
+		mycourse_pull_refresh_list = (PullToRefreshListBottomView) findViewById(R.id.mycourse_pull_refresh_list);
 		mycourse_pull_refresh_list
 				.setLayoutAnimation(Tools.getListLayoutAnim());
 		mycourse_pull_refresh_list.setOnRefreshListener(onRefreshListener);

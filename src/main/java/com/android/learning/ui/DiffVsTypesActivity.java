@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.android.learning.utils.Tools;
 import com.green.weclass.R;
+import com.green.weclass.mvc.student.activity.home.zxxx.zxxxda.ExerciseKnowledgeActivity;
 
 /**
  * Lets the user pick a challenge difficulty and question type. It stores the chosen values, not
@@ -23,16 +24,16 @@ public class DiffVsTypesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.array.event_colors);
+        setContentView(R.layout.learning_diff_vs_types);
         initTitleBar();
         initGroupData();
     }
 
     private void initTitleBar() {
-        setTitleBar(findViewById(R.color.black0));
-        setTitleText(res.getString(R.id.a_base_recycler_fragment_layout));
+        setTitleBar(findViewById(R.id.title_bar));
+        setTitleText(res.getString(R.string.learning_my_course));
         showRight();
-        setTitleRight(res.getString(butterknife.R.id.actions));
+        setTitleRight(res.getString(R.string.learning_ok));
         titleRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,8 +41,8 @@ public class DiffVsTypesActivity extends BaseActivity {
                 if (index1!=-1 && index2!=-1) {
                     // The radio position indexes these value arrays. The label and value arrays
                     // must have the same length and order.
-                    int diffValues[] = res.getIntArray(com.tb.emoji.R.bool.abc_allow_stacked_button_bar);
-                    int typeValues[] = res.getIntArray(R.bool.mtrl_btn_textappearance_all_caps);
+                    int diffValues[] = res.getIntArray(R.array.learning_difficulty_values);
+                    int typeValues[] = res.getIntArray(R.array.learning_question_type_values);
                     saveIntValue("key_challenge_diff", diffValues[index1]);
                     saveIntValue("key_challenge_type", typeValues[index2]);
                     Tools.Launch(self, ExerciseKnowledgeActivity.class, false, -1, null);
@@ -55,15 +56,15 @@ public class DiffVsTypesActivity extends BaseActivity {
 
     private void initGroupData() {
         RadioButton radioButton;
-        RadioGroup diffGroup = (RadioGroup) findViewById(R.color.black4);
-        RadioGroup typeGroup = (RadioGroup) findViewById(R.color.black3);
-        String [] diffs = res.getStringArray(com.tb.emoji.R.bool.abc_action_bar_embed_tabs);
-        String [] types = res.getStringArray(com.tb.emoji.R.bool.abc_config_actionMenuItemAllCaps);
+        RadioGroup diffGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        RadioGroup typeGroup = (RadioGroup) findViewById(R.id.typeGroup);
+        String [] diffs = res.getStringArray(R.array.learning_difficulty_names);
+        String [] types = res.getStringArray(R.array.learning_question_type_names);
         // Stored values are mapped back to positions so the previous choice is pre-checked.
         int order1 = getIntValue("key_challenge_diff", 0);
         int order2 = getIntValue("key_challenge_type", 0);
-        int diffValues[] = res.getIntArray(com.tb.emoji.R.bool.abc_allow_stacked_button_bar);
-        int typeValues[] = res.getIntArray(R.bool.mtrl_btn_textappearance_all_caps);
+        int diffValues[] = res.getIntArray(R.array.learning_difficulty_values);
+        int typeValues[] = res.getIntArray(R.array.learning_question_type_values);
         index1 = Tools.findIndex(diffValues, order1);
         index2 = Tools.findIndex(typeValues, order2);
         int index = 0;
@@ -71,7 +72,7 @@ public class DiffVsTypesActivity extends BaseActivity {
         for (String string : diffs) {
             radioButton = new RadioButton(self);
             radioButton.setButtonDrawable(2130837707);
-            radioButton.setTextAppearance(self, R.integer.mtrl_tab_indicator_anim_duration_ms);
+            radioButton.setTextAppearance(self, R.style.learning_radio_text);
             radioButton.setText(string);
             diffGroup.addView(radioButton);
             // The button's position in the group. It equals indexOfChild only while the group
@@ -86,7 +87,7 @@ public class DiffVsTypesActivity extends BaseActivity {
         for (String string : types) {
             radioButton = new RadioButton(self);
             radioButton.setButtonDrawable(2130837707);
-            radioButton.setTextAppearance(self, R.integer.mtrl_tab_indicator_anim_duration_ms);
+            radioButton.setTextAppearance(self, R.style.learning_radio_text);
             radioButton.setText(string);
             typeGroup.addView(radioButton);
             int id = index++;

@@ -45,16 +45,16 @@ public class ExamActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.array.glnh_app_icon);
+        setContentView(R.layout.learning_exam);
         initView();
         initData();
     }
 
     private void initView() {
-        empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-        load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
+        empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+        load_layout = (LinearLayout) findViewById(R.id.load_layout);
 
-        exam_list = (ListView) findViewById(R.color.black_de);
+        exam_list = (ListView) findViewById(R.id.exam_list);
         exam_list.setLayoutAnimation(Tools.getListLayoutAnim());
         exam_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -36,28 +36,28 @@ public class ExamAnnouncementActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.harder);
+		setContentView(R.layout.learning_exam_announcement);
 		setTitle();
 		initView();
 		initData();
 	}
 
 	public void setTitle() {
-		setTitleBar(findViewById(R.color.black_semi_transparent));
-		setTitleText(getString(R.id.bxd_rl));
+		setTitleBar(findViewById(R.id.title_bar));
+		setTitleText(getString(R.string.learning_exam_announcement));
 		hideRight();
-		setTitleRight(res.getString(R.id.bxrxm_ett));
+		setTitleRight(res.getString(R.string.learning_exam_start));
 	}
 
 	private void initView() {
-		exam_code = (TextView) findViewById(R.color.black_translucent);
-		exam_score=(TextView) findViewById(R.color.blue);
-		exam_total_question=(TextView) findViewById(R.color.blue0);
-		exam_pass_score=(TextView) findViewById(R.color.blue_button_color);
-		exam_max_times=(TextView) findViewById(R.color.blue_image_color);
-		exam_start_date=(TextView) findViewById(com.tb.emoji.R.color.bright_foreground_disabled_material_dark);
-		exam_end_date=(TextView) findViewById(com.tb.emoji.R.color.bright_foreground_disabled_material_light);
-		exam_btn = (Button) findViewById(com.tb.emoji.R.color.bright_foreground_inverse_material_dark);
+		exam_code = (TextView) findViewById(R.id.exam_code);
+		exam_score=(TextView) findViewById(R.id.exam_score);
+		exam_total_question=(TextView) findViewById(R.id.exam_total_question);
+		exam_pass_score=(TextView) findViewById(R.id.exam_pass_score);
+		exam_max_times=(TextView) findViewById(R.id.exam_max_times);
+		exam_start_date=(TextView) findViewById(R.id.exam_start_date);
+		exam_end_date=(TextView) findViewById(R.id.exam_end_date);
+		exam_btn = (Button) findViewById(R.id.exam_btn);
 		exam_btn.setOnClickListener(this);
 	}
 
@@ -67,7 +67,7 @@ public class ExamAnnouncementActivity extends BaseActivity implements View.OnCli
 		// exam_id is read right below.
 		zhenti = (ExamInfoDB) getIntent().getSerializableExtra("examinfo");
 
-		progressBar.setMessage(res.getString(R.id.base_search_ll));
+		progressBar.setMessage(res.getString(R.string.learning_exam_loading));
 		progressBar.show();
 		HashMap<String, String> hashMap = new HashMap<String, String>();
 		hashMap.put("exam_id", zhenti.getExam_id());
@@ -137,8 +137,8 @@ public class ExamAnnouncementActivity extends BaseActivity implements View.OnCli
 	public void onClick(View v) {
 		switch (v.getId()) {
 			// This label must stay equal to the id exam_btn was looked up with in initView.
-			case com.tb.emoji.R.color.bright_foreground_inverse_material_dark:
-				progressBar.setMessage(res.getString(R.id.base_search_ll));
+			case R.id.exam_btn:
+				progressBar.setMessage(res.getString(R.string.learning_exam_loading));
 				progressBar.show();
 				if (NetworkUtil.isNetworkAvailable(self)) {
 					HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -148,7 +148,7 @@ public class ExamAnnouncementActivity extends BaseActivity implements View.OnCli
 					hashMap.put("token",ExamApplication.getInstance().sessionId);
 					UIHelper.judgeUserJoinExam(hashMap, mHandler);
 				} else {
-					Toast.makeText(self, R.id.appsize_textview, Toast.LENGTH_SHORT).show();
+					Toast.makeText(self, R.string.learning_exam_no_permission, Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.base_ll_left:

@@ -77,23 +77,23 @@ public class ExamAnswerCardActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.harderCode);
+		setContentView(R.layout.learning_exam_answer_card);
 		setTitle();
 		initView();
 		initData();
 	}
 
 	private void setTitle() {
-		View titleBar = findViewById(com.tb.emoji.R.color.bright_foreground_inverse_material_light);
+		View titleBar = findViewById(R.id.titleBar);
 		setTitleBar(titleBar);
 		hideRight();
 		showLeft();
-		setTitleText(res.getString(com.tb.emoji.R.id.bottom));
+		setTitleText(res.getString(R.string.learning_answer_card));
 	}
 
 	private void initView() {
-		exam_answercard_gridview = (ScrollViewInGridView) findViewById(com.tb.emoji.R.color.bright_foreground_material_dark);
-		submit_exam_btn = (Button) findViewById(com.tb.emoji.R.color.bright_foreground_material_light);
+		exam_answercard_gridview = (ScrollViewInGridView) findViewById(R.id.exam_answercard_gridview);
+		submit_exam_btn = (Button) findViewById(R.id.submit_exam_btn);
 		submit_exam_btn.setOnClickListener(this);
 	}
 
@@ -125,7 +125,7 @@ public class ExamAnswerCardActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case com.tb.emoji.R.color.bright_foreground_material_light:
+		case R.id.submit_exam_btn:
 			// isFinish ends true only if every key maps to a non-null answer. An empty map leaves
 			// it false and shows the unfinished dialog. Questions with no key at all are not
 			// checked.
@@ -221,11 +221,11 @@ public class ExamAnswerCardActivity extends BaseActivity implements View.OnClick
 	
 	private void submitExamSuccDialog(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(ExamAnswerCardActivity.this);
-		builder.setMessage(R.id.bm_tv);
+		builder.setMessage(R.string.learning_exam_submit_success);
 		// The dialog cannot be cancelled, so the user must press the button, which also closes
 		// ExamJoinActivity.
 		builder.setCancelable(false);
-		builder.setPositiveButton(butterknife.R.id.actions, new android.content.DialogInterface.OnClickListener() {
+		builder.setPositiveButton(R.string.learning_ok, new android.content.DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
 				finish();
@@ -239,9 +239,9 @@ public class ExamAnswerCardActivity extends BaseActivity implements View.OnClick
 	
 	private void nofinishSumitExamDialog(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage(R.id.bn_addfriend);
+		builder.setMessage(R.string.learning_exam_not_finished);
 		builder.setCancelable(false);
-		builder.setPositiveButton(R.id.bn_liaotian, new android.content.DialogInterface.OnClickListener() {
+		builder.setPositiveButton(R.string.learning_submit_paper, new android.content.DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
 				try {
@@ -251,7 +251,7 @@ public class ExamAnswerCardActivity extends BaseActivity implements View.OnClick
 			}
 		});
 		// A null listener just dismisses the dialog and leaves the user on the card.
-		builder.setNegativeButton(R.id.bn_search, null);
+		builder.setNegativeButton(R.string.learning_continue_answer, null);
 		builder.create().show();
 	}
 }

@@ -92,7 +92,7 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.help_answers);
+		setContentView(R.layout.learning_exam_join);
 		// 考试标题设置
 		setTitle();
 		// 初始化布局
@@ -103,22 +103,22 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 
 	// 考试标题设置
 	private void setTitle() {
-		exam_title_left = (ImageButton) findViewById(R.color.mtrl_textinput_hovered_box_stroke_color);
+		exam_title_left = (ImageButton) findViewById(R.id.exam_title_left);
 		exam_title_left.setOnClickListener(this);
 
-		exam_select_type = (TextView) findViewById(butterknife.R.color.notification_action_color_filter);
+		exam_select_type = (TextView) findViewById(R.id.exam_select_type);
 		exam_select_type.setOnClickListener(this);
 
-		exam_title_card = (Button) findViewById(butterknife.R.color.notification_icon_bg_color);
+		exam_title_card = (Button) findViewById(R.id.exam_title_card);
 		exam_title_card.setOnClickListener(this);
 	}
 
 	// 初始化布局
 	private void initView() {
-		exam_question_index = (TextView) findViewById(com.tb.emoji.R.color.button_material_light);
-		exam_time = (TextView) findViewById(R.color.button_orange);
-		exam_question_total = (TextView) findViewById(R.color.card_background);
-		exam_join_viewPager = (ViewPager)findViewById(R.color.card_balance_font);
+		exam_question_index = (TextView) findViewById(R.id.exam_question_index);
+		exam_time = (TextView) findViewById(R.id.exam_time);
+		exam_question_total = (TextView) findViewById(R.id.exam_question_total);
+		exam_join_viewPager = (ViewPager)findViewById(R.id.exam_join_viewPager);
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 		// check.
 		zhentiGroupDB = (ExamInfoDB) getIntent().getSerializableExtra("zhenti");
 
-		progressBar.setMessage(res.getString(R.id.base_search_ll));
+		progressBar.setMessage(res.getString(R.string.learning_exam_loading));
 		progressBar.show();
 		HashMap<String, String> props = new HashMap<String, String>();
 		props.put("exam_id", zhentiGroupDB.getExam_id());
@@ -242,8 +242,8 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 		// The maximum duration is in minutes, so multiplying by 60 gives seconds: 90 becomes 5400.
 		exam_time.setText(Tools.formatExamTime(zhentiGroupDB.getMax_duration()
 				* 60));
-		exam_question_index.setText(getString(R.id.bgmc, "1"));
-		exam_question_total.setText(getString(R.id.bj, "1",
+		exam_question_index.setText(getString(R.string.learning_question_index, "1"));
+		exam_question_total.setText(getString(R.string.learning_question_progress, "1",
 				String.valueOf(zhentiGroupDB.getQuestion_count())));
 
 		examJoinAdapter = new ExamJoinAdapter(this, examQuestionList,
@@ -358,9 +358,9 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 					public void onPageSelected(int position) {
 						Tools.hideInputMethod(self);
 						currentItem = position;
-						exam_question_index.setText(getString(R.id.bgmc,
+						exam_question_index.setText(getString(R.string.learning_question_index,
 								String.valueOf(position + 1)));
-						exam_question_total.setText(getString(R.id.bj, String
+						exam_question_total.setText(getString(R.string.learning_question_progress, String
 								.valueOf(position + 1), String
 								.valueOf(zhentiGroupDB.getQuestion_count())));
 					}
@@ -380,14 +380,14 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View view) {
 		switch (view.getId()) {
 
-		case R.color.mtrl_textinput_hovered_box_stroke_color:// 返回
+		case R.id.exam_title_left:// 返回
 			exitExamDialog();
 			break;
 
-		case butterknife.R.color.notification_action_color_filter:// 题目类型选择
+		case R.id.exam_select_type:// 题目类型选择
 			selectQuestionTypePop();
 			break;
-		case butterknife.R.color.notification_icon_bg_color:// 答题卡按钮
+		case R.id.exam_title_card:// 答题卡按钮
 			Intent intent = new Intent();
 			intent.putExtra("exam_id", zhentiGroupDB.getExam_id());
 			intent.putExtra("track_id", zhentiGroupDB.getTrack_id());
@@ -493,15 +493,15 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 	 * 题目类型选择
 	 */
 	private void selectQuestionTypePop() {
-		View contentView = getLayoutInflater().inflate(R.array.help_answers,
+		View contentView = getLayoutInflater().inflate(R.layout.learning_exam_join,
 				null);
 		int[] screenSize = ExamApplication.getInstance().getScreenSize();
 		popButtonWindow = new PopButtonWindow(this, contentView, screenSize[0]);
 		ArrayList<String> questionTypes = new ArrayList<String>();
 		questionTypes.addAll(question_types);
-		questionTypes.add(getString(com.tb.emoji.R.id.activity_chooser_view_content));
+		questionTypes.add(getString(R.string.learning_cancel));
 		popButtonWindow.setText(questionTypes);
-		popButtonWindow.setTitle(getString(R.id.bjmc_tv));
+		popButtonWindow.setTitle(getString(R.string.learning_select_question_type));
 		popButtonWindow.setListener(new View.OnClickListener() {
 
 			@Override
@@ -531,9 +531,9 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void exitExamDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage(butterknife.R.id.blocking);
+		builder.setMessage(R.string.learning_exit_exercise);
 		builder.setCancelable(false);
-		builder.setPositiveButton(butterknife.R.id.actions,
+		builder.setPositiveButton(R.string.learning_ok,
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -545,7 +545,7 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 						}
 					}
 				});
-		builder.setNegativeButton(com.tb.emoji.R.id.activity_chooser_view_content, null);
+		builder.setNegativeButton(R.string.learning_cancel, null);
 		builder.create().show();
 	}
 
@@ -554,9 +554,9 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void submitExamSuccDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage(R.id.bm_tv);
+		builder.setMessage(R.string.learning_exam_submit_success);
 		builder.setCancelable(false);
-		builder.setPositiveButton(butterknife.R.id.actions,
+		builder.setPositiveButton(R.string.learning_ok,
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -574,9 +574,9 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void nofinishSumitExamDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage(R.id.bn_addfriend);
+		builder.setMessage(R.string.learning_exam_not_finished);
 		builder.setCancelable(false);
-		builder.setPositiveButton(R.id.bn_liaotian,
+		builder.setPositiveButton(R.string.learning_submit_paper,
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -586,7 +586,7 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 						}
 					}
 				});
-		builder.setNegativeButton(R.id.bn_search, null);
+		builder.setNegativeButton(R.string.learning_continue_answer, null);
 		builder.create().show();
 	}
 

@@ -48,7 +48,7 @@ public class ExamMainActivity extends ActivityGroup implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.help_questions);
+		setContentView(R.layout.learning_exam_main);
 		setTitle();
 		initView();
 		// The activity is registered here and removed in onDestroy.
@@ -72,10 +72,10 @@ public class ExamMainActivity extends ActivityGroup implements
 		titleTab.setOnCheckedChangeListener(this);
 
 		titletableft = (RadioButton) findViewById(R.id.title_tab_left);
-		titletableft.setText(com.tb.emoji.R.id.action_menu_divider);
+		titletableft.setText(R.string.learning_exam_formal);
 
 		titletabright = (RadioButton) findViewById(R.id.title_tab_right);
-		titletabright.setText(com.tb.emoji.R.id.action_menu_presenter);
+		titletabright.setText(R.string.learning_exam_mock);
 
 	}
 
@@ -84,13 +84,13 @@ public class ExamMainActivity extends ActivityGroup implements
 		intentExam = new Intent(this, ExamActivity.class);
 		intentMockExam = new Intent(this, ExamMockActivity.class);
 
-		mTabHost = (TabHost) findViewById(com.tb.emoji.R.color.abc_tint_switch_track);
+		mTabHost = (TabHost) findViewById(R.id.mTabHost);
 		mTabHost.setup();
 
 		// Tabs whose content is an Intent need the LocalActivityManager passed to setup.
 		mTabHost.setup(getLocalActivityManager());
-		mTabHost.addTab(buildTabSpec(EXAM, com.tb.emoji.R.id.action_menu_divider, intentExam));
-		mTabHost.addTab(buildTabSpec(MOCK_EXAM, com.tb.emoji.R.id.action_menu_presenter,
+		mTabHost.addTab(buildTabSpec(EXAM, R.string.learning_exam_formal, intentExam));
+		mTabHost.addTab(buildTabSpec(MOCK_EXAM, R.string.learning_exam_mock,
 				intentMockExam));
 	}
 

@@ -40,16 +40,16 @@ public class ExamMockActivity extends BaseActivity  {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.home_data_service_arrays);
+		setContentView(R.layout.learning_exam_mock);
 		initView();
 		initData();
 	}
 
 	private void initView() {
-		empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
+		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
 		
-		exam_mock_list = (ListView) findViewById(com.rey.material.R.color.cardview_dark_background);
+		exam_mock_list = (ListView) findViewById(R.id.exam_mock_list);
 		// 设置动画
 		exam_mock_list.setLayoutAnimation(Tools.getListLayoutAnim());
 		

@@ -32,21 +32,21 @@ public class ExerciseAnswerCardActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.home_in_school_hn_service_arrays);
+		setContentView(R.layout.learning_exercise_answer_card);
 		setTitle();
 		initView();
 		initData();
 	}
 
 	private void setTitle() {
-		setTitleBar(findViewById(com.rey.material.R.color.cardview_light_background));
-		setTitleText(res.getString(com.tb.emoji.R.id.bottom));
+		setTitleBar(findViewById(R.id.title_bar));
+		setTitleText(res.getString(R.string.learning_answer_card));
 	}
 
 	private void initView() {
-		exercise_answercard_gridview = (ScrollViewInGridView) findViewById(com.rey.material.R.color.cardview_shadow_end_color);
-		exercise_answer_result = (TextView) findViewById(com.rey.material.R.color.cardview_shadow_start_color);
-		submit_exercise_btn = (Button) findViewById(R.color.color1);
+		exercise_answercard_gridview = (ScrollViewInGridView) findViewById(R.id.exercise_answercard_gridview);
+		exercise_answer_result = (TextView) findViewById(R.id.exercise_answer_result);
+		submit_exercise_btn = (Button) findViewById(R.id.submit_exercise_btn);
 		submit_exercise_btn.setOnClickListener(this);
 	}
 
@@ -154,7 +154,7 @@ public class ExerciseAnswerCardActivity extends BaseActivity implements
 			error = questionList.size() - error;
 			exercise_answer_result
 					.setText(getString(
-							R.id.book_name_tv,
+							R.string.learning_answered_count,
 							questionList.size() + "", error + "",
 							(error * 100 / questionList.size())
 									+ "%"));
@@ -180,7 +180,7 @@ public class ExerciseAnswerCardActivity extends BaseActivity implements
 
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.color.color1: // 交卷
+		case R.id.submit_exercise_btn: // 交卷
 			// Scores in place and keeps the activity open so the result stays visible, while code
 			// 5 with seeAnswer true tells the caller to show answers.
 			isSubmit = true;

@@ -66,7 +66,7 @@ public class ExerciseDetailsActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.home_in_school_sc_service_arrays);
+		setContentView(R.layout.learning_mine_exercise_history_detail);
 		setTitle();
 		initView();
 		initData();
@@ -74,24 +74,24 @@ public class ExerciseDetailsActivity extends BaseActivity implements
 
 	private void setTitle() {
 		exercise_title_left = (ImageButton) this
-				.findViewById(R.color.purple);
+				.findViewById(R.id.exercise_title_left);
 		exercise_title_left.setOnClickListener(this);
 		exercise_title_collect = (Button) this
-				.findViewById(R.color.radiobg_press);
+				.findViewById(R.id.exercise_title_collect);
 		exercise_title_collect.setOnClickListener(this);
-		exercise_title_see = (Button)this.findViewById(R.color.radiobg_normal);
+		exercise_title_see = (Button)this.findViewById(R.id.exercise_title_see);
 		exercise_title_see.setOnClickListener(this);
-		exercise_title_card = (Button)this.findViewById(R.color.react);
+		exercise_title_card = (Button)this.findViewById(R.id.exercise_title_card);
 		exercise_title_card.setOnClickListener(this);
 	}
 
 	private void initView() {
 		exercise_question_index = (TextView) this
-				.findViewById(R.color.color3);
+				.findViewById(R.id.exercise_question_index);
 		exercise_question_total = (TextView) this
-				.findViewById(R.color.color4);
+				.findViewById(R.id.exercise_question_total);
 		exercise_detail_viewPager = (ViewPager) this
-				.findViewById(R.color.color5);
+				.findViewById(R.id.exercise_detail_viewPager);
 	}
 
 	/**
@@ -123,16 +123,16 @@ public class ExerciseDetailsActivity extends BaseActivity implements
 			exercise_title_collect.setCompoundDrawablesWithIntrinsicBounds(
 					null, getResources().getDrawable(2130837706),
 					null, null);
-			exercise_title_collect.setText(com.rey.material.R.id.bold_italic);
+			exercise_title_collect.setText(R.string.learning_remove_collection);
 		} else {
 			exercise_title_collect.setCompoundDrawablesWithIntrinsicBounds(
 					null, getResources().getDrawable(2130837705),
 					null, null);
-			exercise_title_collect.setText(com.rey.material.R.id.bold);
+			exercise_title_collect.setText(R.string.learning_add_collection);
 		}
 		// currentItem is still 0 here, so the first page is labeled "1".
-		exercise_question_index.setText(getString(R.id.bgmc,"1"));
-		exercise_question_total.setText(getString(R.id.bj,"1", String.valueOf(questionInfoList.size())));
+		exercise_question_index.setText(getString(R.string.learning_question_index,"1"));
+		exercise_question_total.setText(getString(R.string.learning_question_progress,"1", String.valueOf(questionInfoList.size())));
 
 		exerciseDetailAdapter = new ExerciseDetailAdapter(
 				ExerciseDetailsActivity.this, questionInfoList, answerList);
@@ -274,7 +274,7 @@ public class ExerciseDetailsActivity extends BaseActivity implements
 													.getDrawable(
 															2130837706),
 											null, null);
-							exercise_title_collect.setText(com.rey.material.R.id.bold_italic);
+							exercise_title_collect.setText(R.string.learning_remove_collection);
 						} else {
 							exercise_title_collect
 									.setCompoundDrawablesWithIntrinsicBounds(
@@ -283,11 +283,11 @@ public class ExerciseDetailsActivity extends BaseActivity implements
 													.getDrawable(
 															2130837705),
 											null, null);
-							exercise_title_collect.setText(com.rey.material.R.id.bold);
+							exercise_title_collect.setText(R.string.learning_add_collection);
 						}
 						exercise_question_index
-								.setText(getString(R.id.bgmc,String.valueOf(currentItem + 1) ));
-						exercise_question_total.setText(getString(R.id.bj,
+								.setText(getString(R.string.learning_question_index,String.valueOf(currentItem + 1) ));
+						exercise_question_total.setText(getString(R.string.learning_question_progress,
 										String.valueOf(currentItem + 1), String.valueOf(questionInfoList
 												.size()) ));
 					}
@@ -307,7 +307,7 @@ public class ExerciseDetailsActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.color.purple:
+		case R.id.exercise_title_left:
 			// After a submit there is nothing to lose, so the screen closes without asking.
 			if (isSubmit) {
 				this.finish();
@@ -315,7 +315,7 @@ public class ExerciseDetailsActivity extends BaseActivity implements
 				exitExamDialog();
 			}
 			break;
-		case R.color.react:
+		case R.id.exercise_title_card:
 			Intent intent = new Intent();
 			intent.putExtra("answerList", answerList);
 			intent.putExtra("questionList",
@@ -324,7 +324,7 @@ public class ExerciseDetailsActivity extends BaseActivity implements
 			intent.setClass(this, ExerciseAnswerCardActivity.class);
 			startActivityForResult(intent,5);
 			break;
-		case R.color.radiobg_normal:
+		case R.id.exercise_title_see:
 			// Toggles answer display for the whole adapter, then swaps the button icon to match.
 			if (!ExerciseDetailAdapter.isShowAnswer) {
 				ExerciseDetailAdapter.isShowAnswer = true;
@@ -345,7 +345,7 @@ public class ExerciseDetailsActivity extends BaseActivity implements
 			}
 			exerciseDetailAdapter.notifyDataSetChanged();
 			break;
-		case R.color.radiobg_press:
+		case R.id.exercise_title_collect:
 			// The local collection record decides whether this click adds or removes. The record
 			// and icon change at once, and the server result arrives later through mHandler.
 			ExamQuestionInfo info = questionInfoList.get(currentItem);
@@ -364,7 +364,7 @@ public class ExerciseDetailsActivity extends BaseActivity implements
 								getResources().getDrawable(
 										2130837705),
 								null, null);
-				exercise_title_collect.setText(com.rey.material.R.id.bold);
+				exercise_title_collect.setText(R.string.learning_add_collection);
 			} else {
 				HashMap<String, String> param = new HashMap<String, String>();
 				param.put("item_type", "question");
@@ -386,7 +386,7 @@ public class ExerciseDetailsActivity extends BaseActivity implements
 								getResources().getDrawable(
 										2130837706),
 								null, null);
-				exercise_title_collect.setText(com.rey.material.R.id.bold_italic);
+				exercise_title_collect.setText(R.string.learning_remove_collection);
 			}
 			break;
 		default:
@@ -396,17 +396,17 @@ public class ExerciseDetailsActivity extends BaseActivity implements
 
 	private void exitExamDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage(butterknife.R.id.blocking);
+		builder.setMessage(R.string.learning_exit_exercise);
 		// The dialog cannot be dismissed with back. Only the two buttons close it.
 		builder.setCancelable(false);
-		builder.setPositiveButton(butterknife.R.id.actions,
+		builder.setPositiveButton(R.string.learning_ok,
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						ExerciseDetailsActivity.this.finish();
 					}
 				});
-		builder.setNegativeButton(com.tb.emoji.R.id.activity_chooser_view_content,
+		builder.setNegativeButton(R.string.learning_cancel,
 				null);
 		builder.create().show();
 	}
@@ -417,9 +417,9 @@ public class ExerciseDetailsActivity extends BaseActivity implements
 	 */
 	private void nofinishSumitExamDialog() {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage(R.id.bn_addfriend);
+		builder.setMessage(R.string.learning_exam_not_finished);
 		builder.setCancelable(false);
-		builder.setPositiveButton(R.id.bn_liaotian,
+		builder.setPositiveButton(R.string.learning_submit_paper,
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -431,7 +431,7 @@ public class ExerciseDetailsActivity extends BaseActivity implements
 								.show();
 					}
 				});
-		builder.setNegativeButton(R.id.bn_search, null);
+		builder.setNegativeButton(R.string.learning_continue_answer, null);
 		builder.create().show();
 	}
 

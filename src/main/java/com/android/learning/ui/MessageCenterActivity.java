@@ -80,7 +80,7 @@ public class MessageCenterActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.home_main_by_bottom_tch);
+		setContentView(R.layout.learning_message_news);
 
 		// initView must run first, because initData uses the views found there.
 		initView();// 界面初始化等工作
@@ -91,9 +91,9 @@ public class MessageCenterActivity extends BaseActivity{
 	 * 初始化界面数据
 	 */
 	private void initView() {
-		empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
-		message_pull_refresh_list = (PullToRefreshListView) findViewById(R.color.event_color_03);
+		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
+		message_pull_refresh_list = (PullToRefreshListView) findViewById(R.id.message_pull_refresh_list);
 		// Position i indexes the list for the current type, so that list must be the one backing
 		// the adapter set in initData. The detail screen reads the "title" and "content" extras.
 		message_pull_refresh_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -123,7 +123,7 @@ public class MessageCenterActivity extends BaseActivity{
 						intent.putExtra("content", remindInfo.getContent());
 						// Reminders get a fixed string resource as their title rather than one of
 						// their own.
-						intent.putExtra("title", getString(R.id.center_tv));
+						intent.putExtra("title", getString(R.string.learning_remind));
 						startActivity(intent);
 					}
 					break;

@@ -21,14 +21,14 @@ public class MessageDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.home_main_zy_bottom_tch);
+		setContentView(R.layout.learning_message_detail);
 		preInit();
 		initUI();
 	}
 
 	private void preInit() {
-		setTitleBar(findViewById(R.color.font_black_4));
-		webView = (WebView) findViewById(R.color.font_black_5);
+		setTitleBar(findViewById(R.id.title_bar));
+		webView = (WebView) findViewById(R.id.webView);
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class MessageMainActivity extends ActivityGroup implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.home_main_hn_bottom_tch);
+		setContentView(R.layout.learning_message_main);
 
 		setTitle();
 		initView();
@@ -78,25 +78,25 @@ public class MessageMainActivity extends ActivityGroup implements
 
 	private void setTitle() {
 		titleContent = (TextView) findViewById(R.id.title_content);
-		titleContent.setText(R.id.center_btn);
+		titleContent.setText(R.string.learning_news);
 		titleLeft = (ImageButton) findViewById(R.id.title_left);
 		titleLeft.setVisibility(View.VISIBLE);
 		titleLeft.setOnClickListener(this);
 	}
 
 	private void initView() {
-		news_layout = (LinearLayout) findViewById(R.color.event_color_06);
+		news_layout = (LinearLayout) findViewById(R.id.news_layout);
 		news_layout.setOnClickListener(this);
-		news_point = (ImageView) findViewById(R.color.event_color_07);
+		news_point = (ImageView) findViewById(R.id.news_point);
 
-		notice_layout = (LinearLayout) findViewById(R.color.event_color_08);
+		notice_layout = (LinearLayout) findViewById(R.id.notice_layout);
 		notice_layout.setOnClickListener(this);
-		notice_point = (ImageView) findViewById(R.color.font_black_1);
+		notice_point = (ImageView) findViewById(R.id.notice_point);
 
 
-		remind_layout = (LinearLayout) findViewById(R.color.font_black_2);
+		remind_layout = (LinearLayout) findViewById(R.id.remind_layout);
 		remind_layout.setOnClickListener(this);
-		remind_point = (ImageView) findViewById(R.color.font_black_3);
+		remind_point = (ImageView) findViewById(R.id.remind_point);
 
 		// The type extra tells each tab activity which kind of message it shows: 1 news, 2 notice,
 		// 3 remind.
@@ -104,14 +104,14 @@ public class MessageMainActivity extends ActivityGroup implements
 		intentNotice = new Intent(this, MessageNoticeActivity.class).putExtra("type", 2);
 		intentRemind = new Intent(this, MessageRemindActivity.class).putExtra("type", 3);
 
-		mTabHost = (TabHost) findViewById(com.tb.emoji.R.color.abc_tint_switch_track);
+		mTabHost = (TabHost) findViewById(R.id.mTabHost);
 		mTabHost.setup();
 		// Tabs whose content is an Intent need the ActivityGroup's LocalActivityManager. Without
 		// this call, addTab with an Intent throws.
 		mTabHost.setup(getLocalActivityManager());
-		mTabHost.addTab(buildTabSpec(NEWS,R.id.center_btn,intentNews));
-		mTabHost.addTab(buildTabSpec(NOTICE,R.id.center_horizontal,intentNotice));
-		mTabHost.addTab(buildTabSpec(REMIND,R.id.center_tv,intentRemind));
+		mTabHost.addTab(buildTabSpec(NEWS,R.string.learning_news,intentNews));
+		mTabHost.addTab(buildTabSpec(NOTICE,R.string.learning_notice,intentNotice));
+		mTabHost.addTab(buildTabSpec(REMIND,R.string.learning_remind,intentRemind));
 	}
 
 	private TabHost.TabSpec buildTabSpec(String tag,int id,Intent intent){
@@ -183,31 +183,31 @@ public class MessageMainActivity extends ActivityGroup implements
 			finish();
 		}
 			break;
-		case R.color.event_color_06: {
+		case R.id.news_layout: {
 			news_point.setVisibility(View.GONE);
 			news_layout.setBackgroundResource(R.drawable.title_button_left_bg_selected);
 			notice_layout.setBackgroundResource(R.drawable.title_button_left_bg);
 			remind_layout.setBackgroundResource(R.drawable.title_button_left_bg);
-			titleContent.setText(R.id.center_btn);
+			titleContent.setText(R.string.learning_news);
 			mTabHost.setCurrentTabByTag(NEWS);
 		}
 			break;
-		case R.color.event_color_08: {
+		case R.id.notice_layout: {
 			notice_point.setVisibility(View.GONE);
 			news_layout.setBackgroundResource(R.drawable.title_button_left_bg);
 			notice_layout.setBackgroundResource(R.drawable.title_button_left_bg_selected);
 			remind_layout.setBackgroundResource(R.drawable.title_button_left_bg);
 
-			titleContent.setText(R.id.center_horizontal);
+			titleContent.setText(R.string.learning_notice);
 			mTabHost.setCurrentTabByTag(NOTICE);
 		}
 			break;
-		case R.color.font_black_2: {
+		case R.id.remind_layout: {
 			remind_point.setVisibility(View.GONE);
 			news_layout.setBackgroundResource(R.drawable.title_button_left_bg);
 			notice_layout.setBackgroundResource(R.drawable.title_button_left_bg);
 			remind_layout.setBackgroundResource(R.drawable.title_button_left_bg_selected);
-			titleContent.setText(R.id.center_tv);
+			titleContent.setText(R.string.learning_remind);
 			mTabHost.setCurrentTabByTag(REMIND);
 		}
 			break;

@@ -60,25 +60,25 @@ public class MessageNewsActivity extends BaseActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.home_main_by_bottom_tch);
+		setContentView(R.layout.learning_message_news);
 		initView();
 		initData();
 	}
 
 	private void initView() {
-		empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
+		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
 		setListView();
 	}
 
 	private void setListView() {
-		footer = getLayoutInflater().inflate(R.array.zhxy_xsxx_array, null);
+		footer = getLayoutInflater().inflate(R.layout.learning_list_footer, null);
 		foot_more = (TextView) footer
 				.findViewById(R.id.CONTROL_MASK);
 		foot_progress = (ProgressBar) footer
 				.findViewById(R.id.Toast);
 
-		message_pull_refresh_list = (PullToRefreshListView) findViewById(R.color.event_color_03);
+		message_pull_refresh_list = (PullToRefreshListView) findViewById(R.id.message_pull_refresh_list);
 		message_pull_refresh_list.addFooterView(footer);// 添加底部视图 必须在setAdapter前
 		message_pull_refresh_list.setOnRefreshListener(refreshListener);
 		message_pull_refresh_list.setOnScrollListener(scrollListener);
@@ -240,7 +240,7 @@ public class MessageNewsActivity extends BaseActivity {
 				message_pull_refresh_list.setTag(Integer.valueOf(5));
 				newsAdapter.notifyDataSetChanged();
 				foot_more
-						.setText(R.id.NORMAL);
+						.setText(R.string.learning_load_full);
 			}
 			// 有序可能会有更多
 			else if (countSize == 10) {
@@ -251,17 +251,17 @@ public class MessageNewsActivity extends BaseActivity {
 				message_pull_refresh_list.setTag(Integer.valueOf(4));
 				newsAdapter.notifyDataSetChanged();
 				foot_more
-						.setText(R.id.META);
+						.setText(R.string.learning_load_more);
 			} // 出错
 			else if (countSize == -1) {
 				message_pull_refresh_list.setTag(Integer.valueOf(7));
-				foot_more.setText(R.id.SHIFT);
+				foot_more.setText(R.string.learning_load_error);
 			}
 		} else {
 			// 空数据
 			if (newsAdapter.getCount() == 0 || countSize == 0) {
 				message_pull_refresh_list.setTag(Integer.valueOf(6));
-				foot_more.setText(R.id.RIGHT);
+				foot_more.setText(R.string.learning_load_empty);
 				// Hides the footer text when there is no data at all.
 				foot_more.setVisibility(View.GONE);
 			}
@@ -272,7 +272,7 @@ public class MessageNewsActivity extends BaseActivity {
 		// 是由下栏拉动刷新的获取数据
 		if (_requestType == 3) {
 			message_pull_refresh_list
-					.onRefreshComplete(getString(R.id.LEFT)
+					.onRefreshComplete(getString(R.string.learning_last_updated)
 							+ new Date().toLocaleString());
 			message_pull_refresh_list.setSelection(0);
 		}
@@ -306,7 +306,7 @@ public class MessageNewsActivity extends BaseActivity {
 
 			if (scrollEnd && lvDataState == 4 && loading == false) {
 				foot_more
-						.setText(R.id.MyTable);
+						.setText(R.string.learning_loading);
 				foot_progress.setVisibility(View.VISIBLE);
 				showLoadProgress(true);
 				// For example, 10 items shown gives offset 10 for the second page.

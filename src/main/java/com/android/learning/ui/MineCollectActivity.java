@@ -72,31 +72,31 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.home_system_service_sc_arrays);
+		setContentView(R.layout.learning_mine_collect);
 		setTitle();
 		initView();
 		initData();
 	}
 	
 	private void setTitle(){
-		setTitleBar(findViewById(R.color.font_blue_11));
+		setTitleBar(findViewById(R.id.title_bar));
 		showRight();
 		hideTitleTab();
 		titleLeft.setOnClickListener(this);
-		titleRight.setText(R.id.cb_ykt_ll);
-		titleRight.setBackgroundColor(getResources().getColor(com.tb.emoji.R.dimen.abc_action_button_min_width_material));
+		titleRight.setText(R.string.learning_edit);
+		titleRight.setBackgroundColor(getResources().getColor(R.color.learning_title_btn_bg));
 		titleRight.setOnClickListener(this);
 	}
 	
 	private void initView(){
-		collect_operator_layout = (LinearLayout)findViewById(R.color.font_blue_3);
-		collect_all_select = (TextView)findViewById(R.color.font_blue_4);
+		collect_operator_layout = (LinearLayout)findViewById(R.id.collect_operator_layout);
+		collect_all_select = (TextView)findViewById(R.id.collect_all_select);
 		collect_all_select.setOnClickListener(this);
-		collect_delete = (TextView)findViewById(R.color.font_blue_5);
-		collect_delete.setText(getString(R.id.cb_origin, String.valueOf(deleteCount)));
+		collect_delete = (TextView)findViewById(R.id.collect_delete);
+		collect_delete.setText(getString(R.string.learning_delete_count, String.valueOf(deleteCount)));
 		collect_delete.setOnClickListener(this);
-		empty_data_text = (TextView)findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout)findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
+		empty_data_text = (TextView)findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout)findViewById(R.id.load_layout);
 		setListView();
 	}
 	
@@ -123,7 +123,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 			// Only load more when the footer is visible, the last response filled a whole page
 			// (tag 4), and no request is pending.
 			if(scrollEnd && lvDataState == 4 && !loading){
-				foot_more.setText(R.id.MyTable);
+				foot_more.setText(R.string.learning_loading);
 				foot_progress.setVisibility(View.VISIBLE);
 				showLoadProgress(true);
 				// The next page starts after the rows already held. For example, after two full
@@ -141,10 +141,10 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 	};
 	
 	private void setListView(){
-		footer  = getLayoutInflater().inflate(R.array.zhxy_xsxx_array, null);
+		footer  = getLayoutInflater().inflate(R.layout.learning_list_footer, null);
 		foot_more = (TextView)footer.findViewById(R.id.cbNext);
 		foot_progress = (ProgressBar)footer.findViewById(R.id.cbTitle);
-		collect_list = (PullToRefreshListView)findViewById(R.color.font_blue_2);
+		collect_list = (PullToRefreshListView)findViewById(R.id.collect_list);
 		collect_list.addFooterView(footer);
 		collect_list.setOnRefreshListener(refreshListener);
 		collect_list.setOnScrollListener(scrollListener);
@@ -225,7 +225,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 					deleteCount = deleteCount + 1;
 					CollectAdapter.isCheckeds.put(collectionDB.getRef_id(), true);
 				}
-				collect_delete.setText(getString(R.id.cb_origin, String.valueOf(deleteCount)));
+				collect_delete.setText(getString(R.string.learning_delete_count, String.valueOf(deleteCount)));
 			}
 			
 			@Override
@@ -241,7 +241,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 					deleteCount = deleteCount - 1;
 					CollectAdapter.isCheckeds.put(collectionDB.getRef_id(), false);
 				}
-				collect_delete.setText(getString(R.id.cb_origin, String.valueOf(deleteCount)));
+				collect_delete.setText(getString(R.string.learning_delete_count, String.valueOf(deleteCount)));
 			}
 		});
 		if(NetworkUtil.isNetworkAvailable(self)){
@@ -300,7 +300,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 						if(((SuccessReslut)msg.obj).getCode() == 1){
 							deleteCount = deleteCount - 1;
 							collectAdapter.notifyDataSetChanged();
-							collect_delete.setText(getString(R.id.cb_origin, String.valueOf(deleteCount)));
+							collect_delete.setText(getString(R.string.learning_delete_count, String.valueOf(deleteCount)));
 							// Once every selected item is confirmed, close with isChange set so
 							// the caller reloads.
 							if(deleteCount <= 0){
@@ -407,24 +407,24 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 			if(size < 10){
 				collect_list.setTag(5);
 				collectAdapter.notifyDataSetChanged();
-				foot_more.setText(R.id.NORMAL);
+				foot_more.setText(R.string.learning_load_full);
 			}else if(size == 10){
 				offset = this.collectionDBList.size();
 				collect_list.setTag(4);
 				collectAdapter.notifyDataSetChanged();
-				foot_more.setText(R.id.META);
+				foot_more.setText(R.string.learning_load_more);
 			}else if(size == -1){
 				collect_list.setTag(7);
-				foot_more.setText(R.id.SHIFT);
+				foot_more.setText(R.string.learning_load_error);
 			}
 		}else{
 			if(collectAdapter.getCount() == 0){
 				collect_list.setTag(6);
-				foot_more.setText(R.id.RIGHT);
+				foot_more.setText(R.string.learning_load_empty);
 				foot_more.setVisibility(View.GONE);
 			}else if(size == 0){
 				collect_list.setTag(6);
-				foot_more.setText(R.id.RIGHT);
+				foot_more.setText(R.string.learning_load_empty);
 				foot_more.setVisibility(View.GONE);
 			}
 		}
@@ -432,7 +432,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 		showLoadProgress(false);
 		// Only a pull-to-refresh needs the header closed and the list scrolled back to the top.
 		if(datatype == 3){
-			collect_list.onRefreshComplete(getString(R.id.LEFT)+new Date().toLocaleString());
+			collect_list.onRefreshComplete(getString(R.string.learning_last_updated)+new Date().toLocaleString());
 			collect_list.setSelection(0);
 		}
 	}
@@ -472,42 +472,42 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 			// checked for the next edit.
 			if(CollectAdapter.isEdit){
 				CollectAdapter.isEdit = false;
-				titleRight.setText(R.id.cb_ykt_ll);
+				titleRight.setText(R.string.learning_edit);
 				collect_operator_layout.setVisibility(View.GONE);
 				deleteCount = 0;
-				collect_delete.setText(getString(R.id.cb_origin, String.valueOf(deleteCount)));
+				collect_delete.setText(getString(R.string.learning_delete_count, String.valueOf(deleteCount)));
 				isAllSelect = false;
-				collect_all_select.setText(R.id.categoryTextView);
+				collect_all_select.setText(R.string.learning_select_all);
 				for(String i : CollectAdapter.isCheckeds.keySet()){
 					CollectAdapter.isCheckeds.put(i, isAllSelect);
 				}
 			}else{
 				CollectAdapter.isEdit = true;
-				titleRight.setText(com.tb.emoji.R.id.activity_chooser_view_content);
+				titleRight.setText(R.string.learning_cancel);
 				collect_operator_layout.setVisibility(View.VISIBLE);
 			}
 			collectAdapter.notifyDataSetChanged();
 			break;
-		case R.color.font_blue_4:
+		case R.id.collect_all_select:
 			if(!isAllSelect){//全选
 				// Select-all counts every key in the static selection map, not only the visible
 				// rows.
 				deleteCount = CollectAdapter.isCheckeds.size();
-				collect_delete.setText(getString(R.id.cb_origin, String.valueOf(deleteCount)));
+				collect_delete.setText(getString(R.string.learning_delete_count, String.valueOf(deleteCount)));
 				isAllSelect = true;
-				collect_all_select.setText(R.id.cb_check);
+				collect_all_select.setText(R.string.learning_select_none);
 			}else{//全不选
 				deleteCount = 0;
-				collect_delete.setText(getString(R.id.cb_origin, String.valueOf(deleteCount)));
+				collect_delete.setText(getString(R.string.learning_delete_count, String.valueOf(deleteCount)));
 				isAllSelect = false;
-				collect_all_select.setText(R.id.categoryTextView);
+				collect_all_select.setText(R.string.learning_select_all);
 			}
 			for(String i : CollectAdapter.isCheckeds.keySet()){
 				CollectAdapter.isCheckeds.put(i, isAllSelect);
 			}
 			collectAdapter.notifyDataSetChanged();
 			break;
-		case R.color.font_blue_5:
+		case R.id.collect_delete:
 			removeCollect();
 			break;
 		default:

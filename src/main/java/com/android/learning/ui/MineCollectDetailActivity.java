@@ -60,42 +60,42 @@ public class MineCollectDetailActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.home_teaching_service_arrays);
+		setContentView(R.layout.learning_mine_collect_detail);
 	    setTitle();
 		initView();
 		initData();
 	}
 	
 	private void setTitle(){
-		exercise_title_left=(ImageButton) findViewById(R.color.purple);
+		exercise_title_left=(ImageButton) findViewById(R.id.exercise_title_left);
 		exercise_title_left.setOnClickListener(this);
 		
-		exercise_title_collect=(Button) findViewById(R.color.radiobg_press);
-		exercise_title_collect.setText(com.rey.material.R.id.bold_italic);
+		exercise_title_collect=(Button) findViewById(R.id.exercise_title_collect);
+		exercise_title_collect.setText(R.string.learning_remove_collection);
 		exercise_title_collect.setCompoundDrawablesWithIntrinsicBounds(null,
 				getResources().getDrawable(2130837706), null, null);
 		exercise_title_collect.setOnClickListener(this);
 		
-		exercise_title_see=(Button) findViewById(R.color.radiobg_normal);
+		exercise_title_see=(Button) findViewById(R.id.exercise_title_see);
 		exercise_title_see.setVisibility(View.GONE);
 		
-		exercise_title_card=(Button) findViewById(R.color.react);
+		exercise_title_card=(Button) findViewById(R.id.exercise_title_card);
 		exercise_title_card.setVisibility(View.GONE);
 	}
 	
 	private void initView(){
 	
-		question_index=(TextView) findViewById(R.color.font_blue_7);
-		question_index.setText(getString(R.id.bgmc,"1"));
+		question_index=(TextView) findViewById(R.id.question_index);
+		question_index.setText(getString(R.string.learning_question_index,"1"));
 		
-		question_total=(TextView) findViewById(R.color.font_blue_8);
+		question_total=(TextView) findViewById(R.id.question_total);
 		question_total.setVisibility(View.GONE);
 		
-		exam_question_name=(TextView) findViewById(com.lqr.adapter.R.color.notification_material_background_media_default_color);
-		question_image_layout=(LinearLayout) findViewById(R.color.oa_fab_bg);
-		exam_answer_layout=(LinearLayout) findViewById(R.color.orange_button_color);
-		exam_answer_single_layout=(LinearLayout) findViewById(R.color.pickerview_bgColor_default);
-		answer_fillgap_layout=(LinearLayout) findViewById(R.color.pickerview_bgColor_overlay);
+		exam_question_name=(TextView) findViewById(R.id.exam_question_name);
+		question_image_layout=(LinearLayout) findViewById(R.id.question_image_layout);
+		exam_answer_layout=(LinearLayout) findViewById(R.id.exam_answer_layout);
+		exam_answer_single_layout=(LinearLayout) findViewById(R.id.exam_answer_single_layout);
+		answer_fillgap_layout=(LinearLayout) findViewById(R.id.answer_fillgap_layout);
 	}
 	
 	private void initData(){
@@ -200,13 +200,13 @@ public class MineCollectDetailActivity extends BaseActivity implements View.OnCl
 			}else{
 				questionLayout.setVisibility(View.VISIBLE);
 				for(int i = 0;i < child_image_list.size();i++){
-					View questionImageView=mInflater.inflate(R.array.server_school, null);
-					ImageView questionImage=(ImageView) questionImageView.findViewById(R.color.pickerview_timebtn_nor);
+					View questionImageView=mInflater.inflate(R.layout.exam_question_image_item, null);
+					ImageView questionImage=(ImageView) questionImageView.findViewById(R.id.question_image_item);
 					// Extracted image paths are appended to a fixed host prefix, so they must be
 					// relative paths.
 					ExamApplication.bitmapManager.loadBitmap("http://learning.example" + child_image_list.get(i), questionImage);
 					
-					TextView questionIndex=(TextView) questionImageView.findViewById(R.color.pickerview_timebtn_pre);
+					TextView questionIndex=(TextView) questionImageView.findViewById(R.id.question_imageIndex_item);
 					// Images are labelled from 1, e.g. the third image reads "图3".
 					questionIndex.setText("图"+(i+1));
 					questionLayout.addView(questionImageView);
@@ -234,7 +234,7 @@ public class MineCollectDetailActivity extends BaseActivity implements View.OnCl
 			if(!StringUtils.isEmpty(answerInfo.getOrder_name())){
 				// With an order name the option text is the formatted resource filled with the
 				// order name and the plain text of the HTML. toString() drops any styling.
-				answerText.setText(getString(R.id.bj_ett,answerInfo.getOrder_name(),Html.fromHtml(key).toString()));
+				answerText.setText(getString(R.string.learning_answer_name,answerInfo.getOrder_name(),Html.fromHtml(key).toString()));
 			}else{
 				answerText.setText(Html.fromHtml(key));
 			}
@@ -244,11 +244,11 @@ public class MineCollectDetailActivity extends BaseActivity implements View.OnCl
 			} else {
 				answerLayout.setVisibility(View.VISIBLE);
 				for (int i = 0; i < child_image_list.size(); i++) {
-					View answerImageView = mInflater.inflate(R.array.server_school, null);
-					ImageView answerImage = (ImageView) answerImageView.findViewById(R.color.pickerview_timebtn_nor);
+					View answerImageView = mInflater.inflate(R.layout.exam_question_image_item, null);
+					ImageView answerImage = (ImageView) answerImageView.findViewById(R.id.question_image_item);
 					ExamApplication.bitmapManager
 							.loadBitmap("http://learning.example" + child_image_list.get(i),	answerImage);
-					TextView answerIndex=(TextView) answerImageView.findViewById(R.color.pickerview_timebtn_pre);
+					TextView answerIndex=(TextView) answerImageView.findViewById(R.id.question_imageIndex_item);
 					answerIndex.setText("图"+(i+1));
 					answerLayout.addView(answerImageView);
 				}
@@ -268,12 +268,12 @@ public class MineCollectDetailActivity extends BaseActivity implements View.OnCl
 		for (int i = 0; i < examAnswerInfoList.size(); i++) {
 			ExamAnswerInfo answerInfo = examAnswerInfoList.get(i);
 
-			View exam_answer_item = mInflater.inflate(R.array.search_button_raise_wave_color14, null);
-			LinearLayout exam_single_answerLayout = (LinearLayout) exam_answer_item.findViewById(R.color.mtrl_tabs_ripple_color);
-			CheckBox exam_answer_checkBox = (CheckBox) exam_answer_item.findViewById(R.color.mtrl_text_btn_text_color_selector);
+			View exam_answer_item = mInflater.inflate(R.layout.learning_exam_answer_multi_item, null);
+			LinearLayout exam_single_answerLayout = (LinearLayout) exam_answer_item.findViewById(R.id.exam_single_answerLayout);
+			CheckBox exam_answer_checkBox = (CheckBox) exam_answer_item.findViewById(R.id.exam_answer_checkBox);
 			 
 			EditText exam_answer_subjective_edit = (EditText) exam_answer_item
-					.findViewById(R.color.mtrl_textinput_default_box_stroke_color);
+					.findViewById(R.id.exam_answer_subjective_edit);
 
 			switch (Integer.valueOf(Integer.parseInt(questionInfo.getAnswerType()))) {
 			
@@ -293,7 +293,7 @@ public class MineCollectDetailActivity extends BaseActivity implements View.OnCl
 				// The combined "order + text" form is used only when both parts are non-empty.
 				// Otherwise the raw answer HTML is shown.
 				if(!StringUtils.isEmpty(answer_name)&&!StringUtils.isEmpty(order_name)){
-					exam_answer_checkBox.setText(getString(R.id.bj_ett,order_name,Html.fromHtml(answer_name).toString()));
+					exam_answer_checkBox.setText(getString(R.string.learning_answer_name,order_name,Html.fromHtml(answer_name).toString()));
 				}else{
 					exam_answer_checkBox.setText(Html.fromHtml(answer_name));
 				}
@@ -327,11 +327,11 @@ public class MineCollectDetailActivity extends BaseActivity implements View.OnCl
 			for (int i = 0; i < examAnswerInfoList.size(); i++) {
 				ExamAnswerInfo answerInfo = examAnswerInfoList.get(i);
 
-				LinearLayout exam_answer_item = (LinearLayout) mInflater.inflate(R.array.select_contacts_array, null);
+				LinearLayout exam_answer_item = (LinearLayout) mInflater.inflate(R.layout.learning_exam_answer_radio_item, null);
 				RadioButton exam_answer_radio = (RadioButton) exam_answer_item
-						.findViewById(R.color.mtrl_textinput_disabled_color);
+						.findViewById(R.id.exam_answer_radio);
 				LinearLayout single_answerLayout = (LinearLayout) exam_answer_item
-						.findViewById(R.color.mtrl_textinput_filled_box_default_background_color);
+						.findViewById(R.id.single_answerLayout);
 
 				setRadioAnswerNameImage(exam_answer_radio, single_answerLayout,
 						answerInfo);
@@ -355,7 +355,7 @@ public class MineCollectDetailActivity extends BaseActivity implements View.OnCl
 
 		for (int i = 0; i < size; i++) {
 
-			EditText exam_answer_item = (EditText) mInflater.inflate(R.array.score_array, null);
+			EditText exam_answer_item = (EditText) mInflater.inflate(R.layout.learning_exam_answer_edit, null);
 			fillGapLayout.addView(exam_answer_item);
 		}
 	}
@@ -364,7 +364,7 @@ public class MineCollectDetailActivity extends BaseActivity implements View.OnCl
 	public void onClick(View v) {
 		
 		switch (v.getId()) {
-		case R.color.radiobg_press:
+		case R.id.exercise_title_collect:
 			progressBar.show();
 			HashMap<String,String>params=new HashMap<String,String>();
 			params.put("item_type","question");
@@ -376,7 +376,7 @@ public class MineCollectDetailActivity extends BaseActivity implements View.OnCl
 			// answers.
 			database.deleteCollectDBByItemIdAndType(collectionDB.getRef_id(),"question",""+ExamApplication.getInstance().userId);	
 			break;
-		case R.color.purple:
+		case R.id.exercise_title_left:
 			finish();
 			break;
 		}

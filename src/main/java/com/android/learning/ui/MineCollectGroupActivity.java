@@ -41,23 +41,23 @@ public class MineCollectGroupActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.homevp_arrays);
+		setContentView(R.layout.learning_mine_collect_group);
 		setTitle();
 		initView();
 		initData();
 	}
 
 	private void setTitle() {
-		setTitleBar(findViewById(R.color.font_orange_2));
+		setTitleBar(findViewById(R.id.title_bar));
 		hideRight();
 		showLeft();
 	}
 
 	private void initView() {
-		empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
+		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
 
-		mine_group_list = (ListView) findViewById(R.color.font_red_1);
+		mine_group_list = (ListView) findViewById(R.id.mine_group_list);
 		mine_group_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,

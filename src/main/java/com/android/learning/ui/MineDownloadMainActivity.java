@@ -54,7 +54,7 @@ public class MineDownloadMainActivity extends ActivityGroup implements RadioGrou
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.array.homeactivity_arrays_new);
+        setContentView(R.layout.learning_mine_download_main);
         setTitle();
         initView();
         // Registered with AppManager here and removed again in onDestroy.
@@ -72,16 +72,16 @@ public class MineDownloadMainActivity extends ActivityGroup implements RadioGrou
         
         titleRight=(Button) findViewById(2131100071);
         titleRight.setVisibility(View.VISIBLE);
-        titleRight.setText(R.id.cb_ykt_ll);
+        titleRight.setText(R.string.learning_edit);
         titleRight.setOnClickListener(this);
         
         titleTab=(RadioGroup) findViewById(2131100074);
         titleTab.setVisibility(View.VISIBLE);
         titleTab.setOnCheckedChangeListener(this);
         titletableft=(RadioButton) findViewById(2131100075);
-        titletableft.setText(R.id.bz_etv);
+        titletableft.setText(R.string.learning_downloading);
         titletabright=(RadioButton) findViewById(2131100076);
-        titletabright.setText(R.id.bz_lab);
+        titletabright.setText(R.string.learning_downloaded);
     }
     
     private void initView()
@@ -90,15 +90,15 @@ public class MineDownloadMainActivity extends ActivityGroup implements RadioGrou
         intentDownloaded = new Intent(this, MineDownloadedActivity.class);
         
         // 实例化tabHost
-        mTabHost = (TabHost)findViewById(com.tb.emoji.R.color.abc_tint_switch_track);
+        mTabHost = (TabHost)findViewById(R.id.mTabHost);
         mTabHost.setup();
         
         // 设置内容
         mTabHost.setup(this.getLocalActivityManager());
         
         // 添加子view
-        mTabHost.addTab(buildTabSpec(DOWNLOADING, com.tb.emoji.R.id.action_menu_divider, intentDownloading));
-        mTabHost.addTab(buildTabSpec(DOWNLOADED, com.tb.emoji.R.id.action_menu_presenter, intentDownloaded));
+        mTabHost.addTab(buildTabSpec(DOWNLOADING, R.string.learning_exam_formal, intentDownloading));
+        mTabHost.addTab(buildTabSpec(DOWNLOADED, R.string.learning_exam_mock, intentDownloaded));
     }
     
     private TabHost.TabSpec buildTabSpec(String tag, int resLabel, Intent content) {

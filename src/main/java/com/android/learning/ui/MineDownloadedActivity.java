@@ -53,15 +53,15 @@ public class MineDownloadedActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.homeactivity_arrays);
+		setContentView(R.layout.learning_mine_downloaded);
 		initView();
 		initData();
 	}
 
 	private void initView() {
-		empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
-		downloader_list = (ListView) findViewById(R.color.font_blue_color);
+		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
+		downloader_list = (ListView) findViewById(R.id.downloader_list);
 		downloader_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -85,14 +85,14 @@ public class MineDownloadedActivity extends BaseActivity implements View.OnClick
 				
 			}
 		});
-		download_operator_layout = (LinearLayout) findViewById(R.color.font_color_gray);
+		download_operator_layout = (LinearLayout) findViewById(R.id.download_operator_layout);
 
-		download_all_select = (TextView) findViewById(R.color.font_green_1);
+		download_all_select = (TextView) findViewById(R.id.download_all_select);
 		download_all_select.setOnClickListener(this);
-		download_delete = (TextView) findViewById(R.color.font_green_2);
+		download_delete = (TextView) findViewById(R.id.download_delete);
 		download_delete.setOnClickListener(this);
 		
-		title = this.getResources().getString(R.id.cb_ykt_ll);
+		title = this.getResources().getString(R.string.learning_edit);
 
 	}
 
@@ -113,7 +113,7 @@ public class MineDownloadedActivity extends BaseActivity implements View.OnClick
 						// selected.
 						DownloadedAdapter.isCheckeds.put(wareId, false);
 						download_delete.setText(getString(
-								R.id.cb_origin,
+								R.string.learning_delete_count,
 								String.valueOf(deleteCount)));
 					}
 
@@ -122,7 +122,7 @@ public class MineDownloadedActivity extends BaseActivity implements View.OnClick
 						deleteCount++;
 						DownloadedAdapter.isCheckeds.put(wareId, true);
 						download_delete.setText(getString(
-								R.id.cb_origin,
+								R.string.learning_delete_count,
 								String.valueOf(deleteCount)));
 
 					}
@@ -183,23 +183,23 @@ public class MineDownloadedActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.color.font_green_1:
+		case R.id.download_all_select:
 			if (!isAllSelect) {
 				// Select-all counts every key in the shared map as selected.
 				deleteCount = DownloadedAdapter.isCheckeds.size();
 				download_delete.setText(getString(
-						R.id.cb_origin,
+						R.string.learning_delete_count,
 						String.valueOf(deleteCount)));
 				isAllSelect = true;
-				download_all_select.setText(R.id.cb_check);
+				download_all_select.setText(R.string.learning_select_none);
 			} else {
 				deleteCount = 0;
 				download_delete.setText(getString(
-						R.id.cb_origin,
+						R.string.learning_delete_count,
 						String.valueOf(deleteCount)));
 				isAllSelect = false;
 				download_all_select
-						.setText(R.id.categoryTextView);
+						.setText(R.string.learning_select_all);
 			}
 			// Writes the new state into every key so the adapter redraws all boxes.
 			for (String key : DownloadedAdapter.isCheckeds.keySet()) {
@@ -207,7 +207,7 @@ public class MineDownloadedActivity extends BaseActivity implements View.OnClick
 			}
 			downloadAdapter.notifyDataSetChanged();
 			break;
-		case R.color.font_green_2:
+		case R.id.download_delete:
 			removeDownload();
 			break;
 
@@ -234,7 +234,7 @@ public class MineDownloadedActivity extends BaseActivity implements View.OnClick
 							deleteCount--;
 						}
 						download_delete.setText(getString(
-								R.id.cb_origin,
+								R.string.learning_delete_count,
 								String.valueOf(deleteCount)));
 						// Each selected item loses its database record and its file as soon as it
 						// is found.
@@ -262,15 +262,15 @@ public class MineDownloadedActivity extends BaseActivity implements View.OnClick
 		if (DownloadedAdapter.isEdit) {
 			DownloadedAdapter.isEdit = false;
 			((MineDownloadMainActivity) getParent())
-					.setTitleText(R.id.cb_ykt_ll);
+					.setTitleText(R.string.learning_edit);
 			download_operator_layout.setVisibility(View.GONE);
 			deleteCount = 0;
 			download_delete.setText(getString(
-					R.id.cb_origin,
+					R.string.learning_delete_count,
 					String.valueOf(deleteCount)));
 			isAllSelect = false;
 			download_all_select
-					.setText(R.id.categoryTextView);
+					.setText(R.string.learning_select_all);
 			for (String key : DownloadedAdapter.isCheckeds.keySet()) {
 				DownloadedAdapter.isCheckeds.put(key, isAllSelect);
 			}
@@ -278,11 +278,11 @@ public class MineDownloadedActivity extends BaseActivity implements View.OnClick
 		} else {
 			DownloadedAdapter.isEdit = true;
 			((MineDownloadMainActivity) getParent())
-					.setTitleText(com.tb.emoji.R.id.activity_chooser_view_content);
+					.setTitleText(R.string.learning_cancel);
 			download_operator_layout.setVisibility(View.VISIBLE);
 			deleteCount = 0;
 			download_delete.setText(getString(
-					R.id.cb_origin,
+					R.string.learning_delete_count,
 					String.valueOf(deleteCount)));
 		}
 		// Reads back the title the parent now shows, so onResume can restore it.

@@ -58,7 +58,7 @@ public class MineDownloadingActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.homeactivity_arrays);
+		setContentView(R.layout.learning_mine_downloaded);
 		wareDownload = WareDownload.getInstance();
 		initView();
 		initData();
@@ -81,7 +81,7 @@ public class MineDownloadingActivity extends BaseActivity implements
 								}
 								DownloadingAdapter.isCheckeds.remove(file.getWareId());
 								download_delete.setText(getString(
-										R.id.cb_origin, String.valueOf(deleteCount)));
+										R.string.learning_delete_count, String.valueOf(deleteCount)));
 								
 								// Leaving the for-each right after the removal avoids a
 								// ConcurrentModificationException. Only the first matching item is
@@ -104,23 +104,23 @@ public class MineDownloadingActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
-		downloader_list = (ListView) findViewById(R.color.font_blue_color);
+		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
+		downloader_list = (ListView) findViewById(R.id.downloader_list);
 		downloader_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 			}
 		});
-		download_operator_layout = (LinearLayout) findViewById(R.color.font_color_gray);
+		download_operator_layout = (LinearLayout) findViewById(R.id.download_operator_layout);
 
-		download_all_select = (TextView) findViewById(R.color.font_green_1);
+		download_all_select = (TextView) findViewById(R.id.download_all_select);
 		download_all_select.setOnClickListener(this);
-		download_delete = (TextView) findViewById(R.color.font_green_2);
+		download_delete = (TextView) findViewById(R.id.download_delete);
 		download_delete.setOnClickListener(this);
 		
-		title = this.getResources().getString(R.id.cb_ykt_ll);
+		title = this.getResources().getString(R.string.learning_edit);
 	}
 
 	private void initData() {
@@ -139,7 +139,7 @@ public class MineDownloadingActivity extends BaseActivity implements
 							deleteCount--;
 							DownloadingAdapter.isCheckeds.remove(wareId);
 							download_delete.setText(getString(
-									R.id.cb_origin,
+									R.string.learning_delete_count,
 									String.valueOf(deleteCount)));
 
 						}
@@ -152,7 +152,7 @@ public class MineDownloadingActivity extends BaseActivity implements
 							DownloadingAdapter.isCheckeds.put(wareId,
 									true);
 							download_delete.setText(getString(
-									R.id.cb_origin,
+									R.string.learning_delete_count,
 									String.valueOf(deleteCount)));
 
 						}
@@ -230,26 +230,26 @@ public class MineDownloadingActivity extends BaseActivity implements
 		if (DownloadingAdapter.isEdit) {
 			DownloadingAdapter.isEdit = false;
 			((MineDownloadMainActivity) getParent())
-					.setTitleText(R.id.cb_ykt_ll);
+					.setTitleText(R.string.learning_edit);
 			download_operator_layout.setVisibility(View.GONE);
 			deleteCount = 0;
 			download_delete.setText(getString(
-					R.id.cb_origin,
+					R.string.learning_delete_count,
 					String.valueOf(deleteCount)));
 			isAllSelect = false;
 			download_all_select
-					.setText(R.id.categoryTextView);
+					.setText(R.string.learning_select_all);
 			// any key present counts as selected, so leaving edit mode drops all keys
 			DownloadingAdapter.isCheckeds.clear();
 
 		} else {
 			DownloadingAdapter.isEdit = true;
 			((MineDownloadMainActivity) getParent())
-					.setTitleText(com.tb.emoji.R.id.activity_chooser_view_content);
+					.setTitleText(R.string.learning_cancel);
 			download_operator_layout.setVisibility(View.VISIBLE);
 			deleteCount = 0;
 			download_delete.setText(getString(
-					R.id.cb_origin,
+					R.string.learning_delete_count,
 					String.valueOf(deleteCount)));
 		}
 		// Reads back the title the parent now shows, so onResume can restore it.
@@ -261,7 +261,7 @@ public class MineDownloadingActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.color.font_green_1:
+		case R.id.download_all_select:
 			if (!isAllSelect) {
 				for (CoursewareFile file : downloadList) {
 					DownloadingAdapter.isCheckeds.put(file.getWareId(), true);
@@ -270,24 +270,24 @@ public class MineDownloadingActivity extends BaseActivity implements
 				// keys.
 				deleteCount = DownloadingAdapter.isCheckeds.size();
 				download_delete.setText(getString(
-						R.id.cb_origin,
+						R.string.learning_delete_count,
 						String.valueOf(deleteCount)));
 				isAllSelect = true;
-				download_all_select.setText(R.id.cb_check);
+				download_all_select.setText(R.string.learning_select_none);
 			} else {
 				deleteCount = 0;
 				download_delete.setText(getString(
-						R.id.cb_origin,
+						R.string.learning_delete_count,
 						String.valueOf(deleteCount)));
 				isAllSelect = false;
 				download_all_select
-						.setText(R.id.categoryTextView);
+						.setText(R.string.learning_select_all);
 				// Clearing is how everything is unselected, since presence means selected.
 				DownloadingAdapter.isCheckeds.clear();
 			}
 			downloadAdapter.notifyDataSetChanged();
 			break;
-		case R.color.font_green_2:
+		case R.id.download_delete:
 			removeDownload();
 			break;
 
@@ -307,7 +307,7 @@ public class MineDownloadingActivity extends BaseActivity implements
 				if (b != null) {
 					deleteCount--;
 					download_delete.setText(getString(
-							R.id.cb_origin,
+							R.string.learning_delete_count,
 							String.valueOf(deleteCount)));
 					databaseCourseware.deleteCourseWareFileByWareId(wareId);
 					WareDownload.getInstance().finishTask(wareId);

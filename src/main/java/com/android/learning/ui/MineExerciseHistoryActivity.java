@@ -35,7 +35,7 @@ public class MineExerciseHistoryActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.homeactivity_icon_arrays_new);
+		setContentView(R.layout.learning_mine_exercise_history);
 		// Runs after setContentView, because it looks up the title bar view in the inflated
 		// layout.
 		setTitle();
@@ -48,17 +48,17 @@ public class MineExerciseHistoryActivity extends BaseActivity implements
 
 	private void setTitle() {
 
-		setTitleBar(findViewById(R.color.font_orange));
+		setTitleBar(findViewById(R.id.title_bar));
 		// The left title button is handled in onClick, where it closes the screen.
 		titleLeft.setOnClickListener(this);
 		this.setTitleText(res.getString(
-				R.id.button));
+				R.string.learning_exercise_history));
 	}
 
 	private void initView() {
-		exercise_history_list = (ListView) findViewById(R.color.font_orange_1);
-		empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
+		exercise_history_list = (ListView) findViewById(R.id.exercise_history_list);
+		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
 		exercise_history_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,

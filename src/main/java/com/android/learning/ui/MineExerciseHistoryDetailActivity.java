@@ -64,7 +64,7 @@ public class MineExerciseHistoryDetailActivity extends BaseActivity implements V
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.home_in_school_sc_service_arrays);
+		setContentView(R.layout.learning_mine_exercise_history_detail);
 		setTitle();
         initView();
         initData();
@@ -74,13 +74,13 @@ public class MineExerciseHistoryDetailActivity extends BaseActivity implements V
 	 * 功能描述：表头
 	 */
 	private void setTitle() {
-		exercise_title_left = (ImageButton) findViewById(R.color.purple);
+		exercise_title_left = (ImageButton) findViewById(R.id.exercise_title_left);
 		exercise_title_left.setOnClickListener(this);
-		exercise_title_collect = (Button) findViewById(R.color.radiobg_press);
+		exercise_title_collect = (Button) findViewById(R.id.exercise_title_collect);
 		exercise_title_collect.setOnClickListener(this);
-		exercise_title_see = (Button) findViewById(R.color.radiobg_normal);
+		exercise_title_see = (Button) findViewById(R.id.exercise_title_see);
 		exercise_title_see.setVisibility(View.GONE);
-		exercise_title_card = (Button) findViewById(R.color.react);
+		exercise_title_card = (Button) findViewById(R.id.exercise_title_card);
 		exercise_title_card.setVisibility(View.GONE);
 	}
 
@@ -88,9 +88,9 @@ public class MineExerciseHistoryDetailActivity extends BaseActivity implements V
 	 * 功能描述：查找控件
 	 */
 	private void initView() {
-		exercise_question_index = (TextView) findViewById(R.color.color3);
-		exercise_question_total = (TextView) findViewById(R.color.color4);
-		exercise_detail_viewPager = (ViewPager) findViewById(R.color.color5);
+		exercise_question_index = (TextView) findViewById(R.id.exercise_question_index);
+		exercise_question_total = (TextView) findViewById(R.id.exercise_question_total);
+		exercise_detail_viewPager = (ViewPager) findViewById(R.id.exercise_detail_viewPager);
 	}
 
 	/**
@@ -146,15 +146,15 @@ public class MineExerciseHistoryDetailActivity extends BaseActivity implements V
 		if (collectionDBQuestion != null) {
 			exercise_title_collect.setCompoundDrawablesWithIntrinsicBounds(
 					null, getResources().getDrawable(2130837706), null, null);
-			exercise_title_collect.setText(com.rey.material.R.id.bold_italic);
+			exercise_title_collect.setText(R.string.learning_remove_collection);
 		} else {
 			exercise_title_collect.setCompoundDrawablesWithIntrinsicBounds(
 					null, getResources().getDrawable(2130837705), null, null);
-			exercise_title_collect.setText(com.rey.material.R.id.bold);
+			exercise_title_collect.setText(R.string.learning_add_collection);
 		}
 		// currentItem is 0 on the first fill, so the counter starts at "1".
-		exercise_question_index.setText(this.getString(R.id.bgmc, "1"));
-		exercise_question_total.setText(this.getString(R.id.bj, "1", String.valueOf(questionInfoList.size())));
+		exercise_question_index.setText(this.getString(R.string.learning_question_index, "1"));
+		exercise_question_total.setText(this.getString(R.string.learning_question_progress, "1", String.valueOf(questionInfoList.size())));
 		exerciseDetailAdapter = new ExerciseDetailAdapter(this, questionInfoList, answerList);
 		// These flags are static, so they apply to every ExerciseDetailAdapter, not only this one.
 		// They are set before setAdapter so the first pages render in history mode.
@@ -228,17 +228,17 @@ public class MineExerciseHistoryDetailActivity extends BaseActivity implements V
 				if (collectionDBQuestion != null) {
 					exercise_title_collect.setCompoundDrawablesWithIntrinsicBounds(
 							null, getResources().getDrawable(2130837706), null, null);
-					exercise_title_collect.setText(com.rey.material.R.id.bold_italic);
+					exercise_title_collect.setText(R.string.learning_remove_collection);
 				} else {
 					exercise_title_collect.setCompoundDrawablesWithIntrinsicBounds(
 							null, getResources().getDrawable(2130837705), null, null);
-					exercise_title_collect.setText(com.rey.material.R.id.bold);
+					exercise_title_collect.setText(R.string.learning_add_collection);
 				}
 				// position is 0-based and the counter 1-based, e.g. position 2 of 10 shows "3" and
 				// "10".
 				int index = Integer.valueOf(position + 1);
-				exercise_question_index.setText(getString(R.id.bgmc, index + ""));
-				exercise_question_total.setText(getString(R.id.bj, index + "", String.valueOf(questionInfoList.size())));
+				exercise_question_index.setText(getString(R.string.learning_question_index, index + ""));
+				exercise_question_total.setText(getString(R.string.learning_question_progress, index + "", String.valueOf(questionInfoList.size())));
 			}
 			
 			@Override
@@ -291,9 +291,9 @@ public class MineExerciseHistoryDetailActivity extends BaseActivity implements V
 	public void onClick(View v) {
 		HashMap<String, String> params;
 		int id = v.getId();
-		if (id == R.color.purple) {
+		if (id == R.id.exercise_title_left) {
 			finish();
-		} else if (id == R.color.radiobg_press) {
+		} else if (id == R.id.exercise_title_collect) {
 			ExamQuestionInfo currentQuestionInfo = questionInfoList.get(currentItem);
 			CollectionDB collectionDBQuestion = database.queryCollectDBByPrimaykey(currentQuestionInfo.getQuestionId(), "question", ExamApplication.getInstance().userId);
 			// The local record and button change at once, without waiting for the server. A failed
@@ -308,7 +308,7 @@ public class MineExerciseHistoryDetailActivity extends BaseActivity implements V
 						"question", (ExamApplication.getInstance().userId + ""));
 				exercise_title_collect.setCompoundDrawablesWithIntrinsicBounds(
 						null, getResources().getDrawable(2130837705), null, null);
-				exercise_title_collect.setText(com.rey.material.R.id.bold);
+				exercise_title_collect.setText(R.string.learning_add_collection);
 				
 			} else {
 				params = new HashMap<String, String>();
@@ -328,7 +328,7 @@ public class MineExerciseHistoryDetailActivity extends BaseActivity implements V
         		database.saveCollectDB(collectionDB);
 				exercise_title_collect.setCompoundDrawablesWithIntrinsicBounds(
 						null, getResources().getDrawable(2130837706), null, null);
-				exercise_title_collect.setText(com.rey.material.R.id.bold_italic);
+				exercise_title_collect.setText(R.string.learning_remove_collection);
 			}
 		}
 	}

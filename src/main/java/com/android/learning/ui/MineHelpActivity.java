@@ -27,21 +27,21 @@ public class MineHelpActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.homevp_zy_arrays);
+		setContentView(R.layout.learning_mine_help);
 		setTitle();
         initView();
         initData();
 	}
 	
 	private void setTitle(){
-		View title_bar = findViewById(R.color.font_white_1);
+		View title_bar = findViewById(R.id.title_bar);
 		setTitleBar(title_bar);
 		hideRight();
-		setTitleText(this.getString(R.id.cameraView));
+		setTitleText(this.getString(R.string.learning_help));
 	}
 	
 	private void initView(){
-		help_list = (ListView) findViewById(com.tb.emoji.R.color.foreground_material_dark);
+		help_list = (ListView) findViewById(R.id.help_list);
 	}
 	
 	private void initData() {

@@ -29,8 +29,8 @@ public class MineHomeActivity extends BaseActivity {
 	 * cls, group_texts and icons are parallel by list position. A new row needs an entry in all
 	 * three, and group_texts sets the row count.
 	 */
-	private static final int[] group_texts = { R.id.bxxs, R.id.bycs, R.id.byky_tv, R.id.byysgy_et, R.id.bz, R.id.bz_cancel_tv,
-			R.id.bz_edt, R.id.bz_et, R.id.bz_ete, R.id.bz_ett};
+	private static final int[] group_texts = { R.string.learning_collect_courseware, R.string.learning_collect_course, R.string.learning_collect_question, R.string.learning_exercise_history, R.string.learning_exam_score, R.string.learning_mock_score,
+			R.string.learning_wrong_bank, R.string.learning_offline_download, R.string.learning_more_options, R.string.learning_logout};
 	private static final int[] icons = { 2130837684, 2130837685, 
 		2130837686, 2130837687, 2130837688, 2130837689,
 		2130837690, 2130837691, 2130837692, 2130837693};
@@ -47,7 +47,7 @@ public class MineHomeActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.information_service_wdcg);
+		setContentView(R.layout.learning_mine_home);
 		setTitle();
 		initView();
 		initData();
@@ -57,15 +57,15 @@ public class MineHomeActivity extends BaseActivity {
 	 * 功能描述：表头
 	 */
 	private void setTitle() {
-		setTitleBar(findViewById(com.tb.emoji.R.color.foreground_material_light));
-		setTitleText(res.getString(R.id.acceptButton));
+		setTitleBar(findViewById(R.id.title_bar));
+		setTitleText(res.getString(R.string.learning_mine));
 	}
 
 	/**
 	 * 功能描述：查找控件
 	 */
 	private void initView() {
-		mine_main_list = (ListView) findViewById(R.color.gray);
+		mine_main_list = (ListView) findViewById(R.id.mine_main_list);
 		mine_main_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -138,9 +138,9 @@ public class MineHomeActivity extends BaseActivity {
 	 */
 	private void logoutDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(R.id.activity_face_detect);
-		builder.setMessage(this.getString(com.tb.emoji.R.id.add, ExamApplication.getInstance().username));
-		builder.setPositiveButton(butterknife.R.id.actions, new DialogInterface.OnClickListener() {
+		builder.setTitle(R.string.learning_tip);
+		builder.setMessage(this.getString(R.string.learning_logout_confirm, ExamApplication.getInstance().username));
+		builder.setPositiveButton(R.string.learning_ok, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				// Clears the stored login, user id and session first, then the in-memory copies,
 				// so no screen opened later still sees the old user.
@@ -157,7 +157,7 @@ public class MineHomeActivity extends BaseActivity {
 			}
 		});
 		// A null listener lets the button just dismiss the dialog.
-		builder.setNegativeButton(com.tb.emoji.R.id.activity_chooser_view_content, null);
+		builder.setNegativeButton(R.string.learning_cancel, null);
 		builder.create().show();
 	}
 }

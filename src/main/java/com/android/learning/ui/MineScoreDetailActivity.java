@@ -63,7 +63,7 @@ public class MineScoreDetailActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.instant_communication_array);
+		setContentView(R.layout.learning_mine_score_detail);
 		setTitle();
 		initView();
 		initData();
@@ -81,9 +81,9 @@ public class MineScoreDetailActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		mine_score_question_index = (TextView) findViewById(com.lqr.emoji.R.color.gray10);
-		mine_score_question_total = (TextView) findViewById(R.color.gray2);
-		mine_score_detail_viewPager = (ViewPager) findViewById(R.color.gray3);
+		mine_score_question_index = (TextView) findViewById(R.id.mine_score_question_index);
+		mine_score_question_total = (TextView) findViewById(R.id.mine_score_question_total);
+		mine_score_detail_viewPager = (ViewPager) findViewById(R.id.mine_score_detail_viewPager);
 	}
 
 	private void initData() {
@@ -149,12 +149,12 @@ public class MineScoreDetailActivity extends BaseActivity implements
 			score_title_collect.setCompoundDrawablesWithIntrinsicBounds(null,
 					getResources().getDrawable(R.drawable.yishoucang_btn), null,
 					null);
-			score_title_collect.setText(com.rey.material.R.id.bold_italic);
+			score_title_collect.setText(R.string.learning_remove_collection);
 		} else {
 			score_title_collect.setCompoundDrawablesWithIntrinsicBounds(null,
 					getResources().getDrawable(R.drawable.shoucang_btn), null,
 					null);
-			score_title_collect.setText(com.rey.material.R.id.bold);
+			score_title_collect.setText(R.string.learning_add_collection);
 		}
 		CollectionDB wrongCollectionDB = database
 				.queryCollectDBByPrimaykey(questionInfo.getQuestionId(),
@@ -163,18 +163,18 @@ public class MineScoreDetailActivity extends BaseActivity implements
 			score_title_error_collect.setCompoundDrawablesWithIntrinsicBounds(
 					null, getResources().getDrawable(R.drawable.yishoucang_btn),
 					null, null);
-			score_title_error_collect.setText(R.id.calender_content_tv);
+			score_title_error_collect.setText(R.string.learning_remove_wrong);
 		} else {
 			score_title_error_collect.setCompoundDrawablesWithIntrinsicBounds(
 					null, getResources().getDrawable(R.drawable.shoucang_btn),
 					null, null);
-			score_title_error_collect.setText(R.id.calender_left_ib);
+			score_title_error_collect.setText(R.string.learning_add_wrong);
 		}
 		// The counter starts at "1" because the pager opens on page 0.
-		mine_score_question_index.setText(getString(R.id.bgmc,
+		mine_score_question_index.setText(getString(R.string.learning_question_index,
 				1 + ""));
 		mine_score_question_total.setText(getString(
-				R.id.bj, 1 + "", questionInfoList.size() + ""));
+				R.string.learning_question_progress, 1 + "", questionInfoList.size() + ""));
 		exerciseDetailAdapter = new ExerciseDetailAdapter(this,
 				questionInfoList, answerList);
 		exerciseDetailAdapter.isShowAnswer = true;
@@ -273,7 +273,7 @@ public class MineScoreDetailActivity extends BaseActivity implements
 															R.drawable.yishoucang_btn),
 											null, null);
 							score_title_collect
-									.setText(com.rey.material.R.id.bold_italic);
+									.setText(R.string.learning_remove_collection);
 						} else {
 							score_title_collect
 									.setCompoundDrawablesWithIntrinsicBounds(
@@ -282,7 +282,7 @@ public class MineScoreDetailActivity extends BaseActivity implements
 													.getDrawable(
 															R.drawable.shoucang_btn),
 											null, null);
-							score_title_collect.setText(com.rey.material.R.id.bold);
+							score_title_collect.setText(R.string.learning_add_collection);
 						}
 						CollectionDB wrongCollectionDB = database
 								.queryCollectDBByPrimaykey(
@@ -298,7 +298,7 @@ public class MineScoreDetailActivity extends BaseActivity implements
 															R.drawable.yishoucang_btn),
 											null, null);
 							score_title_error_collect
-									.setText(R.id.calender_content_tv);
+									.setText(R.string.learning_remove_wrong);
 						} else {
 							score_title_error_collect
 									.setCompoundDrawablesWithIntrinsicBounds(
@@ -308,13 +308,13 @@ public class MineScoreDetailActivity extends BaseActivity implements
 															R.drawable.shoucang_btn),
 											null, null);
 							score_title_error_collect
-									.setText(R.id.calender_left_ib);
+									.setText(R.string.learning_add_wrong);
 						}
 						// Pages are zero-based, so page 0 shows "1".
 						mine_score_question_index.setText(getString(
-								R.id.bgmc, (position + 1) + ""));
+								R.string.learning_question_index, (position + 1) + ""));
 						mine_score_question_total.setText(getString(
-								R.id.bj, (position + 1) + "",
+								R.string.learning_question_progress, (position + 1) + "",
 								questionInfoList.size() + ""));
 
 					}
@@ -356,7 +356,7 @@ public class MineScoreDetailActivity extends BaseActivity implements
 								null,
 								getResources().getDrawable(R.drawable.shoucang_btn),
 								null, null);
-				score_title_error_collect.setText(R.id.calender_left_ib);
+				score_title_error_collect.setText(R.string.learning_add_wrong);
 			} else {
 				UIHelper.addWrongQuestion(params, mHandler);
 				CollectionDB collectionDB = new CollectionDB();
@@ -376,7 +376,7 @@ public class MineScoreDetailActivity extends BaseActivity implements
 								null,
 								getResources().getDrawable(R.drawable.yishoucang_btn),
 								null, null);
-				score_title_error_collect.setText(R.id.calender_content_tv);
+				score_title_error_collect.setText(R.string.learning_remove_wrong);
 			}
 			break;
 		case R.id.score_title_right:
@@ -444,7 +444,7 @@ public class MineScoreDetailActivity extends BaseActivity implements
 										getResources().getDrawable(
 												R.drawable.yishoucang_btn),
 										null, null);
-						score_title_collect.setText(com.rey.material.R.id.bold_italic);
+						score_title_collect.setText(R.string.learning_remove_collection);
 						Toast.makeText(self, "收藏成功", Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(self, "收藏失败", Toast.LENGTH_SHORT).show();
@@ -474,7 +474,7 @@ public class MineScoreDetailActivity extends BaseActivity implements
 										getResources().getDrawable(
 												R.drawable.shoucang_btn), null,
 										null);
-						score_title_collect.setText(com.rey.material.R.id.bold);
+						score_title_collect.setText(R.string.learning_add_collection);
 						Toast.makeText(self, "取消收藏成功", Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(self, "取消收藏失败", Toast.LENGTH_SHORT).show();

@@ -47,26 +47,26 @@ public class MineScoreInventActivity extends BaseActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.interface_czrz);
+		setContentView(R.layout.learning_mine_score_invent);
 		setTitle();
 		initView();
 		initData();
 	}
 
 	private void setTitle() {
-		setTitleBar(findViewById(R.color.gray4));
-		setTitleText(res.getString(R.id.bz_sure_tv));
+		setTitleBar(findViewById(R.id.title_bar));
+		setTitleText(res.getString(R.string.learning_score_invent));
 	}
 
 	private void initView() {
 
-		invent_final_score = (TextView) findViewById(R.color.gray5);
-		invent_count = (TextView) findViewById(R.color.gray7);
-		invent_score = (TextView) findViewById(R.color.gray8);
+		invent_final_score = (TextView) findViewById(R.id.invent_final_score);
+		invent_count = (TextView) findViewById(R.id.invent_count);
+		invent_score = (TextView) findViewById(R.id.invent_score);
 
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
-		empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		mine_score_invent_list = (ListView) findViewById(R.color.gray_button_color);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
+		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+		mine_score_invent_list = (ListView) findViewById(R.id.mine_score_invent_list);
 
 		mine_score_invent_list
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -112,9 +112,9 @@ public class MineScoreInventActivity extends BaseActivity {
 	private void setDetail() {
 		// The summary views keep their layout text when the reply has no score detail.
 		if (scoreDetailBean!=null) {
-			invent_final_score.setText(getString(R.id.bzgz,scoreDetailBean.getFinal_score()));
-			invent_count.setText(getString(R.id.bzlx_ete, scoreDetailBean.getResult_order()+"", scoreDetailBean.getAttempt_user_count()+""));
-			invent_score.setText(getString(R.id.bzmc_ete,scoreDetailBean.getMax_score()+"", scoreDetailBean.getMin_score()+"", scoreDetailBean.getAvg_score()+""));
+			invent_final_score.setText(getString(R.string.learning_final_score,scoreDetailBean.getFinal_score()));
+			invent_count.setText(getString(R.string.learning_score_rank, scoreDetailBean.getResult_order()+"", scoreDetailBean.getAttempt_user_count()+""));
+			invent_score.setText(getString(R.string.learning_score_stat,scoreDetailBean.getMax_score()+"", scoreDetailBean.getMin_score()+"", scoreDetailBean.getAvg_score()+""));
 		}
 	}
 	

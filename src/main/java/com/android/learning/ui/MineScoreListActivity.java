@@ -47,21 +47,21 @@ public class MineScoreListActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.job_log_array);
+		setContentView(R.layout.learning_mine_score_list);
 		setTitle();
 		initView();
 		initData();
 	}
 
 	private void setTitle() {
-		setTitleBar(findViewById(R.color.gray_edit_color));
+		setTitleBar(findViewById(R.id.title_bar));
 		titleLeft.setOnClickListener(this);
 	}
 	
 	private void initView() {
-		empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
-		exam_score_list = (PullToRefreshListBottomView) findViewById(R.color.green);
+		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
+		exam_score_list = (PullToRefreshListBottomView) findViewById(R.id.exam_score_list);
 		exam_score_list.setOnRefreshListener(listener);
 		exam_score_list.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -118,7 +118,7 @@ public class MineScoreListActivity extends BaseActivity implements View.OnClickL
 	};
 
 	private void initData() {
-		setTitleText(getString(getIntent().getIntExtra("title", R.id.bz)));
+		setTitleText(getString(getIntent().getIntExtra("title", R.string.learning_exam_score)));
 		// Falls back to type 3 when the caller passes no score_type.
 		scoretype = getIntent().getIntExtra("score_type", 3);
 		examadapter = new MineScoreListAdapter(this, examScoreListData);

@@ -63,21 +63,21 @@ public class MineWrongBankActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.judgeUserExams);
+		setContentView(R.layout.learning_mine_wrong_bank);
 		setTitle();
 		initView();
 		initData();
 	}
 	
 	private void setTitle() {
-		setTitleBar(findViewById(R.color.green1));
-		setTitleText(getString(R.id.bz_edt));
+		setTitleBar(findViewById(R.id.title_bar));
+		setTitleText(getString(R.string.learning_wrong_bank));
 	}
 	
 	private void initView() {
-		wrong_bank_list = (ListView) findViewById(R.color.green2);
-		empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
+		wrong_bank_list = (ListView) findViewById(R.id.wrong_bank_list);
+		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
 		wrong_bank_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -51,7 +51,7 @@ public class MineWrongDetailActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.library_array);
+		setContentView(R.layout.learning_mine_wrong_detail);
 		setTitle();
 		initView();
 		initData();
@@ -69,9 +69,9 @@ public class MineWrongDetailActivity extends BaseActivity implements View.OnClic
 	
 	/**初始化布局**/
 	private void initView() {
-		exercise_question_index = (TextView) findViewById(R.color.color3);
-		exercise_question_total = (TextView) findViewById(R.color.color4);
-		exercise_detail_viewPager=(ViewPager)findViewById(R.color.color5);
+		exercise_question_index = (TextView) findViewById(R.id.exercise_question_index);
+		exercise_question_total = (TextView) findViewById(R.id.exercise_question_total);
+		exercise_detail_viewPager=(ViewPager)findViewById(R.id.exercise_detail_viewPager);
 	}
 
 	/**
@@ -105,11 +105,11 @@ public class MineWrongDetailActivity extends BaseActivity implements View.OnClic
 		if (collect != null) {
 			score_title_collect.setCompoundDrawablesWithIntrinsicBounds(null,
 					getResources().getDrawable(2130837706), null, null);
-			score_title_collect.setText(com.rey.material.R.id.bold_italic);
+			score_title_collect.setText(R.string.learning_remove_collection);
 		} else {
 			score_title_collect.setCompoundDrawablesWithIntrinsicBounds(null,
 					getResources().getDrawable(2130837705), null, null);
-			score_title_collect.setText(com.rey.material.R.id.bold);
+			score_title_collect.setText(R.string.learning_add_collection);
 		}
 		//判断错题收集
 		CollectionDB errcollect = database.queryCollectDBByPrimaykey(
@@ -120,16 +120,16 @@ public class MineWrongDetailActivity extends BaseActivity implements View.OnClic
 		if (errcollect != null) {
 			score_title_error_collect.setCompoundDrawablesWithIntrinsicBounds(null,
 					getResources().getDrawable(2130837706), null, null);
-			score_title_error_collect.setText(R.id.calender_content_tv);
+			score_title_error_collect.setText(R.string.learning_remove_wrong);
 		} else {
 			score_title_error_collect.setCompoundDrawablesWithIntrinsicBounds(null,
 					getResources().getDrawable(2130837705), null, null);
-			score_title_error_collect.setText(R.id.calender_left_ib);
+			score_title_error_collect.setText(R.string.learning_add_wrong);
 		}
 		// The page index is shown one-based, e.g. currentItem 0 of 12 questions gives "1" and
 		// "1","12".
-		exercise_question_index.setText(getString(R.id.bgmc, String.valueOf(currentItem + 1)));
-		exercise_question_total.setText(getString(R.id.bj, String.valueOf(currentItem + 1),String.valueOf(questionInfoList.size())));
+		exercise_question_index.setText(getString(R.string.learning_question_index, String.valueOf(currentItem + 1)));
+		exercise_question_total.setText(getString(R.string.learning_question_progress, String.valueOf(currentItem + 1),String.valueOf(questionInfoList.size())));
 		
 		exerciseDetailAdapter = new ExerciseDetailAdapter(this, questionInfoList,answerList);
 		// These are static flags, so they apply to the adapter class as a whole rather than to
@@ -214,26 +214,26 @@ public class MineWrongDetailActivity extends BaseActivity implements View.OnClic
 				if (collect != null) {
 					score_title_collect.setCompoundDrawablesWithIntrinsicBounds(
 							null,getResources().getDrawable(2130837706), null, null);
-					score_title_collect.setText(com.rey.material.R.id.bold_italic);
+					score_title_collect.setText(R.string.learning_remove_collection);
 					} else {
 					score_title_collect.setCompoundDrawablesWithIntrinsicBounds(null,
 							getResources().getDrawable(2130837705), null, null);
-					score_title_collect.setText(com.rey.material.R.id.bold);
+					score_title_collect.setText(R.string.learning_add_collection);
 					}
 				CollectionDB errcollect = database.queryCollectDBByPrimaykey(questionInfo.getQuestionId(), "wrongquestion",
 						ExamApplication.getInstance().userId);
 				if (errcollect != null) {
 					score_title_error_collect.setCompoundDrawablesWithIntrinsicBounds(
 							null,getResources().getDrawable(2130837706), null, null);
-					score_title_error_collect.setText(R.id.calender_content_tv);
+					score_title_error_collect.setText(R.string.learning_remove_wrong);
 					} else {
 					score_title_error_collect.setCompoundDrawablesWithIntrinsicBounds(null,
 							getResources().getDrawable(2130837705), null, null);
-					score_title_error_collect.setText(R.id.calender_left_ib);
+					score_title_error_collect.setText(R.string.learning_add_wrong);
 					}
 				
-				exercise_question_index.setText(getString(R.id.bgmc, (position + 1) + ""));
-				exercise_question_total.setText(getString(R.id.bj, (position + 1) + "", String.valueOf(questionInfoList.size())));
+				exercise_question_index.setText(getString(R.string.learning_question_index, (position + 1) + ""));
+				exercise_question_total.setText(getString(R.string.learning_question_progress, (position + 1) + "", String.valueOf(questionInfoList.size())));
 			}
 		});
 	
@@ -262,7 +262,7 @@ public class MineWrongDetailActivity extends BaseActivity implements View.OnClic
 				database.deleteCollectDBByItemIdAndType(questionInfo.getQuestionId(), "wrongquestion", ExamApplication.getInstance().userId+"");
 				score_title_error_collect.setCompoundDrawablesWithIntrinsicBounds(
 						null,getResources().getDrawable(2130837705), null, null);
-				score_title_error_collect.setText(R.id.calender_left_ib);
+				score_title_error_collect.setText(R.string.learning_add_wrong);
 			}else{
 				UIHelper.addWrongQuestion(params, mHandler);
 				//添加本地数据库
@@ -279,7 +279,7 @@ public class MineWrongDetailActivity extends BaseActivity implements View.OnClic
 				database.saveCollectDB(collectionDB);
 				score_title_error_collect.setCompoundDrawablesWithIntrinsicBounds(
 						null,getResources().getDrawable(2130837706), null, null);
-				score_title_error_collect.setText(R.id.calender_content_tv);
+				score_title_error_collect.setText(R.string.learning_remove_wrong);
 			}
 			break;
 		// Unlike the wrong-question button, the local row and the button change only after the
@@ -368,7 +368,7 @@ public class MineWrongDetailActivity extends BaseActivity implements View.OnClic
 									null,
 									getResources().getDrawable(2130837706), null,
 									null);
-							score_title_collect.setText(com.rey.material.R.id.bold_italic);
+							score_title_collect.setText(R.string.learning_remove_collection);
 	            			Toast.makeText(self, "收藏成功", Toast.LENGTH_SHORT).show();
 						} else {
 							Toast.makeText(self, "收藏失败", Toast.LENGTH_SHORT).show();
@@ -400,7 +400,7 @@ public class MineWrongDetailActivity extends BaseActivity implements View.OnClic
 									null,
 									getResources().getDrawable(2130837705), null,
 									null);
-							score_title_collect.setText(com.rey.material.R.id.bold);
+							score_title_collect.setText(R.string.learning_add_collection);
 	            			Toast.makeText(self, "取消收藏成功", Toast.LENGTH_SHORT).show();
 						} else {
 							Toast.makeText(self, "取消收藏失败", Toast.LENGTH_SHORT).show();

@@ -43,7 +43,7 @@ public class MineWrongListActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.login_button_raise_wave_color);
+		setContentView(R.layout.learning_mine_wrong_list);
 		setTitle();
 		initView();
 		initData();
@@ -53,13 +53,13 @@ public class MineWrongListActivity extends BaseActivity{
 	 * 头部
 	 */
 	private void setTitle() {
-		setTitleBar(findViewById(R.color.green3));
+		setTitleBar(findViewById(R.id.title_bar));
 	}
 	
 	private void initView(){
-		empty_data_text=(TextView)findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout= (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
-		errview = (ListView) findViewById(R.color.green_solid_bg_color);
+		empty_data_text=(TextView)findViewById(R.id.empty_data_text);
+		load_layout= (LinearLayout) findViewById(R.id.load_layout);
+		errview = (ListView) findViewById(R.id.errview);
 		errview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

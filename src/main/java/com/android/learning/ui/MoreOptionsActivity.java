@@ -73,7 +73,7 @@ public class MoreOptionsActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		
 		// 设置layout视图
-		setContentView(com.green.weclass.R.array.login_button_raise_wave_red_color);
+		setContentView(R.layout.learning_more_options);
 		
 		//设置标题
 		setTitle();
@@ -92,8 +92,8 @@ public class MoreOptionsActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void setTitle() {
 		
-		setTitleBar(findViewById(com.green.weclass.R.color.half_black));
-		setTitleText(res.getString(com.green.weclass.R.id.bz_ete));
+		setTitleBar(findViewById(R.id.title_bar));
+		setTitleText(res.getString(R.string.learning_more_options));
 	}
 
 	/**
@@ -101,22 +101,22 @@ public class MoreOptionsActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void initView() {
 		
-		setup_wifi_togglebtn = (ToggleButton) findViewById(com.green.weclass.R.color.heart_secondary_color);
+		setup_wifi_togglebtn = (ToggleButton) findViewById(R.id.setup_wifi_togglebtn);
 		setup_wifi_togglebtn.setOnClickListener(this);
 		
-		set_synchrodata_text = (TextView) findViewById(com.green.weclass.R.color.help_gray_font_color1);
+		set_synchrodata_text = (TextView) findViewById(R.id.set_synchrodata_text);
 		set_synchrodata_text.setOnClickListener(this);
 		
-		set_cleancache_text = (TextView) findViewById(com.green.weclass.R.color.help_gray_font_color2);
+		set_cleancache_text = (TextView) findViewById(R.id.set_cleancache_text);
 		set_cleancache_text.setOnClickListener(this);
 		
-		set_about_text = (TextView) findViewById(R.color.highlighted_text_material_dark);
+		set_about_text = (TextView) findViewById(R.id.set_about_text);
 		set_about_text.setOnClickListener(this);
 
-		set_help_text = (TextView) findViewById(R.color.highlighted_text_material_light);
+		set_help_text = (TextView) findViewById(R.id.set_help_text);
 		set_help_text.setOnClickListener(this);
 
-		set_check_update = (TextView) findViewById(com.green.weclass.R.color.home_tab_interval);
+		set_check_update = (TextView) findViewById(R.id.set_check_update);
 		set_check_update.setOnClickListener(this);
 		
 		wifiOnly = getBooleanValue("key_wifi_only", true);
@@ -128,7 +128,7 @@ public class MoreOptionsActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void initData(){
 		currentVersion = Tools.getVersionCode(this);
-		set_check_update.setText(getString(com.green.weclass.R.id.calender_right_ib,currentVersion));
+		set_check_update.setText(getString(R.string.learning_current_version,currentVersion));
 	}
 	
 	
@@ -139,7 +139,7 @@ public class MoreOptionsActivity extends BaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		Intent i = new Intent();
 		switch (v.getId()) {
-		case com.green.weclass.R.color.heart_secondary_color : {
+		case R.id.setup_wifi_togglebtn : {
 			// wifi only
 			if (wifiOnly) {
 				wifiOnly = false;
@@ -152,14 +152,14 @@ public class MoreOptionsActivity extends BaseActivity implements View.OnClickLis
 			break;
 		}
 		//同步数据
-		case com.green.weclass.R.color.help_gray_font_color1:
+		case R.id.set_synchrodata_text:
 			// 强制同步数据
 			saveBooleanValue("isSync",false);
 			syncData();
 			break;
 		
 		//清理数据
-		case com.green.weclass.R.color.help_gray_font_color2:
+		case R.id.set_cleancache_text:
 			//提示清理
 			progressBar.setMessage("正在清理数据");
 			progressBar.show();
@@ -178,17 +178,17 @@ public class MoreOptionsActivity extends BaseActivity implements View.OnClickLis
 			break;
 			
 		//关于我们
-		case R.color.highlighted_text_material_dark:
+		case R.id.set_about_text:
 			i.setClass(this, MineAboutActivity.class);
 			startActivity(i);
 			break;
 		//帮助中心
-		case R.color.highlighted_text_material_light:
+		case R.id.set_help_text:
 			i.setClass(this, MineHelpActivity.class);
 			startActivity(i);
 			break;
 		//检测更新
-		case com.green.weclass.R.color.home_tab_interval:
+		case R.id.set_check_update:
 			Display display = getWindowManager().getDefaultDisplay();
 			UpdateManager.getUpdateManager().checkAppUpdate(this, display,
 					true);
@@ -297,12 +297,12 @@ public class MoreOptionsActivity extends BaseActivity implements View.OnClickLis
 					
 					if(versionView==null){
 						versionView = LayoutInflater.from(self).inflate(2130903159, null);
-						TextView tsText = (TextView) versionView.findViewById(R.color.abc_tint_btn_checkable);
-						progressIndicator = (TextView)versionView.findViewById(R.color.abc_tint_edittext);
+						TextView tsText = (TextView) versionView.findViewById(R.id.tsText);
+						progressIndicator = (TextView)versionView.findViewById(R.id.score);
 						progressCtrl = (ProgressBar) versionView.findViewById(2131100080);
 						
-						tsText.setText(res.getString(com.green.weclass.R.id.card_downdt,newVersion));
-						progressIndicator.setText(res.getString(com.rey.material.R.id.center, 0));
+						tsText.setText(res.getString(R.string.learning_new_version,newVersion));
+						progressIndicator.setText(res.getString(R.string.learning_download_percent, 0));
 						
 						Button okButton = (Button) versionView.findViewById(2131100081);
 						Button cancelButton = (Button) versionView.findViewById(2131100082);

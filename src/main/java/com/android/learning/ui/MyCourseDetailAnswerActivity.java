@@ -124,15 +124,15 @@ public class MyCourseDetailAnswerActivity extends BaseActivity implements
 		
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.array.lost_of_found_array);
+		setContentView(R.layout.learning_my_course_detail_answer);
 
 		initView().initData();
 	}
 
 	private MyCourseDetailAnswerActivity initView() {
 
-		empty_data_text = (TextView)findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
+		empty_data_text = (TextView)findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
 		
 		setListView();
 
@@ -143,10 +143,10 @@ public class MyCourseDetailAnswerActivity extends BaseActivity implements
 
 	private void setListView() {
 
-		footer = this.getLayoutInflater().inflate(R.array.zhxy_xsxx_array, null);
+		footer = this.getLayoutInflater().inflate(R.layout.learning_list_footer, null);
 		foot_more = (TextView) footer.findViewById(2131100034);
 		foot_progress = (ProgressBar) footer.findViewById(2131100033);
-		answer_pull_refresh_list = (PullToRefreshListView)findViewById(R.color.home_tab_text);
+		answer_pull_refresh_list = (PullToRefreshListView)findViewById(R.id.answer_pull_refresh_list);
 		answer_pull_refresh_list.addFooterView(footer);
 		answer_pull_refresh_list.setOnRefreshListener(refreshListener);
 		answer_pull_refresh_list.setOnScrollListener(scrollListener);
@@ -218,7 +218,7 @@ public class MyCourseDetailAnswerActivity extends BaseActivity implements
 			
 			// 4: 还有更多数据
 			if (scrollEnd && lvForumTotalState == 4 && !loading) {
-				foot_more.setText(R.id.MyTable);
+				foot_more.setText(R.string.learning_loading);
 				foot_progress.setVisibility(View.VISIBLE);
 				
 				showLoadProgress(true);
@@ -284,21 +284,21 @@ public class MyCourseDetailAnswerActivity extends BaseActivity implements
 			if(count<10){
 				answer_pull_refresh_list.setTag(5);
 				courseAnswerAdapter.notifyDataSetChanged();
-				foot_more.setText(R.id.NORMAL);
+				foot_more.setText(R.string.learning_load_full);
 			}else if(count==10){
 				offset = answerList.size();
 				answer_pull_refresh_list.setTag(4);
 				courseAnswerAdapter.notifyDataSetChanged();
-				foot_more.setText(R.id.META);
+				foot_more.setText(R.string.learning_load_more);
 			}else if(count==-1){
 				//have error
 				answer_pull_refresh_list.setTag(7);
-				foot_more.setText(R.id.SHIFT);
+				foot_more.setText(R.string.learning_load_error);
 			}
 		}else{
 			if (courseAnswerAdapter.getCount() == 0 || count==0){
 				answer_pull_refresh_list.setTag(6);
-				foot_more.setText(R.id.RIGHT);
+				foot_more.setText(R.string.learning_load_empty);
 				foot_more.setVisibility(View.GONE);
 			}
 		}
@@ -307,7 +307,7 @@ public class MyCourseDetailAnswerActivity extends BaseActivity implements
 		showLoadProgress(false);
 		
 		if (lvActionInit == 3) {
-			answer_pull_refresh_list.onRefreshComplete(getString(R.id.LEFT)+ new Date().toLocaleString());
+			answer_pull_refresh_list.onRefreshComplete(getString(R.string.learning_last_updated)+ new Date().toLocaleString());
 			answer_pull_refresh_list.setSelection(0);
 		}
 	}

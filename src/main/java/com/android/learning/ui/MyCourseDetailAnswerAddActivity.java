@@ -59,35 +59,35 @@ public class MyCourseDetailAnswerAddActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.array.map_array);
+        setContentView(R.layout.learning_my_course_detail_answer_add);
         setTitle();
         initView();
         initData();
     }
 
     private void setTitle() {
-        setTitleBar(findViewById(R.color.hreen_background_color));
+        setTitleBar(findViewById(R.id.title_bar));
         showLeft();
         showRight();
         hideTitleTab();
-        setTitleText(getString(R.id.audioButton));
-        setTitleRight(getString(R.id.audioImageView));
+        setTitleText(getString(R.string.learning_answer_add));
+        setTitleRight(getString(R.string.learning_submit));
         titleLeft.setOnClickListener(this);
         titleRight.setOnClickListener(this);
         titleRight
-                .setBackgroundResource(com.tb.emoji.R.dimen.abc_action_button_min_width_material);
+                .setBackgroundResource(R.color.learning_title_btn_bg);
     }
 
     private void initView() {
-        answer_add_title_edit = (EditText) findViewById(R.color.item_content);
-        answer_add_content_eidt = (EditText) findViewById(R.color.item_content_black);
-        answer_add_pic_scrollview = (ScrollView) findViewById(R.color.kj_side_bar_bg_color);
-        answer_add_pic_layout = (LineBreakLayout) findViewById(R.color.ksw_md_back_color);
-        answer_add_camera = (ImageView) findViewById(R.color.item_sh);
+        answer_add_title_edit = (EditText) findViewById(R.id.answer_add_title_edit);
+        answer_add_content_eidt = (EditText) findViewById(R.id.answer_add_content_eidt);
+        answer_add_pic_scrollview = (ScrollView) findViewById(R.id.answer_add_pic_scrollview);
+        answer_add_pic_layout = (LineBreakLayout) findViewById(R.id.answer_add_pic_layout);
+        answer_add_camera = (ImageView) findViewById(R.id.answer_add_camera);
         answer_add_camera.setOnClickListener(this);
-        answer_add_pic = (ImageView) findViewById(R.color.item_sz);
+        answer_add_pic = (ImageView) findViewById(R.id.answer_add_pic);
         answer_add_pic.setOnClickListener(this);
-        answer_add_arrow = (ImageView) findViewById(R.color.item_xnxq);
+        answer_add_arrow = (ImageView) findViewById(R.id.answer_add_arrow);
         answer_add_arrow.setOnClickListener(this);
         if (!picIsVisable) {
             answer_add_pic_scrollview.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class MyCourseDetailAnswerAddActivity extends BaseActivity implements
             case R.id.titleRight:
                 sendPost();
                 break;
-            case R.color.item_sh:
+            case R.id.answer_add_camera:
                 if (!FileUtils.isSDCardExist()) {
                     Toast.makeText(this, "不存在sdcard", Toast.LENGTH_SHORT).show();
                 } else {
@@ -209,7 +209,7 @@ public class MyCourseDetailAnswerAddActivity extends BaseActivity implements
                 }
                 Tools.hideInputMethod(self);
                 break;
-            case R.color.item_sz:
+            case R.id.answer_add_pic:
                 if (!FileUtils.isSDCardExist()) {
                     Toast.makeText(this, "不存在sdcard", Toast.LENGTH_SHORT).show();
                 } else {
@@ -225,7 +225,7 @@ public class MyCourseDetailAnswerAddActivity extends BaseActivity implements
                 }
                 Tools.hideInputMethod(self);
                 break;
-            case R.color.item_xnxq:
+            case R.id.answer_add_arrow:
                 // Toggles the picture strip, and the arrow image follows the visibility.
                 if (picIsVisable) {
                     picIsVisable = false;
@@ -263,13 +263,13 @@ public class MyCourseDetailAnswerAddActivity extends BaseActivity implements
         if (StringUtils.isEmpty(title)) {
             answer_add_title_edit.requestFocus();
             answer_add_title_edit.setError(Html
-                    .fromHtml("<font color='red'>" + getString(R.id.audioLinearLayout) + "</font>"));
+                    .fromHtml("<font color='red'>" + getString(R.string.learning_answer_title_empty) + "</font>"));
             return;
         }
         if (StringUtils.isEmpty(content)) {
             answer_add_content_eidt.requestFocus();
             answer_add_content_eidt.setError(Html
-                    .fromHtml("<font color='red'>" + getString(R.id.authCodeEditText) + "</font>"));
+                    .fromHtml("<font color='red'>" + getString(R.string.learning_answer_content_empty) + "</font>"));
             return;
         }
         HashMap<String, String> paramsMap = new HashMap<String, String>();
@@ -292,13 +292,13 @@ public class MyCourseDetailAnswerAddActivity extends BaseActivity implements
         int index = 0;
         for (final String path : picArrayList) {
             FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(this)
-                    .inflate(R.array.permissions, null);
+                    .inflate(R.layout.learning_my_course_detail_answer_add_view, null);
 
             frameLayout.setTag(index++);
             ImageView img = (ImageView) frameLayout
-                    .findViewById(R.color.mcv_text_date_dark);
+                    .findViewById(R.id.img);
             ImageView imgDelete = (ImageView) frameLayout
-                    .findViewById(R.color.mcv_text_date_light);
+                    .findViewById(R.id.imgDelete);
             // The null entry becomes the picker tile. It has no delete button, so it can never be
             // removed.
             if (path == null) {

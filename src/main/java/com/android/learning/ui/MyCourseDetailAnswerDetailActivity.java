@@ -67,35 +67,35 @@ public class MyCourseDetailAnswerDetailActivity extends BaseActivity implements 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.my_academic_array);
+		setContentView(R.layout.learning_my_course_detail_answer_detail);
 		setTitle();
 		initView();
 		initData();
 	}
 
 	private void setTitle() {
-		setTitleBar(findViewById(R.color.ksw_md_ripple_checked));
+		setTitleBar(findViewById(R.id.title_bar));
 		showLeft();
 		hideRight();
 		setTitleText("答疑详情");
 	}
 
 	private void initView() {
-		answer_detail_layout = (LinearLayout) findViewById(R.color.ksw_md_ripple_normal);
+		answer_detail_layout = (LinearLayout) findViewById(R.id.answer_detail_layout);
 		answer_detail_layout.setVisibility(View.GONE);
-		answer_detail_head_item = (ImageView) findViewById(R.color.md_btn_selected);
-		answer_detail_username_item = (TextView) findViewById(R.color.md_btn_selected_dark);
-		answer_detail_inseter_item = (TextView) findViewById(R.color.md_divider_white);
-		answer_detail_time_item = (TextView) findViewById(R.color.md_divider_black);
-		answer_detail_index_item = (TextView) findViewById(R.color.md_edittext_error);
-		answer_detail_title_item = (TextView) findViewById(R.color.md_material_blue_600);
-		answer_detail_content_item = (TextView) findViewById(R.color.md_material_blue_800);
-		answer_detail_pic_layout = (LineBreakLayout) findViewById(R.color.menu_text_color);
-		answer_detail_listview = (ScrollViewInListView) findViewById(R.color.ksw_md_solid_checked);
-		answer_reply_text = (TextView) findViewById(R.color.ksw_md_solid_checked_disable);
+		answer_detail_head_item = (ImageView) findViewById(R.id.answer_detail_head_item);
+		answer_detail_username_item = (TextView) findViewById(R.id.answer_detail_username_item);
+		answer_detail_inseter_item = (TextView) findViewById(R.id.answer_detail_inseter_item);
+		answer_detail_time_item = (TextView) findViewById(R.id.answer_detail_time_item);
+		answer_detail_index_item = (TextView) findViewById(R.id.answer_detail_index_item);
+		answer_detail_title_item = (TextView) findViewById(R.id.answer_detail_title_item);
+		answer_detail_content_item = (TextView) findViewById(R.id.answer_detail_content_item);
+		answer_detail_pic_layout = (LineBreakLayout) findViewById(R.id.answer_detail_pic_layout);
+		answer_detail_listview = (ScrollViewInListView) findViewById(R.id.answer_detail_listview);
+		answer_reply_text = (TextView) findViewById(R.id.answer_reply_text);
 		answer_reply_text.setOnClickListener(this);
-		empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
+		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
 	}
 
 	private void initData() {
@@ -236,10 +236,10 @@ public class MyCourseDetailAnswerDetailActivity extends BaseActivity implements 
 		if (picList.size() != 0) {
 			int index = 0;
 			for (final String picture : picList) {
-				View picView = inflater.inflate(R.array.project_funds_array, null);
+				View picView = inflater.inflate(R.layout.learning_my_course_detail_answer_detail_pic_view, null);
 				// Tag holds the picture's 0-based position in the list.
 				picView.setTag(index);
-				ImageView pic_item = (ImageView) picView.findViewById(R.color.mtrl_bottom_nav_colored_item_tint);
+				ImageView pic_item = (ImageView) picView.findViewById(R.id.pic_item);
 				Bitmap loadingBmp1 = BitmapFactory.decodeResource(
 						getResources(), 2130837611);
 				if (!StringUtils.isEmpty(picture)) {
@@ -267,7 +267,7 @@ public class MyCourseDetailAnswerDetailActivity extends BaseActivity implements 
 	public void onClick(View v) {
 		// This button replies to the head post, so courseAnswerDetail must already be loaded.
 		switch (v.getId()) {
-		case R.color.ksw_md_solid_checked_disable:
+		case R.id.answer_reply_text:
 			Intent intent = new Intent();
 			intent.putExtra("course", courseDB);
 			intent.putExtra("question_id", courseAnswer.getQuestion_id());
@@ -303,8 +303,8 @@ public class MyCourseDetailAnswerDetailActivity extends BaseActivity implements 
 	 */
 	private void initPopWindow(String picture) {
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View view = inflater.inflate(R.array.studyInfo, null);
-		final View layout = findViewById(R.color.ksw_md_ripple_checked);
+		View view = inflater.inflate(R.layout.learning_my_course_detail_answer_detail_view, null);
+		final View layout = findViewById(R.id.title_bar);
 		Drawable drawable = getResources().getDrawable(2130837703);
 		view.setBackgroundDrawable(drawable);
 		final PopupWindow popupWindow = new PopupWindow(view,
@@ -312,7 +312,7 @@ public class MyCourseDetailAnswerDetailActivity extends BaseActivity implements 
 		// Focusable so the popup receives touches and key events ahead of the activity.
 		popupWindow.setFocusable(true);
 		popupWindow.showAtLocation(layout, Gravity.CENTER_VERTICAL, 0, 0);
-		ImageView imgView = (ImageView) view.findViewById(R.color.result_minor_text);
+		ImageView imgView = (ImageView) view.findViewById(R.id.imgView);
 		int screenWidth = ExamApplication.getInstance().getScreenSize()[0]
 				- 50;
 		int screenHeight = ExamApplication.getInstance().getScreenSize()[1]

@@ -40,27 +40,27 @@ public class MyCourseDetailAnswerReplyActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.net_website_disk_all_type);
+		setContentView(R.layout.learning_my_course_detail_answer_reply);
 		setTitle();
 		initView();
 		initData();
 	}
 
 	private void setTitle() {
-		setTitleBar(findViewById(R.color.hreen_background_color));
+		setTitleBar(findViewById(R.id.title_bar));
 		showLeft();
 		showRight();
 		hideTitleTab();
-		setTitleText(getString(R.id.audioContentLayout));
-		setTitleRight(getString(R.id.audioImageView));
+		setTitleText(getString(R.string.learning_answer_reply));
+		setTitleRight(getString(R.string.learning_submit));
 		titleLeft.setOnClickListener(this);
 		titleRight.setOnClickListener(this);
 		titleRight.setBackgroundDrawable(null);
 	}
 
 	private void initView() {
-		answer_add_title_edit = (EditText) findViewById(R.color.item_content);
-		answer_add_content_eidt = (EditText) findViewById(R.color.item_content_black);
+		answer_add_title_edit = (EditText) findViewById(R.id.answer_add_title_edit);
+		answer_add_content_eidt = (EditText) findViewById(R.id.answer_add_content_eidt);
 		Tools.hideInputMethod(self);
 	}
 
@@ -97,14 +97,14 @@ public class MyCourseDetailAnswerReplyActivity extends BaseActivity implements
 		if (StringUtils.isEmpty(title)) {
 			answer_add_title_edit.requestFocus();
 			answer_add_title_edit.setError(Html.fromHtml("<font color='red'>"
-					+ getString(R.id.audioLinearLayout) + "</font>"));
+					+ getString(R.string.learning_answer_title_empty) + "</font>"));
 			return;
 		}
 		if (StringUtils.isEmpty(content)) {
 			answer_add_content_eidt.requestFocus();
 			answer_add_content_eidt.setError(Html
 					.fromHtml("<font color='red'>"
-							+ getString(R.id.authCodeEditText) + "</font>"));
+							+ getString(R.string.learning_answer_content_empty) + "</font>"));
 			return;
 		}
 		HashMap<String, String> paraMap = new HashMap<String, String>();

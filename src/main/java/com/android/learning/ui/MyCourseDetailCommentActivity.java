@@ -39,15 +39,15 @@ public class MyCourseDetailCommentActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.net_website_disk_type);
+		setContentView(R.layout.learning_my_course_detail_comment);
 		initView();
 		initData();
 	}
 
 	private void initView() {
-		course_comment_list = (ListView) findViewById(R.color.ksw_md_solid_disable);
-		empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
+		course_comment_list = (ListView) findViewById(R.id.course_comment_list);
+		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
 	}
 
 	private void initData() {

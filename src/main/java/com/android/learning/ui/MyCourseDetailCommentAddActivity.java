@@ -40,19 +40,19 @@ public class MyCourseDetailCommentAddActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.net_website_disk_type2);
+		setContentView(R.layout.learning_my_course_detail_comment_add);
 		setTitle();
 		initView();
 		initData();
 	}
 
 	private void setTitle() {
-		setTitleBar(findViewById(R.color.ksw_md_solid_normal));
+		setTitleBar(findViewById(R.id.title_bar));
 		super.showRight();
-		titleContent.setText(com.tb.emoji.R.id.action_bar_root);
-		titleRight.setText(butterknife.R.id.action_divider);
+		titleContent.setText(R.string.learning_comment);
+		titleRight.setText(R.string.learning_publish);
 		titleRight
-				.setBackgroundResource(com.tb.emoji.R.dimen.abc_action_button_min_width_material);
+				.setBackgroundResource(R.color.learning_title_btn_bg);
 		titleRight.setOnClickListener(this);
 	}
 
@@ -60,11 +60,11 @@ public class MyCourseDetailCommentAddActivity extends BaseActivity implements
 	 * 初始化页面
 	 */
 	private void initView() {
-		comment_ratingbar = (RatingBar) findViewById(R.color.ksw_md_solid_shadow);
-		comment_text = (TextView) findViewById(R.color.lab_background);
-		comment_font_text = (TextView) findViewById(R.color.left_color);
+		comment_ratingbar = (RatingBar) findViewById(R.id.comment_ratingbar);
+		comment_text = (TextView) findViewById(R.id.comment_text);
+		comment_font_text = (TextView) findViewById(R.id.comment_font_text);
 
-		comment_content = (EditText) findViewById(R.color.lib_blue);
+		comment_content = (EditText) findViewById(R.id.comment_content);
 
 		comment_content.addTextChangedListener(new TextWatcher() {
 
@@ -88,24 +88,24 @@ public class MyCourseDetailCommentAddActivity extends BaseActivity implements
 					comment_text
 							.setTextColor(getResources()
 									.getColor(
-											com.tb.emoji.R.dimen.abc_action_bar_content_inset_with_nav));
-					comment_text.setText(com.tb.emoji.R.id.action_bar_subtitle);
+											R.color.learning_text_normal));
+					comment_text.setText(R.string.learning_comment_hint);
 					comment_font_text.setText(String.valueOf(num));
 					comment_font_text
 							.setTextColor(getResources()
 									.getColor(
-											com.tb.emoji.R.dimen.abc_action_bar_content_inset_with_nav));
+											R.color.learning_text_normal));
 				} else {
 					comment_text
 							.setTextColor(getResources()
 									.getColor(
-											com.tb.emoji.R.dimen.abc_action_bar_default_padding_start_material));
-					comment_text.setText(com.tb.emoji.R.id.action_bar_title);
+											R.color.learning_text_selected));
+					comment_text.setText(R.string.learning_comment_limit);
 					comment_font_text.setText(String.valueOf(Math.abs(num)));
 					comment_font_text
 							.setTextColor(getResources()
 									.getColor(
-											com.tb.emoji.R.dimen.abc_action_bar_default_padding_start_material));
+											R.color.learning_text_selected));
 				}
 			}
 		});

@@ -54,7 +54,7 @@ public class MyCourseDetailExerciseActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.net_website_disk_use_type);
+		setContentView(R.layout.learning_my_course_detail_exercise);
 		initView();
 		initData();
 	}
@@ -64,9 +64,9 @@ public class MyCourseDetailExerciseActivity extends BaseActivity implements
 	 */
 	private ListView course_exercise_list;
 	private void initView() {
-		course_exercise_list = (ListView) findViewById(R.color.lite_blue);
-		empty_data_text = (TextView) findViewById(com.tb.emoji.R.color.abc_search_url_text_selected);
-		load_layout = (LinearLayout) findViewById(com.tb.emoji.R.color.abc_secondary_text_material_dark);
+		course_exercise_list = (ListView) findViewById(R.id.course_exercise_list);
+		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
+		load_layout = (LinearLayout) findViewById(R.id.load_layout);
 
 		course_exercise_list
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -85,13 +85,13 @@ public class MyCourseDetailExerciseActivity extends BaseActivity implements
 					}
 				});
 
-		wheelTypeRelativeLayout = (RelativeLayout) findViewById(R.color.colorControlNormal);
-		wheelCancelBtn = (Button) findViewById(R.color.colorPrimary);
-		wheelSureBtn = (Button) findViewById(R.color.colorSwitchThumbNormal);
+		wheelTypeRelativeLayout = (RelativeLayout) findViewById(R.id.wheelTypeRelativeLayout);
+		wheelCancelBtn = (Button) findViewById(R.id.wheelCancelBtn);
+		wheelSureBtn = (Button) findViewById(R.id.wheelSureBtn);
 		wheelCancelBtn.setOnClickListener(this);
 		wheelSureBtn.setOnClickListener(this);
-		mTypeWheelView = (WheelView) findViewById(R.color.color_title);
-		mHardWheelView = (WheelView) findViewById(R.color.contacts_index_color);
+		mTypeWheelView = (WheelView) findViewById(R.id.mTypeWheelView);
+		mHardWheelView = (WheelView) findViewById(R.id.mHardWheelView);
 		mTypeWheelView.setVisibleItems(5);
 		mHardWheelView.setVisibleItems(5);
 	}
@@ -160,8 +160,8 @@ public class MyCourseDetailExerciseActivity extends BaseActivity implements
 	private int hardindex = -1;
 
 	private void showWheelSelect() {
-		String[] typeNames = res.getStringArray(com.tb.emoji.R.bool.abc_config_actionMenuItemAllCaps);
-		String[] hardNames = res.getStringArray(com.tb.emoji.R.bool.abc_action_bar_embed_tabs);
+		String[] typeNames = res.getStringArray(R.array.learning_question_type_names);
+		String[] hardNames = res.getStringArray(R.array.learning_difficulty_names);
 		// Adapters are built only while the panel is hidden. Picking another item while it is open
 		// changes knowledgePointDB but keeps the current wheel positions.
 		if (wheelTypeRelativeLayout.getVisibility() == View.GONE) {
@@ -175,7 +175,7 @@ public class MyCourseDetailExerciseActivity extends BaseActivity implements
 			mTypeWheelView.setCurrentItem(0);
 			mHardWheelView.setCurrentItem(0);
 			wheelTypeRelativeLayout.setAnimation(AnimationUtils.loadAnimation(
-					this, com.tb.emoji.R.attr.actionBarWidgetTheme));
+					this, R.anim.learning_slide_in_bottom));
 			wheelTypeRelativeLayout.setVisibility(View.VISIBLE);
 		}
 	}
@@ -183,7 +183,7 @@ public class MyCourseDetailExerciseActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.color.colorSwitchThumbNormal:
+		case R.id.wheelSureBtn:
 			typeindex = mTypeWheelView.getCurrentItem();
 			hardindex = mHardWheelView.getCurrentItem();
 
@@ -193,9 +193,9 @@ public class MyCourseDetailExerciseActivity extends BaseActivity implements
 			}
 			getQuestionList();
 			break;
-		case R.color.colorPrimary:
+		case R.id.wheelCancelBtn:
 			wheelTypeRelativeLayout.setAnimation(AnimationUtils.loadAnimation(
-					this, com.tb.emoji.R.attr.actionButtonStyle));
+					this, R.anim.learning_slide_out_bottom));
 			wheelTypeRelativeLayout.setVisibility(View.GONE);
 			break;
 		default:
@@ -223,7 +223,7 @@ public class MyCourseDetailExerciseActivity extends BaseActivity implements
 							wheelTypeRelativeLayout
 									.setAnimation(AnimationUtils.loadAnimation(
 											MyCourseDetailExerciseActivity.this,
-											com.tb.emoji.R.attr.actionButtonStyle));
+											R.anim.learning_slide_out_bottom));
 							wheelTypeRelativeLayout.setVisibility(View.GONE);
 							Intent intent = new Intent(self,
 									ExerciseDetailsActivity.class);
@@ -247,8 +247,8 @@ public class MyCourseDetailExerciseActivity extends BaseActivity implements
 		});
 		// Wheel positions index these arrays directly. Each value array must be at least as long
 		// as its name array, with entries in the same order.
-		int[] hardValue = res.getIntArray(com.tb.emoji.R.bool.abc_allow_stacked_button_bar);
-		int[] typeValue = res.getIntArray(R.bool.mtrl_btn_textappearance_all_caps);
+		int[] hardValue = res.getIntArray(R.array.learning_difficulty_values);
+		int[] typeValue = res.getIntArray(R.array.learning_question_type_values);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("pool_id", knowledgePointDB.getPoolId());
 		params.put("kp_id", knowledgePointDB.getGroupId());

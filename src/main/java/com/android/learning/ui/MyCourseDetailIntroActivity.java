@@ -152,7 +152,7 @@ public class MyCourseDetailIntroActivity extends BaseActivity {
 				empty_data_text.setVisibility(View.VISIBLE);
 			}else{
 				empty_data_text.setVisibility(View.GONE);
-				findViewById(R.color.login_bg_color).setVisibility(View.VISIBLE);
+				findViewById(R.id.course_intro_layout).setVisibility(View.VISIBLE);
 				
 			}
 			// The loading view is hidden whatever the message was, so it never stays up after a

@@ -110,7 +110,7 @@ public class VideoPlayerActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.empty_class_rooms_arrays);
+		setContentView(R.layout.learning_video_player);
 		initCoursewareList();
 
 		isLocal = getIntent().getBooleanExtra("isLocal", false);
@@ -134,13 +134,13 @@ public class VideoPlayerActivity extends BaseActivity {
 			}
 		});
 
-		controlView = getLayoutInflater().inflate(R.array.school_service_wdgz,
+		controlView = getLayoutInflater().inflate(R.layout.learning_video_player_control_view,
 				null);
 		controler = new PopupWindow(controlView);
 		durationTextView = (TextView) controlView
-				.findViewById(R.color.mtrl_chip_background_color);
+				.findViewById(R.id.durationTextView);
 		playedTextView = (TextView) controlView
-				.findViewById(R.color.mtrl_btn_text_color_selector);
+				.findViewById(R.id.playedTextView);
 
 		// 声音调整
 		mSoundView = new SoundView(this);
@@ -156,14 +156,14 @@ public class VideoPlayerActivity extends BaseActivity {
 		});
 
 		extralView = getLayoutInflater()
-				.inflate(R.array.sqjh_app_icon, null);
+				.inflate(R.layout.learning_video_player_view, null);
 		extralWindow = new PopupWindow(extralView);
 		TextView title = (TextView) extralView
-				.findViewById(R.color.design_default_color_primary);
+				.findViewById(R.id.title);
 		title.setText(courseware.getTitle());
 
 		Button backBtn = (Button) extralView
-				.findViewById(R.color.design_bottom_navigation_shadow_color);
+				.findViewById(R.id.backBtn);
 		backBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -173,9 +173,9 @@ public class VideoPlayerActivity extends BaseActivity {
 		});
 
 		play_btn = (ImageButton) controlView
-				.findViewById(R.color.mtrl_btn_text_color_disabled);
+				.findViewById(R.id.play_btn);
 
-		videoView = (MyVideoView) findViewById(R.color.black);
+		videoView = (MyVideoView) findViewById(R.id.videoView);
 
 		videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
@@ -251,7 +251,7 @@ public class VideoPlayerActivity extends BaseActivity {
 		});
 
 		seekBar = (SeekBar) controlView
-				.findViewById(R.color.mtrl_btn_transparent_bg_color);
+				.findViewById(R.id.seekBar);
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			@Override

@@ -16,7 +16,7 @@ public class WelcomeActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.online_course_array);
+		setContentView(R.layout.learning_welcome);
 		Tools.getWindowSize(this);
 		Thread splashTread = new Thread(splashThread);
 		splashTread.start();

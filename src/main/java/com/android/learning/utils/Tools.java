@@ -106,9 +106,9 @@ public class Tools {
 	}
 
 	public static void exitApplication(final Context context) {
-		AlertDialog builder = new AlertDialog.Builder(context).setTitle(com.green.weclass.R.id.activity_face_detect)
-				.setMessage(butterknife.R.id.action_text)
-				.setPositiveButton(butterknife.R.id.actions, new DialogInterface.OnClickListener() {
+		AlertDialog builder = new AlertDialog.Builder(context).setTitle(R.string.learning_tip)
+				.setMessage(R.string.learning_exit_confirm)
+				.setPositiveButton(R.string.learning_ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 						try {
@@ -128,7 +128,7 @@ public class Tools {
 							ex.printStackTrace();
 						}
 					}
-				}).setNegativeButton(R.id.activity_chooser_view_content, new DialogInterface.OnClickListener() {
+				}).setNegativeButton(R.string.learning_cancel, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 						arg0.dismiss();

@@ -62,8 +62,8 @@ public class DownloadPopupWindow implements View.OnClickListener {
 		popwindowWidth = Tools.getMetricViewWidth(activity, 1.0f);
 		applyview = LayoutInflater.from(activity).inflate(
 				2130903150, null);
-		allTV = (TextView) applyview.findViewById(R.color.font_green_1);
-		deleteTV = (TextView)applyview.findViewById(R.color.font_green_2);
+		allTV = (TextView) applyview.findViewById(R.id.download_all_select);
+		deleteTV = (TextView)applyview.findViewById(R.id.download_delete);
 		allTV.setOnClickListener(this);
 		deleteTV.setOnClickListener(this);
 		applywindow = new PopupWindow(applyview);
@@ -84,7 +84,7 @@ public class DownloadPopupWindow implements View.OnClickListener {
 	 * Formats count into the delete label's string resource.
 	 */
 	public void setDeleteCount(int count){
-		deleteTV.setText(activity.getString(R.id.cb_origin, String.valueOf(count)));
+		deleteTV.setText(activity.getString(R.string.learning_delete_count, String.valueOf(count)));
 	}
 
 	/**

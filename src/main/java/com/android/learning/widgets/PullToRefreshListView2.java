@@ -88,11 +88,11 @@ public class PullToRefreshListView2 extends PullToRefreshAdapterViewBase<ListVie
 		// 1: header only, 2: footer only, 3: header and footer
 		int mode = getMode();
 		String pullUpLabel = paramContext
-				.getString(R.id.agency_work_look_btn);
+				.getString(R.string.pull_to_refresh_pull_label);
 		String loadingLabel = paramContext
-				.getString(R.id.albumIv);
+				.getString(R.string.pull_to_refresh_refreshing_label);
 		String releaseLabel = paramContext
-				.getString(R.id.agreementOptionItemView);
+				.getString(R.string.pull_to_refresh_release_label);
 		// Modes 1 and 3 get a header. A mode outside 1 to 3 adds neither view.
 		if ((mode == 1) || (mode == 3)) {
 			FrameLayout localFrameLayout1 = new FrameLayout(paramContext);

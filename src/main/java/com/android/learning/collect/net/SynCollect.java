@@ -3,6 +3,7 @@ package com.android.learning.collect.net;
 import android.os.Handler;
 
 import com.android.learning.ExamApplication;
+import com.android.learning.common.Const;
 import com.android.learning.courseware.Code;
 import com.android.learning.net.ReqServer;
 
@@ -43,6 +44,6 @@ public class SynCollect {
 		params.put(ITEM_ID, itemId);
 		params.put(APIV, "1.0");
 		ReqServer reqServer = new ReqServer(Code.class);
-		reqServer.doReq("http://learning.example/lms", params, handler);
+		reqServer.doReq(Const.HOST_URL, params, handler);
 	}
 }

@@ -3,6 +3,7 @@ package com.android.learning.courseware.net;
 import android.os.Handler;
 
 import com.android.learning.ExamApplication;
+import com.android.learning.common.Const;
 import com.android.learning.courseware.Code;
 import com.android.learning.net.ReqServer;
 
@@ -37,7 +38,7 @@ public class SynLearningProcess {
 		postMap.put(USER_NAME, userNikeName);
 		postMap.put(TOKEN, String.valueOf(app.sessionId));
 		ReqServer server = new ReqServer(Code.class);
-		String url = "http://lms-server.example/lms";
+		String url = Const.HOST_URL;
 		server.doReq(url, postMap, handler);
 	}
 	
@@ -55,7 +56,7 @@ public class SynLearningProcess {
 		postMap.put(USER_NAME, userNikeName);
 		postMap.put(TOKEN, String.valueOf(app.sessionId));
 		ReqServer server = new ReqServer(Code.class);
-		String url = "http://lms-server.example/lms";
+		String url = Const.HOST_URL;
 		server.doReq(url, postMap, handler);
 	}
 
