@@ -2,6 +2,7 @@ package com.android.learning;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -39,7 +40,7 @@ public class AppManager {
 
 	/** Finishes every open screen of the given class. */
 	public void finishActivity(Class<?> cls) {
-		for (Activity activity : new Stack<Activity>(activityStack)) {
+		for (Activity activity : new ArrayList<Activity>(activityStack)) {
 			if (activity.getClass().equals(cls)) {
 				finishActivity(activity);
 			}
@@ -47,7 +48,7 @@ public class AppManager {
 	}
 
 	public void finishAllActivity() {
-		for (Activity activity : new Stack<Activity>(activityStack)) {
+		for (Activity activity : new ArrayList<Activity>(activityStack)) {
 			finishActivity(activity);
 		}
 		activityStack.clear();

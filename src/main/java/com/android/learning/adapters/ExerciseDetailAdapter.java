@@ -247,11 +247,11 @@ public class ExerciseDetailAdapter extends PagerAdapter {
     			imageContainer.setVisibility(View.VISIBLE);
     			for (int i = 0; i < list.size(); i++) {
 					View v = mInflater.inflate(R.layout.exam_question_image_item, null);
-					ImageView imageView = (ImageView) v.findViewById(R.id.image_Item);
+					ImageView imageView = (ImageView) v.findViewById(R.id.question_image_item);
 					// Image paths are appended to a fixed base URL, so they must be
 					// server-relative. A default bitmap is decoded for each image.
 					ExamApplication.bitmapManager.loadBitmap("http://learning.example" + list.get(i), imageView, BitmapFactory.decodeResource(context.getResources(), R.drawable.app_default_image));
-					TextView orderText = (TextView) v.findViewById(R.id.avatarimage);
+					TextView orderText = (TextView) v.findViewById(R.id.question_imageIndex_item);
 					orderText.setVisibility(View.GONE);
 					imageContainer.addView(v);
 				}
@@ -278,9 +278,9 @@ public class ExerciseDetailAdapter extends PagerAdapter {
     			imageContainer.setVisibility(View.VISIBLE);
     			for (int i = 0; i < list.size(); i++) {
 					View v = mInflater.inflate(R.layout.exam_question_image_item, null);
-					ImageView imageView = (ImageView) v.findViewById(R.id.image_Item);
+					ImageView imageView = (ImageView) v.findViewById(R.id.question_image_item);
 					ExamApplication.bitmapManager.loadBitmap("http://learning.example" + list.get(i), imageView, BitmapFactory.decodeResource(context.getResources(), R.drawable.app_default_image));
-					TextView orderText = (TextView) v.findViewById(R.id.avatarimage);
+					TextView orderText = (TextView) v.findViewById(R.id.question_imageIndex_item);
 					orderText.setVisibility(View.GONE);
 					imageContainer.addView(v);
 				}

@@ -88,7 +88,7 @@ public class CourseCenterDetailMainActivity extends ActivityGroup implements Rad
 		// getLocalActivityManager().getActivity("comment") in onActivityResult, so they must stay
 		// in step.
 		mTabHost.addTab(buildTabSpec(COURSEWARE, R.string.learning_courseware, intentCourseware));
-		mTabHost.addTab(buildTabSpec(INTRO, R.id.titleRight, intentIntro));
+		mTabHost.addTab(buildTabSpec(INTRO, R.string.learning_course_intro, intentIntro));
 		mTabHost.addTab(buildTabSpec(COMMENT, R.string.learning_comment, intentComment));
 		
 		if(courseDB != null) {

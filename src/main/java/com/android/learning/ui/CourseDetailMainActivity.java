@@ -101,7 +101,7 @@ public class CourseDetailMainActivity extends ActivityGroup implements
 		// constants stops the list refresh.
 		mTabHost.addTab(buildTabSpec(COURSEWARE, R.string.learning_courseware,
 				intentCourseware));
-		mTabHost.addTab(buildTabSpec(INTRO, R.id.titleRight, intentIntro));
+		mTabHost.addTab(buildTabSpec(INTRO, R.string.learning_course_intro, intentIntro));
 		mTabHost.addTab(buildTabSpec(EXERCISE, R.string.learning_course_exercise, intentExercise));
 		mTabHost.addTab(buildTabSpec(ANSWER, R.string.learning_course_answer, intentAnswer));
 		mTabHost.addTab(buildTabSpec(COMMENT, R.string.learning_comment, intentComment));

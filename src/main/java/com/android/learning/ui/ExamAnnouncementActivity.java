@@ -151,7 +151,7 @@ public class ExamAnnouncementActivity extends BaseActivity implements View.OnCli
 					Toast.makeText(self, R.string.learning_exam_no_permission, Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case R.id.base_ll_left:
+			case R.id.title_left:
 				this.finish();
 				break;
 		}

@@ -15,7 +15,6 @@ import com.android.learning.adapters.ExerciseMainAdapter;
 import com.android.learning.bean.ExerciseGroupDB;
 import com.android.learning.bean.ExerciseGroupListResult;
 import com.green.weclass.R;
-import com.green.weclass.mvc.student.activity.home.zxxx.zxxxda.ExerciseKnowledgeActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +24,8 @@ import java.util.HashMap;
  * to practise.
  */
 public class ExerciseMainAcitivity extends BaseActivity {
+
+	private static final String KNOWLEDGE_ACTIVITY = "com.green.weclass.mvc.student.activity.home.zxxx.zxxxda.ExerciseKnowledgeActivity";
 
 	private ArrayList<ExerciseGroupDB> groups = new ArrayList<ExerciseGroupDB>();
 	private ExerciseMainAdapter adapter;
@@ -45,7 +46,9 @@ public class ExerciseMainAcitivity extends BaseActivity {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(self, ExerciseKnowledgeActivity.class);
+				// The campus app's knowledge-point screen serves both apps.
+				Intent intent = new Intent();
+				intent.setClassName(self, KNOWLEDGE_ACTIVITY);
 				intent.putExtra("exerciseList", groups.get(position));
 				startActivity(intent);
 			}

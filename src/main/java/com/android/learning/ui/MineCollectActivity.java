@@ -461,13 +461,13 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.iv_titleBar_left:
+		case R.id.title_left:
 			Intent intent = new Intent();
 			intent.putExtra("isChange", isChange);
 			setResult(6, intent);
 			finish();
 			break;
-		case R.id.iv_titleBar_right:
+		case R.id.title_right:
 			// Leaving edit mode resets the count and clears every selection so nothing stays
 			// checked for the next edit.
 			if(CollectAdapter.isEdit){

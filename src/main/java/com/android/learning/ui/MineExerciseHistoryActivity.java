@@ -105,7 +105,7 @@ public class MineExerciseHistoryActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.common_title_btn_left:
+		case R.id.title_left:
 			finish();
 			break;
 		default:

@@ -165,7 +165,7 @@ public class MineScoreListActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.title_back:
+		case R.id.title_left:
 			finish();
 			break;
 		default:break;

@@ -177,13 +177,13 @@ public class MyCourseDetailAnswerAddActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.titleLeft:
+            case R.id.title_left:
                 Intent intent = new Intent();
                 intent.putExtra("isAnswerChange", isAnswerChange);
                 setResult(2, intent);
                 finish();
                 break;
-            case R.id.titleRight:
+            case R.id.title_right:
                 sendPost();
                 break;
             case R.id.answer_add_camera:

@@ -143,10 +143,10 @@ public class MyCourseDetailCommentAddActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.action_back:
+		case R.id.title_left:
 			finish();
 			break;
-		case R.id.action_done:
+		case R.id.title_right:
 			saveComment(); //保存评论信息
 			break;
 		}

@@ -175,7 +175,7 @@ public class MyCourseDetailExerciseActivity extends BaseActivity implements
 			mTypeWheelView.setCurrentItem(0);
 			mHardWheelView.setCurrentItem(0);
 			wheelTypeRelativeLayout.setAnimation(AnimationUtils.loadAnimation(
-					this, R.anim.learning_slide_in_bottom));
+					this, R.anim.wheel_panel_enter));
 			wheelTypeRelativeLayout.setVisibility(View.VISIBLE);
 		}
 	}
@@ -195,7 +195,7 @@ public class MyCourseDetailExerciseActivity extends BaseActivity implements
 			break;
 		case R.id.wheelCancelBtn:
 			wheelTypeRelativeLayout.setAnimation(AnimationUtils.loadAnimation(
-					this, R.anim.learning_slide_out_bottom));
+					this, R.anim.wheel_panel_exit));
 			wheelTypeRelativeLayout.setVisibility(View.GONE);
 			break;
 		default:
@@ -223,7 +223,7 @@ public class MyCourseDetailExerciseActivity extends BaseActivity implements
 							wheelTypeRelativeLayout
 									.setAnimation(AnimationUtils.loadAnimation(
 											MyCourseDetailExerciseActivity.this,
-											R.anim.learning_slide_out_bottom));
+											R.anim.wheel_panel_exit));
 							wheelTypeRelativeLayout.setVisibility(View.GONE);
 							Intent intent = new Intent(self,
 									ExerciseDetailsActivity.class);

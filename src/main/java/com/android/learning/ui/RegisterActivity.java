@@ -200,7 +200,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 		case R.id.btn_reg:
 			regBtnClickHandler();
 			break;
-		case R.id.title_bar_btn_back:
+		case R.id.title_left:
 			finish();
 			break;
 		}
