@@ -1,0 +1,74 @@
+package com.green.weclass.other.utils;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.view.View;
+
+import com.green.weclass.mvc.teacher.bean.ZhxyRcjcZgBean;
+import com.green.weclass.other.widget.Toast;
+
+import java.io.OutputStream;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * 蓝牙打印检查记录：向已配对的打印机（串口服务）发送记录文字。打印机是外部设备，这里只做发送。
+ */
+public class PrintUtils {
+
+	private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+
+	private Context mContext;
+	private ZhxyRcjcZgBean mBean;
+	private View mView;
+	private BluetoothAdapter mAdapter;
+
+	public PrintUtils(Context context) {
+		this.mContext = context;
+	}
+
+	public void startService() {
+		mAdapter = BluetoothAdapter.getDefaultAdapter();
+	}
+
+	/** 打开蓝牙 */
+	public void connection() {
+		if (mAdapter != null && !mAdapter.isEnabled()) {
+			mAdapter.enable();
+		}
+	}
+
+	public void setmBean(ZhxyRcjcZgBean bean) {
+		this.mBean = bean;
+	}
+
+	public void setView(View view) {
+		this.mView = view;
+	}
+
+	/** 找已配对的打印机并打印 */
+	public void searchBlueToothDevice() {
+		Set<BluetoothDevice> devices = mAdapter == null ? null : mAdapter.getBondedDevices();
+		if (devices == null || devices.isEmpty()) {
+			Toast.makeText("没有找到已配对的蓝牙打印机").show();
+			return;
+		}
+		BluetoothDevice device = devices.iterator().next();
+		try {
+			BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+			socket.connect();
+			OutputStream out = socket.getOutputStream();
+			out.write((MyUtils.getTYString(mBean.getJcnr()) + "\n\n").getBytes("GBK"));
+			out.flush();
+			socket.close();
+		} catch (Exception e) {
+			Toast.makeText("打印失败：" + e.getMessage()).show();
+		}
+	}
+
+	public void stopService() {
+		mAdapter = null;
+	}
+}
