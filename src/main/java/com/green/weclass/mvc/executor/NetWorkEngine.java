@@ -54,8 +54,7 @@ public class NetWorkEngine implements LoginService.CallBackOfZhxy{
 	private static final int RE_LOGIN_TIME = 1200000;
 
 	/**
-	 * Creates both executors but returns only the distributor. commitNetWorkTask uses both fields,
-	 * so this must have run before any task is committed.
+	 * Creates both executors on first use but returns only the distributor.
 	 */
 	public Executor getThreadExecutor() {
 		if (taskDistributor == null) {
@@ -119,7 +118,7 @@ public class NetWorkEngine implements LoginService.CallBackOfZhxy{
 	
 	public void commitNetWorkTask(final NetWorkable task)
 	{
-		taskDistributor.execute(new Runnable() {
+		getThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 // Heartbeat requests do not reset the idle clock, so they alone never postpone the
