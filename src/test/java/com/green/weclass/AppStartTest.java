@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -66,6 +65,8 @@ public class AppStartTest {
         }
         WebSocketService.getInstance().init(RuntimeEnvironment.getApplication());
         MyUtils.HOME_SERVICE_LIST = null;
+        MyUtils.CUR_INTERFACE = "";
+        URLUtils.FLAG = 0;
         app = RuntimeEnvironment.getApplication();
         port = CampusServer.start(new File("stubs/server/sample.json"), 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
