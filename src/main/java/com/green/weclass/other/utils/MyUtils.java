@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.green.weclass.R;
 import com.green.weclass.mvc.LoginActivity;
 import com.green.weclass.mvc.demo.DemoData;
 import com.green.weclass.mvc.student.bean.FileItem;
@@ -118,6 +119,14 @@ public class MyUtils {
 	/** 演示缴费 */
 	public static final String[] JFMC = {"学费", "住宿费", "教材费", "体检费"};
 	public static final String[] CZJE = {"50", "100", "200", "300", "500"};
+	/** 缴费方式：银联、支付宝、微信 */
+	public static final int[] ZFFS = {R.drawable.icon_ylian, R.drawable.icon_zfb, R.drawable.icon_wxin};
+	/** 演示支付页面 */
+	public static final int[] WXPAGES = {R.drawable.icon_wxin};
+	public static final int[] ZFBPAGES = {R.drawable.icon_zfb};
+	/** 网盘文件图标，与 R.array.net_website_file_type 按下标对应 */
+	public static final int[] docIcons = {R.drawable.ft_doc, R.drawable.ft_docx, R.drawable.ft_html, R.drawable.ft_mp3,
+			R.drawable.ft_pdf, R.drawable.ft_txt, R.drawable.ft_xlsx, R.drawable.ft_xml};
 	/** 节能控制：灯控、空调控制的选项和指令 */
 	public static final String[] JNKZDKZ = {"开灯", "关灯"};
 	public static final String[] JNKZDKZC = {"1", "0"};
@@ -413,6 +422,30 @@ public class MyUtils {
 
 	public static String getDeviceID(Context context) {
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+	}
+
+	/** 附件图标，按地址的扩展名 */
+	public static int getFilePic(Context context, String url) {
+		String name = url == null ? "" : url.toLowerCase(Locale.ROOT);
+		if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".gif")
+				|| name.endsWith(".bmp")) {
+			return R.drawable.ic_cate_pic;
+		} else if (name.endsWith(".mp4") || name.endsWith(".3gp") || name.endsWith(".avi")) {
+			return R.drawable.ic_cate_video;
+		} else if (name.endsWith(".mp3") || name.endsWith(".wav") || name.endsWith(".m4a")) {
+			return R.drawable.ft_mp3;
+		} else if (name.endsWith(".docx")) {
+			return R.drawable.ft_docx;
+		} else if (name.endsWith(".doc")) {
+			return R.drawable.ft_doc;
+		} else if (name.endsWith(".xls") || name.endsWith(".xlsx")) {
+			return R.drawable.ft_xlsx;
+		} else if (name.endsWith(".pdf")) {
+			return R.drawable.ft_pdf;
+		} else if (name.endsWith(".txt")) {
+			return R.drawable.ft_txt;
+		}
+		return R.drawable.icon_default_file;
 	}
 
 	public static void getAppInfo(Activity activity) {
