@@ -24,6 +24,7 @@ import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.utils.URLUtils;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class UIHelper {
 
@@ -202,7 +203,7 @@ public class UIHelper {
 		}.start();
 	}
 
-	private static String getRequestUrl2(HashMap<String, Object> params) {
+	private static String getRequestUrl2(Map<String, Object> params) {
 		if (!params.get("m").equals("auth")
 				&& !params.get("m").equals("heartService/hitHeart")) {
 			if (params.get("m").equals("zhxyKycgWdlw/interfaceGetWdcg?")) {
@@ -266,7 +267,7 @@ public class UIHelper {
 		return url;
 	}
 
-	private static String getRequestUrl(HashMap<String, String> params) {
+	private static String getRequestUrl(Map<String, String> params) {
 		String flag = "";
 
 		if (params.containsKey("m")) {
@@ -425,7 +426,7 @@ public class UIHelper {
 	/**
 	 * post请求
 	 */
-	public static void getBeanListPost(final HashMap<String, Object> params,
+	public static void getBeanListPost(final Map<String, Object> params,
 			final Handler mHandler, String bean) {
 		try {
 			Class t = bean != null ? Class.forName(bean) : null;
@@ -470,7 +471,7 @@ public class UIHelper {
 	/**
 	 * 参数post为"post"时用post请求，否则用get请求
 	 */
-	public static void getBeanList(HashMap<String, String> params,
+	public static void getBeanList(Map params,
 			Handler mHandler, String bean) {
 		try {
 			Class t = Class.forName(bean);

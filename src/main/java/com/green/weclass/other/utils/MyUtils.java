@@ -491,10 +491,11 @@ public class MyUtils {
 		return context.getResources().getDisplayMetrics().density;
 	}
 
-	public static void setRecyclerView(Context context, RecyclerView recyclerView, int orientation) {
+	public static LinearLayoutManager setRecyclerView(Context context, RecyclerView recyclerView, int orientation) {
 		LinearLayoutManager manager = new LinearLayoutManager(context);
 		manager.setOrientation(orientation);
 		recyclerView.setLayoutManager(manager);
+		return manager;
 	}
 
 	public static void openKeybord(EditText editText, Context context) {

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.view.View;
 
-import com.green.weclass.mvc.teacher.bean.ZhxyRcjcZgBean;
+import com.green.weclass.mvc.teacher.bean.RcjcDescPrintBean;
 import com.green.weclass.other.widget.Toast;
 
 import java.io.OutputStream;
@@ -21,7 +21,7 @@ public class PrintUtils {
 	private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
 	private Context mContext;
-	private ZhxyRcjcZgBean mBean;
+	private RcjcDescPrintBean mBean;
 	private View mView;
 	private BluetoothAdapter mAdapter;
 
@@ -40,7 +40,7 @@ public class PrintUtils {
 		}
 	}
 
-	public void setmBean(ZhxyRcjcZgBean bean) {
+	public void setmBean(RcjcDescPrintBean bean) {
 		this.mBean = bean;
 	}
 
@@ -60,7 +60,13 @@ public class PrintUtils {
 			BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
 			socket.connect();
 			OutputStream out = socket.getOutputStream();
-			out.write((MyUtils.getTYString(mBean.getJcnr()) + "\n\n").getBytes("GBK"));
+			StringBuilder text = new StringBuilder(MyUtils.getTYString(mBean.getBt())).append("\n");
+			text.append("检查人：").append(MyUtils.getTYString(mBean.getJcr())).append("\n");
+			text.append("检查时间：").append(MyUtils.getTYString(mBean.getJcsj())).append("\n");
+			for (int i = 0; mBean.getZgwt() != null && i < mBean.getZgwt().size(); i++) {
+				text.append(i + 1).append("、").append(MyUtils.getTYString(mBean.getZgwt().get(i).getJcnr())).append("\n");
+			}
+			out.write((text + "\n\n").getBytes("GBK"));
 			out.flush();
 			socket.close();
 		} catch (Exception e) {
