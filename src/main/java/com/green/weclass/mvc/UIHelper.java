@@ -494,7 +494,7 @@ public class UIHelper {
 	 * @param params
 	 * @param mHandler
 	 */
-	public static void getBeanList(HashMap<String, String> params,
+	public static void getBeanList(Map params,
 			Handler mHandler) {
 		try {
 			String url = getRequestUrl(params);
