@@ -175,7 +175,7 @@ public class WcMsgAdapter extends RecyclerView.Adapter<MyViewHolder>
 				{
 					try
 					{
-						imgMsg = ImageLoader.getInstance().getBitmapFromDiskCache(bean.getCacheKey());
+						imgMsg = BitmapFactory.decodeFile(ImageLoader.getInstance().getDiskCache().get(bean.getCacheKey()).getPath());
 					
 						if(imgMsg != null)
 						{

@@ -199,13 +199,13 @@ public class DynamicMyInfoActivity extends BaseActivity implements
                                     + Preferences.getZhxyToken() + "&table_name=zhxy_sys_user_photo&pk_name=xgh&tp_name=gxtx&id="
                                     + Preferences.getZhxyXgh();
 
-                            ImageLoader.getInstance().putBitmapToMemoryCache(
+                            ImageLoader.getInstance().getMemoryCache().put(
                                     url, croppedImage);
                             // A failed disk-cache write is only logged. The memory-cache entry is
                             // still used for display.
                             try {
                                 ImageLoader.getInstance()
-                                        .putBitmapToDiskCache(url, croppedImage);
+                                        .getDiskCache().save(url, croppedImage);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
