@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -94,11 +95,15 @@ public class AppStartTest {
         throw new AssertionError("no screen was started");
     }
 
-    /** Starts the app as the launcher does. */
+    /** Starts the campus app as its launcher entry does (the learning module has a launcher entry of its own). */
     private Intent startApp() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        boolean listed = false;
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launcher, 0)) {
+            listed |= WelcomeActivity.class.getName().equals(info.activityInfo.name);
+        }
+        assertTrue(listed);
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
         return started(welcome);
     }
 
