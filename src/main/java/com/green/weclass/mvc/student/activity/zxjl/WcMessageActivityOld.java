@@ -466,7 +466,11 @@ public class WcMessageActivityOld extends BaseActivity implements SwipeRefreshLa
             url = URLUtils.liaotianImgUrl+"&token="+Preferences.getZhxyToken(this)+"&fileName="+fileName;
             bean.setCacheKey(url);
             //缓存到磁盘中
-            ImageLoader.getInstance().putBitmapToDiskCache(url,picBitmap);
+            try {
+                ImageLoader.getInstance().getDiskCache().save(url, picBitmap);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             FileItem item = new FileItem(url, true);
             revicedImg.add(item);
             addMessage(bean);

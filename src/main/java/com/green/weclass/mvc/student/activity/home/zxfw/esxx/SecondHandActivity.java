@@ -406,6 +406,23 @@ public class SecondHandActivity extends BaseRecyclerViewActivity {
     }
 
     /**
+     * The price options, requested with gzxl "wpjg"; offline the list is loaded without them.
+     */
+    public void getWPJGData() {
+        if (NetworkUtil.isNetworkAvailable(mContext)) {
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("m", "zhxyZxfw/interfaceGetLxList?");
+            params.put("token", Preferences.getZhxyToken(mContext));
+            params.put("codeType", "wpjg");
+            params.put("gzlx", "esxx");
+            params.put("gzxl", "wpjg");
+            UIHelper.getBeanList(params, wpjghandler, "com.green.weclass.mvc.student.bean.CommonDDMBeanResult");
+        } else {
+            pageRestart();
+        }
+    }
+
+    /**
      * Last link of the chain. Only here is the drop-down menu given its headers and popups, and
      * then the first page is loaded.
      */

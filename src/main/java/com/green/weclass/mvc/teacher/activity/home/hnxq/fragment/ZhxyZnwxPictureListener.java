@@ -21,7 +21,7 @@ class ZhxyZnwxPictureListener implements PictrueUtils.PictrueOnListener {
     @Override
     public void clickPicture(int position) {
         // Request code 2 routes the result to the fragment's onActivityResult.
-        adapter.fragment.startActivityForResult(new Intent(adapter.mContext, ZhxyZnbxDescActivity.class).putExtra("TYPE", adapter.fragment.type).putExtra("ID", item.getId()), 2);
+        adapter.fragment.startActivityForResult(new Intent(adapter.fragment.getActivity(), ZhxyZnbxDescActivity.class).putExtra("TYPE", adapter.fragment.type).putExtra("ID", item.getId()), 2);
     }
 
     @Override
