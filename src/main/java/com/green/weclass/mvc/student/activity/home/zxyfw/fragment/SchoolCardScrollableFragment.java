@@ -216,9 +216,10 @@ public class SchoolCardScrollableFragment extends BaseFragment {
         return out;
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     protected <V> V findView(View parent, @IdRes int id) {
-        return parent.findViewById(id);
+        return (V) parent.findViewById(id);
     }
 
     @Override
