@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
@@ -162,8 +160,9 @@ public class AppStartTest {
 
     @Test
     public void teacherStartWithSavedLoginOpensTeacherHome() throws Exception {
-        ApplicationInfo info = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
-        info.metaData.putInt("PACKAGE_TYPE", 20);
+        // the SC teacher build
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("PACKAGE_TYPE", 20);
         Intent loginIntent = startApp();
         // the SC build's server address, pointed at the stand-in as the IP setting screen does
         URLUtils.ZHXY_BASE_IP = "127.0.0.1:" + port;

@@ -3,9 +3,9 @@ package com.green.weclass.other.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 import com.green.weclass.mvc.demo.DemoData;
 
@@ -57,8 +57,8 @@ public class UtilsRulesTest {
         }
         assertNull(MyUtils.ICON_ACTICITY_MAP.get("icon_school_xyt"));
 
-        context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
-                .metaData.putInt("PACKAGE_TYPE", 23);
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .applicationInfo.metaData.putInt("PACKAGE_TYPE", 23);
         MyUtils.getIconActivity(context);
         assertEquals("com.green.weclass.mvc.teacher.activity.home.zxyfw.ZhxyJxfwJwdqjActivity",
                 MyUtils.ICON_ACTICITY_MAP.get("icon_school_qj"));

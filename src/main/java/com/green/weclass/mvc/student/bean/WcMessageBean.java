@@ -3,6 +3,7 @@ package com.green.weclass.mvc.student.bean;
 import android.graphics.Bitmap;
 
 import com.green.weclass.mvc.base.BaseBean;
+import com.green.weclass.other.utils.Preferences;
 
 /**
  * One chat message, as sent and received over the websocket (imgMsg, a picture taken here, is not
@@ -37,6 +38,11 @@ public class WcMessageBean extends BaseBean {
     public WcMessageBean(WcMessageUser user, String result) {
         this.user = user;
         this.result = result;
+    }
+
+    /** Whether the current user sent this message. */
+    public boolean IsMyMsg() {
+        return user != null && Preferences.getZhxyXgh().equals(user.getXgh());
     }
 
     public String getDate() {
