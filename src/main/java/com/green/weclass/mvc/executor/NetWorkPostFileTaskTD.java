@@ -141,7 +141,8 @@ public class NetWorkPostFileTaskTD extends NetWorkable {
 		} catch (Exception e) {
 			requestError(e);
 		} finally {
-			urlLock.unlock();
+			// the demo answer returns before any lock is taken
+			if (urlLock != null) urlLock.unlock();
 		}
 
 	}

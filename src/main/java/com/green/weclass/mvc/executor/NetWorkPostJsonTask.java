@@ -127,7 +127,8 @@ public class NetWorkPostJsonTask extends NetWorkable {
 			// rather than requestError.
 			requestFail();
 		} finally {
-			urlLock.unlock();
+			// the demo answer returns before any lock is taken
+			if (urlLock != null) urlLock.unlock();
 		}
 
 	}

@@ -140,7 +140,8 @@ public class NetWorkPostTaskLBNew extends NetWorkable {
 		} catch (Exception e) {
 			requestFail();
 		} finally {
-			this.urlLock.unlock();
+			// the demo answer returns before any lock is taken
+			if (urlLock != null) urlLock.unlock();
 		}
 	}
 

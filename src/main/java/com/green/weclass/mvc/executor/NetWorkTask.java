@@ -157,7 +157,8 @@ public class NetWorkTask extends NetWorkable {
 			System.out.println("********************************************网络异常啦********************************************");
 			requestError(e);
 		} finally {
-			this.urlLock.unlock();
+			// the demo answer returns before any lock is taken
+			if (urlLock != null) urlLock.unlock();
 			if (connection != null) {
 				connection.disconnect();
 			}

@@ -151,7 +151,8 @@ public class NetWorkTaskLB extends NetWorkable {
             System.out.println("********************************************网络异常啦********************************************");
             requestFail();
         }finally {
-            urlLock.unlock();
+            // the demo answer returns before any lock is taken
+            if (urlLock != null) urlLock.unlock();
             if (connection != null) {
                 connection.disconnect();
             }
