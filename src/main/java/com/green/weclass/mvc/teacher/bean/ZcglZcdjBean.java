@@ -3,6 +3,7 @@ package com.green.weclass.mvc.teacher.bean;
 import java.util.List;
 
 import com.green.weclass.mvc.base.BaseBean;
+import com.green.weclass.mvc.student.bean.PictureBean;
 
 public class ZcglZcdjBean extends BaseBean {
 
@@ -53,8 +54,8 @@ public class ZcglZcdjBean extends BaseBean {
     private String znj;
     private String qtzf;
     private String bz;
-    private String zctp;
-    private String fptp;
+    private List<PictureBean> zctp;
+    private List<PictureBean> fptp;
     private String sfkqc;
     private String sfkbg;
     private String qczt;
@@ -279,11 +280,11 @@ public class ZcglZcdjBean extends BaseBean {
         return bz;
     }
 
-    public String getZctp() {
+    public List<PictureBean> getZctp() {
         return zctp;
     }
 
-    public String getFptp() {
+    public List<PictureBean> getFptp() {
         return fptp;
     }
 
@@ -413,5 +414,9 @@ public class ZcglZcdjBean extends BaseBean {
 
     public String getTkyy() {
         return tkyy;
+    }
+
+    public void setSpztcolor(int spztcolor) {
+        this.spztcolor = spztcolor;
     }
 }

@@ -1,6 +1,9 @@
 package com.green.weclass.mvc.teacher.bean;
 
+import java.util.List;
+
 import com.green.weclass.mvc.base.BaseBean;
+import com.green.weclass.mvc.student.bean.PictureBean;
 
 public class ZhxyWsjcBean extends BaseBean {
 
@@ -10,7 +13,7 @@ public class ZhxyWsjcBean extends BaseBean {
     private String buildingId;
     private String roomId;
     private String name;
-    private String jctp;
+    private List<PictureBean> jctp;
     private String remark;
     private String evaluate;
     private String checkDate;
@@ -62,7 +65,7 @@ public class ZhxyWsjcBean extends BaseBean {
         return name;
     }
 
-    public String getJctp() {
+    public List<PictureBean> getJctp() {
         return jctp;
     }
 
