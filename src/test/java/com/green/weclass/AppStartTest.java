@@ -13,7 +13,10 @@ import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.green.weclass.mvc.LoginActivity;
@@ -21,7 +24,11 @@ import com.green.weclass.mvc.WelcomeActivity;
 import com.green.weclass.mvc.executor.NetWorkEngine;
 import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
 import com.green.weclass.mvc.student.activity.home.fragment.SHomeFragmentWeb;
+import com.green.weclass.mvc.student.activity.dt.fragment.PerZoneDynamicFragment;
+import com.green.weclass.mvc.student.activity.me.fragment.MySettingFragment;
+import com.green.weclass.mvc.student.activity.zxjl.fragment.InstantCommunicationFragment;
 import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
+import com.green.weclass.mvc.teacher.activity.home.fragment.THomeFragmentWebNew;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.utils.URLUtils;
@@ -126,10 +133,24 @@ public class AppStartTest {
         return started(login);
     }
 
-    private static void assertTabs(Activity home) {
+    /** Four tabs; each one, tapped, shows its own page and hides the others. */
+    private static void assertTabs(SHomeMainActivity home, Class<?> homePage) {
         ShadowLooper.idleMainLooper();
         CommonTabLayout tabs = home.findViewById(R.id.home_main_bottom_ctl);
         assertEquals(4, tabs.getTabCount());
+        Class<?>[] pages = {homePage, PerZoneDynamicFragment.class, InstantCommunicationFragment.class, MySettingFragment.class};
+        ViewGroup tabViews = (ViewGroup) tabs.getChildAt(0);
+        for (int i = 3; i >= 0; i--) {
+            tabViews.getChildAt(i).performClick();
+            ShadowLooper.idleMainLooper();
+            for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+                for (int p = 0; p < pages.length; p++) {
+                    if (fragment.getClass() == pages[p]) {
+                        assertEquals(pages[p].getSimpleName(), p == i, fragment.isVisible());
+                    }
+                }
+            }
+        }
     }
 
     @Test
@@ -154,8 +175,7 @@ public class AppStartTest {
         assertEquals("20230001", Preferences.getZhxyXgh(app));
 
         SHomeMainActivity activity = Robolectric.buildActivity(SHomeMainActivity.class, home).setup().get();
-        assertTabs(activity);
-        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof SHomeFragmentWeb);
+        assertTabs(activity, SHomeFragmentWeb.class);
     }
 
     @Test
@@ -175,7 +195,7 @@ public class AppStartTest {
         Intent home = startApp();
         assertEquals(THomeMainActivity.class.getName(), home.getComponent().getClassName());
         THomeMainActivity activity = Robolectric.buildActivity(THomeMainActivity.class, home).setup().get();
-        assertTabs(activity);
+        assertTabs(activity, THomeFragmentWebNew.class);
         assertNotNull(THomeMainActivity.context);
     }
 }
