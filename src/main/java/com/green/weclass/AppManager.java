@@ -3,10 +3,11 @@ package com.green.weclass;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
- * 应用程序Activity管理类：用于Activity管理和应用程序退出
+ * 应用程序Activity管理类：用于Activity管理和应用程序退出（校园应用与学习模块共用一个堆栈）
  */
 public class AppManager {
 
@@ -53,6 +54,24 @@ public class AppManager {
 			activityStack.remove(activity);
 			if (!activity.isFinishing()) {
 				activity.finish();
+			}
+		}
+	}
+
+	/**
+	 * 结束并移出指定的Activity（学习模块的叫法）
+	 */
+	public void finishActivity(Activity activity) {
+		removeActivity(activity);
+	}
+
+	/**
+	 * 结束指定类名的Activity
+	 */
+	public void finishActivity(Class<?> cls) {
+		for (Activity activity : new ArrayList<Activity>(activityStack)) {
+			if (activity.getClass().equals(cls)) {
+				removeActivity(activity);
 			}
 		}
 	}

@@ -23,7 +23,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.learning.AppManager;
+import com.green.weclass.AppManager;
 import com.android.learning.ExamApplication;
 import com.android.learning.adapters.PdfDownloadTask;
 import com.android.learning.bean.CourseCenterListResult;

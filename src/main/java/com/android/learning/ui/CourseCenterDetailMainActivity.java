@@ -17,7 +17,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.learning.AppManager;
+import com.green.weclass.AppManager;
 import com.android.learning.bean.CourseDB;
 import com.android.learning.bean.SuccessReslut;
 import com.green.weclass.R;

@@ -15,7 +15,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.learning.AppManager;
+import com.green.weclass.AppManager;
 import com.android.learning.ExamApplication;
 import com.android.learning.bean.CourseDB;
 import com.android.learning.bean.SuccessReslut;

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.android.learning.AppManager;
+import com.green.weclass.AppManager;
 import com.android.learning.adapters.ExamAnswerCardAdapter;
 import com.android.learning.bean.ExamQuestionInfo;
 import com.android.learning.bean.ExamSaveResult;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.android.learning.AppManager;
+import com.green.weclass.AppManager;
 import com.android.learning.ExamApplication;
 import com.android.learning.bean.NewsInfo;
 import com.android.learning.bean.NoticeInfo;

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.android.learning.AppManager;
+import com.green.weclass.AppManager;
 import com.green.weclass.R;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.android.learning.AppManager;
+import com.green.weclass.AppManager;
 import com.android.learning.ExamApplication;
 import com.android.learning.adapters.MineHomeAdapter;
 import com.android.learning.utils.Tools;

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.android.learning.AppManager;
+import com.green.weclass.AppManager;
 import com.android.learning.ExamApplication;
 import com.android.learning.bean.LoginResult;
 import com.android.learning.bean.SuccessReslut;
