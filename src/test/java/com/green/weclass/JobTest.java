@@ -1,0 +1,171 @@
+package com.green.weclass;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.EditText;
+
+import com.green.weclass.mvc.LoginActivity;
+import com.green.weclass.mvc.WelcomeActivity;
+import com.green.weclass.mvc.executor.NetWorkEngine;
+import com.green.weclass.other.utils.MyUtils;
+import com.green.weclass.other.utils.URLUtils;
+import com.green.weclass.service.LoginService;
+import com.green.weclass.service.WebSocketService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.CampusServer;
+
+/**
+ * What the campus app's job tests share: a new process, the campus stand-in started with the
+ * test's records on 127.0.0.1, and a user logged in through the app's own start and login screens
+ * with the server settings pointed at the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected Context app;
+    protected int port;
+
+    /** The stand-in's data file; a test class with records of its own names its file. */
+    protected String data() {
+        return "stubs/server/sample.json";
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        // a new process: the app's singletons start empty
+        for (Class<?> c : new Class<?>[] {LoginService.class, WebSocketService.class, NetWorkEngine.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        app = RuntimeEnvironment.getApplication();
+        WebSocketService.getInstance().init(app);
+        MyUtils.HOME_SERVICE_LIST = null;
+        MyUtils.CUR_INTERFACE = "";
+        MyUtils.CUR_HOME_ITEM = null;
+        URLUtils.FLAG = 0;
+        port = CampusServer.start(new File(data()), 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void stopServer() {
+        CampusServer.stop();
+    }
+
+    /** The build's package type (MyUtils.getPackageType), as its manifest would give it. */
+    protected void packageType(int type) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("PACKAGE_TYPE", type);
+    }
+
+    /** Starts the campus app from its launcher entry and returns the screen that it opens. */
+    protected Intent startApp() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        boolean listed = false;
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launcher, 0)) {
+            listed |= WelcomeActivity.class.getName().equals(info.activityInfo.name);
+        }
+        assertTrue(listed);
+        return started(Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get());
+    }
+
+    /** Every subsystem's address at the stand-in, as URLBean and the IP settings give them. */
+    protected void pointAtServer() {
+        String ip = "127.0.0.1:" + port;
+        URLUtils.ZHXY_BASE_IP = URLUtils.GLOA_BASE_IP = URLUtils.TDOA_BASE_IP = ip;
+        URLUtils.GLOA_ZHXY_BASE_IP = URLUtils.TDOA_ZHXY_BASE_IP = URLUtils.GLXG_BASE_IP = ip;
+        URLUtils.HQ_BASE_IP = URLUtils.RS_BASE_IP = URLUtils.ZC_BASE_IP = URLUtils.JW_BASE_IP = ip;
+        URLUtils.GLJF_BASE_IP = URLUtils.GLKQ_BASE_IP = URLUtils.GLKQ_BASE_DSJ_IP = ip;
+        URLUtils.setBaseconfig();
+    }
+
+    /** Fills in and sends the login screen, returning the screen that it opens. */
+    protected Intent login(Intent loginIntent, String name, String password) {
+        LoginActivity login = open(LoginActivity.class, loginIntent);
+        ((EditText) login.findViewById(R.id.loginusername)).setText(name);
+        ((EditText) login.findViewById(R.id.loginpassword)).setText(password);
+        login.findViewById(R.id.loginbtn).performClick();
+        return started(login);
+    }
+
+    /**
+     * Logs in as a build of the given package type (not a demo one: requests go to the server),
+     * with its addresses pointed at the stand-in; returns the home screen's intent.
+     */
+    protected Intent loginAs(int packageType, String name, String password) {
+        packageType(packageType);
+        Intent loginIntent = startApp();
+        pointAtServer();
+        return login(loginIntent, name, password);
+    }
+
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    protected <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(app, screen));
+    }
+
+    /** Runs the main looper until the condition holds (answers come from worker threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The next screen that the activity starts. */
+    protected static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Saves what the screen shows to target/screenshots/NAME.png (needs @GraphicsMode(NATIVE)). */
+    protected static void screenshot(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/screenshots/" + name + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
