@@ -17,6 +17,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.green.weclass.R;
 
@@ -51,6 +57,29 @@ public class CampusResourcesTest {
         loading.setBackgroundResource(R.drawable.loading);
         assertTrue(loading.getBackground() instanceof AnimationDrawable);
         assertTrue(((AnimationDrawable) loading.getBackground()).getNumberOfFrames() > 1);
+    }
+
+    /** Service pages, contacts, net disk, forms and settings open in the frame, their own layout in its container. */
+    @Test
+    public void studentScreensOpenInTheirFrame() throws Exception {
+        String[] screens = {
+            "grfw.PersonActivity", "xxfw.StudyServiceActivity", "zxyfw.SchoolMsgActivity", "grfw.txl.ContactsActivity",
+            "yyfw.wdwp.NetWebsiteDiskActivityNew", "yyfw.wdwp.NetWebsiteDiskListActivity", "zxfw.qjsq.ZhxyQjsqEditActivity",
+            "xxfw.TrainingPlanDescActivity",
+        };
+        for (String s : screens) {
+            Class<? extends Activity> c = Class.forName("com.green.weclass.mvc.student.activity.home." + s).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c)).setup().get();
+            ShadowLooper.idleMainLooper();
+            ViewGroup container = a.findViewById(R.id.container);
+            assertTrue(s, container.getChildCount() == 1);
+            assertTrue(s, a.findViewById(R.id.titlebar_content) instanceof TextView);
+        }
+        for (String s : new String[] {"NoticeSettingActivity", "AboutMeActivity", "SelectPicActivity", "UpdatePassWordActivity"}) {
+            Class<? extends Activity> c = Class.forName("com.green.weclass.mvc.student.activity.me." + s).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c)).setup().get();
+            assertTrue(s, ((ViewGroup) a.findViewById(R.id.container)).getChildCount() == 1);
+        }
     }
 
     @Test
