@@ -10,7 +10,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.green.weclass.mvc.LoginActivity;
 import com.green.weclass.mvc.WelcomeActivity;
@@ -148,6 +150,23 @@ public abstract class JobTest {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** The texts that a view and its children show, each followed by '|'. */
+    protected static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** Runs the main looper until the screen shows the text. */
+    protected static void waitForText(Activity activity, String text) {
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains(text));
     }
 
     /** The next screen that the activity starts. */
