@@ -1,0 +1,96 @@
+package com.green.weclass.mvc.teacher.activity.home.zxyfw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.green.weclass.JobTest;
+import com.green.weclass.R;
+import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhxyZxfwGwcyActivity;
+import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhxyZxfwGwcyDescActivityNew;
+import com.green.weclass.other.utils.MyUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import stubserver.CampusServer;
+
+/** §6 J: the teacher's in-school services (salary, leave, meetings, assets, attendance, work, documents). */
+@Config(qualifiers = "h3000dp")
+public class TeacherServicesJobsTest extends JobTest {
+
+    @Override
+    protected String data() {
+        return "src/test/resources/jobs/teacher-oa.json";
+    }
+
+    @Before
+    public void login() {
+        loginAs(20, "teacher01", "YOUR_PASSWORD");
+    }
+
+    /** The screen that the home's menu opens for the icon, as THomeGridFragmentWeb builds it. */
+    private Intent menu(String icon) {
+        return new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get(icon));
+    }
+
+    @Test
+    public void salaryInsuranceAndHousingFundShowTheirRecords() {
+        ZhxyJsfwGzxxActivity salary = open(ZhxyJsfwGzxxActivity.class, menu("icon_salary"));
+        waitForText(salary, "5400");
+        assertTrue(texts(salary.getWindow().getDecorView()).contains("5300"));
+        waitForText(open(ZhxyJsfwWxxxActivity.class, menu("icon_insurance_information")), "640.00");
+        waitForText(open(ZhxyJsfwGjjxxActivity.class, menu("icon_provident_fund")), "48000.00");
+    }
+
+    @Test
+    public void myLeaveListShowsRecords() {
+        waitForText(open(ZhxyJxfwJwdqjActivity.class, menu("icon_school_qj")), "家中有事");
+    }
+
+    @Test
+    public void myMeetingListShowsRecords() {
+        waitForText(open(ZhxyJxfwWdhyActivity.class, menu("icon_meeting")), "期末教学工作会议");
+    }
+
+    @Test
+    public void myAssetListShowsRecords() {
+        waitForText(open(ZhxyJxfwWdzcActivity.class, menu("icon_assets")), "投影仪");
+    }
+
+    @Test
+    public void oaWorkListOpensTheWorkflowItem() {
+        ZhxyZxfwWdgzActivity work = open(ZhxyZxfwWdgzActivity.class, menu("icon_work").putExtra("TYPE", "oa"));
+        waitForText(work, "教师请假流程");
+        RecyclerView list = work.findViewById(R.id.rv_result_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = started(work);
+        assertEquals(WorkflowActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("TYPE").contains("workFlowDetailInfo&pid=P1001"));
+        WebView page = open(WorkflowActivity.class, next).findViewById(R.id.webview);
+        assertEquals(next.getStringExtra("TYPE"), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void documentIsReadWithItsAttachmentsAndMarkedRead() {
+        ZhxyZxfwGwcyActivity docs = open(ZhxyZxfwGwcyActivity.class, menu("icon_document_circulation"));
+        waitForText(docs, "校办〔2026〕12号");
+        RecyclerView list = docs.findViewById(R.id.rv_result_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = started(docs);
+        ZhxyZxfwGwcyDescActivityNew desc = open(ZhxyZxfwGwcyDescActivityNew.class, next);
+        waitForText(desc, "寒假安排.docx");
+        desc.findViewById(R.id.gw_readed_tv).performClick();
+        waitFor(desc::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(desc).getResultCode());
+        assertEquals("90000001", CampusServer.store().records("zhxyZxfwWdgw/interfaceGetWdgw")
+                .getAsJsonArray().get(0).getAsJsonObject().get("ydr").getAsString());
+    }
+}
