@@ -34,8 +34,11 @@ public final class Store {
 			"save|add|submit|update|del|remove|drop|edit|change|upload|uploud|share|recall|write|approve|examine"
 					+ "|create|handle|new_|reply|post|subscribe|register|fjsc|^(sh|sp|tj|qx|dc|bd)|sh$|sp$");
 	private static final Pattern DELETE = Pattern.compile("del|remove|drop|recall|unsbuscribe|unsubscribe");
-	/** Writes that always add a record; an id sent with them names its parent (kept as "pid"). */
-	private static final Pattern CREATE = Pattern.compile("^(?!.*(update|save|edit)).*(add|new_|reply|post|register|subscribe)");
+	/**
+	 * Writes that always add a record; an id sent with them names its parent (kept as "pid"). An
+	 * added review opinion (AddSpyj, AddShyj) updates the record it names.
+	 */
+	private static final Pattern CREATE = Pattern.compile("^(?!.*(update|save|edit|addsp|addsh)).*(add|new_|reply|post|register|subscribe)");
 	/** Params whose value is a picture as Base64 text. */
 	private static final String[] BASE64_IMAGES = {"tximg", "imgFile", "img", "photo"};
 	private static final String[] PAGE = {"page", "pageNo", "page_num", "pageNum"};
@@ -46,6 +49,8 @@ public final class Store {
 	final JsonObject menus;
 	final Map<String, JsonElement> records = new LinkedHashMap<>();
 	final Map<String, List<String>> feeds = new HashMap<>();
+	/** Fields that a path's list answers carry beside the rows (the reader's role …). */
+	final Map<String, JsonObject> fields = new HashMap<>();
 	final Map<String, JsonObject> tokens = new HashMap<>();
 	final Map<String, StoredFile> files = new LinkedHashMap<>();
 	/** The record that a user's last write under a path prefix made, for pictures sent after it. */
@@ -94,6 +99,11 @@ public final class Store {
 					to.add(e.getValue().getAsString());
 				}
 				feeds.put(e.getKey(), to);
+			}
+		}
+		if (data.has("fields")) {
+			for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("fields").entrySet()) {
+				fields.put(e.getKey(), e.getValue().getAsJsonObject());
 			}
 		}
 		pageSize = data.has("pageSize") ? data.get("pageSize").getAsInt() : 10;
@@ -411,6 +421,9 @@ public final class Store {
 		a.addProperty("total", rows.size());
 		a.addProperty("count", rows.size());
 		a.addProperty("pagesize", (rows.size() + size - 1) / size);
+		for (Map.Entry<String, JsonElement> f : fields.getOrDefault(key, new JsonObject()).entrySet()) {
+			a.add(f.getKey(), f.getValue());
+		}
 		if (php) {
 			a.addProperty("update_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
 		}
@@ -478,7 +491,11 @@ public final class Store {
 			return json(removed > 0 ? ok("删除成功") : fail("1", "没有这条记录"));
 		}
 		boolean create = CREATE.matcher(verb).find();
-		List<JsonObject> recs = id == null || create ? new ArrayList<JsonObject>() : findAll(targets, id);
+		List<JsonObject> recs = new ArrayList<>();
+		for (String one : id == null || create ? new String[0] : id.split(",")) {
+			// a batch (ids "3,7,") updates each record it names
+			recs.addAll(findAll(targets, one));
+		}
 		String owner = r.params.get("fjid") != null ? r.params.get("fjid") : id;
 		boolean onlyFiles = recs.isEmpty() && (!r.files.isEmpty() || base64Image(r) != null) && formFields(r) == 0;
 		JsonObject last = token == null ? null : lastWrite.get(token + " " + prefix(key));

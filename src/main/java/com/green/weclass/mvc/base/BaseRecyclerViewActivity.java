@@ -27,8 +27,8 @@ import java.util.HashMap;
 
 /**
  * Base for searchable, paged list screens. Subclasses supply the adapter and getData. The handler
- * takes these codes: 0 fetches, 1 delivers data in obj, 3 reports a failure, and 5 carries an
- * Error in obj.
+ * takes these codes: 0 fetches, 1 delivers data in obj, 3 reports a failure, and 5 carries the
+ * request's Exception in obj.
  */
 public abstract class BaseRecyclerViewActivity extends BaseActivity implements SearchWather.SearchWatherListener, SwipeRefreshLayout.OnRefreshListener {
     public static final String TAG = "BaseRecyclerView";
@@ -118,8 +118,8 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity implements S
                     break;
                 case 5:
                     hideLoading();
-                    // msg.obj must be an Error here, otherwise the cast throws.
-                    Error mError = (Error) msg.obj;
+                    // the executors' requestError puts the Exception here
+                    Exception mError = (Exception) msg.obj;
                     Log.d(TAG, "--" + mError.getMessage());
                     break;
                 default:

@@ -8,7 +8,7 @@ public class PostBean extends BaseBean {
     private String message;
     private boolean success;
     private String msg;
-    private String result;
+    private Object result;
 
     public String getCode() {
         return code;
@@ -26,7 +26,7 @@ public class PostBean extends BaseBean {
         return msg;
     }
 
-    public String getResult() {
+    public Object getResult() {
         return result;
     }
 }

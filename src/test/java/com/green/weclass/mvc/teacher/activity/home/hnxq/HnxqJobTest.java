@@ -1,0 +1,86 @@
+package com.green.weclass.mvc.teacher.activity.home.hnxq;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.green.weclass.JobTest;
+import com.green.weclass.R;
+import com.green.weclass.other.utils.MyUtils;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.CampusServer;
+
+/** The HN teacher (package type 22) logged in, with what the hnxq screens' tests share. */
+abstract class HnxqJobTest extends JobTest {
+
+    @Override
+    protected String data() {
+        return "src/test/resources/jobs/hnxq.json";
+    }
+
+    @Before
+    public void login() {
+        loginAs(22, "teacher01", "YOUR_PASSWORD");
+    }
+
+    /** The screen that the teacher home's grid opens for the icon. */
+    protected Intent menu(String icon) {
+        return new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get(icon));
+    }
+
+    /** Row n of a list screen's list. */
+    protected static View row(Activity list, int n) {
+        return ((RecyclerView) list.findViewById(R.id.rv_result_list)).findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    /** Opens the options of row n with its arrow and taps the option, as a finger would. */
+    protected static void option(Activity list, int n, int optionId) {
+        tap(list, row(list, n).findViewById(R.id.arrows_iv));
+        tap(list, row(list, n).findViewById(optionId));
+    }
+
+    /** Taps a view of a row of the list screen (rows whose taps a RecyclerTouchListener reads). */
+    protected static void tap(Activity list, View v) {
+        RecyclerView rv = list.findViewById(R.id.rv_result_list);
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        rv.offsetDescendantRectToMyCoords(v, r);
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+    }
+
+    /** Hands the result that a finished screen set back to the screen that started it. */
+    protected static void returnTo(Activity caller, Activity done) {
+        waitFor(done::isFinishing);
+        ShadowActivity shadow = shadowOf(done);
+        shadowOf(caller).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Record n that the stand-in keeps for the path. */
+    protected static JsonObject record(String path, int n) {
+        return CampusServer.store().records(path).getAsJsonArray().get(n).getAsJsonObject();
+    }
+
+    /** Fills in the review form (是 / 否 and the opinion) and sends it. */
+    protected static void review(Activity edit, boolean pass, String opinion) {
+        ((RadioButton) edit.findViewById(pass ? R.id.rb_yes : R.id.rb_no)).setChecked(true);
+        ((TextView) edit.findViewById(R.id.shyj_edt)).setText(opinion);
+        edit.findViewById(R.id.btn_ok).performClick();
+        waitFor(edit::isFinishing);
+    }
+}
