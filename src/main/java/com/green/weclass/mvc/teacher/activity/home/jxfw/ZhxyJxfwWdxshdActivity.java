@@ -39,6 +39,10 @@ public class ZhxyJxfwWdxshdActivity extends BaseActivity {
 
     @Override
     public void baseSetContentView(Bundle savedInstanceState) {
+        // Every tab loads on its first showing, as onDestroy leaves them for the next opening.
+        for (int i = 0; i < 3; i++) {
+            Preferences.setSharedPreferences(mContext, "ZhxyJxfwWdxshdActivity" + i, "0");
+        }
         initView();
     }
 

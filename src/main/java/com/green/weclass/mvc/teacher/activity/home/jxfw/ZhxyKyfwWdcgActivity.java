@@ -29,6 +29,10 @@ public class ZhxyKyfwWdcgActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void baseSetContentView(Bundle savedInstanceState) {
+        // Every tab loads on its first showing, as onDestroy leaves them for the next opening.
+        for (int i = 0; i < 8; i++) {
+            Preferences.setSharedPreferences(mContext, "ZhxyKyfwWdcgActivity" + i, "0");
+        }
         initView();
     }
 
