@@ -2,9 +2,11 @@ package com.green.weclass.mvc.student.activity.home.zxfw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +15,15 @@ import com.green.weclass.R;
 import com.green.weclass.mvc.student.activity.WebviewActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.xwxw.OutsideSchoolNewsActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.xwxw.SchoolNewsDetilActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.esxx.SecondHandActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.esxx.SecondHandDesActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.jysxxx.EmploymentPracticeActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.jysxxx.PartTimeDetailsActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.kyxx.GraduateExamActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.kyxx.GraduateExamDetailsWebActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.rmht.HotNewsActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.rmht.HotNewsDetailsActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.wdsc.MyCollectActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.xyzx.CampusInformationActivity;
 
 import org.junit.Test;
@@ -59,5 +70,53 @@ public class InformationJobsTest extends JobTest {
         ((android.widget.EditText) detail.findViewById(R.id.et_reply)).setText("值得一读");
         detail.findViewById(R.id.llayout_reply).findViewById(R.id.btn_reply).performClick();
         waitForText(detail, "值得一读");
+    }
+
+    /** Opens the mapped list, waits for its first record's text, taps it and returns what it starts. */
+    private Intent listAndOpen(Class<? extends android.app.Activity> screen, String text, Class<?> detail) {
+        android.app.Activity list = openMapped(screen);
+        waitForText(list, text);
+        clickRow(list.findViewById(R.id.rv_result_list), 0);
+        Intent next = started(list);
+        assertEquals(detail.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void graduateExamListsAndOpensItsPage() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        Intent next = listAndOpen(GraduateExamActivity.class, "计算机科学与技术", GraduateExamDetailsWebActivity.class);
+        GraduateExamDetailsWebActivity page = open(GraduateExamDetailsWebActivity.class, next);
+        WebView web = page.findViewById(R.id.wv_search);
+        waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("kyxxxq.jsp?id=K1"));
+    }
+
+    @Test
+    public void jobOffersListAndShowTheirDetail() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        Intent next = listAndOpen(EmploymentPracticeActivity.class, "软件测试实习生", PartTimeDetailsActivity.class);
+        waitForText(open(PartTimeDetailsActivity.class, next), "张经理");
+    }
+
+    @Test
+    public void secondHandListsAndShowsItsDetail() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        Intent next = listAndOpen(SecondHandActivity.class, "二手自行车", SecondHandDesActivity.class);
+        waitForText(open(SecondHandDesActivity.class, next), "13800000000");
+    }
+
+    @Test
+    public void favouritesListAndOpenTheirRecord() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        Intent next = listAndOpen(MyCollectActivity.class, "二手自行车（收藏）", SecondHandDesActivity.class);
+        assertEquals("E1", next.getStringExtra("ID"));
+    }
+
+    @Test
+    public void hotTopicsListAndShowTheirDetail() {
+        // no screen opens the hot topics: started as the others are
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        Intent next = listAndOpen(HotNewsActivity.class, "食堂新菜品投票", HotNewsDetailsActivity.class);
+        waitForText(open(HotNewsDetailsActivity.class, next), "本周五前投出你最爱的新菜。");
     }
 }
