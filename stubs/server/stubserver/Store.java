@@ -40,7 +40,7 @@ public final class Store {
 	 */
 	private static final Pattern CREATE = Pattern.compile("^(?!.*(update|save|edit|addsp|addsh)).*(add|new_|reply|post|register|subscribe)");
 	/** Params whose value is a picture as Base64 text. */
-	private static final String[] BASE64_IMAGES = {"tximg", "imgFile", "img", "photo"};
+	private static final String[] BASE64_IMAGES = {"tximg", "imgFile", "img", "photo", "headPhoto"};
 	private static final String[] PAGE = {"page", "pageNo", "page_num", "pageNum"};
 	private static final String[] SIZE = {"rows", "pagesize", "pageSize", "page_size", "pageCount", "limit"};
 	private static final String[] KEYWORD = {"keyword", "keyWord", "gjz", "search"};
@@ -383,7 +383,7 @@ public final class Store {
 
 	/**
 	 * A read: the path's records filtered by id and keyword, one page of them. An object stored
-	 * for the path is the whole answer's result. A path with no records of its own (a detail path)
+	 * for the path is the whole answer's result (and rows). A path with no records of its own (a detail path)
 	 * looks up the id in the lists under the same prefix.
 	 */
 	private CampusServer.Answer read(String key, CampusServer.Request r, boolean php) {
@@ -402,6 +402,7 @@ public final class Store {
 		JsonObject a = ok("获取成功");
 		if (data != null && data.isJsonObject()) {
 			a.add("result", data);
+			a.add("rows", data);
 			a.add("data", data);
 			return json(a);
 		}
@@ -501,6 +502,11 @@ public final class Store {
 		JsonObject last = token == null ? null : lastWrite.get(token + " " + prefix(key));
 		if (onlyFiles && owner == null && last != null) {
 			owner = str(last, "id");
+		}
+		// a picture sent on its own, after no record, is the sender's own (a head photo)
+		JsonObject sender = token == null ? null : tokens.get(token);
+		if (onlyFiles && owner == null && sender != null) {
+			owner = str(sender, "xgh");
 		}
 		if (recs.isEmpty() && !onlyFiles) {
 			JsonObject rec = new JsonObject();

@@ -176,6 +176,27 @@ public abstract class JobTest {
         return next[0];
     }
 
+    /** The first text view under root whose text contains the given text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the screen shows the text. */
+    protected static boolean shows(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text) != null;
+    }
+
     /** Saves what the screen shows to target/screenshots/NAME.png (needs @GraphicsMode(NATIVE)). */
     protected static void screenshot(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();

@@ -1,0 +1,151 @@
+package com.green.weclass.mvc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.learning.ExamApplication;
+import com.green.weclass.JobTest;
+import com.green.weclass.R;
+import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
+import com.green.weclass.mvc.student.activity.home.SHomeServiceActivity;
+import com.green.weclass.mvc.student.bean.URLBean;
+import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
+import com.green.weclass.other.utils.Preferences;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+
+/** A.1 start with a saved login, A.2 login, A.3 / A.4 the homes, against the stand-in. */
+@Config(shadows = StartJobsTest.ThisMachineURLBean.class)
+public class StartJobsTest extends JobTest {
+
+    /** A build whose compiled addresses (URLBean) name the stand-in, as a build for this machine would. */
+    @Implements(URLBean.class)
+    public static class ThisMachineURLBean {
+        static String address;
+        @RealObject
+        URLBean real;
+
+        @Implementation
+        protected void __constructor__() throws Exception {
+            Shadow.invokeConstructor(URLBean.class, real);
+            for (Field f : URLBean.class.getFields()) {
+                if (f.getName().endsWith("_IP")) {
+                    f.set(real, address);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected String data() {
+        return "src/test/resources/jobs/shell.json";
+    }
+
+    private Intent login(int packageType, String name, String password) {
+        ThisMachineURLBean.address = "127.0.0.1:" + port;
+        return loginAs(packageType, name, password);
+    }
+
+    /** The login screen of a first start, filled in for student01. */
+    private LoginActivity loginScreen(String password) {
+        packageType(10);
+        ThisMachineURLBean.address = "127.0.0.1:" + port;
+        LoginActivity login = open(LoginActivity.class, startApp());
+        ((EditText) login.findViewById(R.id.loginusername)).setText("student01");
+        ((EditText) login.findViewById(R.id.loginpassword)).setText(password);
+        return login;
+    }
+
+    @Test
+    public void savedLoginWithValidTokenOpensHome() {
+        login(10, "student01", "YOUR_PASSWORD");
+        Intent home = startApp();
+        assertEquals(SHomeMainActivity.class.getName(), home.getComponent().getClassName());
+        // the card balance that the token check fetched
+        assertEquals("128.50", Preferences.getSharedPreferences(app, "yktye"));
+        // the learning module's application is the running one
+        assertSame(app, ExamApplication.getInstance());
+    }
+
+    @Test
+    public void savedLoginWithStaleTokenLogsInAgain() {
+        login(10, "student01", "YOUR_PASSWORD");
+        // a token that the server no longer knows
+        Preferences.setZhxyToken(app, "stale");
+        Intent home = startApp();
+        assertEquals(SHomeMainActivity.class.getName(), home.getComponent().getClassName());
+        assertNotEquals("stale", Preferences.getZhxyToken(app));
+    }
+
+    @Test
+    public void wrongPasswordShowsServersMessage() {
+        LoginActivity login = loginScreen("wrong");
+        login.findViewById(R.id.loginbtn).performClick();
+        waitFor(() -> shows(login, "用户名或密码错误"));
+        assertTrue(Preferences.getFirst());
+    }
+
+    @Test
+    public void withoutAutoLoginNextStartOffersSavedAccount() {
+        LoginActivity login = loginScreen("YOUR_PASSWORD");
+        ((CheckBox) login.findViewById(R.id.auto_login_cb)).setChecked(false);
+        ((CheckBox) login.findViewById(R.id.remind_password_cb)).setChecked(false);
+        login.findViewById(R.id.loginbtn).performClick();
+        started(login);
+
+        Intent next = startApp();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity again = open(LoginActivity.class, next);
+        EditText name = again.findViewById(R.id.loginusername);
+        assertEquals("student01", name.getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.loginpassword)).getText().toString());
+        // the saved accounts' drop-down
+        assertEquals("student01", ((android.widget.AutoCompleteTextView) name).getAdapter().getItem(0));
+    }
+
+    @Test
+    public void studentHomeShowsTodayAndOpensServiceGroup() {
+        SHomeMainActivity home = open(SHomeMainActivity.class, login(10, "student01", "YOUR_PASSWORD"));
+        waitFor(() -> shows(home, "高等数学") && shows(home, "128.50") && shows(home, "数据结构") && shows(home, "大学英语"));
+        assertEquals("2", ((TextView) home.findViewById(R.id.tv_my_book)).getText().toString());
+
+        RecyclerView groups = home.findViewById(R.id.homeview_channels);
+        View tile = groups.getChildAt(1);
+        tile.performClick();
+        Intent service = shadowOf(home).getNextStartedActivity();
+        assertEquals(SHomeServiceActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals("学习服务", service.getStringExtra("TITLE"));
+    }
+
+    @Test
+    public void teacherHomeShowsCounts() {
+        login(22, "teacher01", "YOUR_PASSWORD");
+        Intent next = startApp();
+        assertEquals(THomeMainActivity.class.getName(), next.getComponent().getClassName());
+        THomeMainActivity home = open(THomeMainActivity.class, next);
+        waitFor(() -> "128.50".equals(((TextView) home.findViewById(R.id.zqb_tv)).getText().toString())
+                && "1".equals(((TextView) home.findViewById(R.id.wsbx_tv)).getText().toString()));
+        assertEquals("3", ((TextView) home.findViewById(R.id.agency_work_count_tv)).getText().toString());
+        assertEquals("2", ((TextView) home.findViewById(R.id.start_book_tv)).getText().toString());
+        assertFalse(Preferences.getSharedPreferences(app, "session_id").isEmpty());
+    }
+}

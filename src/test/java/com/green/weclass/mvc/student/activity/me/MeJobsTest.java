@@ -1,0 +1,239 @@
+package com.green.weclass.mvc.student.activity.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.green.weclass.JobTest;
+import com.green.weclass.R;
+import com.green.weclass.mvc.LoginActivity;
+import com.green.weclass.mvc.student.activity.SysByStudentActivity;
+import com.green.weclass.mvc.student.activity.WebviewActivity;
+import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
+import com.green.weclass.mvc.student.bean.FileItem;
+import com.green.weclass.mvc.teacher.activity.GWebViewActivity;
+import com.green.weclass.other.cusView.ExpandTvEt;
+import com.green.weclass.other.cusView.ExpandTvTv;
+import com.green.weclass.other.utils.Preferences;
+import com.green.weclass.other.utils.URLUtils;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Scanner;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** A.6-A.13, A.15: the "me" tab's jobs, against the stand-in. */
+public class MeJobsTest extends JobTest {
+
+    @Override
+    protected String data() {
+        return "src/test/resources/jobs/shell.json";
+    }
+
+    /** Logs in as a student and opens the home's "me" tab. */
+    private SHomeMainActivity meTab() {
+        SHomeMainActivity home = open(SHomeMainActivity.class, loginAs(10, "student01", "YOUR_PASSWORD"));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_bottom_ctl)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).clearNextStartedActivities();
+        return home;
+    }
+
+    /** The stand-in's answer to a GET of the campus interface. */
+    private String get(String pathAndQuery) throws Exception {
+        try (Scanner in = new Scanner(new URL(URLUtils.ZHXY_SERVICE_URL + pathAndQuery).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+        }
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void logOutEndsSessionAndOpensLogin() throws Exception {
+        SHomeMainActivity home = meTab();
+        String token = Preferences.getZhxyToken(app);
+        home.findViewById(R.id.zhuxiao).performClick();
+        confirm();
+        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
+        assertEquals("0", Preferences.getSharedPreferences(app, "autoLogin"));
+        assertTrue(get("zhxyXyfwYktSave/interfaceGetYktye?token=" + token).contains("\"code\":\"200\""));
+        assertEquals(LoginActivity.class.getName(), startApp().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearCacheAndCheckForUpdate() throws Exception {
+        SHomeMainActivity home = meTab();
+        File cached = new File(app.getCacheDir(), "page.tmp");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        home.findViewById(R.id.set_cleancache_text).performClick();
+        confirm();
+        assertFalse(cached.exists());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("成功清除"));
+
+        assertEquals("V1.0", ((TextView) home.findViewById(R.id.version_tv)).getText().toString());
+        home.findViewById(R.id.version_rl).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复若干问题") != null);
+    }
+
+    @Test
+    public void meTabOpensItsScreens() {
+        SHomeMainActivity home = meTab();
+        int[] rows = {R.id.set_about_text, R.id.setting_all, R.id.edit_passward, R.id.llayout_information, R.id.sys_rl};
+        Class<?>[] screens = {AboutMeActivity.class, NoticeSettingActivity.class, UpdatePassWordActivity.class,
+                DynamicMyInfoActivity.class, SysByStudentActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            home.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void changePasswordReachesServer() throws Exception {
+        loginAs(10, "student02", "Secret123");
+        UpdatePassWordActivity screen = open(UpdatePassWordActivity.class);
+        ((EditText) screen.findViewById(R.id.old_pwd_et)).setText("Secret123");
+        ((EditText) screen.findViewById(R.id.new_pwd_et)).setText("NewSecret1");
+        ((EditText) screen.findViewById(R.id.qr_pwd_et)).setText("NewSecret1");
+        screen.findViewById(R.id.sure_btn).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("NewSecret1", Preferences.getZhxyUsePass(app));
+        assertTrue(get("login/interfaceAuth?username=student02&password=NewSecret1").contains("登录成功"));
+    }
+
+    @Test
+    public void changePasswordRefusesBadInput() throws Exception {
+        loginAs(10, "student02", "Secret123");
+        UpdatePassWordActivity screen = open(UpdatePassWordActivity.class);
+        String[][] cases = {
+                {"Secret123", "abc", "abc", app.getString(R.string.length_less_than2)},
+                {"Secret123", "NewSecret1", "OtherSecret1", app.getString(R.string.two_times_password_not_consistent)},
+                {"WRONG", "NewSecret1", "NewSecret1", app.getString(R.string.original_password_input_error)}};
+        for (String[] c : cases) {
+            ((EditText) screen.findViewById(R.id.old_pwd_et)).setText(c[0]);
+            ((EditText) screen.findViewById(R.id.new_pwd_et)).setText(c[1]);
+            ((EditText) screen.findViewById(R.id.qr_pwd_et)).setText(c[2]);
+            screen.findViewById(R.id.sure_btn).performClick();
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(get("login/interfaceAuth?username=student02&password=Secret123").contains("登录成功"));
+    }
+
+    @Test
+    public void profileShowsRecordAndUploadsHeadPhoto() throws Exception {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        DynamicMyInfoActivity screen = open(DynamicMyInfoActivity.class);
+        ExpandTvEt phone = screen.findViewById(R.id.lxdh_ete);
+        waitFor(() -> "13800000000".equals(phone.getRightText().toString()));
+        assertEquals("李四", ((ExpandTvEt) screen.findViewById(R.id.xm_ete)).getRightText().toString());
+
+        File picked = new File(app.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<FileItem> list = new ArrayList<>();
+        list.add(new FileItem(picked.getPath(), true));
+        Intent choice = new Intent().putExtra("LIST", list);
+        screen.findViewById(R.id.roundiv_me_change).performClick();
+        shadowOf(screen).receiveResult(started(screen), Activity.RESULT_OK, choice);
+        String photo = "common/interfaceGetSlt?table_name=zhxy_sys_user_photo&id=20230001";
+        waitFor(() -> {
+            try {
+                return get(photo).length() > 0;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void qrCardEncodesUserCode() throws Exception {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        QRCodeCardActivity card = open(QRCodeCardActivity.class);
+        ImageView qr = card.findViewById(R.id.qr_card_iv);
+        waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
+        assertEquals("李四", ((TextView) card.findViewById(R.id.name_tv)).getText().toString());
+        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        assertEquals("20230001", code);
+    }
+
+    /** Opens the scan screen and has the scanner read the given text. */
+    private SysByStudentActivity scan(String text) {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SysByStudentActivity screen = open(SysByStudentActivity.class);
+        Intent scanner = started(screen);
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        CaptureActivity capture = open(CaptureActivity.class, new Intent(scanner).putExtra("codedContent", text));
+        shadowOf(screen).receiveResult(scanner, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    @Test
+    public void scanningDeviceCodeUnlocksIt() {
+        SysByStudentActivity screen = scan("EquipId=D1001");
+        assertEquals("D1001", ((ExpandTvTv) screen.findViewById(R.id.mc_ett)).getRightText().toString());
+        TextView result = screen.findViewById(R.id.jg_tv);
+        waitFor(() -> "设备解锁成功！".equals(result.getText().toString()));
+    }
+
+    @Test
+    public void scanningWebAddressOpensPage() {
+        String page = "http://127.0.0.1:" + port + "/zhxy/jsp/notice.html";
+        Intent web = started(scan(page));
+        assertEquals(GWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(page, web.getStringExtra("URL"));
+    }
+
+    @Test
+    public void webPageLoadsWithAuthorization() {
+        SHomeMainActivity home = open(SHomeMainActivity.class, loginAs(10, "student01", "YOUR_PASSWORD"));
+        String page = URLUtils.ZHXY_MAP_URL + "xyzx/detail.jsp?id=N1";
+        WebviewActivity.gotToWeb(home, page, "校园资讯");
+        WebviewActivity screen = open(WebviewActivity.class, shadowOf(home).getNextStartedActivity());
+        WebView web = screen.findViewById(R.id.webview);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertEquals(Preferences.getSharedPreferences(app, "authorization"),
+                shadowOf(web).getLastAdditionalHttpHeaders().get("authorization"));
+        assertNotNull(findText(screen.getWindow().getDecorView(), "校园资讯"));
+    }
+}
