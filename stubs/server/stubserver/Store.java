@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigInteger;
@@ -296,7 +297,26 @@ public final class Store {
 		return json(u == null ? obj("clbz", "1", "clxx", "用户名或密码错误") : obj("clbz", "0", "clxx", "", "access", issue(u)));
 	}
 
-	// ---- LMS: c=App.X&m=y; lists are bare arrays, other answers carry an int code (1 = done)
+	// ---- LMS: c=App.X&m=y. Lists are bare arrays, except those that LMS_LISTS names; a method
+	// that names one thing (…_info, …_paper) answers one record; other answers carry an int code
+	// (1 = done). apiv 2.0 puts an object answer under "result"; the campus app's POST endpoint
+	// (post=post) and its survey methods answer as the campus server does (code "0" = done).
+
+	/** LMS lists that are answered inside an object, under the key that their callers read. */
+	private static final Map<String, String> LMS_LISTS = new HashMap<>();
+	static {
+		for (String m : new String[] {"cms_list", "get_my_exam_list", "get_my_quiz_list"}) {
+			LMS_LISTS.put(m, "datalist");
+		}
+		LMS_LISTS.put("bulletin_list", "info_list");
+		LMS_LISTS.put("get_my_notifications", "info_list");
+		LMS_LISTS.put("get_exam_result_list", "exam_list");
+		LMS_LISTS.put("get_exam_track_list", "exam_track_list");
+	}
+	private static final Pattern LMS_ONE = Pattern.compile("(info|information|paper|version)$");
+	/** Params that name the caller or the page, not the records asked for. */
+	private static final List<String> LMS_NOT_FILTERS = java.util.Arrays.asList("id", "username", "user_id", "login", "password",
+			"token", "offset", "keyword", "device_id", "device_ip", "os");
 
 	private CampusServer.Answer lms(String key, String m, CampusServer.Request r) {
 		if (key.equals("App.Auth/auth")) {
@@ -323,9 +343,33 @@ public final class Store {
 			users.add(u);
 			return json(lmsCode(1, "注册成功"));
 		}
+		boolean campus = "post".equals(r.params.get("post")) || m.contains("survey");
 		if (!m.startsWith("get_") && WRITE.matcher(m).find()) {
-			write(key, m, r, r.params.get("token"));
-			return json(lmsCode(1, "操作成功"));
+			JsonObject a = lmsCode(1, "操作成功");
+			if (DELETE.matcher(m).find() && r.params.get("id") == null) {
+				// what is named by the params that the records have (course_code, question_id …)
+				int removed = 0;
+				for (String t : targets(key)) {
+					JsonElement list = records.get(t);
+					for (int i = list != null && list.isJsonArray() ? list.getAsJsonArray().size() - 1 : -1; i >= 0; i--) {
+						if (lmsMatches(list.getAsJsonArray().get(i).getAsJsonObject(), r, true)) {
+							list.getAsJsonArray().remove(i);
+							removed++;
+						}
+					}
+				}
+				a = removed > 0 ? a : lmsCode(0, "没有这条记录");
+			} else {
+				JsonElement id = JsonParser.parseString(new String(write(key, m, r, r.params.get("token")).body,
+						StandardCharsets.UTF_8)).getAsJsonObject().get("id");
+				a.add("id", id);
+				if (m.startsWith("post_")) {
+					// a new post: both apps read its answer as cdoe and post_id
+					a.addProperty("cdoe", 1);
+					a.add("post_id", id);
+				}
+			}
+			return json(lmsForm(a, r, campus));
 		}
 		JsonElement data = records.get(key);
 		if (data == null) {
@@ -334,33 +378,80 @@ public final class Store {
 				JsonObject found = !m.contains("list") && p.getKey().endsWith("id") && !p.getKey().equals("user_id")
 						? find(prefix(key), p.getValue()) : null;
 				if (found != null) {
-					return json(found);
+					return json(lmsForm(found, r, false));
 				}
 			}
-			return json(new JsonArray());
+			return json(LMS_ONE.matcher(m).find() ? lmsCode(0, "没有这条记录") : new JsonArray());
 		}
 		if (!data.isJsonArray()) {
-			return json(data);
+			return json(lmsForm(data.getAsJsonObject(), r, false));
 		}
 		List<JsonObject> rows = new ArrayList<>();
 		for (JsonObject o : filter(data.getAsJsonArray(), r)) {
-			boolean same = true;
-			for (Map.Entry<String, String> p : r.params.entrySet()) {
-				// course_id, exam_id …: the list of that course, exam …
-				same &= !p.getKey().endsWith("_id") || p.getKey().equals("user_id") || !o.has(p.getKey())
-						|| p.getValue().equals(str(o, p.getKey()));
-			}
-			if (same) {
+			if (lmsMatches(o, r, false)) {
 				rows.add(o);
 			}
 		}
-		int size = intParam(r, SIZE, rows.size());
-		int from = Math.min(intParam(r, new String[]{"offset"}, 0), rows.size());
+		if (LMS_ONE.matcher(m).find()) {
+			return json(rows.isEmpty() ? lmsCode(0, "没有这条记录") : lmsForm(rows.get(0), r, false));
+		}
+		int size = intParam(r, SIZE, campus ? pageSize : rows.size());
+		int from = r.params.containsKey("page") && !r.params.containsKey("offset")
+				? (Math.max(intParam(r, PAGE, 1), 1) - 1) * size : intParam(r, new String[]{"offset"}, 0);
+		from = Math.min(from, rows.size());
 		JsonArray out = new JsonArray();
 		for (JsonObject o : rows.subList(from, Math.min(rows.size(), from + Math.max(size, 0)))) {
 			out.add(o);
 		}
+		if (campus) {
+			JsonObject a = ok("获取成功");
+			a.add("result", out);
+			a.addProperty("pagesize", (rows.size() + size - 1) / Math.max(size, 1));
+			return json(a);
+		}
+		if (LMS_LISTS.containsKey(m)) {
+			JsonObject a = lmsCode(1, "");
+			a.addProperty("total_rows", rows.size());
+			a.add(LMS_LISTS.get(m), out);
+			return json(a);
+		}
 		return json(out);
+	}
+
+	/**
+	 * Whether a record is one that the request names: each param that the record also has (other
+	 * than the caller's and the page's) has the record's value; an empty param names nothing. A
+	 * delete must name the record by at least one param.
+	 */
+	private static boolean lmsMatches(JsonObject o, CampusServer.Request r, boolean delete) {
+		boolean named = false;
+		for (Map.Entry<String, String> p : r.params.entrySet()) {
+			String k = p.getKey();
+			if (isPlumbing(k) || LMS_NOT_FILTERS.contains(k) || java.util.Arrays.asList(PAGE).contains(k)
+					|| java.util.Arrays.asList(SIZE).contains(k) || !o.has(k) || p.getValue().isEmpty()) {
+				continue;
+			}
+			if (!p.getValue().equals(str(o, k))) {
+				return false;
+			}
+			named = true;
+		}
+		return named || !delete;
+	}
+
+	/** An LMS answer in the form the request asks for (see above). */
+	private static JsonObject lmsForm(JsonObject a, CampusServer.Request r, boolean campus) {
+		boolean v2 = "2.0".equals(r.params.get("apiv"));
+		JsonObject top = campus ? ok(a.has("message") ? a.get("message").getAsString() : "") : v2 ? lmsCode(1, "") : a;
+		if (v2) {
+			for (String k : new String[] {"code", "message"}) {
+				if (!campus && a.has(k) && a.has("message")) {
+					top.add(k, a.get(k));
+				}
+			}
+			top.add("result", a);
+		}
+		return top;
 	}
 
 	private static int lmsUserId(JsonObject u) {
@@ -585,7 +676,7 @@ public final class Store {
 			if (!e.getValue().isJsonArray() || k.equals(key)) {
 				continue;
 			}
-			boolean names = stem.length() >= 3 && name(k).toLowerCase(Locale.ROOT).contains(stem);
+			boolean names = stem.length() >= 3 && name(k).toLowerCase(Locale.ROOT).replace("_", "").contains(stem);
 			if (prefix(k).equals(prefix(key))) {
 				same.add(k);
 				if (names) {

@@ -48,6 +48,10 @@ public class OnlineCourseActivity extends BaseActivity {
 
     private void initView() {
         setTextView("在线课程");
+        // every tab loads once on its first showing, the first time too
+        for (int i = 0; i < 3; i++) {
+            Preferences.setSharedPreferences(mContext, "OnlineCourseActivity" + i, "0");
+        }
 
         String[] array = getResources().getStringArray(R.array.online_course_array);
 
