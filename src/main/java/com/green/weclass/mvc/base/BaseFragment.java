@@ -141,8 +141,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onDestroyView() {
-        //隐藏这个view
-        if (mRootView != null) {
+        //隐藏这个view（androidx 的 FragmentManager 可能已先把它从容器中移除）
+        if (mRootView != null && mRootView.getParent() != null) {
             ((ViewGroup) mRootView.getParent()).removeView(mRootView);
         }
         //清除view

@@ -52,7 +52,7 @@ public class LeaveSchoolActivity extends BaseRecyclerViewActivity {
             pageSize = result.getPagesize();
             int addSize = resultList.size();
             for (int i = 0; i < addSize; i++) {
-                mAdapter.insert((BaseBean) resultList.get(i), mAdapter.getItemCount());
+                mAdapter.insert((BaseBean) resultList.get(i), mAdapter.getItemCount() - 1);
             }
             // A count of 1 is treated as empty: no result rows were added and only one adapter row
             // is left.

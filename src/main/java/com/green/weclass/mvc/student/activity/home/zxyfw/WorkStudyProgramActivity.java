@@ -34,6 +34,10 @@ public class WorkStudyProgramActivity extends BaseActivity {
 
     @Override
     public void baseSetContentView(Bundle savedInstanceState) {
+        // each tab loads once per opening of the screen, the first time it is shown
+        for (int i = 0; i < 4; i++) {
+            Preferences.setSharedPreferences(mContext, "WorkStudyProgramActivity" + i, "0");
+        }
         initView();
     }
 
