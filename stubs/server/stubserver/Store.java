@@ -653,7 +653,8 @@ public final class Store {
 			result.add(rec);
 		}
 		a.add("result", result);
-		a.add("rows", result);
+		// a saved record comes back as one object (its readers take rows.id), stored files as a list
+		a.add("rows", stored.size() == 0 && rec != null ? rec : result);
 		return json(a);
 	}
 

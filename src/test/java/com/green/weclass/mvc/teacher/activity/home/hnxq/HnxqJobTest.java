@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
+import com.green.weclass.mvc.teacher.activity.ZhxySelectActivity;
 import com.green.weclass.other.utils.MyUtils;
 
 import org.junit.Before;
@@ -69,6 +70,15 @@ abstract class HnxqJobTest extends JobTest {
         ShadowActivity shadow = shadowOf(done);
         shadowOf(caller).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the picker (ZhxySelectActivity) of the form's field and picks its first entry. */
+    protected void pick(Activity form, int field) {
+        form.findViewById(field).findViewById(R.id.expand_right_et).performClick();
+        ZhxySelectActivity picker = open(ZhxySelectActivity.class, started(form));
+        waitFor(() -> ((RecyclerView) picker.findViewById(R.id.rv_result_list)).getAdapter().getItemCount() > 1);
+        row(picker, 0).performClick();
+        returnTo(form, picker);
     }
 
     /** Record n that the stand-in keeps for the path. */

@@ -2,9 +2,13 @@ package com.green.weclass.mvc.teacher.activity.home.hnxq;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.green.weclass.R;
@@ -14,6 +18,10 @@ import com.green.weclass.mvc.teacher.activity.home.hnxq.cxgl.ZhxyCxglShActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ddbz.ZhxyDdbzActivityT;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ddbz.ZhxyDdbzShActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.fsrj.ZhxyFsrjActivityT;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.lhkh.ZhxyLhkhActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.lhkh.ZhxyLhkhEditActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.lhkh.ZhxyLhkhSubmitActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.lhkh.ZhxyLhkhXzkhxActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.lssh.ZhxyLsshActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.lssh.ZhxyLsshEditActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.lsshBY.ZhxyLsshBYActivity;
@@ -21,8 +29,14 @@ import com.green.weclass.mvc.teacher.activity.home.hnxq.lsshBY.ZhxyLsshBYEditAct
 import com.green.weclass.mvc.teacher.activity.home.hnxq.qjsh.ZhxyQjdShDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.qjsh.ZhxyQjdShEditActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.qjsh.ZhxyQjshActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.sswsjcBY.WsjcSsActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.sswsjcBY.WsjcjlActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.wjcf.ZhxyWjcfActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.wjcf.ZhxyWjcfEditActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.CampusServer;
 
@@ -105,5 +119,67 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
         JsonObject reply = record("TFsrj/interfaceGetPostById", 0);
         assertEquals("继续保持", reply.get("posttitle").getAsString());
         assertEquals("F1", reply.get("pid").getAsString());
+    }
+
+    @Test
+    public void quantitativeAssessmentScored() {
+        ZhxyLhkhActivity list = open(ZhxyLhkhActivity.class, menu("icon_lhkh"));
+        waitForText(list, "宿舍整洁");
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxyLhkhXzkhxActivity items = open(ZhxyLhkhXzkhxActivity.class, started(list));
+        waitForText(items, "纪律");
+        row(items, 0).performClick();
+        ZhxyLhkhEditActivity item = open(ZhxyLhkhEditActivity.class, started(items));
+        RecyclerView children = row(item, 0).findViewById(R.id.xzmc_rv);
+        children.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ZhxyLhkhSubmitActivity form = open(ZhxyLhkhSubmitActivity.class, started(item));
+        pick(form, R.id.yx_ete);
+        pick(form, R.id.zy_ete);
+        pick(form, R.id.khbj_ete);
+        form.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(form::isFinishing);
+        JsonObject score = record("TXgBjlhpfjl/interfaceGetBjlhpfjlList", 0);
+        assertEquals("X111", score.get("xzdm").getAsString());
+        assertEquals("BJ1", score.get("bjdm").getAsString());
+    }
+
+    @Test
+    public void disciplineSanctionReported() {
+        ZhxyWjcfActivity list = open(ZhxyWjcfActivity.class, menu("icon_wjsb"));
+        waitForText(list, "冯二");
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxyWjcfEditActivity form = open(ZhxyWjcfEditActivity.class, started(list));
+        for (int field : new int[] {R.id.yx_ete, R.id.zy_ete, R.id.bj_ete, R.id.bcfr_ete, R.id.wjlx_ete, R.id.cflx_ete}) {
+            pick(form, field);
+        }
+        form.findViewById(R.id.wjsj_ete).findViewById(R.id.expand_right_et).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) form.findViewById(R.id.cfyy_ete).findViewById(R.id.expand_right_et)).setText("连续旷课三天");
+        form.findViewById(R.id.sb_btn).performClick();
+        returnTo(list, form);
+        waitForText(list, "陈三");
+        JsonObject report = record("TWjcfSb/interfaceGetWjcfsbList", 0);
+        assertEquals("CF1", report.get("cflxdm").getAsString());
+        assertEquals("信息学院", report.get("yxsh").getAsString());
+        assertEquals("软件工程", report.get("zymc").getAsString());
+        assertEquals("3", report.get("kcfz").getAsString());
+    }
+
+    @Test
+    public void dormHygieneRegraded() {
+        WsjcjlActivity list = open(WsjcjlActivity.class, new Intent(app, WsjcjlActivity.class));
+        waitForText(list, "5栋305");
+        option(list, 0, R.id.left_tv);
+        WsjcSsActivity grade = open(WsjcSsActivity.class, started(list));
+        waitForText(grade, "合格");
+        RecyclerView grades = grade.findViewById(R.id.jcpj_rv);
+        grades.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.wsjg_rb).performClick();
+        ((TextView) grade.findViewById(R.id.jcms_et)).setText("桌面有杂物");
+        grade.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(list, grade);
+        JsonObject rec = record("hqApartment/interfaceInspecHygiene", 0);
+        assertEquals("2", rec.get("evaluate").getAsString());
+        assertEquals("桌面有杂物", rec.get("remark").getAsString());
     }
 }

@@ -275,7 +275,7 @@ public class ZhxyWjcfEditActivity extends BaseActivity {
         params.put("xsbh", bcfrEte.getTag() + "");
         params.put("xm", bcfrEte.getRightText().toString());
         params.put("yxsh", yxEte.getRightText().toString());
-        params.put("yxsh", zyEte.getRightText().toString());
+        params.put("zymc", zyEte.getRightText().toString());
         params.put("bjmc", bjEte.getRightText().toString());
         params.put("wjrq", wjsjEte.getRightText().toString());
         params.put("wjlxdm", wjlxEte.getTag() + "");
