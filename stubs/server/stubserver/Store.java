@@ -256,7 +256,10 @@ public final class Store {
 		return token;
 	}
 
-	/** login/interfaceAuth: the token, the user (password as MD5) and the user's menu. */
+	/**
+	 * login/interfaceAuth: the token, the user (password as MD5) and the user's menu; a user
+	 * without one gets none (the app then shows its school's fixed home).
+	 */
 	private CampusServer.Answer login(CampusServer.Request r) {
 		JsonObject u = checkUser(r.params.get("username"), r.params.get("password"));
 		if (u == null) {
@@ -272,7 +275,9 @@ public final class Store {
 		a.add("result", result);
 		a.add("rows", result);
 		JsonElement menu = menus.get(str(u, "menu"));
-		a.add("functions", menu == null ? new JsonArray() : menu);
+		if (u.has("menu")) {
+			a.add("functions", menu == null ? new JsonArray() : menu);
+		}
 		return json(a);
 	}
 

@@ -1,0 +1,115 @@
+package com.green.weclass.mvc.teacher.activity.home.zcgl;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.green.weclass.JobTest;
+import com.green.weclass.R;
+import com.green.weclass.mvc.teacher.activity.DeviceControlActivityNew;
+import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
+import com.green.weclass.mvc.teacher.activity.home.zcgl.wdzc.WdzcActivity;
+import com.green.weclass.mvc.teacher.activity.home.zcgl.wdzc.WdzcEditActivity;
+import com.green.weclass.mvc.teacher.activity.home.zcgl.zcqc.ZcqcActivity;
+import com.green.weclass.mvc.teacher.activity.home.zcgl.zcqc.ZcqcSmxqActivity;
+import com.green.weclass.mvc.teacher.activity.home.zcgl.zcqc.ZcqcZclbActivity;
+import com.green.weclass.mvc.teacher.activity.home.zcgl.zcsp.ZcdjSpEditActivity;
+import com.green.weclass.mvc.teacher.activity.home.zcgl.zcsp.ZcspActivity;
+import com.green.weclass.mvc.teacher.activity.home.zcgl.zcsp.ZcspSpActivity;
+import com.green.weclass.other.utils.MyUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.CampusServer;
+
+/**
+ * Asset management and classroom devices (JOBS.md §6 L): the BY teacher build (23), whose menu
+ * maps the assets icon here, and the ZY build (21), whose home shows the energy-saving room.
+ */
+public class ZcglJobsTest extends JobTest {
+
+    @Override
+    protected String data() {
+        return "src/test/resources/jobs/zcgl.json";
+    }
+
+    private static Intent tapFirstRow(Activity a) {
+        ((RecyclerView) a.findViewById(R.id.rv_result_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        return started(a);
+    }
+
+    private static void waitShown(Activity a, int id) {
+        waitFor(() -> a.findViewById(id).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void myAssetsOpenAsReadOnlyDetails() {
+        loginAs(23, "teacher01", "YOUR_PASSWORD");
+        MyUtils.getIconActivity(app);
+        WdzcActivity list = open(WdzcActivity.class,
+                new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get("icon_assets")));
+        waitForText(list, "投影仪");
+        WdzcEditActivity detail = open(WdzcEditActivity.class, tapFirstRow(list));
+        waitForText(detail, "电子设备");
+        // the only way in is the read-only detail: its save (interface "zc", m "?") is never offered
+        assertEquals(View.GONE, detail.findViewById(R.id.titlebar_text_right).getVisibility());
+    }
+
+    @Test
+    public void inventoryCheckOfAScannedAsset() {
+        loginAs(23, "teacher01", "YOUR_PASSWORD");
+        ZcqcActivity tasks = open(ZcqcActivity.class);
+        waitForText(tasks, "PD2026-01");
+        ZcqcZclbActivity assets = open(ZcqcZclbActivity.class, tapFirstRow(tasks));
+        waitForText(assets, "未清查");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assets.findViewById(R.id.titlebar_text_right).performClick();
+        shadowOf(assets).receiveResult(started(assets), Activity.RESULT_OK, new Intent().putExtra("codedContent", "ZC0001"));
+        Intent check = started(assets);
+        assertEquals("R1", check.getStringExtra("RWID"));
+        ZcqcSmxqActivity asset = open(ZcqcSmxqActivity.class, check);
+        waitShown(asset, R.id.qc_btn);
+        asset.findViewById(R.id.qc_btn).performClick();
+        waitFor(asset::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(asset).getResultCode());
+    }
+
+    @Test
+    public void registrationApprovalReachesTheServer() {
+        loginAs(23, "teacher01", "YOUR_PASSWORD");
+        ZcspActivity approvals = open(ZcspActivity.class);
+        waitForText(approvals, "DJ2026-07");
+        ZcdjSpEditActivity detail = open(ZcdjSpEditActivity.class, tapFirstRow(approvals));
+        waitShown(detail, R.id.titlebar_text_right);
+        detail.findViewById(R.id.titlebar_text_right).performClick();
+        ZcspSpActivity verdict = open(ZcspSpActivity.class, started(detail));
+        verdict.findViewById(R.id.btn_ok).performClick();
+        waitFor(verdict::isFinishing);
+        JsonObject record = CampusServer.store().records("TZcJzdj/interfaceGetSpList").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Y", record.get("sftg").getAsString());
+        assertEquals("T9", record.get("taskId").getAsString());
+    }
+
+    @Test
+    public void roomLightSwitchesFromTheTeacherHome() {
+        THomeMainActivity home = open(THomeMainActivity.class, loginAs(21, "teacher01", "YOUR_PASSWORD"));
+        waitShown(home, R.id.jnkz_btn);
+        home.findViewById(R.id.jnkz_btn).performClick();
+        DeviceControlActivityNew room = open(DeviceControlActivityNew.class, started(home));
+        waitForText(room, "房间：A101");
+        ToggleButton light = room.findViewById(R.id.d_sdkz_tb);
+        light.performClick();
+        // the controller's answer, then its reading
+        waitForText(room, "26℃");
+        assertEquals(true, light.isChecked());
+    }
+}
