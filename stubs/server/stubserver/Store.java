@@ -493,7 +493,10 @@ public final class Store {
 			}
 		}
 		if (data != null && data.isJsonPrimitive()) {
-			return new CampusServer.Answer(200, "text/plain;charset=UTF-8", data.getAsString().getBytes(StandardCharsets.UTF_8));
+			// a text goes in UTF-8, or in the encoding that its XML declaration names (the OA's GBK org.xml)
+			java.util.regex.Matcher xml = Pattern.compile("^<\\?xml[^>]*encoding=\"([^\"]+)\"").matcher(data.getAsString());
+			String charset = xml.find() ? xml.group(1) : "UTF-8";
+			return new CampusServer.Answer(200, "text/plain;charset=" + charset, data.getAsString().getBytes(java.nio.charset.Charset.forName(charset)));
 		}
 		JsonObject a = ok("获取成功");
 		if (data != null && data.isJsonObject()) {

@@ -122,7 +122,7 @@ public class TDLxrGroupActivity extends BaseActivity {
             // The session id from shared preferences is sent as the PHPSESSID query parameter of
             // the org_xml.php path.
             params.put("m", "/ispirit/org_xml.php?PHPSESSID=" + Preferences.getSharedPreferences(mContext, "session_id"));
-            params.put("interfaceType", "OA_G");
+            params.put("interfaceType", "tdoa");
             UIHelper.getBeanList(params, TDLxrListHandler);
         }
     }

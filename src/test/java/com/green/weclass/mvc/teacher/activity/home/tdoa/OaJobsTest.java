@@ -1,25 +1,47 @@
 package com.green.weclass.mvc.teacher.activity.home.tdoa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
+import com.green.weclass.mvc.teacher.activity.GPDAFragmentActivity;
+import com.green.weclass.mvc.teacher.activity.GWebViewActivity;
+import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyDzyjActivity;
+import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyDzyjDescActivity;
+import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyDzyjWriteActivity;
+import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyLxrActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.gzrz.TDJobLogActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.gzrz.TDJobWriteLogActivity;
 import com.green.weclass.mvc.teacher.activity.home.zxyfw.ZhxyZxfwOatxActivity;
+import com.green.weclass.other.cusView.ExpandTvEt;
 import com.green.weclass.other.utils.MyUtils;
+import com.green.weclass.other.utils.Preferences;
+import com.green.weclass.other.utils.URLUtils;
+import com.green.weclass.other.utils.XMLUtils;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import stubserver.CampusServer;
 
 /** §6 J: the OA (TDOA) jobs of a teacher: reminders, notices, e-mail, work log, meetings, the OA web pages. */
 @Config(qualifiers = "h3000dp")
@@ -64,5 +86,88 @@ public class OaJobsTest extends JobTest {
         waitFor(form::isFinishing);
         shadowOf(log).receiveResult(write, Activity.RESULT_OK, null);
         waitForText(log, "批改期末试卷");
+    }
+
+    @Test
+    public void oaNoticeOpensItsPage() {
+        TDZhxyZxfwOatgActivity notices = open(TDZhxyZxfwOatgActivity.class);
+        waitForText(notices, "关于报送科研成果的通知");
+        tap(notices.findViewById(R.id.rv_result_list), 0);
+        Intent page = started(notices);
+        assertEquals(GWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("URL").endsWith("notify/read.php?P=" + Preferences.getSharedPreferences(app, "session_id") + "&NOTIFY_ID=N7"));
+    }
+
+    @Test
+    public void workflowPagesOpenAfterTheOaWebLogin() {
+        // the menu's icon_workflow for the HN build: the OA's own workflow pages
+        String type = "workflow/?token=" + Preferences.getZhxyToken(app) + "&P=";
+        GPDAFragmentActivity pda = open(GPDAFragmentActivity.class,
+                new Intent(app, GPDAFragmentActivity.class).putExtra("TYPE", type));
+        WebView web = pda.findViewById(R.id.webview);
+        String login = shadowOf(web).getLastLoadedUrl();
+        assertTrue(login, login.startsWith(URLUtils.TDOA_PDA_URL + "login.php?")
+                && login.contains("USERNAME=teacher01&PASSWORD=" + Preferences.getSharedPreferences(app, "oa_user_password_md5")));
+        // the OA answers the login with its frames page, which names the session
+        shadowOf(web).getWebViewClient().onPageFinished(web, URLUtils.TDOA_PDA_URL + "frames.php?P=S42&LOGIN_OK=1");
+        assertEquals(URLUtils.TDOA_PDA_URL + type + "S42", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void mailIsReadAndANewMailGoesToARecipientFromTheAddressBook() {
+        ZhxyDzyjActivity mail = open(ZhxyDzyjActivity.class);
+        waitForText(mail, "期末监考安排");
+        tap(mail.findViewById(R.id.rv_result_list), 0);
+        waitForText(open(ZhxyDzyjDescActivity.class, started(mail)), "教务处");
+
+        mail.findViewById(R.id.base_fab).performClick();
+        Intent write = started(mail);
+        ZhxyDzyjWriteActivity form = open(ZhxyDzyjWriteActivity.class, write);
+        form.findViewById(R.id.sjr_ete).findViewById(R.id.expand_right_et).performClick();
+        Intent pick = started(form);
+        ZhxyLxrActivity book = open(ZhxyLxrActivity.class, pick);
+        waitForText(book, "李老师(教师)");
+        ((RecyclerView) book.findViewById(R.id.rv_result_list)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.sfxz_cb).performClick();
+        book.findViewById(R.id.titlebar_text_right).performClick();
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(book).getResultIntent());
+        ((ExpandTvEt) form.findViewById(R.id.bt_ete)).setRightText("监考调换");
+        ((EditText) form.findViewById(R.id.nr_et)).setText("下周三的监考请您代替");
+        form.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(form::isFinishing);
+        JsonObject sent = CampusServer.store().records("email/data.php?ETYPE=send").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("7,", sent.get("to_id").getAsString());
+        assertEquals("监考调换", sent.get("subject").getAsString());
+    }
+
+    @Test
+    public void orgTreeIsFetchedAndGivesThePickedPeople() {
+        // no org tree yet (the login's fetch found none): the screen fetches it
+        XMLUtils.mTDLxrGroupFirst = null;
+        new File(MyUtils.getDownloadPath(app) + "org.xml").delete();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TDLxrGroupActivity tree = open(TDLxrGroupActivity.class,
+                new Intent(app, TDLxrGroupActivity.class).putExtra("TITLE", "选择收件人"));
+        waitForText(tree, "示范学院");
+        row(tree.getWindow().getDecorView(), "示范学院").performClick();
+        row(tree.getWindow().getDecorView(), "教务处").performClick();
+        row(tree.getWindow().getDecorView(), "张主任").findViewById(R.id.node_selector).performClick();
+        tree.findViewById(R.id.titlebar_text_right).performClick();
+        assertEquals("张主任,", shadowOf(tree).getResultIntent().getStringExtra("USER_NAMES"));
+        assertEquals("3,", shadowOf(tree).getResultIntent().getStringExtra("USER_IDS"));
+    }
+
+    /** The tree row that shows the text. */
+    private static View row(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (View) v.getParent();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

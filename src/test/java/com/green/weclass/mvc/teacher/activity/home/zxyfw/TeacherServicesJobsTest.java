@@ -93,4 +93,18 @@ public class TeacherServicesJobsTest extends JobTest {
         assertEquals("90000001", CampusServer.store().records("zhxyZxfwWdgw/interfaceGetWdgw")
                 .getAsJsonArray().get(0).getAsJsonObject().get("ydr").getAsString());
     }
+
+    @Test
+    public void myDocumentsListShowsRecords() {
+        // the older teacher home's 在校服务 grid, position 2
+        waitForText(open(ZhxyZxfwWdgwActivity.class), "关于寒假安排的通知");
+    }
+
+    @Test
+    public void oaAnnouncementOpensItsDetail() {
+        ZhxyZxfwOatgActivity notices = open(ZhxyZxfwOatgActivity.class);
+        waitForText(notices, "元旦放假通知");
+        ((RecyclerView) notices.findViewById(R.id.rv_result_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitForText(open(ZhxyOatgDescActivity.class, started(notices)), "校办");
+    }
 }
