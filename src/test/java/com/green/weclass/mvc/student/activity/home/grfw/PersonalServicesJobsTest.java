@@ -2,24 +2,57 @@ package com.green.weclass.mvc.student.activity.home.grfw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
+import com.green.weclass.mvc.student.activity.dt.DynamicFriendsActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.szda.PersonInformationActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.txl.ContactsActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.txl.ContartsDetailsActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.wdrc.CalenderEditActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.wdrc.CalenderPersonActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.wdtx.MessageActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.znx.NewWebMsgActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.znx.PersonalStationLetterActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.znx.PersonalStationLetterDescActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.znx.SelectContactsActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.wdtx.RemindDetailActivity;
+import com.green.weclass.mvc.student.activity.zxjl.WcMainActivity;
 import com.green.weclass.other.utils.MyUtils;
+import com.green.weclass.other.weekView.WeekViewEvent;
 
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** §6 B: the student's personal services (grfw) and messages. */
+import stubserver.CampusServer;
+
+/** §6 B: the student's personal services (grfw) and messages. A tall screen shows whole lists. */
+@Config(qualifiers = "h2000dp")
 public class PersonalServicesJobsTest extends JobTest {
 
     @Override
@@ -49,5 +82,115 @@ public class PersonalServicesJobsTest extends JobTest {
 
         MessageActivity notices = open(MessageActivity.class, menu("icon_tzgg").putExtra("TYPE", 1));
         waitForText(notices, "元旦放假通知");
+    }
+
+    @Test
+    public void calendarAddThenDelete() {
+        CalenderPersonActivity a = open(CalenderPersonActivity.class, menu("icon_myricheng"));
+        a.findViewById(R.id.titlebar_image_right).performClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.add_event).performClick();
+        CalenderEditActivity add = open(CalenderEditActivity.class, started(a));
+        ((EditText) add.findViewById(R.id.title)).setText("班会");
+        ((EditText) add.findViewById(R.id.context)).setText("三楼会议室");
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.MINUTE, 30);
+        ((TextView) add.findViewById(R.id.endTime)).setText(MyUtils.dateTimeFormat.format(end.getTime()));
+        add.findViewById(R.id.save).performClick();
+        waitFor(add::isFinishing);
+
+        CalenderPersonActivity list = open(CalenderPersonActivity.class, menu("icon_myricheng"));
+        Calendar now = Calendar.getInstance();
+        List<WeekViewEvent> events = new ArrayList<>();
+        waitFor(() -> events.addAll(list.onMonthChange(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1)));
+        assertEquals("班会", events.get(0).getName());
+        list.onEventClick(events.get(0), null);
+        CalenderEditActivity delete = open(CalenderEditActivity.class, started(list));
+        delete.findViewById(R.id.save).performClick();
+        waitFor(delete::isFinishing);
+        assertEquals(0, CampusServer.store().records("zhxyGrfwWdrc/interfaceGetWdrcList").getAsJsonArray().size());
+    }
+
+    @Test
+    public void contactsListDetailAndAddFriend() {
+        ContactsActivity a = open(ContactsActivity.class, menu("icon_contacts1"));
+        waitForText(a, "王五");
+        RecyclerView list = a.findViewById(R.id.rv_contacts);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ContartsDetailsActivity d = open(ContartsDetailsActivity.class, started(a));
+        assertEquals("王五", ((TextView) d.findViewById(R.id.contactsdetails_name)).getText().toString());
+        assertEquals("13800000002", ((TextView) d.findViewById(R.id.contactsd_xddh)).getText().toString());
+        d.findViewById(R.id.bn_addfriend).performClick();
+        waitFor(() -> d.findViewById(R.id.bn_addfriend).getVisibility() == View.GONE);
+        assertTrue(CampusServer.store().records("zhxyZxjlXtxx/addXtxx").toString().contains("\"friendXgh\":\"20230003\""));
+    }
+
+    @Test
+    public void stationLetterOpenAndDelete() {
+        PersonalStationLetterActivity a = open(PersonalStationLetterActivity.class, menu("icon_sys_msg"));
+        waitForText(a, "社团招新");
+        clickRow(a, "社团招新");
+        Intent detail = started(a);
+        PersonalStationLetterDescActivity d = open(PersonalStationLetterDescActivity.class, detail);
+        waitForText(d, "欢迎加入摄影社");
+        assertEquals("团委", ((TextView) d.findViewById(R.id.maildetail_from)).getText().toString());
+        d.findViewById(R.id.trash_tv).performClick();
+        waitFor(d::isFinishing);
+        shadowOf(a).receiveResult(detail, shadowOf(d).getResultCode(), null);
+        waitFor(() -> !texts(a.getWindow().getDecorView()).contains("社团招新"));
+        assertTrue(texts(a.getWindow().getDecorView()).contains("选课提醒"));
+    }
+
+    @Test
+    public void writeLetterToPickedContactWithAttachment() throws Exception {
+        NewWebMsgActivity w = open(NewWebMsgActivity.class, new Intent(app, NewWebMsgActivity.class)
+                .putExtra("TITLE", app.getString(R.string.new_station_letter)));
+        w.findViewById(R.id.et_receiverName).performClick();
+        Intent pick = started(w);
+        SelectContactsActivity s = open(SelectContactsActivity.class, pick);
+        waitForText(s, "王五");
+        clickRow(s, "王五");
+        shown(s, "确定").performClick();
+        shadowOf(w).receiveResult(pick, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        ((EditText) w.findViewById(R.id.et_messageTitle)).setText("周末聚会");
+        ((EditText) w.findViewById(R.id.et_messageContent)).setText("周六晚六点见");
+
+        File file = new File(app.getFilesDir(), "plan.txt");
+        Files.write(file.toPath(), "地点：二食堂".getBytes(StandardCharsets.UTF_8));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        w.findViewById(R.id.btn_upload).performClick();
+        shadowOf(w).receiveResult(started(w), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitForText(w, "plan.txt");
+        w.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(w::isFinishing);
+
+        JsonObject sent = CampusServer.store().records("zhxyGrfwZnx/interfaceWriteAllZnx").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("20230003", sent.get("userId").getAsString());
+        assertEquals("周末聚会", sent.get("title").getAsString());
+        String rowkey = new JSONArray(sent.get("znxfjlist").getAsString()).getJSONObject(0).getString("rowkey");
+        assertEquals("地点：二食堂", new String(CampusServer.store().file(rowkey).bytes, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void digitalArchiveShowsMyRecord() {
+        PersonInformationActivity a = open(PersonInformationActivity.class, menu("icon_elc_doc"));
+        waitForText(a, "软件2301");
+        assertEquals("计算机学院", ((TextView) a.findViewById(R.id.tv_personInfo_college)).getText().toString());
+        assertEquals("20230001", ((TextView) a.findViewById(R.id.tv_personInfo_stuID)).getText().toString());
+    }
+
+    @Test
+    public void personalHubOpensItsScreens() {
+        PersonActivity hub = open(PersonActivity.class);
+        Class<?>[] screens = {MessageActivity.class, CalenderPersonActivity.class, ContactsActivity.class,
+                PersonalStationLetterActivity.class, WcMainActivity.class, DynamicFriendsActivity.class,
+                PersonInformationActivity.class};
+        RecyclerView grid = hub.findViewById(R.id.rv_home_server);
+        hub.findViewById(R.id.first_ll).performClick();
+        for (int i = 0; i < screens.length; i++) {
+            if (i > 0) {
+                grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+            assertEquals(screens[i].getName(), started(hub).getComponent().getClassName());
+        }
     }
 }
