@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.green.weclass.other.utils.PollingUtils;
 import com.green.weclass.other.utils.Preferences;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class DaemonService extends Service {
 
@@ -57,7 +57,7 @@ public class DaemonService extends Service {
     {  
         ActivityManager myManager = (ActivityManager) context  
                 .getSystemService(Context.ACTIVITY_SERVICE);  
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager  
+        List<ActivityManager.RunningServiceInfo> runningService = myManager  
                 .getRunningServices(Integer.MAX_VALUE);  
         for (int i = 0; i < runningService.size(); i++) 
         {

@@ -130,9 +130,9 @@ public class ZhxyAllIpActivity extends BaseRecyclerViewActivity {
                 ip.setOadz(ips_array[5]);
                 beans.add(ip);
             }
-            // The seeded list is stored before the "add" placeholder is appended.
-            Preferences.putListData("app_ips", beans);
+            // The seeded list is stored with the "add" placeholder, as every later save keeps it.
             beans.add(new IPSetBean("add", "add"));
+            Preferences.putListData("app_ips", beans);
             mAdapter.notifyDataSetChanged();
         } else {
             // The stored list is used as is. When it was saved from this screen, it already ends
