@@ -33,7 +33,7 @@ public final class Store {
 			"^(get|select|search|show|check|query|find|list|count|todo|view|load|notice|my)|list$");
 	private static final Pattern WRITE = Pattern.compile(
 			"save|add|submit|update|del|remove|drop|edit|change|upload|uploud|share|recall|write|approve|examine"
-					+ "|create|handle|new_|reply|post|subscribe|register|fjsc|^(sh|sp|tj|qx|dc|bd)|sh$|sp$");
+					+ "|create|handle|new_|reply|post|subscribe|register|fjsc|^(sh|sp|tj|qx|dc|bd)|sh$|sp$|pj$");
 	private static final Pattern DELETE = Pattern.compile("del|remove|drop|recall|unsbuscribe|unsubscribe");
 	/**
 	 * Writes that always add a record; an id sent with them names its parent (kept as "pid"). An
@@ -174,7 +174,7 @@ public final class Store {
 		}
 		String verb = name.startsWith("interface") ? name.substring(9) : name;
 		verb = verb.toLowerCase(Locale.ROOT);
-		boolean write = !READ.matcher(verb).find() && WRITE.matcher(verb).find();
+		boolean write = feeds.containsKey(key) || !READ.matcher(verb).find() && WRITE.matcher(verb).find();
 		if (write || !r.files.isEmpty()) {
 			return write(key, verb, r, token);
 		}

@@ -3,6 +3,8 @@ package com.green.weclass.mvc.teacher.activity.home.hnxq;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -21,6 +23,7 @@ import com.green.weclass.other.utils.MyUtils;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.CampusServer;
@@ -45,7 +48,16 @@ abstract class HnxqJobTest extends JobTest {
 
     /** Row n of a list screen's list. */
     protected static View row(Activity list, int n) {
-        return ((RecyclerView) list.findViewById(R.id.rv_result_list)).findViewHolderForAdapterPosition(n).itemView;
+        return row((RecyclerView) list.findViewById(R.id.rv_result_list), n);
+    }
+
+    /** Row n of a list, scrolled into view. */
+    protected static View row(RecyclerView rv, int n) {
+        if (rv.findViewHolderForAdapterPosition(n) == null) {
+            rv.scrollToPosition(n);
+            ShadowLooper.idleMainLooper();
+        }
+        return rv.findViewHolderForAdapterPosition(n).itemView;
     }
 
     /** Opens the options of row n with its arrow and taps the option, as a finger would. */
@@ -79,6 +91,17 @@ abstract class HnxqJobTest extends JobTest {
         waitFor(() -> ((RecyclerView) picker.findViewById(R.id.rv_result_list)).getAdapter().getItemCount() > 1);
         row(picker, 0).performClick();
         returnTo(form, picker);
+    }
+
+    /** Types into a form's field (an ExpandTvEt). */
+    protected static void type(Activity form, int field, String text) {
+        ((TextView) form.findViewById(field).findViewById(R.id.expand_right_et)).setText(text);
+    }
+
+    /** Confirms the dialog on top (a date or time picker). */
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Record n that the stand-in keeps for the path. */

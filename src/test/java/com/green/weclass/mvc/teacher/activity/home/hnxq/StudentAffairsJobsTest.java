@@ -2,8 +2,6 @@ package com.green.weclass.mvc.teacher.activity.home.hnxq;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -35,8 +33,6 @@ import com.green.weclass.mvc.teacher.activity.home.hnxq.wjcf.ZhxyWjcfActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.wjcf.ZhxyWjcfEditActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.CampusServer;
 
@@ -153,9 +149,8 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
             pick(form, field);
         }
         form.findViewById(R.id.wjsj_ete).findViewById(R.id.expand_right_et).performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        ((TextView) form.findViewById(R.id.cfyy_ete).findViewById(R.id.expand_right_et)).setText("连续旷课三天");
+        confirm();
+        type(form, R.id.cfyy_ete, "连续旷课三天");
         form.findViewById(R.id.sb_btn).performClick();
         returnTo(list, form);
         waitForText(list, "陈三");

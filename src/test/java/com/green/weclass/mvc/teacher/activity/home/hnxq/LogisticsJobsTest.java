@@ -1,0 +1,176 @@
+package com.green.weclass.mvc.teacher.activity.home.hnxq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.green.weclass.R;
+import com.green.weclass.mvc.teacher.activity.DemoPicActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCgjcActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCtSjActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCtglActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyFlfgActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxySsbzActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.jf.ZhxyJfActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.jf.ZhxyZfzxActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.jrcp.ZhxyJrcpActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.jrcp.ZhxyJrcpPJActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.rcjc.ZhxyJcjlActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.rcjc.ZhxyJcjlDescActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.rcjc.ZhxyRcjcActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.znbx.ZhxyZnbxActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.znbx.ZhxyZnbxDescActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.znbx.ZhxyZnbxEditActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.znwx.ZhxyZnwxActivity;
+import com.green.weclass.other.cusView.ExpandTvRb;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowLooper;
+
+/** §6 K: the teacher's logistics and canteen (hnxq), against the HQ base. */
+public class LogisticsJobsTest extends HnxqJobTest {
+
+    @Test
+    public void repairRequestedWithDictationAndOpened() {
+        ZhxyZnbxActivity list = open(ZhxyZnbxActivity.class, menu("icon_wsbx"));
+        waitForText(list, "水龙头漏水");
+        tap(list, row(list, 0).findViewById(R.id.gzms_etv));
+        ZhxyZnbxDescActivity desc = open(ZhxyZnbxDescActivity.class, started(list));
+        waitForText(desc, "3栋201");
+
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxyZnbxEditActivity form = open(ZhxyZnbxEditActivity.class, started(list));
+        type(form, R.id.bxdz_ete, "5栋101");
+        // dictation: the recognizer stand-in hears no words, so the address stays as typed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        form.findViewById(R.id.bxdz_yy).performClick();
+        ShadowLooper.idleMainLooper();
+        pick(form, R.id.xmfl_ete);
+        pick(form, R.id.bxxm_ete);
+        ((TextView) form.findViewById(R.id.bxxq_edt)).setText("电灯不亮");
+        form.findViewById(R.id.yysj_ete).findViewById(R.id.expand_right_et).performClick();
+        confirm();
+        confirm();
+        type(form, R.id.bxrdh_ete, "13900000000");
+        form.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(list, form);
+        waitForText(list, "电灯不亮");
+        JsonObject request = record("workOrderProcessing/interfaceMyGdList", 0);
+        assertEquals("5栋101", request.get("xxdz").getAsString());
+        assertEquals("DD", request.get("bxxm").getAsString());
+    }
+
+    @Test
+    public void workOrderAccepted() {
+        // a menu item with functionorder 22 opens the work orders
+        ZhxyZnwxActivity orders = open(ZhxyZnwxActivity.class, new Intent(app, ZhxyZnwxActivity.class));
+        waitForText(orders, "空调不制冷");
+        option(orders, 0, R.id.left_tv);
+        View remark = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) remark.findViewById(R.id.bz_et)).setText("下午上门");
+        remark.findViewById(R.id.bz_ok_btn).performClick();
+        waitFor(() -> record("workOrderProcessing/interfaceGdList?handle=0", 0).has("bz"));
+        JsonObject order = record("workOrderProcessing/interfaceGdList?handle=0", 0);
+        assertEquals("SL", order.get("type").getAsString());
+        assertEquals("下午上门", order.get("bz").getAsString());
+    }
+
+    @Test
+    public void canteenHubAndPurchaseInspection() {
+        ZhxyCtglActivity hub = open(ZhxyCtglActivity.class, menu("icon_ctgl"));
+        Class<?>[] screens = {ZhxyFlfgActivity.class, ZhxySsbzActivity.class, ZhxyRcjcActivity.class,
+                ZhxyCtSjActivity.class, ZhxyCtSjActivity.class};
+        Intent purchases = null;
+        for (int i = 0; i < screens.length; i++) {
+            row(hub, i).performClick();
+            Intent next = started(hub);
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            purchases = i == 3 ? next : purchases;
+        }
+        ZhxyCtSjActivity windows = open(ZhxyCtSjActivity.class, purchases);
+        waitForText(windows, "主食窗口");
+        row(windows, 0).performClick();
+        ZhxyCgjcActivity goods = open(ZhxyCgjcActivity.class, started(windows));
+        waitForText(goods, "大米");
+        ((RadioButton) row(goods, 0).findViewById(R.id.rb_hg)).setChecked(true);
+        waitFor(() -> record("hqCtCgjl/interfaceCgList", 0).has("ysqk"));
+        assertEquals("1", record("hqCtCgjl/interfaceCgList", 0).get("ysqk").getAsString());
+    }
+
+    @Test
+    public void todaysDishRated() {
+        ZhxyJrcpActivity dishes = open(ZhxyJrcpActivity.class, menu("icon_jrcp"));
+        waitForText(dishes, "红烧肉");
+        row(dishes, 0).findViewById(R.id.pj_btn).performClick();
+        ZhxyJrcpPJActivity rating = open(ZhxyJrcpPJActivity.class, started(dishes));
+        // the first item that the server lists is not rated
+        waitForText(rating, "口味");
+        View stars = row((RecyclerView) rating.findViewById(R.id.pj_rv), 0).findViewById(R.id.pj_etb);
+        ((ExpandTvRb) stars).getmRightExpandRatingBar().dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000, 1, 0));
+        ((TextView) rating.findViewById(R.id.pj_et)).setText("分量足");
+        rating.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(rating::isFinishing);
+        JsonObject rated = record("jrcp/interfaceJrcpCtpj", 0);
+        assertEquals("5", rated.get("pj_KW").getAsString());
+        assertEquals("SJ1", rated.get("sjid").getAsString());
+    }
+
+    @Test
+    public void dailyInspectionRecordPrinted() throws Exception {
+        ZhxyRcjcActivity areas = open(ZhxyRcjcActivity.class, new Intent(app, ZhxyRcjcActivity.class));
+        waitForText(areas, "操作间");
+        row(areas, 0).performClick();
+        ZhxyJcjlActivity records = open(ZhxyJcjlActivity.class, started(areas));
+        waitForText(records, "主食窗口操作间");
+        row(records, 0).performClick();
+        ZhxyJcjlDescActivity record = open(ZhxyJcjlDescActivity.class, started(records));
+        waitForText(record, "地面有积水");
+        // the Bluetooth printer is a device: a paired one that takes what is sent
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(
+                Collections.singleton(ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        record.findViewById(R.id.titlebar_text_right).performClick();
+        // what the printer received: the socket that Robolectric's device hands out
+        Field socket = ShadowBluetoothDevice.class.getDeclaredField("bluetoothSocket");
+        socket.setAccessible(true);
+        InputStream printed = shadowOf((BluetoothSocket) socket.get(null)).getOutputStreamSink();
+        byte[] text = new byte[printed.available()];
+        printed.read(text);
+        assertTrue(new String(text, "GBK").contains("1、地面有积水"));
+    }
+
+    @Test
+    public void paymentDemoScreens() {
+        ZhxyJfActivity fees = open(ZhxyJfActivity.class, new Intent(app, ZhxyJfActivity.class));
+        // the code asks for m="?" and, whatever comes back, lists its own fees
+        waitForText(fees, "住宿费");
+        ((CheckBox) row((RecyclerView) fees.findViewById(R.id.zfkx_rv), 0).findViewById(R.id.xz_cb)).setChecked(true);
+        fees.findViewById(R.id.zf_btn).performClick();
+        ZhxyZfzxActivity pay = open(ZhxyZfzxActivity.class, started(fees));
+        assertEquals("800.0", ((TextView) pay.findViewById(R.id.xyjfje_tv)).getText().toString());
+        row((RecyclerView) pay.findViewById(R.id.zffs_rv), 2).performClick();
+        Intent demo = started(pay);
+        assertEquals(DemoPicActivity.class.getName(), demo.getComponent().getClassName());
+        assertEquals("0", demo.getStringExtra("TYPE"));
+    }
+}
