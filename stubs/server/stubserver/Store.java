@@ -651,6 +651,7 @@ public final class Store {
 		}
 		JsonObject a = ok("保存成功");
 		a.addProperty("status", "ok");
+		a.addProperty("tips", "保存成功");
 		if (rec != null) {
 			a.addProperty("id", str(rec, "id"));
 		}

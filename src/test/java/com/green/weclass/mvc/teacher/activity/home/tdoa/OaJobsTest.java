@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.google.gson.JsonObject;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
@@ -26,6 +28,9 @@ import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyDzyjDescActivit
 import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyDzyjWriteActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyLxrActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.gzrz.TDJobLogActivity;
+import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.HyqdActivity;
+import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.WdhyActivity;
+import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.WdhyDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.gzrz.TDJobWriteLogActivity;
 import com.green.weclass.mvc.teacher.activity.home.zxyfw.ZhxyZxfwOatxActivity;
 import com.green.weclass.other.cusView.ExpandTvEt;
@@ -40,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.CampusServer;
 
@@ -155,6 +161,33 @@ public class OaJobsTest extends JobTest {
         tree.findViewById(R.id.titlebar_text_right).performClick();
         assertEquals("张主任,", shadowOf(tree).getResultIntent().getStringExtra("USER_NAMES"));
         assertEquals("3,", shadowOf(tree).getResultIntent().getStringExtra("USER_IDS"));
+    }
+
+    @Test
+    public void meetingIsListedDetailedAndSignedInByItsQrCode() {
+        WdhyActivity meetings = open(WdhyActivity.class);
+        waitForText(meetings, "期末工作部署会");
+        tap(meetings.findViewById(R.id.wdhy_rv), 0);
+        waitForText(open(WdhyDescActivity.class, started(meetings)), "行政楼会议室");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        meetings.findViewById(R.id.titlebar_text_right).performClick();
+        Intent scan = started(meetings);
+        shadowOf(meetings).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "M1#_#期末工作部署会#_#行政楼会议室"));
+        HyqdActivity sign = open(HyqdActivity.class, started(meetings));
+        // no location service runs here: the fix that it would give goes to the screen's listener
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(28.19);
+        fix.setLongitude(112.97);
+        AMapLocationListener listener = ReflectionHelpers.getField(sign, "locationSingleListener");
+        listener.onLocationChanged(fix);
+        waitFor(() -> CampusServer.store().records("meeting/signs").getAsJsonArray().size() == 1);
+        JsonObject signed = CampusServer.store().records("meeting/signs").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("M1", signed.get("M_ID").getAsString());
+        assertEquals("false", signed.get("AP_STATUS").getAsString());
+        assertEquals("28.19", signed.get("MR_X").getAsString());
+        waitForText(sign, "成功");
     }
 
     /** The tree row that shows the text. */
