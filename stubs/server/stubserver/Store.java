@@ -499,7 +499,9 @@ public final class Store {
 			return new CampusServer.Answer(200, "text/plain;charset=" + charset, data.getAsString().getBytes(java.nio.charset.Charset.forName(charset)));
 		}
 		JsonObject a = ok("获取成功");
-		if (data != null && data.isJsonObject()) {
+		// an object, or a grid (rows that are lists: a timetable's periods), is the whole result
+		if (data != null && (data.isJsonObject()
+				|| data.isJsonArray() && data.getAsJsonArray().size() > 0 && data.getAsJsonArray().get(0).isJsonArray())) {
 			a.add("result", data);
 			a.add("rows", data);
 			a.add("data", data);

@@ -60,7 +60,7 @@ public class FreeClassroomActivity extends BaseActivity {
     private void getXQ() {
         // Once any non-empty list has been cached under "xq", this screen never requests it from
         // the server again.
-        String xq = Preferences.getSharedPreferences(mContext, "xq"); // 键为“xq”没有值的话返回0
+        String xq = Preferences.getSharedPreferences(mContext, "xq", "0"); // 键为“xq”没有值的话返回0
         if (!"0".equals(xq)) {
             result = new Gson().fromJson(xq, new TypeToken<List<XQBean>>() { }.getType());
             initData();
