@@ -1,0 +1,62 @@
+package com.green.weclass.mvc.teacher.activity.home.hnxq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.green.weclass.R;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.cxgl.ZhxyCxglShActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.qjsh.ZhxyQjdShDescActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.qjsh.ZhxyQjshActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.sswsjcBY.WsjcjlActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.CampusServer;
+
+/** The rules and error paths that the hnxq jobs rest on. */
+public class HnxqRulesTest extends HnxqJobTest {
+
+    /** A list whose server can't be reached stops loading and stays open. */
+    @Test
+    public void unreachableServerEndsTheListsLoading() {
+        CampusServer.stop();
+        ZhxyQjshActivity list = open(ZhxyQjshActivity.class, menu("icon_hn_teacher_qjsh"));
+        waitFor(() -> list.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        assertFalse(list.isFinishing());
+    }
+
+    /** A delete that the server refuses shows its message and leaves the list as it was. */
+    @Test
+    public void refusedDeleteShowsTheServersMessage() {
+        WsjcjlActivity list = open(WsjcjlActivity.class, new Intent(app, WsjcjlActivity.class));
+        waitForText(list, "5栋305");
+        CampusServer.store().records("hqApartment/interfaceInspecHygiene").getAsJsonArray().remove(0);
+        option(list, 0, R.id.right_tv);
+        waitFor(() -> "没有这条记录".equals(ShadowToast.getTextOfLatestToast()));
+        waitForText(list, "5栋305");
+    }
+
+    /** A review without an opinion is refused before anything is sent. */
+    @Test
+    public void reviewNeedsAnOpinion() {
+        ZhxyCxglShActivity sh = open(ZhxyCxglShActivity.class, new Intent(app, ZhxyCxglShActivity.class).putExtra("ID", "C1"));
+        sh.findViewById(R.id.btn_ok).performClick();
+        assertEquals(app.getString(R.string.hn_hint_yj_input), ShadowToast.getTextOfLatestToast());
+        assertFalse(record("TDailyConductInfo/interfaceSelectRcCxInfromationList", 0).has("shzt"));
+    }
+
+    /** A leave request that isn't the reader's to review (shqx 0) shows no review action. */
+    @Test
+    public void leaveDetailOffersReviewOnlyToItsReviewer() {
+        ZhxyQjshActivity list = open(ZhxyQjshActivity.class, menu("icon_hn_teacher_qjsh"));
+        waitForText(list, "李五");
+        row(list, 1).performClick();
+        ZhxyQjdShDescActivity desc = open(ZhxyQjdShDescActivity.class, started(list));
+        waitForText(desc, "回家");
+        assertEquals(View.GONE, desc.findViewById(R.id.titlebar_text_right).getVisibility());
+    }
+}
