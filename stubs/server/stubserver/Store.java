@@ -140,6 +140,9 @@ public final class Store {
 		if (key.equals("auth/auth") || key.endsWith("/auth/auth")) {
 			return bigDataLogin(r);
 		}
+		if (key.startsWith("face/")) {
+			return face(name, r);
+		}
 		if (key.startsWith("hbase/") || key.contains("/hbase/")) {
 			return bigDataFile(name, r);
 		}
@@ -799,6 +802,26 @@ public final class Store {
 	private static CampusServer.Answer bytes(StoredFile f) {
 		return f == null ? new CampusServer.Answer(404, "text/plain", new byte[0])
 				: new CampusServer.Answer(200, "application/octet-stream", f.bytes);
+	}
+
+	/**
+	 * BigData face service: register keeps the sent picture as the face of the user code; get_pic
+	 * answers it as Base64 text, and verify "ok", once there is one; else both answer the text
+	 * "no such code".
+	 */
+	private CampusServer.Answer face(String name, CampusServer.Request r) {
+		String owner = "face/" + r.params.get("code");
+		if (name.equals("register") && !r.files.isEmpty()) {
+			files.values().removeIf(f -> owner.equals(f.owner));
+			storeFile(r.files.get(0).name, owner, r.files.get(0).bytes);
+			return text("ok");
+		}
+		StoredFile face = fileOf(owner);
+		return text(face == null ? "no such code" : name.equals("get_pic") ? Base64.getEncoder().encodeToString(face.bytes) : "ok");
+	}
+
+	private static CampusServer.Answer text(String s) {
+		return new CampusServer.Answer(200, "text/plain;charset=UTF-8", s.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/**

@@ -189,15 +189,15 @@ public abstract class JobTest {
 
     /** The shown text view (or button) whose text holds the text. */
     protected static TextView shown(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
+        return find(activity.getWindow().getDecorView(), text, true);
     }
 
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+    private static TextView find(View v, String text, boolean shownOnly) {
+        if (v instanceof TextView && (!shownOnly || v.isShown()) && ((TextView) v).getText().toString().contains(text)) {
             return (TextView) v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) v).getChildAt(i), text);
+            TextView found = find(((ViewGroup) v).getChildAt(i), text, shownOnly);
             if (found != null) {
                 return found;
             }
@@ -214,18 +214,7 @@ public abstract class JobTest {
 
     /** The first text view under root whose text contains the given text, or null. */
     protected static TextView findText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(root, text, false);
     }
 
     /** Whether the screen shows the text. */

@@ -23,6 +23,7 @@ import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.utils.URLUtils;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -498,7 +499,11 @@ public class UIHelper {
 			Handler mHandler) {
 		try {
 			String url = getRequestUrl(params);
-			if ("post".equals(params.get("post"))) {
+			if (params.values().stream().anyMatch(v -> v instanceof File)) {
+				// a file among the params (the face pictures) goes up as a multipart part
+				NetWorkEngine.getInstance().submit(
+						new NetWorkPostFileTask(url, params, mHandler, null));
+			} else if ("post".equals(params.get("post"))) {
 				NetWorkEngine.getInstance().submit(
 						new NetWorkPostTaskNew(url, params, mHandler, null));
 			} else {

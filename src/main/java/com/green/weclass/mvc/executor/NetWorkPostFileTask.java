@@ -146,7 +146,7 @@ public class NetWorkPostFileTask extends NetWorkable {
 	}
 
 	/**
-	 * Only "picture" lists, "fjlist" lists and keys containing "uploadedfile_" produce parts. Both
+	 * Only "picture" lists, "fjlist" lists, keys containing "uploadedfile_" and files produce parts. Both
 	 * list keys are sent under the part name "fjlist".
 	 */
 	public void WriteBodys(DataOutputStream outStream, Map.Entry entry, String key) throws IOException {
@@ -167,7 +167,7 @@ public class NetWorkPostFileTask extends NetWorkable {
 				WritePictureBody(outStream, localFile);
 			}
 
-		} else if (key.contains("uploadedfile_")) {
+		} else if (key.contains("uploadedfile_") || entry.getValue() instanceof File) {
 
 			File localFile = (File) entry.getValue();
 			writyStartBody(outStream, key, localFile.getName());
@@ -210,6 +210,8 @@ public class NetWorkPostFileTask extends NetWorkable {
 		if (params != null) {
 			if (!this.url.contains("?"))
 				str.append("?");
+			else if (!this.url.endsWith("?") && !this.url.endsWith("&"))
+				str.append("&"); // a path that carries its own query (register?code=…)
 			for (String key : params.keySet()) {
 				if (!"picture".equals(key) && !"fjlist".equals(key)) {
 					str.append(key + "=" + URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8") + "&");

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -153,6 +154,17 @@ public class MeJobsTest extends JobTest {
         assertTrue(get("login/interfaceAuth?username=student02&password=Secret123").contains("登录成功"));
     }
 
+    /** What the picture picker answers when the user picks one picture. */
+    private Intent pickedPicture() throws Exception {
+        File picked = new File(app.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<FileItem> list = new ArrayList<>();
+        list.add(new FileItem(picked.getPath(), true));
+        return new Intent().putExtra("LIST", list);
+    }
+
     @Test
     public void profileShowsRecordAndUploadsHeadPhoto() throws Exception {
         loginAs(10, "student01", "YOUR_PASSWORD");
@@ -161,15 +173,8 @@ public class MeJobsTest extends JobTest {
         waitFor(() -> "13800000000".equals(phone.getRightText().toString()));
         assertEquals("李四", ((ExpandTvEt) screen.findViewById(R.id.xm_ete)).getRightText().toString());
 
-        File picked = new File(app.getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<FileItem> list = new ArrayList<>();
-        list.add(new FileItem(picked.getPath(), true));
-        Intent choice = new Intent().putExtra("LIST", list);
         screen.findViewById(R.id.roundiv_me_change).performClick();
-        shadowOf(screen).receiveResult(started(screen), Activity.RESULT_OK, choice);
+        shadowOf(screen).receiveResult(started(screen), Activity.RESULT_OK, pickedPicture());
         String photo = "common/interfaceGetSlt?table_name=zhxy_sys_user_photo&id=20230001";
         waitFor(() -> {
             try {
@@ -178,6 +183,23 @@ public class MeJobsTest extends JobTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void faceRegisteredThenCheckOffered() throws Exception {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        FaceRegActivity face = open(FaceRegActivity.class);
+        // no face on record: a tap on the face picks one
+        View pick = face.findViewById(R.id.face_jz_img_rl);
+        waitFor(pick::hasOnClickListeners);
+        pick.performClick();
+        shadowOf(face).receiveResult(started(face), Activity.RESULT_OK, pickedPicture());
+        waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the next time the face is on record, and the check is offered
+        FaceRegActivity again = open(FaceRegActivity.class);
+        waitFor(() -> again.findViewById(R.id.tyrlsb_ll).getVisibility() == View.VISIBLE);
+        assertFalse(again.findViewById(R.id.face_jz_img_rl).hasOnClickListeners());
     }
 
     @Test
