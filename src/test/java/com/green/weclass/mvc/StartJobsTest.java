@@ -32,6 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 
 /** A.1 start with a saved login, A.2 login, A.3 / A.4 the homes, against the stand-in. */
 @Config(shadows = StartJobsTest.ThisMachineURLBean.class)
@@ -94,6 +95,17 @@ public class StartJobsTest extends JobTest {
         Intent home = startApp();
         assertEquals(SHomeMainActivity.class.getName(), home.getComponent().getClassName());
         assertNotEquals("stale", Preferences.getZhxyToken(app));
+    }
+
+    @Test
+    public void savedLoginRefusedOpensLoginWithMessage() {
+        login(10, "student01", "YOUR_PASSWORD");
+        // the token has run out and the password was changed elsewhere
+        Preferences.setZhxyToken(app, "stale");
+        Preferences.setZhxyPass(app, "changed");
+        Intent next = startApp();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(app.getString(R.string.username_or_password_has_expired), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

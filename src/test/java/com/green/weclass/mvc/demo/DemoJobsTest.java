@@ -45,6 +45,14 @@ public class DemoJobsTest extends JobTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A demo build whose server settings (as the switcher stores them) name the stand-in. */
+    private void demoBuildAtStandIn(int packageType) {
+        packageType(packageType);
+        for (String key : new String[] {"ZHXY_IP", "GLOA_ZHXY_IP", "TDOA_ZHXY_IP", "GLOA_IP", "TDOA_IP", "GLXG_IP", "HQ_IP"}) {
+            Preferences.setSharedPreferences(app, key, "127.0.0.1:" + port);
+        }
+    }
+
     @Test
     public void serverSwitcherPointsLoginAtAddedAddress() {
         packageType(14);
@@ -86,6 +94,21 @@ public class DemoJobsTest extends JobTest {
     }
 
     @Test
+    public void changedSettingsFromMeTabLogOut() {
+        demoBuildAtStandIn(14);
+        SHomeMainActivity home = open(SHomeMainActivity.class, login(startApp(), "student01", "YOUR_PASSWORD"));
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_bottom_ctl)).getChildAt(0)).getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.demo_config_img).performClick();
+        Intent toSys = shadowOf(home).getNextStartedActivity();
+        assertEquals(SysSetActivity.class.getName(), toSys.getComponent().getClassName());
+        shadowOf(home).receiveResult(toSys, Activity.RESULT_OK, null);
+        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
+        assertEquals("0", Preferences.getSharedPreferences(app, "zhxy_login"));
+    }
+
+    @Test
     public void addressListKeepsAddRowAfterBackKey() {
         packageType(14);
         Intent picker = new Intent(app, ZhxyAllIpActivity.class).putExtra("TYPE", "zhxy");
@@ -122,10 +145,7 @@ public class DemoJobsTest extends JobTest {
 
     @Test
     public void demoHomeAddsAppFromAllApps() {
-        packageType(24);
-        for (String key : new String[] {"ZHXY_IP", "GLOA_ZHXY_IP", "TDOA_ZHXY_IP", "GLOA_IP", "TDOA_IP", "GLXG_IP", "HQ_IP"}) {
-            Preferences.setSharedPreferences(app, key, "127.0.0.1:" + port);
-        }
+        demoBuildAtStandIn(24);
         login(startApp(), "teacher01", "YOUR_PASSWORD");
         Intent next = startApp();
         assertEquals(DHomeMainActivity.class.getName(), next.getComponent().getClassName());
