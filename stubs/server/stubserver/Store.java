@@ -52,6 +52,8 @@ public final class Store {
 	final Map<String, List<String>> feeds = new HashMap<>();
 	/** Fields that a path's list answers carry beside the rows (the reader's role …). */
 	final Map<String, JsonObject> fields = new HashMap<>();
+	/** Write path (or "path?k=v") → fields that a record it creates starts with (the server's own). */
+	final Map<String, JsonObject> created = new HashMap<>();
 	final Map<String, JsonObject> tokens = new HashMap<>();
 	final Map<String, StoredFile> files = new LinkedHashMap<>();
 	/** The record that a user's last write under a path prefix made, for pictures sent after it. */
@@ -105,6 +107,11 @@ public final class Store {
 		if (data.has("fields")) {
 			for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("fields").entrySet()) {
 				fields.put(e.getKey(), e.getValue().getAsJsonObject());
+			}
+		}
+		if (data.has("created")) {
+			for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("created").entrySet()) {
+				created.put(e.getKey(), e.getValue().getAsJsonObject());
 			}
 		}
 		pageSize = data.has("pageSize") ? data.get("pageSize").getAsInt() : 10;
@@ -536,7 +543,10 @@ public final class Store {
 	}
 
 	private List<JsonObject> filter(JsonArray data, CampusServer.Request r) {
-		String id = r.params.get("id");
+		return filter(data, r, r.params.get("id"));
+	}
+
+	private List<JsonObject> filter(JsonArray data, CampusServer.Request r, String id) {
 		String word = null;
 		for (String k : KEYWORD) {
 			if (r.params.get(k) != null && !r.params.get(k).trim().isEmpty()) {
@@ -556,7 +566,12 @@ public final class Store {
 				children.add(o);
 			}
 		}
-		// an id that no record has is the parent of the records that name it (replies, items)
+		// an id that no record has is the parent of the records that name it (replies, items);
+		// one that nothing in the store has (a record deleted since) filters nothing
+		if (rows.isEmpty() && children.isEmpty() && id != null && !id.isEmpty()
+				&& findAll(new ArrayList<>(records.keySet()), id).isEmpty()) {
+			return filter(data, r, null);
+		}
 		return rows.isEmpty() ? children : rows;
 	}
 
@@ -617,6 +632,13 @@ public final class Store {
 			rec.addProperty("id", id != null && !create ? id : String.valueOf(++nextId));
 			if (create && id != null) {
 				rec.addProperty("pid", id);
+			}
+			for (Map.Entry<String, JsonObject> c : created.entrySet()) {
+				if (matches(r.path.replaceAll("^/+|/+$", ""), c.getKey(), r.params)) {
+					for (Map.Entry<String, JsonElement> f : c.getValue().entrySet()) {
+						rec.add(f.getKey(), f.getValue());
+					}
+				}
 			}
 			for (String t : targets) {
 				JsonElement list = records.get(t);

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,12 +25,19 @@ import com.green.weclass.mvc.student.activity.home.zxfw.jysxxx.EmploymentPractic
 import com.green.weclass.mvc.student.activity.home.zxfw.jysxxx.PartTimeDetailsActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.kyxx.GraduateExamActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.kyxx.GraduateExamDetailsWebActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.lssq.ZhxyLssqActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.lssq.ZhxyLssqEditActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.qjsq.ZhxyQjsqActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.qjsq.ZhxyQjsqEditActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.rmht.HotNewsActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.rmht.HotNewsDetailsActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.wdsc.MyCollectActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.xyzx.CampusInformationActivity;
+import com.green.weclass.mvc.teacher.activity.ZhxySelectActivity;
+import com.green.weclass.other.cusView.ExpandTvEt;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 /** §6 D: information services and student-affairs requests, against the stand-in. */
 public class InformationJobsTest extends JobTest {
@@ -118,5 +129,77 @@ public class InformationJobsTest extends JobTest {
         loginAs(10, "student01", "YOUR_PASSWORD");
         Intent next = listAndOpen(HotNewsActivity.class, "食堂新菜品投票", HotNewsDetailsActivity.class);
         waitForText(open(HotNewsDetailsActivity.class, next), "本周五前投出你最爱的新菜。");
+    }
+
+    /** Hands what a finished screen set as its result back to the screen that asked for it. */
+    private static void returnResult(Activity caller, Intent request, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** A finger's tap on a view inside the list. */
+    private static void tap(RecyclerView list, View target) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        target.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + target.getWidth() / 2f;
+        float y = at[1] - origin[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void leaveRequestSubmittedAppearsInItsList() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        ZhxyQjsqActivity list = openMapped(ZhxyQjsqActivity.class);
+        waitForText(list, "感冒发烧");
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        Intent request = started(list);
+        ZhxyQjsqEditActivity form = open(ZhxyQjsqEditActivity.class, request);
+
+        // the leave type comes from the picker
+        ((ExpandTvEt) form.findViewById(R.id.qj_type)).findViewById(R.id.expand_right_et).performClick();
+        Intent pick = started(form);
+        ZhxySelectActivity picker = open(ZhxySelectActivity.class, pick);
+        waitForText(picker, "事假");
+        clickRow(picker.findViewById(R.id.rv_result_list), 0);
+        returnResult(form, pick, picker);
+
+        ((ExpandTvEt) form.findViewById(R.id.qj_start_time)).setRightText("2026-12-20 08:00");
+        ((ExpandTvEt) form.findViewById(R.id.qj_end_time)).setRightText("2026-12-22 18:00");
+        ((EditText) form.findViewById(R.id.qj_yy_edt)).setText("回家参加婚礼");
+        form.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(form::isFinishing);
+        returnResult(list, request, form);
+        waitForText(list, "回家参加婚礼");
+    }
+
+    @Test
+    public void stayOverRequestSubmittedAppearsAndADraftIsDeleted() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        ZhxyLssqActivity list = openMapped(ZhxyLssqActivity.class);
+        waitForText(list, "周末回家");
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        Intent request = started(list);
+        ZhxyLssqEditActivity form = open(ZhxyLssqEditActivity.class, request);
+        ((ExpandTvEt) form.findViewById(R.id.ksrq_ete)).setRightText("2026-12-25");
+        ((ExpandTvEt) form.findViewById(R.id.jsrq_ete)).setRightText("2026-12-27");
+        ((EditText) form.findViewById(R.id.bz_et)).setText("寒假前回家");
+        form.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(form::isFinishing);
+        returnResult(list, request, form);
+        waitForText(list, "寒假前回家");
+
+        // the draft's options: its arrow opens them, delete takes it away
+        RecyclerView rows = list.findViewById(R.id.rv_result_list);
+        rows.scrollToPosition(1);
+        ShadowLooper.idleMainLooper();
+        View draft = rows.findViewHolderForAdapterPosition(1).itemView;
+        tap(rows, draft.findViewById(R.id.arrows_iv));
+        tap(rows, draft.findViewById(R.id.right_tv));
+        waitFor(() -> !texts(rows).contains("周末回家") && texts(rows).contains("寒假前回家"));
     }
 }
