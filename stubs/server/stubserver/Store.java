@@ -54,6 +54,10 @@ public final class Store {
 	final Map<String, JsonObject> fields = new HashMap<>();
 	/** Write path (or "path?k=v") → fields that a record it creates starts with (the server's own). */
 	final Map<String, JsonObject> created = new HashMap<>();
+	/** Write path → {param: field}: the names under which the server keeps what it is sent. */
+	final Map<String, JsonObject> columns = new HashMap<>();
+	/** Ids of the records deleted so far. */
+	private final java.util.Set<String> deleted = new java.util.HashSet<>();
 	final Map<String, JsonObject> tokens = new HashMap<>();
 	final Map<String, StoredFile> files = new LinkedHashMap<>();
 	/** The record that a user's last write under a path prefix made, for pictures sent after it. */
@@ -112,6 +116,11 @@ public final class Store {
 		if (data.has("created")) {
 			for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("created").entrySet()) {
 				created.put(e.getKey(), e.getValue().getAsJsonObject());
+			}
+		}
+		if (data.has("columns")) {
+			for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("columns").entrySet()) {
+				columns.put(e.getKey(), e.getValue().getAsJsonObject());
 			}
 		}
 		pageSize = data.has("pageSize") ? data.get("pageSize").getAsInt() : 10;
@@ -315,7 +324,7 @@ public final class Store {
 	// ---- LMS: c=App.X&m=y. Lists are bare arrays, except those that LMS_LISTS names; a method
 	// that names one thing (…_info, …_paper) answers one record; other answers carry an int code
 	// (1 = done). apiv 2.0 puts an object answer under "result"; the campus app's POST endpoint
-	// (post=post) and its survey methods answer as the campus server does (code "0" = done).
+	// (post=post), its survey and forum methods answer as the campus server does (code "0" = done).
 
 	/** LMS lists that are answered inside an object, under the key that their callers read. */
 	private static final Map<String, String> LMS_LISTS = new HashMap<>();
@@ -358,7 +367,7 @@ public final class Store {
 			users.add(u);
 			return json(lmsCode(1, "注册成功"));
 		}
-		boolean campus = "post".equals(r.params.get("post")) || m.contains("survey");
+		boolean campus = "post".equals(r.params.get("post")) || m.contains("survey") || m.contains("forum");
 		if (!m.startsWith("get_") && WRITE.matcher(m).find()) {
 			JsonObject a = lmsCode(1, "操作成功");
 			if (DELETE.matcher(m).find() && r.params.get("id") == null) {
@@ -568,8 +577,7 @@ public final class Store {
 		}
 		// an id that no record has is the parent of the records that name it (replies, items);
 		// one that nothing in the store has (a record deleted since) filters nothing
-		if (rows.isEmpty() && children.isEmpty() && id != null && !id.isEmpty()
-				&& findAll(new ArrayList<>(records.keySet()), id).isEmpty()) {
+		if (rows.isEmpty() && children.isEmpty() && deleted.contains(id)) {
 			return filter(data, r, null);
 		}
 		return rows.isEmpty() ? children : rows;
@@ -602,6 +610,7 @@ public final class Store {
 						for (int i = list.getAsJsonArray().size() - 1; i >= 0; i--) {
 							if (one.equals(str(list.getAsJsonArray().get(i).getAsJsonObject(), "id"))) {
 								list.getAsJsonArray().remove(i);
+								deleted.add(one);
 								removed++;
 							}
 						}
@@ -657,7 +666,8 @@ public final class Store {
 			for (Map.Entry<String, String> p : r.params.entrySet()) {
 				if (!isPlumbing(p.getKey()) && !java.util.Arrays.asList(BASE64_IMAGES).contains(p.getKey())
 						&& !(create && p.getKey().equals("id"))) {
-					rec.addProperty(p.getKey(), p.getValue());
+					JsonObject names = columns.getOrDefault(key, new JsonObject());
+					rec.addProperty(names.has(p.getKey()) ? names.get(p.getKey()).getAsString() : p.getKey(), p.getValue());
 				}
 			}
 		}

@@ -90,12 +90,13 @@ public class CampusServerTest {
 
 	@Test
 	public void aForumReplyIsListedUnderItsThread() throws Exception {
+		// the forum answers as the campus server: code "0", the rows under result
 		get("/lms/?c=App.Course&m=new_forum_thread&title=t2&content=c");
-		assertEquals(2, lms("m=get_forum_list&offset=0&page_size=10").size());
-		assertEquals(1, get("/lms/?c=App.Course&m=reply_forum_post&id=101&content=re").get("code").getAsInt());
-		assertEquals("re", lms("m=get_forum_sub_list&id=101&offset=0&page_size=10").get(0).getAsJsonObject()
-				.get("content").getAsString());
-		assertEquals(0, lms("m=get_forum_sub_list&id=999").size());
+		assertEquals(2, get("/lms/?c=App.Course&m=get_forum_list&offset=0&page_size=10").getAsJsonArray("result").size());
+		assertEquals("0", get("/lms/?c=App.Course&m=reply_forum_post&id=101&content=re").get("code").getAsString());
+		assertEquals("re", get("/lms/?c=App.Course&m=get_forum_sub_list&id=101&offset=0&page_size=10")
+				.getAsJsonArray("result").get(0).getAsJsonObject().get("content").getAsString());
+		assertEquals(0, get("/lms/?c=App.Course&m=get_forum_sub_list&id=999").getAsJsonArray("result").size());
 	}
 
 	@Test

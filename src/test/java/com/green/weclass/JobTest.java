@@ -205,6 +205,22 @@ public abstract class JobTest {
         return null;
     }
 
+    /** Opens a menu tile's screen as the homes do: by its class name, with no extras. */
+    protected <T extends Activity> T openMapped(Class<T> screen) {
+        return open(screen, new Intent().setClassName(app.getPackageName(), screen.getName()));
+    }
+
+    /** Taps a row of a list. */
+    protected static void clickRow(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Hands what a finished screen set as its result back to the screen that asked for it. */
+    protected static void returnResult(Activity caller, Intent request, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
     /** The next screen that the activity starts. */
     protected static Intent started(Activity activity) {
         Intent[] next = new Intent[1];

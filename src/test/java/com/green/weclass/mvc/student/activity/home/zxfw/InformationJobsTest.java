@@ -19,6 +19,7 @@ import com.green.weclass.R;
 import com.green.weclass.mvc.student.activity.WebviewActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.xwxw.OutsideSchoolNewsActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.xwxw.SchoolNewsDetilActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.wdtx.MessageActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.esxx.SecondHandActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.esxx.SecondHandDesActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.jysxxx.EmploymentPracticeActivity;
@@ -45,14 +46,6 @@ public class InformationJobsTest extends JobTest {
     @Override
     protected String data() {
         return "src/test/resources/jobs/zxfw.json";
-    }
-
-    static void clickRow(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private <T extends android.app.Activity> T openMapped(Class<T> screen) {
-        return open(screen, new Intent().setClassName(app.getPackageName(), screen.getName()));
     }
 
     @Test
@@ -131,12 +124,6 @@ public class InformationJobsTest extends JobTest {
         waitForText(open(HotNewsDetailsActivity.class, next), "本周五前投出你最爱的新菜。");
     }
 
-    /** Hands what a finished screen set as its result back to the screen that asked for it. */
-    private static void returnResult(Activity caller, Intent request, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
     /** A finger's tap on a view inside the list. */
     private static void tap(RecyclerView list, View target) {
         int[] at = new int[2];
@@ -201,5 +188,23 @@ public class InformationJobsTest extends JobTest {
         tap(rows, draft.findViewById(R.id.arrows_iv));
         tap(rows, draft.findViewById(R.id.right_tv));
         waitFor(() -> !texts(rows).contains("周末回家") && texts(rows).contains("寒假前回家"));
+    }
+
+    @Test
+    public void hubOpensItsServices() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        InformationActivity hub = open(InformationActivity.class);
+        hub.findViewById(R.id.first_ll).performClick();
+        assertEquals(CampusInformationActivity.class.getName(), started(hub).getComponent().getClassName());
+        hub.findViewById(R.id.secend_ll).performClick();
+        Intent notices = started(hub);
+        assertEquals(MessageActivity.class.getName(), notices.getComponent().getClassName());
+        assertEquals(1, notices.getIntExtra("TYPE", 0));
+        Class<?>[] entries = {OutsideSchoolNewsActivity.class, GraduateExamActivity.class, EmploymentPracticeActivity.class,
+                SecondHandActivity.class, MyCollectActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            clickRow(hub.findViewById(R.id.rv_home_server), i + 1);
+            assertEquals(entries[i].getName(), started(hub).getComponent().getClassName());
+        }
     }
 }

@@ -1,0 +1,132 @@
+package com.green.weclass.mvc.student.activity.home.yyfw;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.green.weclass.JobTest;
+import com.green.weclass.R;
+import com.green.weclass.mvc.student.activity.home.yyfw.wdwp.ChooserDocActivity;
+import com.green.weclass.mvc.student.activity.home.yyfw.xylt.ReleaseNewTopicActivity;
+import com.green.weclass.mvc.student.activity.home.yyfw.xylt.SchoolForumActivity;
+import com.green.weclass.mvc.student.activity.home.yyfw.xylt.SchoolForumSubActivity;
+import com.green.weclass.mvc.student.activity.home.yyfw.xylt.fragment.AllPostsFragment;
+import com.green.weclass.mvc.student.activity.home.yyfw.wdwp.NetWebsiteDiskActivityNew;
+import com.green.weclass.mvc.student.activity.home.yyfw.wdwp.NetWebsiteDiskListActivity;
+import com.green.weclass.other.utils.MyUtils;
+import com.green.weclass.other.utils.Preferences;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** §6 F: app services (search, net disk, forum), against the stand-in. */
+public class AppServicesJobsTest extends JobTest {
+
+    @Override
+    protected String data() {
+        return "src/test/resources/jobs/yyfw.json";
+    }
+
+    @Test
+    public void searchOpensTheSearchPagesWithTheToken() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        // as the home's search box opens it
+        ContextSearchActivity search = open(ContextSearchActivity.class);
+        WebView web = search.findViewById(R.id.wv_search);
+        String expected = "http://127.0.0.1:" + port + "/zhxy/jsp/xtfw/androidqwjs/index.jsp?token=" + Preferences.getZhxyToken();
+        waitFor(() -> expected.equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void netDiskUploadsAFileListsItAndDownloadsIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        byte[] notes = "期末复习要点".getBytes(StandardCharsets.UTF_8);
+        File local = new File(Environment.getExternalStorageDirectory(), "笔记.txt");
+        Files.write(local.toPath(), notes);
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        NetWebsiteDiskActivityNew disk = openMapped(NetWebsiteDiskActivityNew.class);
+        clickRow(disk.findViewById(R.id.net_website_disk_rv), 1);
+        NetWebsiteDiskListActivity docs = open(NetWebsiteDiskListActivity.class, started(disk));
+        waitForText(docs, "课程表.docx");
+
+        docs.findViewById(R.id.disk_upload_tv).performClick();
+        Intent choose = started(docs);
+        ChooserDocActivity chooser = open(ChooserDocActivity.class, choose);
+        waitForText(chooser, "笔记.txt");
+        clickRow(chooser.findViewById(R.id.chooser_doc_recycleview), 0);
+        chooser.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(chooser::isFinishing);
+        returnResult(docs, choose, chooser);
+        waitForText(docs, "笔记.txt");
+
+        // the local copy gone, a long press and "download" fetch it back
+        assertTrue(local.delete());
+        RecyclerView rows = docs.findViewById(R.id.netdisk_rv);
+        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        docs.findViewById(R.id.disk_download_tv).performClick();
+        File fetched = new File(MyUtils.getDownloadPath(app) + "笔记.txt");
+        waitFor(() -> fetched.length() == notes.length);
+        assertArrayEquals(notes, Files.readAllBytes(fetched.toPath()));
+    }
+
+    @Test
+    public void forumTakesANewTopicAndAReply() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        SchoolForumActivity forum = openMapped(SchoolForumActivity.class);
+        waitForText(forum, "期末复习资料分享");
+        forum.findViewById(R.id.titlebar_image_right).performClick();
+        Intent request = started(forum);
+        ReleaseNewTopicActivity release = open(ReleaseNewTopicActivity.class, request);
+        ((EditText) release.findViewById(R.id.topic_title_et)).setText("寒假实习经验交流");
+        ((EditText) release.findViewById(R.id.topic_content_et)).setText("说说你的实习单位。");
+        release.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(release::isFinishing);
+        returnResult(forum, request, release);
+        waitForText(forum, "寒假实习经验交流");
+
+        // a thread's page: a reply to its first floor is listed under it
+        AllPostsFragment all = (AllPostsFragment) forum.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView posts = all.getView().findViewById(R.id.rv_result_list);
+        clickRow(posts, 1);
+        SchoolForumSubActivity thread = open(SchoolForumSubActivity.class, started(forum));
+        RecyclerView floors = thread.findViewById(R.id.rv_result_list);
+        waitFor(() -> floors.getAdapter().getItemCount() == 2);
+        floors.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pl_img).performClick();
+        ((EditText) thread.findViewById(R.id.publish_content_et)).setText("谢谢分享");
+        thread.findViewById(R.id.publish_tv).performClick();
+        waitFor(() -> floors.getAdapter().getItemCount() == 3);
+        // the new floor (the stand-in lists the newest first)
+        WebView reply = floors.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nr_webview);
+        assertEquals("谢谢分享", shadowOf(reply).getLastLoadDataWithBaseURL().data);
+        assertTrue(texts(floors).contains("student01"));
+    }
+
+    @Test
+    public void hubOpensItsServices() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        ExamInfoActicity hub = open(ExamInfoActicity.class);
+        hub.findViewById(R.id.first_ll).performClick();
+        assertEquals(NetWebsiteDiskActivityNew.class.getName(), started(hub).getComponent().getClassName());
+        clickRow(hub.findViewById(R.id.rv_home_server), 1);
+        assertEquals(ContextSearchActivity.class.getName(), started(hub).getComponent().getClassName());
+        clickRow(hub.findViewById(R.id.rv_home_server), 2);
+        assertEquals(SchoolForumActivity.class.getName(), started(hub).getComponent().getClassName());
+    }
+}
