@@ -34,12 +34,13 @@ public final class Store {
 	private static final Pattern WRITE = Pattern.compile(
 			"save|add|submit|update|del|remove|drop|edit|change|upload|uploud|share|recall|write|approve|examine"
 					+ "|create|handle|new_|reply|post|subscribe|register|fjsc|^(sh|sp|tj|qx|dc|bd)|sh$|sp$|pj$");
-	private static final Pattern DELETE = Pattern.compile("del|remove|drop|recall|unsbuscribe|unsubscribe");
+	/** Deletes; a toggle (AddAndRemove…) sets the flags it sends on the record it names instead. */
+	private static final Pattern DELETE = Pattern.compile("^(?!.*addandremove).*(del|remove|drop|recall|unsbuscribe|unsubscribe)");
 	/**
 	 * Writes that always add a record; an id sent with them names its parent (kept as "pid"). An
-	 * added review opinion (AddSpyj, AddShyj) updates the record it names.
+	 * added review opinion (AddSpyj, AddShyj) and a toggle update the record they name.
 	 */
-	private static final Pattern CREATE = Pattern.compile("^(?!.*(update|save|edit|addsp|addsh)).*(add|new_|reply|post|register|subscribe)");
+	private static final Pattern CREATE = Pattern.compile("^(?!.*(update|save|edit|addsp|addsh|addandremove)).*(add|new_|reply|post|register|subscribe)");
 	/** Params whose value is a picture as Base64 text. */
 	private static final String[] BASE64_IMAGES = {"tximg", "imgFile", "img", "photo", "headPhoto"};
 	private static final String[] PAGE = {"page", "pageNo", "page_num", "pageNum"};
@@ -192,7 +193,8 @@ public final class Store {
 			return json(ok("保存成功"));
 		}
 		String verb = name.startsWith("interface") ? name.substring(9) : name;
-		verb = verb.toLowerCase(Locale.ROOT);
+		// a page's extension is no verb (historyForAndroidMsg.jsp reads)
+		verb = verb.toLowerCase(Locale.ROOT).replaceFirst("\\.[a-z]+$", "");
 		boolean write = feeds.containsKey(key) || !READ.matcher(verb).find() && WRITE.matcher(verb).find();
 		if (write || !r.files.isEmpty()) {
 			return write(key, verb, r, token);
@@ -656,6 +658,13 @@ public final class Store {
 					now.add(rec);
 					if (list != null) {
 						now.addAll(list.getAsJsonArray());
+						// a new record has the list's shape: the lists its records carry start empty
+						for (Map.Entry<String, JsonElement> f : list.getAsJsonArray().size() == 0 ? new JsonObject().entrySet()
+								: list.getAsJsonArray().get(0).getAsJsonObject().entrySet()) {
+							if (f.getValue().isJsonArray() && !rec.has(f.getKey())) {
+								rec.add(f.getKey(), new JsonArray());
+							}
+						}
 					}
 					records.put(t, now);
 				}

@@ -1,0 +1,167 @@
+package com.green.weclass.mvc.student.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.green.weclass.JobTest;
+import com.green.weclass.R;
+import com.green.weclass.mvc.student.activity.dt.DynamicFriendsActivity;
+import com.green.weclass.mvc.student.activity.dt.DynamicMeActivity;
+import com.green.weclass.mvc.student.activity.dt.DynamicReplyActivity;
+import com.green.weclass.mvc.student.activity.dt.NewArticle;
+import com.green.weclass.mvc.student.activity.zxjl.WcMainActivity;
+import com.green.weclass.mvc.student.activity.zxjl.WcMessageActivity;
+import com.green.weclass.mvc.student.activity.zxjl.WcUserSearchAndAddActivity;
+import com.green.weclass.mvc.student.bean.FileItem;
+import com.green.weclass.other.utils.MyUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.DataInputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+
+import stubserver.CampusServer;
+
+/**
+ * The alumni circle and instant messaging (JOBS.md §6 H), for a student of the SC build (10), on a
+ * tall screen (a dynamic's page shows its replies below the dynamic).
+ */
+@Config(qualifiers = "h1200dp")
+public class SocialJobsTest extends JobTest {
+
+    @Override
+    protected String data() {
+        return "src/test/resources/jobs/social.json";
+    }
+
+    private Intent icon(String icon) {
+        MyUtils.getIconActivity(app);
+        return new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get(icon));
+    }
+
+    private static Intent tapFirstRow(Activity a, int listId) {
+        ((RecyclerView) a.findViewById(listId)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        return started(a);
+    }
+
+    private static JsonObject record(String list, int i) {
+        return CampusServer.store().records(list).getAsJsonArray().get(i).getAsJsonObject();
+    }
+
+    @Test
+    public void circleDynamicTakesAComment() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        DynamicFriendsActivity circle = open(DynamicFriendsActivity.class, icon("icon_per_room"));
+        waitForText(circle, "冬季运动会报名");
+        DynamicReplyActivity dynamic = open(DynamicReplyActivity.class, tapFirstRow(circle, R.id.rv_dynamic));
+        waitForText(dynamic, "我报名了");
+        dynamic.findViewById(R.id.btn_dynamic_comment).performClick();
+        ((EditText) dynamic.findViewById(R.id.et_reply)).setText("加油");
+        dynamic.findViewById(R.id.btn_reply).performClick();
+        waitForText(dynamic, "加油");
+        assertEquals("D1", record("zhxyGrkjPlxx/interfaceGetPlxxArray", 0).get("nrid").getAsString());
+    }
+
+    @Test
+    public void myDynamicsTakeANewPostWithAPicture() throws Exception {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        DynamicFriendsActivity circle = open(DynamicFriendsActivity.class, icon("icon_per_room"));
+        circle.findViewById(R.id.ib_change).performClick();
+        DynamicMeActivity mine = open(DynamicMeActivity.class, started(circle));
+        waitForText(mine, "期末复习计划");
+        mine.findViewById(R.id.titlebar_image_right).performClick();
+        Intent write = started(mine);
+        NewArticle post = open(NewArticle.class, write);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        post.findViewById(R.id.btn_articleDetails_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.addPic).performClick();
+        File png = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FileItem picture = new FileItem();
+        picture.setPath(png.getPath());
+        ArrayList<FileItem> picked = new ArrayList<>();
+        picked.add(picture);
+        shadowOf(post).receiveResult(started(post), Activity.RESULT_OK, new Intent().putExtra("LIST", picked));
+        ((EditText) post.findViewById(R.id.et_articleDetails_title)).setText("寒假读书会");
+        ((EditText) post.findViewById(R.id.et_articleDetails_content)).setText("每周六下午");
+        post.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(post::isFinishing);
+        shadowOf(mine).receiveResult(write, shadowOf(post).getResultCode(), null);
+        waitForText(mine, "寒假读书会");
+        // the picture came with the post: the stand-in serves it under the post's id (the app's
+        // writer ends a file part with line breaks of its own)
+        String id = record("zhxyGrkjRzxx/interfaceGetGrdtByXgh", 0).get("id").getAsString();
+        byte[] sent = Files.readAllBytes(png.toPath());
+        byte[] kept = new byte[sent.length];
+        try (DataInputStream in = new DataInputStream(new URL("http://127.0.0.1:" + port + "/f?table_name=p&id=" + id).openStream())) {
+            in.readFully(kept);
+        }
+        assertArrayEquals(sent, kept);
+    }
+
+    /** A tap on the first row of a list whose rows take touches (swipe to delete). */
+    private static void touchFirstRow(RecyclerView list) {
+        View row = list.getChildAt(0);
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void chatOpensAConversationWithItsHistory() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        WcMainActivity chat = open(WcMainActivity.class, icon("icon_communicate"));
+        waitForText(chat, "王老师");
+        touchFirstRow(chat.findViewById(R.id.conversation_rv));
+        Intent conversation = started(chat);
+        assertEquals("90000001", conversation.getStringExtra("id"));
+        WcMessageActivity talk = open(WcMessageActivity.class, conversation);
+        waitForText(talk, "明天开会");
+        // a message goes out over the chat server's web socket, which the stand-in doesn't answer
+        ((EditText) talk.findViewById(R.id.context)).setText("收到");
+        talk.findViewById(R.id.send).performClick();
+        assertEquals(app.getString(R.string.net_error2), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchedUserGetsAFriendRequest() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        WcMainActivity chat = open(WcMainActivity.class, icon("icon_communicate"));
+        chat.findViewById(R.id.instant_communication_commu).performClick();
+        WcUserSearchAndAddActivity search = open(WcUserSearchAndAddActivity.class, started(chat));
+        ((EditText) search.findViewById(R.id.et_search_edit)).setText("赵六");
+        search.findViewById(R.id.iv_commu).performClick();
+        RecyclerView found = search.findViewById(R.id.rc_search_result);
+        waitFor(() -> found.getAdapter().getItemCount() > 1);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(search::isFinishing);
+        JsonObject request = record("zhxyZxjlXtxx/addXtxx", 0);
+        assertEquals("20230099", request.get("friendXgh").getAsString());
+        assertEquals("2", request.get("msgType").getAsString());
+    }
+}
