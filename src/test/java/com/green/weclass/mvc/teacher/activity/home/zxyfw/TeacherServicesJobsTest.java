@@ -16,6 +16,13 @@ import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhxyZxfwGwcyActivi
 import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhxyZxfwGwcyDescActivityNew;
 import com.green.weclass.other.utils.MyUtils;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -106,5 +113,18 @@ public class TeacherServicesJobsTest extends JobTest {
         waitForText(notices, "元旦放假通知");
         ((RecyclerView) notices.findViewById(R.id.rv_result_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
         waitForText(open(ZhxyOatgDescActivity.class, started(notices)), "校办");
+    }
+
+    @Test
+    public void myAttendanceMonthShowsTodaysClockTimes() {
+        // the records are of today, the month that the screen opens on
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        for (JsonElement record : CampusServer.store().records("zhxyJxfwWdkq/interfaceGetWdkq").getAsJsonArray()) {
+            JsonObject o = record.getAsJsonObject();
+            o.addProperty("kqsj", today + o.get("kqsj").getAsString().substring(10));
+        }
+        ZhxyZxfwWdkqActivity attendance = open(ZhxyZxfwWdkqActivity.class, menu("icon_check_work_attendance"));
+        waitForText(attendance, "07:55");
+        assertTrue(texts(attendance.getWindow().getDecorView()).contains("17:40"));
     }
 }

@@ -23,7 +23,6 @@ import com.green.weclass.mvc.base.BaseActivity;
 import com.green.weclass.mvc.base.BaseRecyclerAdapter;
 import com.green.weclass.mvc.student.adapter.MyViewHolder;
 import com.green.weclass.mvc.student.bean.GAttendanceBean;
-import com.green.weclass.mvc.student.bean.ZhxyKqqdBean;
 import com.green.weclass.other.animator.FadeInAnimator;
 import com.green.weclass.other.cusView.ExpandTvTv;
 import com.green.weclass.other.cusView.FullyLinearLayoutManager;
@@ -178,12 +177,12 @@ public class AttendanceHistoryActivityGD extends BaseActivity implements OnDateS
             @Override
             protected void onMyBindViewHolder(MyViewHolder holder, int position) {
                 if (holder instanceof ItemViewHolder) {
-                    ZhxyKqqdBean bean;
-                    bean = (ZhxyKqqdBean) getItem(position);
+                    GAttendanceBean bean;
+                    bean = (GAttendanceBean) getItem(position);
 
                     ItemViewHolder mItemViewHolder = (ItemViewHolder) holder;
-                    mItemViewHolder.qdwz_ett.setRightText(MyUtils.getTYString(bean.getLocation()));
-                    mItemViewHolder.qdsj_ett.setRightText(MyUtils.getTYString(bean.getDksj()));
+                    mItemViewHolder.qdwz_ett.setRightText(MyUtils.getTYString(bean.getAttend_location()));
+                    mItemViewHolder.qdsj_ett.setRightText(MyUtils.getTYString(bean.getRegister_time()));
                 }
             }
 

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -102,7 +102,7 @@ public class ZhxySbjlActivity extends BaseActivity implements OnDateSelectedList
 	};
 	private void initView(){
 		setTextView("上班记录");
-		ScrollView oa_attendance_sv = (ScrollView) findViewById(R.id.oa_attendance_sv);
+		NestedScrollView oa_attendance_sv = (NestedScrollView) findViewById(R.id.oa_attendance_sv);
 		RecyclerView oa_attendance_rv = (RecyclerView) findViewById(R.id.oa_attendance_rv);
 		oa_attendance_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override

@@ -1,0 +1,14 @@
+// Stand-in for the AMap 3D map SDK's com.amap.api.maps.model.LatLng (the SDK's map is a native
+// renderer that can't run here): a point as latitude and longitude in degrees.
+package com.amap.api.maps.model;
+
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
