@@ -2,6 +2,7 @@ package com.green.weclass.mvc.student.activity.home.yyfw;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.CampusServer;
 
 /** §6 F: app services (search, net disk, forum), against the stand-in. */
 public class AppServicesJobsTest extends JobTest {
@@ -128,5 +132,33 @@ public class AppServicesJobsTest extends JobTest {
         assertEquals(ContextSearchActivity.class.getName(), started(hub).getComponent().getClassName());
         clickRow(hub.findViewById(R.id.rv_home_server), 2);
         assertEquals(SchoolForumActivity.class.getName(), started(hub).getComponent().getClassName());
+    }
+
+    // ---- the rules these jobs rest on
+
+    @Test
+    public void aTopicNeedsTitleAndContentAndAGoneFileIsNotUploaded() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File local = new File(Environment.getExternalStorageDirectory(), "草稿.doc");
+        Files.write(local.toPath(), new byte[] {1, 2, 3});
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        ReleaseNewTopicActivity release = open(ReleaseNewTopicActivity.class);
+        release.findViewById(R.id.titlebar_text_right).performClick();
+        assertEquals(app.getString(R.string.hot_title_no_null), ShadowToast.getTextOfLatestToast());
+        ((EditText) release.findViewById(R.id.topic_title_et)).setText("只有标题");
+        release.findViewById(R.id.titlebar_text_right).performClick();
+        assertEquals(app.getString(R.string.hot_content_no_null), ShadowToast.getTextOfLatestToast());
+
+        ChooserDocActivity chooser = open(ChooserDocActivity.class, new Intent(app, ChooserDocActivity.class).putExtra("typeIndex", 1));
+        waitForText(chooser, "草稿.doc");
+        assertTrue(local.delete());
+        clickRow(chooser.findViewById(R.id.chooser_doc_recycleview), 0);
+        chooser.findViewById(R.id.titlebar_text_right).performClick();
+        assertEquals(app.getString(R.string.file_no_exit), ShadowToast.getTextOfLatestToast());
+
+        ShadowLooper.idleMainLooper();
+        assertFalse(release.isFinishing() || chooser.isFinishing());
+        assertEquals(1, CampusServer.store().records("App.Course/get_forum_list").getAsJsonArray().size());
+        assertEquals(1, CampusServer.store().records("grwp/interfaceGetAllWjxx").getAsJsonArray().size());
     }
 }

@@ -19,6 +19,7 @@ import com.green.weclass.R;
 import com.green.weclass.mvc.student.activity.WebviewActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.xwxw.OutsideSchoolNewsActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.xwxw.SchoolNewsDetilActivity;
+import com.green.weclass.mvc.LoginActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.wdtx.MessageActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.esxx.SecondHandActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.esxx.SecondHandDesActivity;
@@ -36,9 +37,13 @@ import com.green.weclass.mvc.student.activity.home.zxfw.wdsc.MyCollectActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.xyzx.CampusInformationActivity;
 import com.green.weclass.mvc.teacher.activity.ZhxySelectActivity;
 import com.green.weclass.other.cusView.ExpandTvEt;
+import com.green.weclass.other.utils.Preferences;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.CampusServer;
 
 /** §6 D: information services and student-affairs requests, against the stand-in. */
 public class InformationJobsTest extends JobTest {
@@ -206,5 +211,67 @@ public class InformationJobsTest extends JobTest {
             clickRow(hub.findViewById(R.id.rv_home_server), i + 1);
             assertEquals(entries[i].getName(), started(hub).getComponent().getClassName());
         }
+    }
+
+    // ---- the rules these jobs rest on
+
+    @Test
+    public void newsSearchAsksForTheKeyword() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        CampusInformationActivity news = openMapped(CampusInformationActivity.class);
+        waitForText(news, "期末考试安排公布");
+        ((EditText) news.findViewById(R.id.search_edit)).setText("图书馆");
+        news.findViewById(R.id.bn_search).performClick();
+        View root = news.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("图书馆寒假开放时间") && !texts(root).contains("期末考试安排公布"));
+    }
+
+    @Test
+    public void anExpiredSessionAsksForTheLoginAgain() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        Preferences.setZhxyToken(app, "expired");
+        CampusInformationActivity news = openMapped(CampusInformationActivity.class);
+        assertEquals(LoginActivity.class.getName(), started(news).getComponent().getClassName());
+        assertEquals("1", Preferences.getSharedPreferences(app, "TokenFailure"));
+    }
+
+    @Test
+    public void requestFormsRefuseMissingOrReversedFieldsAndSendNothing() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        ZhxyQjsqEditActivity leave = open(ZhxyQjsqEditActivity.class, new Intent(app, ZhxyQjsqEditActivity.class).putExtra("TYPE", "0"));
+        leave.findViewById(R.id.titlebar_text_right).performClick();
+        assertEquals(app.getString(R.string.hint_qj_type), ShadowToast.getTextOfLatestToast());
+        ExpandTvEt type = leave.findViewById(R.id.qj_type);
+        type.setRightText("事假");
+        type.setTag("01");
+        ((ExpandTvEt) leave.findViewById(R.id.qj_start_time)).setRightText("2026-12-22 08:00");
+        ((ExpandTvEt) leave.findViewById(R.id.qj_end_time)).setRightText("2026-12-20 08:00");
+        leave.findViewById(R.id.titlebar_text_right).performClick();
+        assertEquals(app.getString(R.string.hint_qj_start_end), ShadowToast.getTextOfLatestToast());
+
+        ZhxyLssqEditActivity stay = open(ZhxyLssqEditActivity.class, new Intent(app, ZhxyLssqEditActivity.class).putExtra("TYPE", "0"));
+        ((ExpandTvEt) stay.findViewById(R.id.ksrq_ete)).setRightText("2026-12-25");
+        ((ExpandTvEt) stay.findViewById(R.id.jsrq_ete)).setRightText("2026-12-27");
+        stay.findViewById(R.id.submit_btn).performClick();
+        assertEquals(app.getString(R.string.hint_lxyy), ShadowToast.getTextOfLatestToast());
+
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, CampusServer.store().records("TQjSqxxGl/interfaceGetQjxxList").getAsJsonArray().size());
+        assertEquals(1, CampusServer.store().records("TXslssq/interfaceGetLsSqList").getAsJsonArray().size());
+    }
+
+    @Test
+    public void aRefusedDeleteShowsTheServersMessageAndKeepsTheRow() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        ZhxyLssqActivity list = openMapped(ZhxyLssqActivity.class);
+        waitForText(list, "周末回家");
+        // meanwhile the draft went from the server
+        CampusServer.store().records("TXslssq/interfaceGetLsSqList").getAsJsonArray().remove(0);
+        RecyclerView rows = list.findViewById(R.id.rv_result_list);
+        View draft = rows.findViewHolderForAdapterPosition(0).itemView;
+        tap(rows, draft.findViewById(R.id.arrows_iv));
+        tap(rows, draft.findViewById(R.id.right_tv));
+        waitFor(() -> "没有这条记录".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(rows).contains("周末回家"));
     }
 }
