@@ -605,10 +605,12 @@ public final class Store {
 		String id = r.params.get("id") != null && !r.params.get("id").isEmpty() ? r.params.get("id") : r.params.get("ids");
 		if (DELETE.matcher(verb).find() && id != null) {
 			int removed = 0;
+			// a batch names its ids as "3,7," or "3_7" (station letters)
+			String[] batch = findAll(targets, id).isEmpty() ? id.split("[,_]") : new String[] {id};
 			for (String t : targets) {
 				JsonElement list = records.get(t);
 				if (list != null && list.isJsonArray()) {
-					for (String one : id.split(",")) {
+					for (String one : batch) {
 						for (int i = list.getAsJsonArray().size() - 1; i >= 0; i--) {
 							if (one.equals(str(list.getAsJsonArray().get(i).getAsJsonObject(), "id"))) {
 								list.getAsJsonArray().remove(i);
@@ -639,7 +641,9 @@ public final class Store {
 			owner = str(sender, "xgh");
 		}
 		if (recs.isEmpty() && !onlyFiles) {
-			JsonObject rec = new JsonObject();
+			// an id that another list under the prefix holds brings that record along (a chosen course)
+			JsonObject named = id != null && !create ? find(prefix(key), id) : null;
+			JsonObject rec = named != null ? named.deepCopy() : new JsonObject();
 			rec.addProperty("id", id != null && !create ? id : String.valueOf(++nextId));
 			if (create && id != null) {
 				rec.addProperty("pid", id);

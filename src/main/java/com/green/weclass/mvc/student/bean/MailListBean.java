@@ -4,7 +4,8 @@ import com.green.weclass.mvc.base.BaseBean;
 
 public class MailListBean extends BaseBean {
 
-    private int mailStatus;
+    /** The letter's mark in selection mode: 17 unmarked, 18 marked. */
+    private int mailStatus = 17;
     private String title;
     private String status;
     private String fjrbh;

@@ -1,13 +1,17 @@
 package com.green.weclass.mvc.student.activity.home.grfw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
+import com.green.weclass.mvc.LoginActivity;
 import com.green.weclass.mvc.student.activity.dt.DynamicFriendsActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.szda.PersonInformationActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.txl.ContactsActivity;
@@ -30,7 +35,9 @@ import com.green.weclass.mvc.student.activity.home.grfw.znx.PersonalStationLette
 import com.green.weclass.mvc.student.activity.home.grfw.znx.SelectContactsActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.wdtx.RemindDetailActivity;
 import com.green.weclass.mvc.student.activity.zxjl.WcMainActivity;
+import com.green.weclass.mvc.student.bean.CalenderBean;
 import com.green.weclass.other.utils.MyUtils;
+import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.weekView.WeekViewEvent;
 
 import com.google.gson.JsonObject;
@@ -41,13 +48,18 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CampusServer;
 
@@ -192,5 +204,84 @@ public class PersonalServicesJobsTest extends JobTest {
             }
             assertEquals(screens[i].getName(), started(hub).getComponent().getClassName());
         }
+    }
+
+    // ---- the rules these jobs rest on
+
+    @Test
+    public void formsRefuseIncompleteEntries() {
+        CalenderEditActivity add = open(CalenderEditActivity.class, new Intent(app, CalenderEditActivity.class)
+                .putExtra("pageType", 1).putExtra("CalenderBean", new CalenderBean()));
+        add.findViewById(R.id.save).performClick();
+        assertEquals(app.getString(R.string.input_title), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.title)).setText("班会");
+        ((EditText) add.findViewById(R.id.context)).setText("三楼会议室");
+        ((TextView) add.findViewById(R.id.startTime)).setText("2026-12-16 10:00:00");
+        ((TextView) add.findViewById(R.id.endTime)).setText("2026-12-16 09:00:00");
+        add.findViewById(R.id.save).performClick();
+        assertEquals(app.getString(R.string.start_time_no_end), ShadowToast.getTextOfLatestToast());
+
+        // a letter needs its recipients
+        NewWebMsgActivity w = open(NewWebMsgActivity.class, new Intent(app, NewWebMsgActivity.class)
+                .putExtra("TITLE", app.getString(R.string.new_station_letter)));
+        ((EditText) w.findViewById(R.id.et_messageTitle)).setText("周末聚会");
+        ((EditText) w.findViewById(R.id.et_messageContent)).setText("周六晚六点见");
+        w.findViewById(R.id.titlebar_text_right).performClick();
+        assertEquals(app.getString(R.string.please_complete_the_specific_content2), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertFalse(add.isFinishing() || w.isFinishing());
+        assertEquals(0, CampusServer.store().records("zhxyGrfwWdrc/interfaceGetWdrcList").getAsJsonArray().size());
+        assertNull(CampusServer.store().records("zhxyGrfwZnx/interfaceWriteAllZnx"));
+    }
+
+    @Test
+    public void stationLettersSelectedByLongPressAreDeletedTogether() {
+        PersonalStationLetterActivity a = open(PersonalStationLetterActivity.class, menu("icon_sys_msg"));
+        waitForText(a, "选课提醒");
+        View row = shown(a, "社团招新");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        clickRow(a, "选课提醒");
+        // the inbox page's delete button
+        View page = row;
+        while (page.findViewById(R.id.trash_tv) == null) {
+            page = (View) page.getParent();
+        }
+        page.findViewById(R.id.trash_tv).performClick();
+        waitFor(() -> !texts(a.getWindow().getDecorView()).contains("选课提醒"));
+        assertEquals(0, CampusServer.store().records("zhxyGrfwZnx/interface_getAllZnx?type=0").getAsJsonArray().size());
+    }
+
+    @Test
+    public void contactsOpenOfflineFromTheirSavedCopy() {
+        waitForText(open(ContactsActivity.class, menu("icon_contacts1")), "王五");
+        CampusServer.stop();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ContactsActivity offline = open(ContactsActivity.class, menu("icon_contacts1"));
+        waitForText(offline, "王五");
+        assertTrue(texts(offline.getWindow().getDecorView()).contains("张三"));
+    }
+
+    @Test
+    public void contactPickerReloadsAfterLoggingInAgain() {
+        Preferences.setZhxyToken(app, "expired");
+        NewWebMsgActivity w = open(NewWebMsgActivity.class, new Intent(app, NewWebMsgActivity.class)
+                .putExtra("TITLE", app.getString(R.string.new_station_letter)));
+        w.findViewById(R.id.et_receiverName).performClick();
+        ActivityController<SelectContactsActivity> picker = Robolectric.buildActivity(SelectContactsActivity.class, started(w)).setup();
+        // the expired token sends the user to the login screen
+        Intent relogin = started(picker.get());
+        assertEquals(LoginActivity.class.getName(), relogin.getComponent().getClassName());
+        LoginActivity login = open(LoginActivity.class, relogin);
+        ((EditText) login.findViewById(R.id.loginusername)).setText("student01");
+        ((EditText) login.findViewById(R.id.loginpassword)).setText("YOUR_PASSWORD");
+        login.findViewById(R.id.loginbtn).performClick();
+        waitFor(() -> "2".equals(Preferences.getSharedPreferences(app, "TokenFailure")));
+        picker.pause().resume();
+        waitForText(picker.get(), "王五");
     }
 }

@@ -1,22 +1,38 @@
 package com.green.weclass.mvc.student.activity.home.xxfw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
+import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
+import com.green.weclass.mvc.student.activity.home.xxfw.wspj.WspjEditActivity;
+import com.green.weclass.mvc.student.activity.home.xxfw.wspj.WspjListActivity;
 import com.green.weclass.other.utils.MyUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.CampusServer;
 
 /** §6 C: the student's study services (xxfw). A tall screen shows whole lists. */
 @Config(qualifiers = "h2000dp")
@@ -27,9 +43,11 @@ public class StudyServicesJobsTest extends JobTest {
         return "src/test/resources/jobs/study.json";
     }
 
+    private Intent home;
+
     @Before
     public void login() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
+        home = loginAs(10, "student01", "YOUR_PASSWORD");
     }
 
     /** The screen that the home's service grid opens for the icon, as SHomeServiceActivity builds it. */
@@ -108,5 +126,123 @@ public class StudyServicesJobsTest extends JobTest {
         waitForText(labs, "物理实验楼");
         clickRow(labs, "物理实验楼");
         waitForText(open(LaboratoryActivity.class, started(labs)), "力学实验室");
+    }
+
+    /**
+     * The training plan, laid out before the stand-in answers: on a device the first frame, which
+     * makes the pager's pages, comes before any answer is handled.
+     */
+    private TrainingPlanActivity openTrainingPlan() {
+        synchronized (CampusServer.store()) {
+            return open(TrainingPlanActivity.class, menu("icon_training_plan"));
+        }
+    }
+
+    @Test
+    public void trainingPlanTheoryAndPractice() {
+        TrainingPlanActivity a = openTrainingPlan();
+        waitForText(a, "数据结构");
+        assertTrue(texts(a.getWindow().getDecorView()).contains("软件工程"));
+        ((ViewGroup) ((ViewGroup) a.findViewById(R.id.library_ctl)).getChildAt(0)).getChildAt(1).performClick();
+        waitForText(a, "毕业实习");
+    }
+
+    @Test
+    public void chooseCourseFromHomeBanner() {
+        SHomeMainActivity h = open(SHomeMainActivity.class, home);
+        waitFor(() -> h.findViewById(R.id.start_wsxk_ll).isShown());
+        h.findViewById(R.id.wsxk_img).performClick();
+        WsxkListActivity list = open(WsxkListActivity.class, started(h));
+        waitForText(list, "摄影艺术");
+        clickRow(list, "摄影艺术");
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(list::isFinishing);
+
+        WsxkActivity chosen = open(WsxkActivity.class);
+        waitForText(chosen, "摄影艺术");
+        assertTrue(!texts(chosen.getWindow().getDecorView()).contains("人工智能导论"));
+    }
+
+    @Test
+    public void evaluateTeacher() {
+        WspjListActivity a = open(WspjListActivity.class, menu("icon_school_wspj"));
+        waitForText(a, "数据结构");
+        assertTrue(texts(a.getWindow().getDecorView()).contains("2026秋季评教"));
+        clickRow(a, "数据结构");
+        WspjEditActivity e = open(WspjEditActivity.class, started(a));
+        waitForText(e, "备课充分");
+        ((EditText) e.findViewById(R.id.yjjy_edt)).setText("讲解清楚");
+        e.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(e::isFinishing);
+
+        JsonObject saved = CampusServer.store().records("jwWspjSq/interfaceSavePjxx").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("C1", saved.get("kcid").getAsString());
+        assertEquals("LC1", saved.get("pjlcid").getAsString());
+        assertEquals("10,10", saved.get("checkVal").getAsString());
+        assertEquals("讲解清楚", saved.get("yjjy").getAsString());
+    }
+
+    @Test
+    public void studyHubsOpenTheirScreens() {
+        Class<?>[] screens = {SchedulePersonActivityNew.class, ExamSearchActivity.class, ScoreSearchActivity.class,
+                MyCreditActivity.class, ReScoreSearchActivity.class, GraduationDetailsActivity.class, FreeClassroomActivity.class};
+        assertHubOpens(open(StudyServiceActivity.class), screens);
+        Class<?>[] zy = {SchedulePersonActivityNew.class, ExamSearchActivity.class, TrainingPlanActivity.class,
+                ScoreSearchActivityZY.class, MyCreditActivity.class, ReScoreSearchActivity.class, GraduationDetailsActivity.class,
+                FreeClassroomActivity.class};
+        assertHubOpens(open(StudyServiceActivityZY.class), zy);
+    }
+
+    /** Taps the hub's two header tiles, then each grid entry, checking the screen each opens. */
+    private static void assertHubOpens(Activity hub, Class<?>[] screens) {
+        RecyclerView grid = hub.findViewById(R.id.rv_home_server);
+        Intent next = null;
+        for (int i = 0; i < screens.length; i++) {
+            View tile = i == 0 ? hub.findViewById(R.id.first_ll) : i == 1 ? hub.findViewById(R.id.secend_ll)
+                    : grid.findViewHolderForAdapterPosition(i - 1).itemView;
+            tile.performClick();
+            next = started(hub);
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
+        // the last entry opens the free classrooms, not the laboratories
+        assertEquals(hub.getString(R.string.free_classroom), next.getStringExtra("TITLE"));
+    }
+
+    // ---- the rules these jobs rest on
+
+    @Test
+    public void trainingPlanOfAnotherMajor() {
+        TrainingPlanActivity a = openTrainingPlan();
+        waitForText(a, "数据结构");
+        // a touch on the major's tab opens the list of majors
+        shown(a, "软件工程").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitForText(a, "网络工程");
+        clickRow(a, "网络工程");
+        waitForText(a, "计算机网络");
+        assertTrue(!texts(a.getWindow().getDecorView()).contains("数据结构"));
+    }
+
+    @Test
+    public void evaluatedCourseShowsItsScoreAndIsNotSentAgain() {
+        WspjListActivity a = open(WspjListActivity.class, menu("icon_school_wspj"));
+        waitForText(a, "操作系统");
+        assertTrue(texts(a.getWindow().getDecorView()).contains("已评"));
+        clickRow(a, "操作系统");
+        WspjEditActivity e = open(WspjEditActivity.class, started(a));
+        waitForText(e, "收获很大");
+        assertTrue(texts(e.findViewById(R.id.pjdf_etv)).contains("18"));
+        assertEquals("条理清楚", ((EditText) e.findViewById(R.id.yjjy_edt)).getText().toString());
+        assertFalse(e.findViewById(R.id.titlebar_text_right).isShown());
+    }
+
+    @Test
+    public void courseChoiceNeedsACourse() {
+        WsxkListActivity list = open(WsxkListActivity.class);
+        waitForText(list, "摄影艺术");
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        assertEquals("请选择课程再进行此操作", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertFalse(list.isFinishing());
+        assertNull(CampusServer.store().records("TJwglXkglXsxk/interfaceXsxkjgShow"));
     }
 }

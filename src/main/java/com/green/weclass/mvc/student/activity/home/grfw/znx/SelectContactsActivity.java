@@ -13,7 +13,6 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.green.weclass.R;
 import com.green.weclass.mvc.base.BaseActivity;
-import com.green.weclass.mvc.student.activity.home.grfw.fragment.PersonalStationLetterFragment;
 import com.green.weclass.mvc.student.activity.home.grfw.fragment.SelectContaxtsFragment;
 import com.green.weclass.mvc.student.activity.home.grfw.fragment.SelectGroupContactsFragment;
 import com.green.weclass.mvc.student.activity.home.grfw.fragment.SelectGroupContactsFragmentNew;
@@ -205,8 +204,14 @@ public class SelectContactsActivity extends BaseActivity {
         String failure = Preferences.getSharedPreferences(mContext, "TokenFailure");
         if ("2".equals(failure)) {
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
-            ((PersonalStationLetterFragment) pageAdapter.getItem(
-                    select_contacts_ctl.getCurrentTab())).pageRestart();
+            // The visible page reloads, cast as onClick casts it.
+            if (select_contacts_ctl.getCurrentTab() == 0 || select_contacts_ctl.getCurrentTab() == 2) {
+                ((SelectContaxtsFragment) pageAdapter.getItem(select_contacts_ctl.getCurrentTab())).pageRestart();
+            } else if (21 == MyUtils.getPackageType(mContext) || 11 == MyUtils.getPackageType(mContext)) {
+                ((SelectGroupContactsFragmentNew) pageAdapter.getItem(select_contacts_ctl.getCurrentTab())).pageRestart();
+            } else {
+                ((SelectGroupContactsFragment) pageAdapter.getItem(select_contacts_ctl.getCurrentTab())).pageRestart();
+            }
         }
     }
 

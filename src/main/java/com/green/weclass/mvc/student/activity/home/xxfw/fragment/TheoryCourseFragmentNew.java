@@ -194,10 +194,13 @@ public class TheoryCourseFragmentNew extends BaseFragment implements RecyclerVie
 
     // 重新加载
     public void pageRestart(String zy_id) {
-        // Only a changed zy_id triggers a load. onRefresh passes the current value, so it does
-        // nothing here. zy_id must not be null.
+        // Only a changed zy_id triggers a load, of that major's first page. onRefresh passes the
+        // current value, so it does nothing here. zy_id must not be null.
         if (!zy_id.equals(this.zy_id)) {
             this.zy_id = zy_id;
+            theoryCourseItems.clear();
+            pageSize = 1;
+            pageNum = 0;
             // getData and the handler call hideLoading2 on this object, so pageRestart must run
             // before any getData call reaches those branches. mRootView must already exist.
             mCommonLoadingUtils = new CommonLoadingUtils();
