@@ -87,7 +87,7 @@ public class PersonalServicesJobsTest extends JobTest {
         MessageActivity a = open(MessageActivity.class, menu("icon_notice").putExtra("TYPE", 0));
         waitForText(a, "一卡通余额不足");
         RecyclerView list = a.findViewById(R.id.rv_result_list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        clickRow(list, 0);
         Intent detail = started(a);
         RemindDetailActivity d = open(RemindDetailActivity.class, detail);
         assertEquals("您的一卡通余额不足30元，请及时充值。", ((TextView) d.findViewById(R.id.wdbtnr)).getText().toString());
@@ -127,7 +127,7 @@ public class PersonalServicesJobsTest extends JobTest {
         ContactsActivity a = open(ContactsActivity.class, menu("icon_contacts1"));
         waitForText(a, "王五");
         RecyclerView list = a.findViewById(R.id.rv_contacts);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        clickRow(list, 0);
         ContartsDetailsActivity d = open(ContartsDetailsActivity.class, started(a));
         assertEquals("王五", ((TextView) d.findViewById(R.id.contactsdetails_name)).getText().toString());
         assertEquals("13800000002", ((TextView) d.findViewById(R.id.contactsd_xddh)).getText().toString());
@@ -147,9 +147,9 @@ public class PersonalServicesJobsTest extends JobTest {
         assertEquals("团委", ((TextView) d.findViewById(R.id.maildetail_from)).getText().toString());
         d.findViewById(R.id.trash_tv).performClick();
         waitFor(d::isFinishing);
-        shadowOf(a).receiveResult(detail, shadowOf(d).getResultCode(), null);
-        waitFor(() -> !texts(a.getWindow().getDecorView()).contains("社团招新"));
-        assertTrue(texts(a.getWindow().getDecorView()).contains("选课提醒"));
+        returnResult(a, detail, d);
+        // the inbox reloads without it
+        waitFor(() -> shows(a, "选课提醒") && !shows(a, "社团招新"));
     }
 
     @Test
@@ -162,7 +162,7 @@ public class PersonalServicesJobsTest extends JobTest {
         waitForText(s, "王五");
         clickRow(s, "王五");
         shown(s, "确定").performClick();
-        shadowOf(w).receiveResult(pick, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        returnResult(w, pick, s);
         ((EditText) w.findViewById(R.id.et_messageTitle)).setText("周末聚会");
         ((EditText) w.findViewById(R.id.et_messageContent)).setText("周六晚六点见");
 
@@ -200,7 +200,7 @@ public class PersonalServicesJobsTest extends JobTest {
         hub.findViewById(R.id.first_ll).performClick();
         for (int i = 0; i < screens.length; i++) {
             if (i > 0) {
-                grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+                clickRow(grid, i);
             }
             assertEquals(screens[i].getName(), started(hub).getComponent().getClassName());
         }
@@ -251,7 +251,7 @@ public class PersonalServicesJobsTest extends JobTest {
             page = (View) page.getParent();
         }
         page.findViewById(R.id.trash_tv).performClick();
-        waitFor(() -> !texts(a.getWindow().getDecorView()).contains("选课提醒"));
+        waitFor(() -> !shows(a, "选课提醒"));
         assertEquals(0, CampusServer.store().records("zhxyGrfwZnx/interface_getAllZnx?type=0").getAsJsonArray().size());
     }
 
@@ -263,7 +263,7 @@ public class PersonalServicesJobsTest extends JobTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         ContactsActivity offline = open(ContactsActivity.class, menu("icon_contacts1"));
         waitForText(offline, "王五");
-        assertTrue(texts(offline.getWindow().getDecorView()).contains("张三"));
+        assertTrue(shows(offline, "张三"));
     }
 
     @Test

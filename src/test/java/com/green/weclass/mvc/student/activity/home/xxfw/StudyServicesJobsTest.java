@@ -64,21 +64,21 @@ public class StudyServicesJobsTest extends JobTest {
         ListView weeks = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         weeks.performItemClick(null, 1, 1);
         waitForText(a, "大学英语");
-        assertTrue(!texts(a.getWindow().getDecorView()).contains("高等数学"));
+        assertFalse(shows(a, "高等数学"));
     }
 
     @Test
     public void examArrangements() {
         ExamSearchActivity a = open(ExamSearchActivity.class, menu("icon_study_exam"));
         waitForText(a, "高等数学(闭卷)");
-        assertTrue(texts(a.getWindow().getDecorView()).contains("大学英语(开卷)"));
+        assertTrue(shows(a, "大学英语(开卷)"));
     }
 
     @Test
     public void scoresAndGradeExams() {
         ScoreSearchActivity a = open(ScoreSearchActivity.class, menu("icon_study_kscj"));
         waitForText(a, "线性代数");
-        assertTrue(texts(a.getWindow().getDecorView()).contains("92分"));
+        assertTrue(shows(a, "92分"));
 
         // the ZY build (type 11) shows the scores and the grade exams in two tabs
         packageType(11);
@@ -93,7 +93,7 @@ public class StudyServicesJobsTest extends JobTest {
     public void credits() {
         MyCreditActivity a = open(MyCreditActivity.class, menu("icon_myxf"));
         waitForText(a, "程序设计");
-        assertTrue(texts(a.getWindow().getDecorView()).contains("计算机学院"));
+        assertTrue(shows(a, "计算机学院"));
         assertEquals("7", ((TextView) a.findViewById(R.id.tv_num_credit)).getText().toString());
     }
 
@@ -101,14 +101,14 @@ public class StudyServicesJobsTest extends JobTest {
     public void makeUpResults() {
         ReScoreSearchActivity a = open(ReScoreSearchActivity.class, menu("icon_study_reexam"));
         waitForText(a, "大学物理");
-        assertTrue(texts(a.getWindow().getDecorView()).contains("补考"));
+        assertTrue(shows(a, "补考"));
     }
 
     @Test
     public void graduationDesign() {
         GraduationDetailsActivity a = open(GraduationDetailsActivity.class, menu("icon_study_bysj"));
         waitForText(a, "校园导航系统设计");
-        assertTrue(texts(a.getWindow().getDecorView()).contains("副教授"));
+        assertTrue(shows(a, "副教授"));
     }
 
     @Test
@@ -117,7 +117,7 @@ public class StudyServicesJobsTest extends JobTest {
         FreeClassroomActivity rooms = open(FreeClassroomActivity.class, new Intent(app, FreeClassroomActivity.class)
                 .putExtra("TITLE", app.getString(R.string.free_classroom)));
         waitForText(rooms, "一号教学楼");
-        assertTrue(texts(rooms.getWindow().getDecorView()).contains("东校区"));
+        assertTrue(shows(rooms, "东校区"));
         clickRow(rooms, "一号教学楼");
         waitForText(open(EmptyClassRoomActivityNew.class, started(rooms)), "A101教室");
 
@@ -142,7 +142,7 @@ public class StudyServicesJobsTest extends JobTest {
     public void trainingPlanTheoryAndPractice() {
         TrainingPlanActivity a = openTrainingPlan();
         waitForText(a, "数据结构");
-        assertTrue(texts(a.getWindow().getDecorView()).contains("软件工程"));
+        assertTrue(shows(a, "软件工程"));
         ((ViewGroup) ((ViewGroup) a.findViewById(R.id.library_ctl)).getChildAt(0)).getChildAt(1).performClick();
         waitForText(a, "毕业实习");
     }
@@ -160,14 +160,14 @@ public class StudyServicesJobsTest extends JobTest {
 
         WsxkActivity chosen = open(WsxkActivity.class);
         waitForText(chosen, "摄影艺术");
-        assertTrue(!texts(chosen.getWindow().getDecorView()).contains("人工智能导论"));
+        assertFalse(shows(chosen, "人工智能导论"));
     }
 
     @Test
     public void evaluateTeacher() {
         WspjListActivity a = open(WspjListActivity.class, menu("icon_school_wspj"));
         waitForText(a, "数据结构");
-        assertTrue(texts(a.getWindow().getDecorView()).contains("2026秋季评教"));
+        assertTrue(shows(a, "2026秋季评教"));
         clickRow(a, "数据结构");
         WspjEditActivity e = open(WspjEditActivity.class, started(a));
         waitForText(e, "备课充分");
@@ -219,14 +219,14 @@ public class StudyServicesJobsTest extends JobTest {
         waitForText(a, "网络工程");
         clickRow(a, "网络工程");
         waitForText(a, "计算机网络");
-        assertTrue(!texts(a.getWindow().getDecorView()).contains("数据结构"));
+        assertFalse(shows(a, "数据结构"));
     }
 
     @Test
     public void evaluatedCourseShowsItsScoreAndIsNotSentAgain() {
         WspjListActivity a = open(WspjListActivity.class, menu("icon_school_wspj"));
         waitForText(a, "操作系统");
-        assertTrue(texts(a.getWindow().getDecorView()).contains("已评"));
+        assertTrue(shows(a, "已评"));
         clickRow(a, "操作系统");
         WspjEditActivity e = open(WspjEditActivity.class, started(a));
         waitForText(e, "收获很大");
