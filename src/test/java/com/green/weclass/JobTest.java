@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.green.weclass.db.Database;
 import com.green.weclass.mvc.LoginActivity;
 import com.green.weclass.mvc.WelcomeActivity;
 import com.green.weclass.mvc.executor.NetWorkEngine;
@@ -69,6 +70,7 @@ public abstract class JobTest {
         app = RuntimeEnvironment.getApplication();
         WebSocketService.getInstance().init(app);
         MyUtils.HOME_SERVICE_LIST = null;
+        Database.openHelper = null;
         MyUtils.CUR_INTERFACE = "";
         MyUtils.CUR_HOME_ITEM = null;
         URLUtils.FLAG = 0;

@@ -235,6 +235,8 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
                     // the click listeners judge from it.
                     user.setUp(false);
                     user.setDown(false);
+                    ((ItemViewHolder) holder).sb_dynamic_up.setChecked(user.isUp());
+                    ((ItemViewHolder) holder).sb_dynamic_down.setChecked(user.isDown());
                 }
                 //点赞
                 else if (mBean.getIsUp() == 1 && mBean.getIsDown() == 0) {
@@ -249,6 +251,8 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
                     }
                     user.setUp(true);
                     user.setDown(false);
+                    ((ItemViewHolder) holder).sb_dynamic_up.setChecked(user.isUp());
+                    ((ItemViewHolder) holder).sb_dynamic_down.setChecked(user.isDown());
                 }
                 //点踩
                 else if (mBean.getIsUp() == 0 && mBean.getIsDown() == 1) {
@@ -264,6 +268,8 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
                     }
                     user.setUp(false);
                     user.setDown(true);
+                    ((ItemViewHolder) holder).sb_dynamic_up.setChecked(user.isUp());
+                    ((ItemViewHolder) holder).sb_dynamic_down.setChecked(user.isDown());
                 }
                 //赞和踩同时存在，删除本地记录
                 else if (mBean.getIsUp() == 1 && mBean.getIsDown() == 1) {
@@ -321,15 +327,16 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
                     else {
                         // This reuses the bean captured at bind time and changes it in place, so
                         // later clicks on this row see the new flags until the row is bound again.
+                        // As above, the button is given the state before the tap, which it turns.
                         bean = mBean;
                         if (mBean.getIsUp() == 0 && mBean.getIsDown() == 0) {//未点赞
-                            ((SparkButton) button).setChecked(true);
+                            ((SparkButton) button).setChecked(false);
                             bean.setIsUp(1);
                             bean.setIsDown(0);
                             ((ItemViewHolder) holder).tv_dynamic_up.setText("" + (user.getUp() + 1));
                         } 
                         else if (mBean.getIsUp() == 1 && mBean.getIsDown() == 0) { //取消点赞
-                            ((SparkButton) button).setChecked(false);
+                            ((SparkButton) button).setChecked(true);
                             bean.setIsUp(0);
                             bean.setIsDown(0);
                             ((ItemViewHolder) holder).tv_dynamic_up.setText("" + (user.getUp() - 1));
@@ -337,6 +344,7 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
                         else if (mBean.getIsUp() == 0 && mBean.getIsDown() == 1) { //被踩
                             // A local record that is only disliked blocks liking and leaves the
                             // record untouched.
+                            ((SparkButton) button).setChecked(true);
                             Toast.makeText(mContext.getResources().getString(R.string.you_have_to_step_on)).show();
                             return;
                         }
@@ -386,16 +394,17 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
                         bean = mBean;
                         if (mBean.getIsUp() == 0 && mBean.getIsDown() == 0) //未点踩   save 赞0 踩1
                         {
-                            ((SparkButton) button).setChecked(true); //赞0 踩1
+                            ((SparkButton) button).setChecked(false); //赞0 踩1
                             bean.setIsUp(0);
                             bean.setIsDown(1);
                             ((ItemViewHolder) holder).tv_dynamic_down.setText("" + (user.getDown() + 1));
                         } else if (mBean.getIsUp() == 1 && mBean.getIsDown() == 0) {
+                            ((SparkButton) button).setChecked(true);
                             Toast.makeText(mContext.getResources().getString(R.string.you_have_a_point_of_praise)).show();
                             return;
                         } else if (mBean.getIsUp() == 0 && mBean.getIsDown() == 1) //取消踩  save 赞0 踩0
                         {
-                            ((SparkButton) button).setChecked(false);
+                            ((SparkButton) button).setChecked(true);
                             bean.setIsUp(0);
                             bean.setIsDown(0);
                             ((ItemViewHolder) holder).tv_dynamic_down.setText("" + (user.getDown() - 1));

@@ -2,15 +2,20 @@ package com.green.weclass.mvc.student.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +72,13 @@ public class SocialJobsTest extends JobTest {
 
     private static JsonObject record(String list, int i) {
         return CampusServer.store().records(list).getAsJsonArray().get(i).getAsJsonObject();
+    }
+
+    /** The like and dislike flags that a vote sent for the dynamic, once both have arrived. */
+    private static String votes() {
+        JsonObject dynamic = record("zhxyGrkjRzxx/interfaceGetHydt", 0);
+        waitFor(() -> dynamic.has("sfdz") && dynamic.has("sfdc"));
+        return dynamic.get("sfdz").getAsString() + dynamic.get("sfdc").getAsString();
     }
 
     @Test
@@ -163,5 +175,52 @@ public class SocialJobsTest extends JobTest {
         JsonObject request = record("zhxyZxjlXtxx/addXtxx", 0);
         assertEquals("20230099", request.get("friendXgh").getAsString());
         assertEquals("2", request.get("msgType").getAsString());
+    }
+
+    private static View likeOf(Activity a) {
+        return a.findViewById(R.id.sb_dynamic_up);
+    }
+
+    /** The like button shows its active picture. */
+    private static boolean liked(Activity a) {
+        ImageView picture = (ImageView) ((ViewGroup) likeOf(a)).getChildAt(0);
+        return shadowOf(picture.getDrawable()).getCreatedFromResId() == android.R.drawable.btn_star_big_on;
+    }
+
+    @Test
+    public void likeIsSentAndShown() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        DynamicFriendsActivity circle = open(DynamicFriendsActivity.class, icon("icon_per_room"));
+        waitForText(circle, "冬季运动会报名");
+        DynamicReplyActivity dynamic = open(DynamicReplyActivity.class, tapFirstRow(circle, R.id.rv_dynamic));
+        likeOf(dynamic).performClick();
+        assertTrue(liked(dynamic));
+        assertEquals("10", votes());
+        assertTrue(texts(dynamic.getWindow().getDecorView()).contains("|3|"));
+    }
+
+    /**
+     * A vote made offline is kept on the phone: the list and the dynamic show it, and a tap takes
+     * it back (the button turns after the tap's listener, as for a first vote).
+     */
+    @Test
+    public void voteStoredOfflineShowsAndTurnsBack() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        DynamicFriendsActivity circle = open(DynamicFriendsActivity.class, icon("icon_per_room"));
+        waitForText(circle, "冬季运动会报名");
+        Intent dynamic = tapFirstRow(circle, R.id.rv_dynamic);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        likeOf(open(DynamicReplyActivity.class, dynamic)).performClick();
+        shadowOf(network).setActiveNetworkInfo(online);
+        DynamicFriendsActivity list = open(DynamicFriendsActivity.class, icon("icon_per_room"));
+        waitForText(list, "冬季运动会报名");
+        assertTrue(liked(list));
+        DynamicReplyActivity again = open(DynamicReplyActivity.class, dynamic);
+        assertTrue(liked(again));
+        likeOf(again).performClick();
+        assertFalse(liked(again));
+        assertEquals("00", votes());
     }
 }

@@ -419,6 +419,8 @@ public class DynamicReplyActivity extends BaseActivity implements View.OnClickLi
 
 			bean.setUp(false);
 			bean.setDown(false);
+			sb_dynamic_up.setChecked(bean.isUp());
+			sb_dynamic_down.setChecked(bean.isDown());
 
 		} else if (mBean.getIsUp() == 1 && mBean.getIsDown() == 0) {
 			// The local record says "up". A server-side down is moved over to up in the shown
@@ -435,6 +437,8 @@ public class DynamicReplyActivity extends BaseActivity implements View.OnClickLi
 			}
 			bean.setUp(true);
 			bean.setDown(false);
+			sb_dynamic_up.setChecked(bean.isUp());
+			sb_dynamic_down.setChecked(bean.isDown());
 		} else if (mBean.getIsUp() == 0 && mBean.getIsDown() == 1) {
 			// Mirror of the "up" case: a server-side up is moved to down in the shown counts.
 			if (bean.isUp() && !bean.isDown()) {
@@ -449,6 +453,8 @@ public class DynamicReplyActivity extends BaseActivity implements View.OnClickLi
 			}
 			bean.setUp(false);
 			bean.setDown(true);
+			sb_dynamic_up.setChecked(bean.isUp());
+			sb_dynamic_down.setChecked(bean.isDown());
 		} else if (mBean.getIsUp() == 1 && mBean.getIsDown() == 1) {
 			//点赞、点踩同时存在，删除本地记录
 			database.deleteDynamic(dynamicId);
@@ -499,20 +505,23 @@ public class DynamicReplyActivity extends BaseActivity implements View.OnClickLi
 					submitCData(dynamicBean);
 				} else {
 					// Counts here are shown as the server count plus or minus one. The bean's
-					// counts are never changed, so repeated toggles do not drift.
+					// counts are never changed, so repeated toggles do not drift. As in the
+					// branch above, the button is given the state before the tap, which it then
+					// turns.
 					if (mBean.getIsUp() == 0 && mBean.getIsDown() == 0) {
-						((SparkButton) button).setChecked(true);
+						((SparkButton) button).setChecked(false);
 						mBean.setIsUp(1);
 						mBean.setIsDown(0);
 						tv_dynamic_up.setText(MyUtils.getTYString("" + (bean.getUp() + 1)));
 					} else if (mBean.getIsUp() == 1 && mBean.getIsDown() == 0) {
-						((SparkButton) button).setChecked(false);
+						((SparkButton) button).setChecked(true);
 						mBean.setIsUp(0);
 						mBean.setIsDown(0);
 						tv_dynamic_up.setText(MyUtils.getTYString("" + (bean.getUp() - 1)));
 					} else if (mBean.getIsUp() == 0 && mBean.getIsDown() == 1) {
 						// Up and down are exclusive. Liking while a down is recorded is refused,
 						// and nothing is saved or sent.
+						((SparkButton) button).setChecked(true);
 						Toast.makeText(mContext.getResources().getString(R.string.you_have_to_step_on)).show();
 						return;
 					}
@@ -555,15 +564,16 @@ public class DynamicReplyActivity extends BaseActivity implements View.OnClickLi
 					submitCData(dynamicBean);
 				} else {
 					if (mBean.getIsUp() == 0 && mBean.getIsDown() == 0) {
-						((SparkButton) button).setChecked(true);
+						((SparkButton) button).setChecked(false);
 						mBean.setIsUp(0);
 						mBean.setIsDown(1);
 						tv_dynamic_down.setText(MyUtils.getTYString("" + (bean.getDown() + 1)));
 					} else if (mBean.getIsUp() == 1 && mBean.getIsDown() == 0) {
+						((SparkButton) button).setChecked(true);
 						Toast.makeText(mContext.getResources().getString(R.string.you_have_a_point_of_praise)).show();
 						return;
 					} else if (mBean.getIsUp() == 0 && mBean.getIsDown() == 1) {
-						((SparkButton) button).setChecked(false);
+						((SparkButton) button).setChecked(true);
 						mBean.setIsUp(0);
 						mBean.setIsDown(0);
 						tv_dynamic_down.setText(MyUtils.getTYString("" + (bean.getDown() - 1)));
