@@ -33,6 +33,7 @@ import com.green.weclass.other.utils.ScreenUtil;
 import com.green.weclass.other.widget.Toast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -187,6 +188,10 @@ public class ZhxyPzjyActivity extends BaseActivity implements SurfaceHolder.Call
             // it on cancel.
             mCamera.stopPreview();
             BitmapFactory.decodeByteArray(data, 0, data.length);
+            // the photo is the face.jpg that the face check sends
+            FileOutputStream face = new FileOutputStream(MyUtils.getHeaderPath(this) + "face.jpg");
+            face.write(data);
+            face.close();
             // Request code 1 is shared with the Wi-Fi dialogs in pzjyRequest, so an OK from any of
             // them runs pzjyRequest.
             startActivityForResult(new Intent(this, DialogActivity.class).putExtra("TITLE", "是否确定上传此照片？"), 1);
@@ -309,16 +314,16 @@ public class ZhxyPzjyActivity extends BaseActivity implements SurfaceHolder.Call
     }
 
     private void pzjyRequest() {
-        // The connected SSID must equal the Wifi_name of one entry in MyUtils.WIFILIST. If there
-        // is no SSID, or no entry matches, the built list is shown in a dialog instead of checking
-        // the face.
+        // The connected SSID (quoted, as the system gives it) must be the Wifi_name of one entry in
+        // MyUtils.WIFILIST. If there is no SSID, or no entry matches, the built list is shown in a
+        // dialog instead of checking the face.
         String wifiSsid = MyUtils.getConnectWifiSsid(mContext);
         StringBuilder builder = new StringBuilder();
         builder.append("    您没有连接到专用WIFI，您可以连接到以下WIFI来完成考勤：\n\n");
         boolean flag = false;
         for (int i = 0; i < MyUtils.WIFILIST.size(); i++) {
             builder.append("      " + (i + 1) + ". " + MyUtils.WIFILIST.get(i) + "\n");
-            if (!TextUtils.isEmpty(wifiSsid) && wifiSsid.equals(MyUtils.WIFILIST.get(i).getWifi_name()))
+            if (!TextUtils.isEmpty(wifiSsid) && wifiSsid.equals("\"" + MyUtils.WIFILIST.get(i).getWifi_name() + "\""))
                 flag = true;
         }
         if (TextUtils.isEmpty(wifiSsid)) {

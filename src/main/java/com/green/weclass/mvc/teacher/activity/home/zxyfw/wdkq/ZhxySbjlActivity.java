@@ -174,11 +174,13 @@ public class ZhxySbjlActivity extends BaseActivity implements OnDateSelectedList
 		}
 	}
 	private void notifyData(){
+		// jlList is the adapter's list: it takes the day's records in place.
+		jlList.clear();
 		for(int i=0;i<beans.size();i++){
 			// The day is matched as a string without padding: mDay 5 matches "5", not "05". Only
-			// the first matching entry is used. With no match, jlList is not reassigned.
+			// the first matching entry is used. With no match, the list stays empty.
 			if(beans.get(i).getDay().equals(""+mDay)){
-				jlList=beans.get(i).getQdlist();
+				jlList.addAll(beans.get(i).getQdlist());
 				break;
 			}
 		}

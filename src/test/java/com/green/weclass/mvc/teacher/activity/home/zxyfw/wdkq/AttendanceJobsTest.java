@@ -5,15 +5,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
+import com.green.weclass.other.utils.MyUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.CampusServer;
 
@@ -53,5 +73,72 @@ public class AttendanceJobsTest extends JobTest {
         AttendanceHistoryActivityGD history = open(AttendanceHistoryActivityGD.class, started(clock));
         waitForText(history, "2026-12-15 07:58:12");
         assertTrue(texts(history.getWindow().getDecorView()).contains("湖南省长沙市岳麓区"));
+    }
+
+    /** The BY build's clock-in screen, as the menu's attendance tile opens it, with the location service's fix. */
+    private BYAttendanceActivityGD byClockAt(double latitude) {
+        loginAs(23, "teacher01", "YOUR_PASSWORD");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BYAttendanceActivityGD clock = open(BYAttendanceActivityGD.class,
+                new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get("icon_check_work_attendance")));
+        // the sign-in area, which the map would draw
+        waitFor(() -> ReflectionHelpers.getField(clock, "polygon") != null);
+        AMapLocation fix = fix();
+        fix.setLatitude(latitude);
+        clock.onLocationChanged(fix);
+        return clock;
+    }
+
+    @Test
+    public void hrClockInInsideTheAreaIsSavedAndTheDaysRecordsShow() {
+        BYAttendanceActivityGD clock = byClockAt(28.19);
+        clock.findViewById(R.id.attendance_sign_or_out_ll).performClick();
+        waitFor(() -> CampusServer.store().records("kqrq/interfaceDkjlList").getAsJsonArray().size() == 2);
+        JsonArray records = CampusServer.store().records("kqrq/interfaceDkjlList").getAsJsonArray();
+        assertEquals("湖南省长沙市岳麓区", records.get(0).getAsJsonObject().get("location").getAsString());
+
+        // the day's records: the one of today
+        records.get(1).getAsJsonObject().addProperty("dksj", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + " 07:50");
+        clock.findViewById(R.id.titlebar_image_right).performClick();
+        waitForText(open(BYAttendanceHistoryActivityGD.class, started(clock)), "行政楼东门");
+    }
+
+    @Test
+    public void photoSignInOnTheClassWifiPassesTheFaceCheckAndIsSaved() {
+        loginAs(20, "teacher01", "YOUR_PASSWORD");
+        MyUtils.WIFILIST.clear();
+        WifiInfo connected = ShadowWifiInfo.newInstance();
+        shadowOf(connected).setSSID("JS-101");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(connected);
+        ZhxyWdkqActivity kinds = open(ZhxyWdkqActivity.class);
+        waitFor(() -> !MyUtils.WIFILIST.isEmpty());
+        clickRow((RecyclerView) kinds.findViewById(R.id.rv_result_list), 0);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
+        ZhxyPzjyActivity photo = open(ZhxyPzjyActivity.class, started(kinds));
+        // the camera's preview surface appears
+        SurfaceView preview = photo.findViewById(R.id.surfaceView_sv);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        photo.findViewById(R.id.pz_img).performClick();
+        Intent confirm = started(photo);
+        shadowOf(photo).receiveResult(confirm, Activity.RESULT_OK, null);
+        waitFor(photo::isFinishing);
+        JsonObject sign = CampusServer.store().records("kqInterface/signs").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("JS-101", sign.get("wifiName").getAsString());
+        assertEquals("K2026001", sign.get("kch").getAsString());
+    }
+
+    @Test
+    public void classAndWorkSignInRecordsShow() {
+        loginAs(20, "teacher01", "YOUR_PASSWORD");
+        // the photo sign-in screen's record button: this week's classes
+        waitForText(open(ZhxySkjlActivity.class), "高等数学");
+        // the work sign-ins of today, picked from the month's days
+        CampusServer.store().records("kqInterface/interfaceXssbqdxx").getAsJsonArray().get(0).getAsJsonObject()
+                .addProperty("day", String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
+        waitForText(open(ZhxySbjlActivity.class), "实训楼302");
     }
 }
