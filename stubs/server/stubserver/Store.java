@@ -326,7 +326,8 @@ public final class Store {
 	// ---- LMS: c=App.X&m=y. Lists are bare arrays, except those that LMS_LISTS names; a method
 	// that names one thing (…_info, …_paper) answers one record; other answers carry an int code
 	// (1 = done). apiv 2.0 puts an object answer under "result"; the campus app's POST endpoint
-	// (post=post), its survey and forum methods answer as the campus server does (code "0" = done).
+	// (post=post) and its own methods (surveys, the forum, the learning archive) answer as the campus
+	// server does (code "0" = done).
 
 	/** LMS lists that are answered inside an object, under the key that their callers read. */
 	private static final Map<String, String> LMS_LISTS = new HashMap<>();
@@ -369,7 +370,8 @@ public final class Store {
 			users.add(u);
 			return json(lmsCode(1, "注册成功"));
 		}
-		boolean campus = "post".equals(r.params.get("post")) || m.contains("survey") || m.contains("forum");
+		boolean campus = "post".equals(r.params.get("post")) || m.contains("survey") || m.contains("forum")
+				|| m.equals("get_online_track");
 		if (!m.startsWith("get_") && WRITE.matcher(m).find()) {
 			JsonObject a = lmsCode(1, "操作成功");
 			if (DELETE.matcher(m).find() && r.params.get("id") == null) {
@@ -389,7 +391,7 @@ public final class Store {
 				JsonElement id = JsonParser.parseString(new String(write(key, m, r, r.params.get("token")).body,
 						StandardCharsets.UTF_8)).getAsJsonObject().get("id");
 				a.add("id", id);
-				if (m.startsWith("post_")) {
+				if (m.startsWith("post_") && r.files.isEmpty()) {
 					// a new post: both apps read its answer as cdoe and post_id
 					a.addProperty("cdoe", 1);
 					a.add("post_id", id);
@@ -726,8 +728,9 @@ public final class Store {
 		if (feeds.containsKey(key)) {
 			return feeds.get(key);
 		}
-		String stem = name(key).toLowerCase(Locale.ROOT).replaceAll(
-				"^interface|saveorupdate|addorupdate|save|add|update|submit|delete|del|remove|drop|edit|change|upload|uploud|_", "");
+		// (LMS names: add_to_my_favorite → favorite)
+		String stem = name(key).toLowerCase(Locale.ROOT).replaceAll("_(to|my)(?=_)", "").replaceAll(
+				"^interface|^post|saveorupdate|addorupdate|save|add|update|submit|delete|del|remove|drop|edit|change|upload|uploud|_", "");
 		List<String> same = new ArrayList<>();
 		List<String> named = new ArrayList<>();
 		List<String> elsewhere = new ArrayList<>();

@@ -121,10 +121,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Raising VERSION above the version stored on the device makes the framework call onUpgrade,
-     * which drops every table.
+     * which drops every table. The campus app keeps its tables in the same file, so both open it
+     * at one version.
      */
     public static final String DBName = "elearning.lms";
-    public static final int VERSION = 100;
+    public static final int VERSION = com.green.weclass.db.DatabaseHelper.VERSION;
     private static final String sql_create_testbank_group = "create table if not exists lms_testbank_group (" + "id varchar(30), pool_name varchar(128),"
             + "pool_no varchar(32)," + "primary key (id));";
     /**

@@ -19,7 +19,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static final int VERSION = 107;
 
     /**
-     * Set from the database passed to onCreate or onUpgrade, because createTables uses this field
+     * Set from the database passed to onCreate, onUpgrade or onOpen, because createTables uses this field
      * instead of a parameter. Calling createTables before either callback would fail on null.
      */
     private SQLiteDatabase db;
@@ -267,6 +267,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL(sql);
 
         Tools.log("create tables ok!");
+    }
+
+    /**
+     * The learning module opens the same file with its own tables only; the campus tables are
+     * added when they are missing.
+     */
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        this.db = db;
+        if (!db.isReadOnly()) {
+            createTables();
+        }
     }
 
     /**

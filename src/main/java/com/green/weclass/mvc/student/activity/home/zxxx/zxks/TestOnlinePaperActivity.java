@@ -55,6 +55,7 @@ public class TestOnlinePaperActivity extends BaseActivity implements ExerciseDet
     private int currentItem = 0;
     private Boolean isSubmit = false;
     private String track_id;
+    private String exam_id;
     private int question_count;
     private AnimationDrawable _animaition;
 
@@ -108,7 +109,7 @@ public class TestOnlinePaperActivity extends BaseActivity implements ExerciseDet
         // 每道题的答题时间乘以题目数
         minute = minute * question_count;
         track_id = getIntent().getStringExtra("track_id");
-        getIntent().getStringExtra("exam_id");
+        exam_id = getIntent().getStringExtra("exam_id");
         // The question list extra is required. A missing list throws in the loop below.
         questionInfoList = (List<ExamQuestionInfo>) getIntent().getSerializableExtra("TestQuestionInfo");
 
@@ -386,7 +387,7 @@ public class TestOnlinePaperActivity extends BaseActivity implements ExerciseDet
             params.put("username", Preferences.getUseName(mContext));
             params.put("user_id", Preferences.getUseId(mContext));
             params.put("token", Preferences.getToken(mContext));
-            params.put("exam_id", "1");
+            params.put("exam_id", exam_id);
             params.put("track_id", track_id);
             params.put("choice", hashMapToJson(answerList));
 
