@@ -36,6 +36,10 @@ public class CourseIntroFragment extends BaseFragment {
         ((RatingBar) mRootView.findViewById(R.id.mycourse_course_rating_bar)).setRating(course.getComment_score());
         // Kept as a field so setCourseDB can fill it in later.
         empty_text= (TextView) mRootView.findViewById(R.id.empty_text);
+        // the details may have come before this page's view
+        if (courseDB != null) {
+            setCourseDB(courseDB);
+        }
     }
 
     @Override
@@ -43,11 +47,12 @@ public class CourseIntroFragment extends BaseFragment {
         return R.layout.activity_course_intro;
     }
     /**
-     * Must run after baseInitView has set empty_text. An empty description leaves the layout's own
-     * text in place.
+     * Shown at once when the view exists, else when it is made. An empty description leaves the
+     * layout's own text in place.
      */
     public void setCourseDB(CourseDB courseDB){
-        if(!TextUtils.isEmpty(courseDB.getDescription())) {
+        this.courseDB = courseDB;
+        if(empty_text != null && !TextUtils.isEmpty(courseDB.getDescription())) {
             empty_text.setText(MyUtils.getTYString(courseDB.getDescription()));
         }
     }
