@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.green.weclass.JobTest;
@@ -40,6 +41,8 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,10 +126,14 @@ public class StudyOnlineJobsTest extends JobTest {
     public void askACourseQuestionWithAPhoto() throws Exception {
         CourseAddQuestionActivity ask = open(CourseAddQuestionActivity.class,
                 new Intent(app, CourseAddQuestionActivity.class).putExtra("course_code", "C1"));
-        // a device's storage, its public folders under its root
+        // a device's storage, its public folders under its root; a new process, whose file
+        // provider has read no roots yet
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ask.findViewById(R.id.answer_add_camera).performClick();
         Intent camera = shadowOf(ask).getNextStartedActivityForResult().intent;
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
