@@ -41,8 +41,10 @@ public final class Store {
 	 * added review opinion (AddSpyj, AddShyj) and a toggle update the record they name.
 	 */
 	private static final Pattern CREATE = Pattern.compile("^(?!.*(update|save|edit|addsp|addsh|addandremove)).*(add|new_|reply|post|register|subscribe)");
-	/** Params whose value is a picture as Base64 text. */
-	private static final String[] BASE64_IMAGES = {"tximg", "imgFile", "img", "photo", "headPhoto"};
+	/** Params whose value may be a picture as Base64 text (tp also names stored pictures' URLs). */
+	private static final String[] BASE64_IMAGES = {"tximg", "imgFile", "img", "photo", "headPhoto", "tp"};
+	/** Params whose value lists stored pictures' addresses, comma-separated; kept as [{picUrl}]. */
+	private static final List<String> PICTURE_LISTS = java.util.Collections.singletonList("tp");
 	private static final String[] PAGE = {"page", "pageNo", "page_num", "pageNum"};
 	private static final String[] SIZE = {"rows", "pagesize", "pageSize", "page_size", "pageCount", "limit"};
 	private static final String[] KEYWORD = {"keyword", "keyWord", "gjz", "search"};
@@ -59,6 +61,8 @@ public final class Store {
 	final Map<String, JsonObject> columns = new HashMap<>();
 	/** Ids of the records deleted so far. */
 	private final java.util.Set<String> deleted = new java.util.HashSet<>();
+	/** Per list path, the fields whose stored codes its answers give by name ({"lx": {"1": "…"}}). */
+	final Map<String, JsonObject> codes = new HashMap<>();
 	final Map<String, JsonObject> tokens = new HashMap<>();
 	final Map<String, StoredFile> files = new LinkedHashMap<>();
 	/** The record that a user's last write under a path prefix made, for pictures sent after it. */
@@ -122,6 +126,11 @@ public final class Store {
 		if (data.has("columns")) {
 			for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("columns").entrySet()) {
 				columns.put(e.getKey(), e.getValue().getAsJsonObject());
+			}
+		}
+		if (data.has("codes")) {
+			for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("codes").entrySet()) {
+				codes.put(e.getKey(), e.getValue().getAsJsonObject());
 			}
 		}
 		pageSize = data.has("pageSize") ? data.get("pageSize").getAsInt() : 10;
@@ -195,6 +204,7 @@ public final class Store {
 		String verb = name.startsWith("interface") ? name.substring(9) : name;
 		// a page's extension is no verb (historyForAndroidMsg.jsp reads)
 		verb = verb.toLowerCase(Locale.ROOT).replaceFirst("\\.[a-z]+$", "");
+		// a path that the data file says feeds lists is a write whatever its name
 		boolean write = feeds.containsKey(key) || !READ.matcher(verb).find() && WRITE.matcher(verb).find();
 		if (write || !r.files.isEmpty()) {
 			return write(key, verb, r, token);
@@ -537,8 +547,16 @@ public final class Store {
 		}
 		int page = Math.max(intParam(r, PAGE, 1), 1);
 		JsonArray out = new JsonArray();
+		JsonObject named = codes.getOrDefault(key, new JsonObject());
 		for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-			out.add(rows.get(i));
+			JsonObject row = named.size() == 0 ? rows.get(i) : rows.get(i).deepCopy();
+			for (Map.Entry<String, JsonElement> c : named.entrySet()) {
+				String code = str(row, c.getKey());
+				if (code != null && c.getValue().getAsJsonObject().has(code)) {
+					row.add(c.getKey(), c.getValue().getAsJsonObject().get(code));
+				}
+			}
+			out.add(row);
 		}
 		a.add("result", out);
 		a.add("rows", out);
@@ -679,10 +697,11 @@ public final class Store {
 		}
 		for (JsonObject rec : recs) {
 			for (Map.Entry<String, String> p : r.params.entrySet()) {
-				if (!isPlumbing(p.getKey()) && !java.util.Arrays.asList(BASE64_IMAGES).contains(p.getKey())
+				if (!isPlumbing(p.getKey()) && picture(p.getKey(), p.getValue()) == null
 						&& !(create && p.getKey().equals("id"))) {
 					JsonObject names = columns.getOrDefault(key, new JsonObject());
-					rec.addProperty(names.has(p.getKey()) ? names.get(p.getKey()).getAsString() : p.getKey(), p.getValue());
+					rec.add(names.has(p.getKey()) ? names.get(p.getKey()).getAsString() : p.getKey(),
+							PICTURE_LISTS.contains(p.getKey()) ? pictureList(p.getValue()) : new JsonPrimitive(p.getValue()));
 				}
 			}
 		}
@@ -698,8 +717,10 @@ public final class Store {
 			stored.add(storeFile(f.name, owner, f.bytes));
 		}
 		byte[] image = base64Image(r);
+		JsonObject picture = null;
 		if (image != null) {
-			stored.add(storeFile("image.jpg", owner, image));
+			picture = storeFile("image.jpg", owner, image);
+			stored.add(picture);
 		}
 		JsonObject a = ok("保存成功");
 		a.addProperty("status", "ok");
@@ -714,8 +735,12 @@ public final class Store {
 			result.add(rec);
 		}
 		a.add("result", result);
-		// a saved record comes back as one object (its readers take rows.id), stored files as a list
-		a.add("rows", stored.size() == 0 && rec != null ? rec : result);
+		// a saved record comes back as one object (its readers take rows.id), stored files as a list;
+		// a picture sent on its own as Base64 as one object, with the address it is served at
+		if (picture != null && rec == null) {
+			a.addProperty("imageUrl", "http://" + r.host + "/" + str(picture, "url"));
+		}
+		a.add("rows", picture != null && rec == null ? picture : stored.size() == 0 && rec != null ? rec : result);
 		return json(a);
 	}
 
@@ -805,7 +830,7 @@ public final class Store {
 	private static int formFields(CampusServer.Request r) {
 		int n = 0;
 		for (String k : r.params.keySet()) {
-			if (!isPlumbing(k) && !java.util.Arrays.asList(BASE64_IMAGES).contains(k)
+			if (!isPlumbing(k) && picture(k, r.params.get(k)) == null
 					&& !k.equals("fjid") && !k.equals("funcType") && !k.equals("fileType") && !k.equals("sffg") && !k.equals("fjmc")) {
 				n++;
 			}
@@ -815,16 +840,38 @@ public final class Store {
 
 	private static byte[] base64Image(CampusServer.Request r) {
 		for (String k : BASE64_IMAGES) {
-			String v = r.params.get(k);
-			if (v != null && !v.isEmpty()) {
-				try {
-					return Base64.getMimeDecoder().decode(v);
-				} catch (IllegalArgumentException e) {
-					return null;
-				}
+			byte[] image = picture(k, r.params.get(k));
+			if (image != null) {
+				return image;
 			}
 		}
 		return null;
+	}
+
+	private static JsonArray pictureList(String urls) {
+		JsonArray list = new JsonArray();
+		for (String url : urls.split(",")) {
+			if (!url.trim().isEmpty()) {
+				list.add(obj("picUrl", url.trim()));
+			}
+		}
+		return list;
+	}
+
+	/** The picture (JPEG, PNG or GIF) that a picture param's Base64 value holds, or null. */
+	private static byte[] picture(String k, String v) {
+		if (v == null || v.isEmpty() || !java.util.Arrays.asList(BASE64_IMAGES).contains(k)) {
+			return null;
+		}
+		try {
+			byte[] b = Base64.getMimeDecoder().decode(v);
+			boolean image = b.length > 3 && ((b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8
+					|| (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G'
+					|| b[0] == 'G' && b[1] == 'I' && b[2] == 'F');
+			return image ? b : null;
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
 	}
 
 	// ---- files

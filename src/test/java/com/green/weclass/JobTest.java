@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.CampusServer;
@@ -238,6 +242,39 @@ public abstract class JobTest {
     /** Whether the screen shows the text. */
     protected static boolean shows(Activity activity, String text) {
         return findText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Row n of a list screen's list. */
+    protected static View row(Activity list, int n) {
+        return row((RecyclerView) list.findViewById(R.id.rv_result_list), n);
+    }
+
+    /** Row n of a list, scrolled into view. */
+    protected static View row(RecyclerView rv, int n) {
+        if (rv.findViewHolderForAdapterPosition(n) == null) {
+            rv.scrollToPosition(n);
+            ShadowLooper.idleMainLooper();
+        }
+        return rv.findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    /** Taps a view of a row of the list screen (rows whose taps a RecyclerTouchListener reads). */
+    protected static void tap(Activity list, View v) {
+        RecyclerView rv = list.findViewById(R.id.rv_result_list);
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        rv.offsetDescendantRectToMyCoords(v, r);
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Hands the result that a finished screen set back to the screen that started it. */
+    protected static void returnTo(Activity caller, Activity done) {
+        waitFor(done::isFinishing);
+        ShadowActivity shadow = shadowOf(done);
+        shadowOf(caller).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     /** Saves what the screen shows to target/screenshots/NAME.png (needs @GraphicsMode(NATIVE)). */

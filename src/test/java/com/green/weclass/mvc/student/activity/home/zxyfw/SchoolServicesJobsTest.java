@@ -1,17 +1,74 @@
 package com.green.weclass.mvc.student.activity.home.zxyfw;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.Manifest;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.widget.Spinner;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
+import com.flyco.tablayout.CommonTabLayout;
+import com.green.weclass.mvc.LoginActivity;
+import com.green.weclass.mvc.base.BaseActivity;
+import com.green.weclass.mvc.student.activity.home.ZhxySsfkActivity;
+import com.green.weclass.mvc.student.activity.home.ZhxySsfkDescActivity;
+import com.green.weclass.mvc.student.activity.home.ZhxySsfkEditActivity;
+import com.green.weclass.mvc.student.activity.home.zxyfw.xwqs.LostOrFoundActivity;
+import com.green.weclass.mvc.student.activity.home.zxyfw.xwqs.LostOrFoundCreateActivity;
+import com.green.weclass.mvc.student.activity.home.zxyfw.xydt.MapMenuActivity;
+import com.green.weclass.mvc.student.activity.home.zxyfw.xydt.SchoolMapActivity;
+import com.green.weclass.mvc.student.activity.home.zxyfw.xytb.ZhxyMdtbActivity;
+import com.green.weclass.mvc.student.activity.home.zxyfw.xytb.ZhxyXytbActivity;
+import com.green.weclass.mvc.student.activity.home.zxyfw.xytb.ZhxyXytbEditActivity;
+import com.green.weclass.mvc.student.activity.home.zxyfw.xwqs.LostOrFoundDescActivity;
+import com.green.weclass.mvc.student.bean.FileItem;
+import com.green.weclass.other.cusView.ExpandTvEt;
 import com.green.weclass.other.utils.MyUtils;
+import com.green.weclass.other.utils.Preferences;
+import com.green.weclass.other.utils.URLUtils;
+import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.CampusServer;
 
 /** §6 E: the student's in-school services, against the stand-in. */
 public class SchoolServicesJobsTest extends JobTest {
@@ -39,9 +96,13 @@ public class SchoolServicesJobsTest extends JobTest {
     }
 
     /** Waits until the screen shows every text. */
-    private static void shows(Activity screen, String... expected) {
+    private static void sees(Activity screen, String... expected) {
         for (String text : expected) {
-            waitForText(screen, text);
+            try {
+                waitForText(screen, text);
+            } catch (AssertionError e) {
+                throw new AssertionError("no " + text + " in " + texts(screen.getWindow().getDecorView()), e);
+            }
         }
     }
 
@@ -51,72 +112,333 @@ public class SchoolServicesJobsTest extends JobTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the pager's smooth scroll
     }
 
+    /** Opens a screen as the student home's tile does: with the tile's name as its title. */
+    private Activity openHomeTile(Class<? extends Activity> screen) {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        return open(screen, new Intent(app, screen).putExtra("TITLE", screen == WxjfActivity.class ? "微信缴费" : "宿舍反馈"));
+    }
+
+    private static void fill(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Picks a picture through the picker that the tile opens; it is scaled before the user goes on. */
+    private void pickPicture(Activity form, View tile) throws Exception {
+        File picture = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<FileItem> list = new ArrayList<>();
+        list.add(new FileItem(picture.getPath(), true));
+        tile.performClick();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(form).receiveResult(started(form), Activity.RESULT_OK, new Intent().putExtra("LIST", list));
+    }
+
     @Test
     public void campusCardShowsCardTransactionsAndGateRecords() {
         Activity card = openIcon("icon_school_card");
-        shows(card, "E9001", "C7001", "第一食堂");
+        sees(card, "E9001", "C7001", "第一食堂");
         tapTab(card.findViewById(R.id.library_ctl), 1);
-        shows(card, "东门闸机");
+        sees(card, "东门闸机");
     }
 
     @Test
     public void libraryShowsReservationsLoansAndFines() {
         Activity library = openIcon("icon_school_mybook");
-        shows(library, "算法导论");
+        sees(library, "算法导论");
         tapTab(library.findViewById(R.id.com_ctb), 1);
-        shows(library, "数据结构");
+        sees(library, "数据结构");
         tapTab(library.findViewById(R.id.com_ctb), 2);
-        shows(library, "编译原理");
+        sees(library, "编译原理");
     }
 
     @Test
     public void scholarshipShowsThePageTheMenuChose() {
         Activity grants = openIcon("icon_school_zizhu", new Intent().putExtra("TITLE", "我的资助").putExtra("POSITION", 2));
-        shows(grants, "我的资助", "国家助学金");
+        sees(grants, "我的资助", "国家助学金");
     }
 
     @Test
     public void workStudyShowsApplicationsAssignmentsPayAndPosts() {
         Activity workStudy = openIcon("icon_school_qgzx");
-        shows(workStudy, "图书馆助理");
+        sees(workStudy, "图书馆助理");
         tapTab(workStudy.findViewById(R.id.wdcg_vp_stb), 3);
-        shows(workStudy, "实验室值班");
+        sees(workStudy, "实验室值班");
     }
 
     @Test
     public void tuitionShowsPaymentRecords() {
-        shows(openIcon("icon_school_fee"), "2026-2027", "已缴清");
+        sees(openIcon("icon_school_fee"), "2026-2027", "已缴清");
     }
 
     @Test
     public void myLeaveShowsLeaveRecords() {
-        shows(openIcon("icon_school_qj"), "病假", "已批准");
+        sees(openIcon("icon_school_qj"), "病假", "已批准");
     }
 
     @Test
     public void disciplineShowsRecords() {
-        shows(openIcon("icon_school_wdwg"), "警告", "2026-05-06");
+        sees(openIcon("icon_school_wdwg"), "警告", "2026-05-06");
     }
 
     @Test
     public void replacementShowsRecords() {
-        shows(openIcon("icon_school_zjbb"), "学生证补办");
+        sees(openIcon("icon_school_zjbb"), "学生证补办");
     }
 
     @Test
     public void statusChangeShowsRecords() {
-        shows(openIcon("icon_school_change"), "转专业", "数学学院");
+        sees(openIcon("icon_school_change"), "转专业", "数学学院");
     }
 
     @Test
     public void schoolBusShowsTimetable() {
-        shows(openIcon("icon_school_car"), "东校区-西校区", "07:30");
+        sees(openIcon("icon_school_car"), "东校区-西校区", "07:30");
+    }
+
+    @Test
+    public void lostAndFoundListsEachTabsNoticesAndOpensOne() {
+        FragmentActivity list = (FragmentActivity) openIcon("icon_lost_or_found");
+        sees(list, "黑色雨伞");
+        tapTab(list.findViewById(R.id.com_ctb), 1);
+        View found = list.getSupportFragmentManager().getFragments().get(1).getView();
+        waitFor(() -> findText(found, "蓝色水杯") != null);
+        assertNull(findText(found, "黑色雨伞"));
+
+        ((View) findText(found, "蓝色水杯").getParent()).performClick();
+        Intent detail = started(list);
+        assertEquals(1, detail.getIntExtra("TYPE", -1));
+        sees(open(LostOrFoundDescActivity.class, detail), "图书馆", "王五", "13900000000", "保温杯");
+    }
+
+    @Test
+    public void publishingANoticeWithAPhotoAddsItToTheList() throws Exception {
+        Activity list = openIcon("icon_lost_or_found");
+        sees(list, "黑色雨伞");
+        list.findViewById(R.id.lost_found_fab).performClick();
+        LostOrFoundCreateActivity form = open(LostOrFoundCreateActivity.class, started(list));
+        fill(form, R.id.information_title_et, "学生证");
+        fill(form, R.id.detailed_description_et, "红色封皮");
+        fill(form, R.id.lost_location_et, "食堂");
+        fill(form, R.id.lost_time_tv, "2026-12-14");
+        fill(form, R.id.contacts_et, "李四");
+        fill(form, R.id.mobile_phone_et, "13700000000");
+        RecyclerView pictures = form.findViewById(R.id.upload_pictures_rv);
+        pickPicture(form, pictures.getChildAt(0));
+        form.findViewById(R.id.immediate_release_btn).performClick();
+        returnTo(list, form);
+        sees(list, "学生证", "寻物启事");
+        JsonObject saved = CampusServer.store().records("zhxyZxfw/interfaceGetAllSwzl").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("1", saved.get("lx").getAsString());
+        // the photo is the record's picture, as the list's rows ask for it
+        try (InputStream photo = new URL(URLUtils.getPicUrl + "table_name=zhxy_grfw_swzl&id=" + saved.get("id").getAsString()).openStream()) {
+            assertTrue(photo.read() >= 0);
+        }
+    }
+
+    @Test
+    public void campusMapLoadsItsPageAndGoesToAPlaceFromItsMenu() throws Exception {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        ActivityController<SchoolMapActivity> screen = Robolectric.buildActivity(SchoolMapActivity.class,
+                new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get("icon_school_map"))).setup();
+        SchoolMapActivity map = screen.get();
+        WebView page = map.findViewById(R.id.mapView);
+        assertEquals(URLUtils.ZHXY_MAP_URL + "xtfw/androidmap/mobile.jsp?token=" + Preferences.getZhxyToken(app),
+                shadowOf(page).getLastLoadedUrl());
+        // the page hands its places over its bridge; 定位 lists them, and the one chosen is shown
+        Object bridge = shadowOf(page).getJavascriptInterface("jsObj");
+        Method setMenuData = bridge.getClass().getMethod("setMenuData", String.class);
+        setMenuData.setAccessible(true); // the page, not Java, calls it
+        setMenuData.invoke(bridge,
+                "{\"result\":[{\"dxlxmc\":\"教学楼\",\"children\":[{\"id\":\"7\",\"dxmc\":\"一号教学楼\"}]}]}");
+        map.findViewById(R.id.orient).performClick();
+        MapMenuActivity menu = open(MapMenuActivity.class, started(map));
+        ExpandableListView places = menu.findViewById(R.id.main_expandablelistview);
+        assertEquals("一号教学楼", ((TextView) places.getChildAt(1).findViewById(R.id.second_textview)).getText().toString());
+        places.performItemClick(places.getChildAt(1), 1, 0);
+        assertTrue(menu.isFinishing());
+        screen.pause().resume();
+        assertEquals("javascript:dwkz(7)", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void dormFeedbackListsReportsOpensOneAndDeletesIt() {
+        Activity list = openHomeTile(ZhxySsfkActivity.class);
+        sees(list, "空调不制冷", "已提交", "门锁损坏", "已确认", "宿舍反馈");
+        tap(list, row(list, 0));
+        sees(open(ZhxySsfkDescActivity.class, started(list)), "空调不制冷", "三号楼201", "空调");
+
+        tap(list, row(list, 0).findViewById(R.id.arrows_iv));
+        tap(list, row(list, 0).findViewById(R.id.right_tv));
+        waitFor(() -> !shows(list, "空调不制冷"));
+        assertEquals(1, CampusServer.store().records("hqApartment/interfacedormfac").getAsJsonArray().size());
+    }
+
+    @Test
+    public void dormFeedbackReportWithAPhotoReachesTheList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        BaseActivity list = (BaseActivity) openHomeTile(ZhxySsfkActivity.class);
+        sees(list, "空调不制冷");
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxySsfkEditActivity form = open(ZhxySsfkEditActivity.class, started(list));
+        sees(form, "三号楼201");
+        Spinner part = form.findViewById(R.id.expand_right_sp);
+        part.setSelection(2); // 门锁
+        fill(form, R.id.fknr_tv, "门把手松了");
+        RecyclerView pictures = form.findViewById(R.id.fj_rv);
+        pickPicture(form, pictures.getChildAt(0));
+        waitFor(() -> pictures.getAdapter().getItemCount() == 2); // the uploaded photo before the add tile
+        form.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(list, form);
+        sees(list, "门把手松了", "门锁");
+        JsonObject saved = CampusServer.store().records("hqApartment/interfacedormfac").getAsJsonArray().get(0).getAsJsonObject();
+        try (InputStream photo = new URL(saved.getAsJsonArray("tp").get(0).getAsJsonObject().get("picUrl").getAsString()).openStream()) {
+            assertTrue(photo.read() >= 0);
+        }
+    }
+
+    @Test
+    public void bulletinsListAndOpenOne() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        ZhxyXytbActivity list = open(ZhxyXytbActivity.class);
+        sees(list, "二手自行车", "李四", "13600000000");
+        ((View) findText(list.getWindow().getDecorView(), "二手自行车").getParent()).performClick();
+        sees(open(ZhxyXytbEditActivity.class, started(list)), "详情", "九成新", "全体师生", "上架");
+    }
+
+    @Test
+    public void publishingABulletinWithAPhotoShowsItInMyBulletins() throws Exception {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        ZhxyXytbActivity all = open(ZhxyXytbActivity.class);
+        all.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxyMdtbActivity mine = open(ZhxyMdtbActivity.class, started(all));
+        sees(mine, "二手自行车");
+        mine.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxyXytbEditActivity form = open(ZhxyXytbEditActivity.class, started(mine));
+        ((ExpandTvEt) form.findViewById(R.id.wpmc_ete)).setRightText("台灯");
+        ((ExpandTvEt) form.findViewById(R.id.wpjg_ete)).setRightText("30");
+        ((ExpandTvEt) form.findViewById(R.id.lxdh_ete)).setRightText("13500000000");
+        ((Spinner) form.findViewById(R.id.fbfw_ets).findViewById(R.id.expand_right_sp)).setSelection(2);
+        ((Spinner) form.findViewById(R.id.zt_ets).findViewById(R.id.expand_right_sp)).setSelection(1);
+        pickPicture(form, ((RecyclerView) form.findViewById(R.id.tp_rv)).getChildAt(0));
+        form.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(mine, form);
+        sees(mine, "台灯", "13500000000");
+        String id = CampusServer.store().records("zhxyZxfw/interfaceGetAllXytb").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        try (InputStream photo = new URL(URLUtils.getPicUrl + "table_name=ZHXY_ZXFW_XYTB&id=" + id).openStream()) {
+            assertTrue(photo.read() >= 0);
+        }
+    }
+
+    @Test
+    public void weChatPaymentShowsTheStepsAndOpensWeChat() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        Activity steps = openHomeTile(WxjfActivity.class);
+        sees(steps, "微信缴费操作说明", "青松大学");
+        // WeChat installed: 去缴费 opens it
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.applicationInfo.nonLocalizedLabel = "微信";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(weChat.packageName);
+        ResolveInfo main = new ResolveInfo();
+        main.activityInfo = new ActivityInfo();
+        main.activityInfo.packageName = weChat.packageName;
+        main.activityInfo.name = "com.tencent.mm.ui.LauncherUI";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launch, main);
+        steps.findViewById(R.id.titlebar_btn_right).performClick();
+        assertEquals("com.tencent.mm", started(steps).getComponent().getPackageName());
+    }
+
+    @Test
+    public void serviceHubEntriesOpenTheirScreens() {
+        loginAs(12, "student01", "YOUR_PASSWORD");
+        Activity hub = open(SchoolMsgActivity.class);
+        Class<?>[] screens = {MyLeaveActivity.class, TuitionActivity.class, ScholarshipActivity.class, ScholarshipActivity.class,
+                ScholarshipActivity.class, MyDisciplineActivity.class, WorkStudyProgramActivity.class, MyReplacementActivity.class,
+                SchoolChangeActivity.class, LostOrFoundActivity.class, SchoolCarActivity.class, SchoolMapActivity.class};
+        RecyclerView grid = hub.findViewById(R.id.rv_home_server);
+        for (int i = 1; i <= screens.length; i++) {
+            grid.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Intent next = started(hub);
+            assertEquals(screens[i - 1].getName(), next.getComponent().getClassName());
+            if (i >= 3 && i <= 5) {
+                assertEquals(new int[] {1, 2, 0}[i - 3], next.getIntExtra("POSITION", -1));
+            }
+        }
+        grid.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        hub.findViewById(R.id.first_ll).performClick();
+        assertEquals(LibraryActivity.class.getName(), started(hub).getComponent().getClassName());
+        hub.findViewById(R.id.secend_ll).performClick();
+        assertEquals(ScrollableInsideFragmentActivity.class.getName(), started(hub).getComponent().getClassName());
     }
 
     @Test
     public void leavingSchoolShowsTheProceduresOfItsType() {
         loginAs(10, "student01", "YOUR_PASSWORD");
-        shows(open(LeaveSchoolActivity.class, new Intent(app, LeaveSchoolActivity.class).putExtra("type", "1")),
+        sees(open(LeaveSchoolActivity.class, new Intent(app, LeaveSchoolActivity.class).putExtra("type", "1")),
                 "我的离校", "图书归还", "已完成");
+    }
+
+    // ---- the rules that these screens rest on
+
+    @Test
+    public void listsAskForANewLoginWhenTheServerRejectsTheToken() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        Preferences.setZhxyToken(app, "expired");
+        Preferences.setSharedPreferences(app, "TokenFailure", "0");
+        MyLeaveActivity leave = open(MyLeaveActivity.class);
+        assertEquals(LoginActivity.class.getName(), started(leave).getComponent().getClassName());
+        assertEquals("1", Preferences.getSharedPreferences(app, "TokenFailure"));
+    }
+
+    @Test
+    public void aListOpenedOfflineSaysSoAndShowsItsEmptyNotice() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SchoolCarActivity bus = open(SchoolCarActivity.class);
+        assertEquals(app.getString(R.string.net_error2), ShadowToast.getTextOfLatestToast());
+        assertTrue(bus.findViewById(R.id.rv_result_tv).isShown());
+        assertNull(findText(bus.getWindow().getDecorView(), "东校区-西校区"));
+    }
+
+    @Test
+    public void lostAndFoundFormRefusesAMissingFieldAndSendsNothing() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        LostOrFoundCreateActivity lost = open(LostOrFoundCreateActivity.class, new Intent().putExtra("TYPE", 0));
+        lost.findViewById(R.id.immediate_release_btn).performClick();
+        sees(lost, app.getString(R.string.information_title_nonull));
+        // a found notice asks for where it was picked up
+        LostOrFoundCreateActivity found = open(LostOrFoundCreateActivity.class, new Intent().putExtra("TYPE", 1));
+        fill(found, R.id.information_title_et, "钥匙");
+        fill(found, R.id.detailed_description_et, "一串");
+        found.findViewById(R.id.immediate_release_btn).performClick();
+        sees(found, app.getString(R.string.pick_up_locations_nonull));
+        assertEquals(2, CampusServer.store().records("zhxyZxfw/interfaceGetAllSwzl").getAsJsonArray().size());
+    }
+
+    @Test
+    public void dormFeedbackTellsSomeoneNotLivingInADormItIsUnavailable() throws Exception {
+        String data = new String(Files.readAllBytes(Paths.get(data())), StandardCharsets.UTF_8);
+        port = CampusServer.start(data.replace("\"zs\": true", "\"zs\": false"), 0);
+        BaseActivity list = (BaseActivity) openHomeTile(ZhxySsfkActivity.class);
+        sees(list, "当前未住宿，无法使用此功能！");
+        assertFalse(list.findViewById(R.id.titlebar_text_right).isShown());
+    }
+
+    @Test
+    public void theHnBuildsCardShowsOneBalanceAndTheTransactionsOnly() {
+        loginAs(12, "student01", "YOUR_PASSWORD");
+        Preferences.setSharedPreferences(app, "yktye", "128.50");
+        Activity card = open(ScrollableInsideFragmentActivity.class);
+        sees(card, "余额", "128.50", "E9001", "第一食堂");
+        assertEquals(1, ((CommonTabLayout) card.findViewById(R.id.library_ctl)).getTabCount());
     }
 }

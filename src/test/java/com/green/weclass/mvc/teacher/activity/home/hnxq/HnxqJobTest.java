@@ -1,14 +1,9 @@
 package com.green.weclass.mvc.teacher.activity.home.hnxq;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -22,7 +17,6 @@ import com.green.weclass.mvc.teacher.activity.ZhxySelectActivity;
 import com.green.weclass.other.utils.MyUtils;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,43 +40,12 @@ abstract class HnxqJobTest extends JobTest {
         return new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get(icon));
     }
 
-    /** Row n of a list screen's list. */
-    protected static View row(Activity list, int n) {
-        return row((RecyclerView) list.findViewById(R.id.rv_result_list), n);
-    }
-
-    /** Row n of a list, scrolled into view. */
-    protected static View row(RecyclerView rv, int n) {
-        if (rv.findViewHolderForAdapterPosition(n) == null) {
-            rv.scrollToPosition(n);
-            ShadowLooper.idleMainLooper();
-        }
-        return rv.findViewHolderForAdapterPosition(n).itemView;
-    }
-
     /** Opens the options of row n with its arrow and taps the option, as a finger would. */
     protected static void option(Activity list, int n, int optionId) {
         tap(list, row(list, n).findViewById(R.id.arrows_iv));
         tap(list, row(list, n).findViewById(optionId));
     }
 
-    /** Taps a view of a row of the list screen (rows whose taps a RecyclerTouchListener reads). */
-    protected static void tap(Activity list, View v) {
-        RecyclerView rv = list.findViewById(R.id.rv_result_list);
-        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
-        rv.offsetDescendantRectToMyCoords(v, r);
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
-    }
-
-    /** Hands the result that a finished screen set back to the screen that started it. */
-    protected static void returnTo(Activity caller, Activity done) {
-        waitFor(done::isFinishing);
-        ShadowActivity shadow = shadowOf(done);
-        shadowOf(caller).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Opens the picker (ZhxySelectActivity) of the form's field and picks its first entry. */
     protected void pick(Activity form, int field) {

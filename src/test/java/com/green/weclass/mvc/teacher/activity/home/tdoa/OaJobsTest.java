@@ -43,6 +43,7 @@ import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
@@ -87,6 +88,7 @@ public class OaJobsTest extends JobTest {
         assertEquals("写日志", write.getStringExtra("TITLE"));
         TDJobWriteLogActivity form = open(TDJobWriteLogActivity.class, write);
         ((Spinner) form.findViewById(R.id.rzlx_etp).findViewById(R.id.expand_right_sp)).setSelection(1);
+        ShadowLooper.idleMainLooper(); // the spinner tells of its new choice once laid out, as on a device
         ((EditText) form.findViewById(R.id.nr_et)).setText("批改期末试卷");
         form.findViewById(R.id.titlebar_text_right).performClick();
         waitFor(form::isFinishing);
