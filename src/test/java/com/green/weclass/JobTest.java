@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.CampusServer;
@@ -272,8 +271,7 @@ public abstract class JobTest {
     /** Hands the result that a finished screen set back to the screen that started it. */
     protected static void returnTo(Activity caller, Activity done) {
         waitFor(done::isFinishing);
-        ShadowActivity shadow = shadowOf(done);
-        shadowOf(caller).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        returnResult(caller, done.getIntent(), done);
         ShadowLooper.idleMainLooper();
     }
 
