@@ -401,6 +401,10 @@ public final class Store {
 				JsonElement id = JsonParser.parseString(new String(write(key, m, r, r.params.get("token")).body,
 						StandardCharsets.UTF_8)).getAsJsonObject().get("id");
 				a.add("id", id);
+				if (m.startsWith("subscribe")) {
+					// the learning module reads a subscription's answer as a status word
+					return text("EnrollToCourseSuccess");
+				}
 				if (m.startsWith("post_") && r.files.isEmpty()) {
 					// a new post: both apps read its answer as cdoe and post_id
 					a.addProperty("cdoe", 1);

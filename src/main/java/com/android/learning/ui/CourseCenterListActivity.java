@@ -301,10 +301,10 @@ public class CourseCenterListActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.action_bar_title:
+		case R.id.title_left:
 			finish();
 			break;
-		case R.id.action_bar:
+		case R.id.title_right:
 			// 进入课程中心的分类
 			Intent intent = new Intent(CourseCenterListActivity.this,
 					CourseCategoryActivity.class);

@@ -295,7 +295,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.titlebar_image_left:
+		case R.id.title_left:
 			finish();
 			break;
 

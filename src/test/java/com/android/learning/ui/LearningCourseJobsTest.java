@@ -1,0 +1,125 @@
+package com.android.learning.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.google.gson.JsonArray;
+import com.green.weclass.JobTest;
+import com.green.weclass.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.CampusServer;
+
+/** The learning module's course jobs (JOBS.md §6 N 2-8), through its login and home grid. */
+public class LearningCourseJobsTest extends JobTest {
+
+	@Override
+	protected String data() {
+		return "src/test/resources/jobs/learning-courses.json";
+	}
+
+	@Before
+	public void pointAtStandIn() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit()
+				.putString("apphost", "http://127.0.0.1:" + port + "/lms/").commit();
+		// A device has an id; the login sends it.
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+	}
+
+	/** Logs in on the module's login screen and returns its home. */
+	private HomeViewActivity home() {
+		LoginActivity login = open(LoginActivity.class);
+		((EditText) login.findViewById(R.id.edt_user)).setText("student01");
+		((EditText) login.findViewById(R.id.edt_pass)).setText("YOUR_PASSWORD");
+		login.findViewById(R.id.btn_login).performClick();
+		return open(HomeViewActivity.class, started(login));
+	}
+
+	/** The screen that the home grid's channel opens. */
+	private Intent channel(HomeViewActivity home, int position) {
+		((GridView) home.findViewById(R.id.home_grid)).performItemClick(null, position, position);
+		return started(home);
+	}
+
+	private static JsonArray favourites() {
+		return CampusServer.store().records("App.UserCenter/get_my_favorites").getAsJsonArray();
+	}
+
+	@Test
+	public void registeringLogsTheNewUserIn() {
+		LoginActivity login = open(LoginActivity.class);
+		login.titleRight.performClick();
+		RegisterActivity register = open(RegisterActivity.class, started(login));
+		((EditText) register.findViewById(R.id.edt_user)).setText("student09");
+		((EditText) register.findViewById(R.id.edt_pass)).setText("secret99");
+		((EditText) register.findViewById(R.id.edt_pass_confirm)).setText("secret99");
+		((EditText) register.findViewById(R.id.edt_email)).setText("s09@school.example.com");
+		register.findViewById(R.id.btn_reg).performClick();
+		assertEquals(HomeViewActivity.class.getName(), started(register).getComponent().getClassName());
+		assertTrue(register.getBooleanValue("isLogin", false));
+	}
+
+	@Test
+	public void aCustomServerAddressIsWhereTheLoginGoes() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().remove("apphost").commit();
+		LoginActivity login = open(LoginActivity.class);
+		login.findViewById(R.id.btn_config_server).performClick();
+		Intent request = started(login);
+		ConfigServerActivity config = open(ConfigServerActivity.class, request);
+		config.findViewById(R.id.radio_custom_server).performClick();
+		((EditText) config.findViewById(R.id.edt)).setText("http://127.0.0.1:" + port + "/lms/");
+		config.titleRight.performClick();
+		returnTo(login, config);
+		((EditText) login.findViewById(R.id.edt_user)).setText("student01");
+		((EditText) login.findViewById(R.id.edt_pass)).setText("YOUR_PASSWORD");
+		login.findViewById(R.id.btn_login).performClick();
+		assertEquals(HomeViewActivity.class.getName(), started(login).getComponent().getClassName());
+	}
+
+	@Test
+	public void myCoursesListAndAFavouriteReachesTheServer() {
+		CourseListActivity courses = open(CourseListActivity.class, channel(home(), 0));
+		waitForText(courses, "数据结构");
+		assertTrue(shows(courses, "高等数学"));
+		android.widget.ListView list = ((com.android.learning.widgets.PullToRefreshListBottomView)
+				courses.findViewById(R.id.mycourse_pull_refresh_list)).getRefreshableView();
+		list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.course_collect_img).performClick();
+		waitFor(() -> favourites().size() == 1);
+		assertEquals("C1", favourites().get(0).getAsJsonObject().get("item_id").getAsString());
+	}
+
+	@Test
+	public void theCourseCentreFiltersByCategoryAndSubscribes() {
+		CourseCenterListActivity centre = open(CourseCenterListActivity.class, channel(home(), 1));
+		waitForText(centre, "操作系统");
+		assertTrue(shows(centre, "线性代数"));
+		centre.titleRight.performClick();
+		CourseCategoryActivity categories = open(CourseCategoryActivity.class, started(centre));
+		waitForText(categories, "数学");
+		clickRow(categories, "数学");
+		returnTo(centre, categories);
+		waitFor(() -> !shows(centre, "操作系统"));
+		assertTrue(shows(centre, "线性代数"));
+
+		clickRow(centre, "线性代数");
+		CourseCenterDetailMainActivity detail = open(CourseCenterDetailMainActivity.class, started(centre));
+		detail.findViewById(R.id.action_bar).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(detail::isFinishing);
+		assertEquals("审核通过,成功报名(不需要审核)", ShadowToast.getTextOfLatestToast());
+		assertEquals("C4", CampusServer.store().records("App.Course/get_my_course_list").getAsJsonArray()
+				.get(0).getAsJsonObject().get("course_code").getAsString());
+	}
+}
