@@ -5,16 +5,15 @@ import android.content.Context;
 import androidx.loader.content.AsyncTaskLoader;
 
 import com.green.weclass.mvc.student.bean.FileItem;
+import com.ipaulpro.afilechooser.FileLoader;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
- * Loads the entries of one directory for the file chooser, off the main thread: folders first,
- * then files, each group by name; hidden entries (name starting with a dot) are left out.
+ * Loads the entries of one directory for the file chooser, off the main thread, as FileItems in
+ * the order of aFileChooser's FileLoader (folders first, each group by name, hidden ones left out).
  */
 public class OtherFileLoader extends AsyncTaskLoader<List<FileItem>> {
     private final String mPath;
@@ -28,14 +27,7 @@ public class OtherFileLoader extends AsyncTaskLoader<List<FileItem>> {
     @Override
     public List<FileItem> loadInBackground() {
         List<FileItem> items = new ArrayList<FileItem>();
-        File[] files = new File(mPath).listFiles();
-        if (files == null) {
-            return items;
-        }
-        for (File file : files) {
-            if (file.getName().startsWith(".")) {
-                continue;
-            }
+        for (File file : new FileLoader(getContext(), mPath).loadInBackground()) {
             FileItem item = new FileItem();
             item.setDisplay_name(file.getName());
             item.setPath(file.getPath());
@@ -44,15 +36,6 @@ public class OtherFileLoader extends AsyncTaskLoader<List<FileItem>> {
             item.setDate_added("" + file.lastModified());
             items.add(item);
         }
-        Collections.sort(items, new Comparator<FileItem>() {
-            @Override
-            public int compare(FileItem a, FileItem b) {
-                if (a.isDir() != b.isDir()) {
-                    return a.isDir() ? -1 : 1;
-                }
-                return a.getDisplay_name().compareToIgnoreCase(b.getDisplay_name());
-            }
-        });
         return items;
     }
 
