@@ -386,17 +386,7 @@ public final class Store {
 			JsonObject a = lmsCode(1, "操作成功");
 			if (DELETE.matcher(m).find() && r.params.get("id") == null) {
 				// what is named by the params that the records have (course_code, question_id …)
-				int removed = 0;
-				for (String t : targets(key)) {
-					JsonElement list = records.get(t);
-					for (int i = list != null && list.isJsonArray() ? list.getAsJsonArray().size() - 1 : -1; i >= 0; i--) {
-						if (lmsMatches(list.getAsJsonArray().get(i).getAsJsonObject(), r, true)) {
-							list.getAsJsonArray().remove(i);
-							removed++;
-						}
-					}
-				}
-				a = removed > 0 ? a : lmsCode(0, "没有这条记录");
+				a = deleteNamed(targets(key), r, LMS_NOT_FILTERS) > 0 ? a : lmsCode(0, "没有这条记录");
 			} else {
 				JsonElement id = JsonParser.parseString(new String(write(key, m, r, r.params.get("token")).body,
 						StandardCharsets.UTF_8)).getAsJsonObject().get("id");
@@ -430,7 +420,7 @@ public final class Store {
 		}
 		List<JsonObject> rows = new ArrayList<>();
 		for (JsonObject o : filter(data.getAsJsonArray(), r)) {
-			if (lmsMatches(o, r, false)) {
+			if (lmsMatches(o, r, false, LMS_NOT_FILTERS)) {
 				rows.add(o);
 			}
 		}
@@ -465,11 +455,11 @@ public final class Store {
 	 * than the caller's and the page's) has the record's value; an empty param names nothing. A
 	 * delete must name the record by at least one param.
 	 */
-	private static boolean lmsMatches(JsonObject o, CampusServer.Request r, boolean delete) {
+	private static boolean lmsMatches(JsonObject o, CampusServer.Request r, boolean delete, List<String> skip) {
 		boolean named = false;
 		for (Map.Entry<String, String> p : r.params.entrySet()) {
 			String k = p.getKey();
-			if (isPlumbing(k) || LMS_NOT_FILTERS.contains(k) || java.util.Arrays.asList(PAGE).contains(k)
+			if (isPlumbing(k) || skip.contains(k) || java.util.Arrays.asList(PAGE).contains(k)
 					|| java.util.Arrays.asList(SIZE).contains(k) || !o.has(k) || p.getValue().isEmpty()) {
 				continue;
 			}
@@ -479,6 +469,21 @@ public final class Store {
 			named = true;
 		}
 		return named || !delete;
+	}
+
+	/** Removes the records of the lists that the params name (see lmsMatches, less the skipped params); how many. */
+	private int deleteNamed(List<String> targets, CampusServer.Request r, List<String> skip) {
+		int removed = 0;
+		for (String t : targets) {
+			JsonElement list = records.get(t);
+			for (int i = list != null && list.isJsonArray() ? list.getAsJsonArray().size() - 1 : -1; i >= 0; i--) {
+				if (lmsMatches(list.getAsJsonArray().get(i).getAsJsonObject(), r, true, skip)) {
+					list.getAsJsonArray().remove(i);
+					removed++;
+				}
+			}
+		}
+		return removed;
 	}
 
 	/** An LMS answer in the form the request asks for (see above). */
@@ -647,6 +652,10 @@ public final class Store {
 			}
 			return json(removed > 0 ? ok("删除成功") : fail("1", "没有这条记录"));
 		}
+		if (DELETE.matcher(verb).find()) {
+			// one named by the params that the records have (a document's reader: fwbh, username)
+			return json(deleteNamed(targets, r, java.util.Collections.<String>emptyList()) > 0 ? ok("删除成功") : fail("1", "没有这条记录"));
+		}
 		boolean create = CREATE.matcher(verb).find();
 		List<JsonObject> recs = new ArrayList<>();
 		for (String one : id == null || create ? new String[0] : id.split(",")) {
@@ -664,11 +673,15 @@ public final class Store {
 		if (onlyFiles && owner == null && sender != null) {
 			owner = str(sender, "xgh");
 		}
-		if (recs.isEmpty() && !onlyFiles) {
+		// the ids of a batch that another list under the prefix holds (userIds "7,9": the people a
+		// document is passed to) bring a copy of each along, and are answered as a list
+		List<JsonObject> batch = id == null ? batch(key, r) : null;
+		for (JsonObject one : batch != null ? batch : recs.isEmpty() && !onlyFiles ? java.util.Collections.singletonList((JsonObject) null)
+				: new ArrayList<JsonObject>()) {
 			// an id that another list under the prefix holds brings that record along (a chosen course)
-			JsonObject named = id != null && !create ? find(prefix(key), id) : null;
+			JsonObject named = one != null ? one : id != null && !create ? find(prefix(key), id) : null;
 			JsonObject rec = named != null ? named.deepCopy() : new JsonObject();
-			rec.addProperty("id", id != null && !create ? id : String.valueOf(++nextId));
+			rec.addProperty("id", one != null ? str(one, "id") : id != null && !create ? id : String.valueOf(++nextId));
 			if (create && id != null) {
 				rec.addProperty("pid", id);
 			}
@@ -736,7 +749,9 @@ public final class Store {
 		if (stored.size() > 0) {
 			result.addAll(stored);
 		} else if (rec != null) {
-			result.add(rec);
+			for (JsonObject one : batch != null ? recs : java.util.Collections.singletonList(rec)) {
+				result.add(one);
+			}
 		}
 		a.add("result", result);
 		// a saved record comes back as one object (its readers take rows.id), stored files as a list;
@@ -744,8 +759,24 @@ public final class Store {
 		if (picture != null && rec == null) {
 			a.addProperty("imageUrl", "http://" + r.host + "/" + str(picture, "url"));
 		}
-		a.add("rows", picture != null && rec == null ? picture : stored.size() == 0 && rec != null ? rec : result);
+		a.add("rows", picture != null && rec == null ? picture : stored.size() == 0 && rec != null && batch == null ? rec : result);
 		return json(a);
+	}
+
+	/** The records that a param naming ids (userIds "7,9") names under the write's prefix, or null. */
+	private List<JsonObject> batch(String key, CampusServer.Request r) {
+		for (Map.Entry<String, String> p : r.params.entrySet()) {
+			List<JsonObject> named = new ArrayList<>();
+			for (String one : p.getKey().endsWith("Ids") ? p.getValue().split(",") : new String[0]) {
+				if (find(prefix(key), one) != null) {
+					named.add(find(prefix(key), one));
+				}
+			}
+			if (!named.isEmpty()) {
+				return named;
+			}
+		}
+		return null;
 	}
 
 	/**

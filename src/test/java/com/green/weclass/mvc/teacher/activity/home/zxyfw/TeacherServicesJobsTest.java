@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +17,8 @@ import com.green.weclass.JobTest;
 import com.green.weclass.R;
 import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhxyZxfwGwcyActivity;
 import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhxyZxfwGwcyDescActivityNew;
+import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhzyGwcyContactActivity;
+import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhzyGwcyContactListActivity;
 import com.green.weclass.other.utils.MyUtils;
 
 import com.google.gson.JsonElement;
@@ -99,6 +104,35 @@ public class TeacherServicesJobsTest extends JobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(desc).getResultCode());
         assertEquals("90000001", CampusServer.store().records("zhxyZxfwWdgw/interfaceGetWdgw")
                 .getAsJsonArray().get(0).getAsJsonObject().get("ydr").getAsString());
+    }
+
+    @Test
+    public void documentIsPassedToAColleagueWhoIsTakenOffWhileUnread() {
+        ZhxyZxfwGwcyActivity docs = open(ZhxyZxfwGwcyActivity.class, menu("icon_document_circulation"));
+        waitForText(docs, "教务〔2026〕30号");
+        clickRow(docs, "教务〔2026〕30号");
+        ZhxyZxfwGwcyDescActivityNew desc = open(ZhxyZxfwGwcyDescActivityNew.class, started(docs));
+        desc.findViewById(R.id.gw_send_tv).performClick();
+        ZhzyGwcyContactActivity readers = open(ZhzyGwcyContactActivity.class, started(desc));
+        waitForText(readers, "李老师");
+        readers.findViewById(R.id.titlebar_image_right).performClick();
+        ZhzyGwcyContactListActivity colleagues = open(ZhzyGwcyContactListActivity.class, started(readers));
+        waitForText(colleagues, "张老师");
+        clickRow(colleagues, "张老师");
+        colleagues.findViewById(R.id.btn_sure).performClick();
+        returnTo(readers, colleagues);
+        waitForText(readers, "张老师");
+        // a reader who has not read it yet is taken off again (李老师 has read it: sorted first)
+        View reader = row(readers, 1);
+        RecyclerView list = readers.findViewById(R.id.rv_result_list);
+        float y = reader.getY() + reader.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step[0], step[0], reader.getWidth() - 10 - step[1] * 300, y, 0));
+        }
+        tap(readers, reader.findViewById(R.id.right_tv));
+        waitFor(() -> CampusServer.store().records("fwyd/interfaceFwydUsers").getAsJsonArray().size() == 1);
+        waitFor(() -> !shows(readers, "张老师"));
     }
 
     @Test
