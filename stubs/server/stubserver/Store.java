@@ -204,8 +204,11 @@ public final class Store {
 		String verb = name.startsWith("interface") ? name.substring(9) : name;
 		// a page's extension is no verb (historyForAndroidMsg.jsp reads)
 		verb = verb.toLowerCase(Locale.ROOT).replaceFirst("\\.[a-z]+$", "");
-		// a path that the data file says feeds lists is a write whatever its name
-		boolean write = feeds.containsKey(key) || !READ.matcher(verb).find() && WRITE.matcher(verb).find();
+		// a path that the data file says feeds lists is a write whatever its name, one that it gives a detail
+		// (an object) a read (zcbdSp/interfaceBdSp)
+		JsonElement detail = records.get(key);
+		boolean write = feeds.containsKey(key) || !(detail != null && detail.isJsonObject())
+				&& !READ.matcher(verb).find() && WRITE.matcher(verb).find();
 		if (write || !r.files.isEmpty()) {
 			return write(key, verb, r, token);
 		}

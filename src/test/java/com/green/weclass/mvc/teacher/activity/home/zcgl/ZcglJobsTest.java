@@ -1,20 +1,25 @@
 package com.green.weclass.mvc.teacher.activity.home.zcgl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
 import com.green.weclass.mvc.teacher.activity.DeviceControlActivityNew;
+import com.green.weclass.mvc.teacher.activity.RelTimeControlActivityNew;
 import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 import com.green.weclass.mvc.teacher.activity.home.zcgl.wdzc.WdzcActivity;
 import com.green.weclass.mvc.teacher.activity.home.zcgl.wdzc.WdzcEditActivity;
@@ -23,11 +28,13 @@ import com.green.weclass.mvc.teacher.activity.home.zcgl.zcqc.ZcqcSmxqActivity;
 import com.green.weclass.mvc.teacher.activity.home.zcgl.zcqc.ZcqcZclbActivity;
 import com.green.weclass.mvc.teacher.activity.home.zcgl.zcsp.ZcdjSpEditActivity;
 import com.green.weclass.mvc.teacher.activity.home.zcgl.zcsp.ZcspActivity;
+import com.green.weclass.mvc.teacher.activity.home.zcgl.zcsp.ZcspEditActivity;
 import com.green.weclass.mvc.teacher.activity.home.zcgl.zcsp.ZcspSpActivity;
 import com.green.weclass.other.utils.MyUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.CampusServer;
 
@@ -100,6 +107,29 @@ public class ZcglJobsTest extends JobTest {
     }
 
     @Test
+    public void transferAndRepairApprovalsReachTheServer() {
+        loginAs(23, "teacher01", "YOUR_PASSWORD");
+        ZcspActivity approvals = open(ZcspActivity.class);
+        String[][] tabs = {{"BD2026-03", "实验室需要", "TZcJzdj/interfaceZcbdlb", "T5"},
+                {"WX2026-02", "13700000000", "zcZcwxsb/interfacewxsplb", "T6"}};
+        for (int tab = 1; tab <= 2; tab++) {
+            String[] t = tabs[tab - 1];
+            ((ViewGroup) ((ViewGroup) approvals.findViewById(R.id.com_ctb)).getChildAt(0)).getChildAt(tab).performClick();
+            waitForText(approvals, t[0]);
+            clickRow(approvals, t[0]);
+            ZcspEditActivity detail = open(ZcspEditActivity.class, started(approvals));
+            waitForText(detail, t[1]);
+            detail.findViewById(R.id.titlebar_text_right).performClick();
+            ZcspSpActivity verdict = open(ZcspSpActivity.class, started(detail));
+            verdict.findViewById(R.id.btn_ok).performClick();
+            waitFor(verdict::isFinishing);
+            JsonObject record = CampusServer.store().records(t[2]).getAsJsonArray().get(0).getAsJsonObject();
+            assertEquals("Y", record.get("sftg").getAsString());
+            assertEquals(t[3], record.get("taskId").getAsString());
+        }
+    }
+
+    @Test
     public void roomLightSwitchesFromTheTeacherHome() {
         THomeMainActivity home = open(THomeMainActivity.class, loginAs(21, "teacher01", "YOUR_PASSWORD"));
         waitShown(home, R.id.jnkz_btn);
@@ -111,5 +141,23 @@ public class ZcglJobsTest extends JobTest {
         // the controller's answer, then its reading
         waitForText(room, "26℃");
         assertEquals(true, light.isChecked());
+    }
+
+    @Test
+    public void roomAppliedForFromTheRoomScreen() {
+        THomeMainActivity home = open(THomeMainActivity.class, loginAs(21, "teacher01", "YOUR_PASSWORD"));
+        waitShown(home, R.id.jnkz_btn);
+        home.findViewById(R.id.jnkz_btn).performClick();
+        DeviceControlActivityNew room = open(DeviceControlActivityNew.class, started(home));
+        room.findViewById(R.id.titlebar_text_right).performClick();
+        RelTimeControlActivityNew rooms = open(RelTimeControlActivityNew.class, started(room));
+        waitForText(rooms, "1、A102");
+        clickRow(rooms, "A102");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        returnTo(room, rooms);
+        assertTrue(room.isFinishing());
+        JsonObject applied = CampusServer.store().records("Service1.asmx/roomapply").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("R102", applied.get("rid").getAsString());
+        assertEquals("王老师", applied.get("tname").getAsString());
     }
 }
