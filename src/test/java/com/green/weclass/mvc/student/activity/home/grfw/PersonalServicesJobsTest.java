@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.weekView.WeekViewEvent;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -123,6 +125,34 @@ public class PersonalServicesJobsTest extends JobTest {
     }
 
     @Test
+    public void calendarEntryEditedByLongPress() {
+        Calendar start = Calendar.getInstance();
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.MINUTE, 30);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", "7");
+        entry.addProperty("title", "班会");
+        entry.addProperty("context", "三楼会议室");
+        entry.addProperty("startTime", MyUtils.dateTimeFormat.format(start.getTime()));
+        entry.addProperty("endTime", MyUtils.dateTimeFormat.format(end.getTime()));
+        entry.addProperty("color", "0");
+        CampusServer.store().records("zhxyGrfwWdrc/interfaceGetWdrcList").getAsJsonArray().add(entry);
+
+        CalenderPersonActivity list = open(CalenderPersonActivity.class, menu("icon_myricheng"));
+        List<WeekViewEvent> events = new ArrayList<>();
+        waitFor(() -> events.addAll(list.onMonthChange(start.get(Calendar.YEAR), start.get(Calendar.MONTH) + 1)));
+        list.onEventLongPress(events.get(0), null);
+        CalenderEditActivity edit = open(CalenderEditActivity.class, started(list));
+        assertEquals("三楼会议室", ((EditText) edit.findViewById(R.id.context)).getText().toString());
+        ((EditText) edit.findViewById(R.id.title)).setText("年级大会");
+        edit.findViewById(R.id.save).performClick();
+        waitFor(edit::isFinishing);
+        JsonArray saved = CampusServer.store().records("zhxyGrfwWdrc/interfaceGetWdrcList").getAsJsonArray();
+        assertEquals(1, saved.size());
+        assertEquals("年级大会", saved.get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    @Test
     public void contactsListDetailAndAddFriend() {
         ContactsActivity a = open(ContactsActivity.class, menu("icon_contacts1"));
         waitForText(a, "王五");
@@ -150,6 +180,35 @@ public class PersonalServicesJobsTest extends JobTest {
         returnResult(a, detail, d);
         // the inbox reloads without it
         waitFor(() -> shows(a, "选课提醒") && !shows(a, "社团招新"));
+    }
+
+    /** Long-presses the letter's row, which selects it; returns the row. */
+    private static View longPress(Activity a, String title) {
+        View row = shown(a, title);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return row;
+    }
+
+    @Test
+    public void stationLetterSentBoxAndTrashRecall() {
+        PersonalStationLetterActivity a = open(PersonalStationLetterActivity.class, menu("icon_sys_msg"));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.com_ctb)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        waitFor(() -> shows(a, "活动报名表"));
+        tabs.getChildAt(2).performClick();
+        waitForText(a, "旧的停电通知");
+        View row = longPress(a, "旧的停电通知");
+        View page = row;
+        while (page.findViewById(R.id.recovery_tv) == null) {
+            page = (View) page.getParent();
+        }
+        page.findViewById(R.id.recovery_tv).performClick();
+        waitFor(() -> app.getString(R.string.recall_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !shows(a, "旧的停电通知"));
     }
 
     @Test
@@ -238,12 +297,7 @@ public class PersonalServicesJobsTest extends JobTest {
     public void stationLettersSelectedByLongPressAreDeletedTogether() {
         PersonalStationLetterActivity a = open(PersonalStationLetterActivity.class, menu("icon_sys_msg"));
         waitForText(a, "选课提醒");
-        View row = shown(a, "社团招新");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View row = longPress(a, "社团招新");
         clickRow(a, "选课提醒");
         // the inbox page's delete button
         View page = row;

@@ -1,6 +1,7 @@
 package com.green.weclass.mvc.student.activity.home.zxfw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +32,7 @@ import com.green.weclass.mvc.student.activity.home.zxfw.kyxx.GraduateExamDetails
 import com.green.weclass.mvc.student.activity.home.zxfw.lssq.ZhxyLssqActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.lssq.ZhxyLssqEditActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.qjsq.ZhxyQjsqActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.qjsq.ZhxyQjsqDescActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.qjsq.ZhxyQjsqEditActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.rmht.HotNewsActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.rmht.HotNewsDetailsActivity;
@@ -143,6 +146,33 @@ public class InformationJobsTest extends JobTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A finger's swipe to the left across the row, which shows its options. */
+    private static void swipeOpen(RecyclerView list, View row) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = row.getWidth() - 10;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x - row.getWidth() / 2f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 10, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Taps the first row's shown edit option, changes the form's text from was to now, saves; the list reloads. */
+    private void editFirstRow(Activity list, Class<? extends Activity> screen, int field, String was, String now, int save) {
+        RecyclerView rows = list.findViewById(R.id.rv_result_list);
+        tap(rows, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.left_tv));
+        Intent request = started(list);
+        Activity form = open(screen, request);
+        EditText text = form.findViewById(field);
+        assertEquals(was, text.getText().toString());
+        text.setText(now);
+        form.findViewById(save).performClick();
+        waitFor(form::isFinishing);
+        returnResult(list, request, form);
+        waitFor(() -> texts(rows).contains(now));
+    }
+
     @Test
     public void leaveRequestSubmittedAppearsInItsList() {
         loginAs(10, "student01", "YOUR_PASSWORD");
@@ -170,6 +200,37 @@ public class InformationJobsTest extends JobTest {
     }
 
     @Test
+    public void leaveRequestOpensItsDetailWithApprovalSteps() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        ZhxyQjsqActivity list = openMapped(ZhxyQjsqActivity.class);
+        waitForText(list, "感冒发烧");
+        tap(list.findViewById(R.id.rv_result_list), shown(list, "感冒发烧"));
+        ZhxyQjsqDescActivity detail = open(ZhxyQjsqDescActivity.class, started(list));
+        TextView reason = detail.findViewById(R.id.qjd_qjd_yy);
+        waitFor(() -> "感冒发烧".equals(reason.getText().toString()));
+        assertEquals("病假", ((TextView) detail.findViewById(R.id.qjd_type)).getText().toString());
+        assertTrue(((RecyclerView) detail.findViewById(R.id.qjd_status_rv)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void leaveRequestEditedAsDraftThenDeleted() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        ZhxyQjsqActivity list = openMapped(ZhxyQjsqActivity.class);
+        waitForText(list, "感冒发烧");
+        RecyclerView rows = list.findViewById(R.id.rv_result_list);
+        swipeOpen(rows, rows.findViewHolderForAdapterPosition(0).itemView);
+        editFirstRow(list, ZhxyQjsqEditActivity.class, R.id.qj_yy_edt, "感冒发烧", "感冒复诊", R.id.qj_save_btn);
+        assertEquals("zc", CampusServer.store().records("TQjSqxxGl/interfaceGetQjxxList").getAsJsonArray()
+                .get(0).getAsJsonObject().get("opt").getAsString());
+
+        View edited = rows.findViewHolderForAdapterPosition(0).itemView;
+        swipeOpen(rows, edited);
+        tap(rows, edited.findViewById(R.id.right_tv));
+        waitFor(() -> !texts(rows).contains("感冒复诊"));
+        assertEquals(0, CampusServer.store().records("TQjSqxxGl/interfaceGetQjxxList").getAsJsonArray().size());
+    }
+
+    @Test
     public void stayOverRequestSubmittedAppearsAndADraftIsDeleted() {
         loginAs(10, "student01", "YOUR_PASSWORD");
         ZhxyLssqActivity list = openMapped(ZhxyLssqActivity.class);
@@ -193,6 +254,23 @@ public class InformationJobsTest extends JobTest {
         tap(rows, draft.findViewById(R.id.arrows_iv));
         tap(rows, draft.findViewById(R.id.right_tv));
         waitFor(() -> !texts(rows).contains("周末回家") && texts(rows).contains("寒假前回家"));
+    }
+
+    @Test
+    public void stayOverDraftEditedThenViewed() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        ZhxyLssqActivity list = openMapped(ZhxyLssqActivity.class);
+        waitForText(list, "周末回家");
+        RecyclerView rows = list.findViewById(R.id.rv_result_list);
+        tap(rows, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.arrows_iv));
+        editFirstRow(list, ZhxyLssqEditActivity.class, R.id.bz_et, "周末回家", "周末回家看望父母", R.id.submit_btn);
+        assertEquals(1, CampusServer.store().records("TXslssq/interfaceGetLsSqList").getAsJsonArray().size());
+
+        tap(rows, shown(list, "周末回家看望父母"));
+        ZhxyLssqEditActivity view = open(ZhxyLssqEditActivity.class, started(list));
+        assertEquals("周末回家看望父母", ((EditText) view.findViewById(R.id.bz_et)).getText().toString());
+        assertFalse(view.findViewById(R.id.bz_et).isEnabled());
+        assertTrue(shows(view, "待提交"));
     }
 
     @Test
