@@ -635,6 +635,8 @@ public final class Store {
 	private CampusServer.Answer write(String key, String verb, CampusServer.Request r, String token) {
 		List<String> targets = targets(key);
 		String id = r.params.get("id") != null && !r.params.get("id").isEmpty() ? r.params.get("id") : r.params.get("ids");
+		// the OA names its records by q_id (a work log's edit)
+		id = id == null ? r.params.get("q_id") : id;
 		if (DELETE.matcher(verb).find() && id != null) {
 			int removed = 0;
 			// a batch names its ids as "3,7," or "3_7" (station letters)

@@ -28,6 +28,7 @@ import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyDzyjDescActivit
 import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyDzyjWriteActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyLxrActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.gzrz.TDJobLogActivity;
+import com.green.weclass.mvc.teacher.activity.home.tdoa.gzrz.TDJobLogDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.HyqdActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.WdhyActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.WdhyDescActivity;
@@ -80,6 +81,23 @@ public class OaJobsTest extends JobTest {
     }
 
     @Test
+    public void remindersOpenTheScreenOfTheirKind() {
+        ZhxyZxfwOatxActivity reminders = open(ZhxyZxfwOatxActivity.class,
+                new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get("oa_remind")));
+        waitForText(reminders, "会议提醒：期末工作部署会");
+        RecyclerView list = reminders.findViewById(R.id.rv_result_list);
+        // a notice: in this build, the OA's own notice pages
+        tap(list, 1);
+        Intent notice = started(reminders);
+        assertEquals(GPDAFragmentActivity.class.getName(), notice.getComponent().getClassName());
+        assertTrue(notice.getStringExtra("TYPE").startsWith("notify/?token="));
+        tap(list, 2);
+        assertEquals(ZhxyDzyjActivity.class.getName(), started(reminders).getComponent().getClassName());
+        tap(list, 3);
+        assertEquals(WdhyActivity.class.getName(), started(reminders).getComponent().getClassName());
+    }
+
+    @Test
     public void workLogIsListedAndANewLogIsSaved() {
         TDJobLogActivity log = open(TDJobLogActivity.class);
         waitForText(log, "完成期末试卷命题");
@@ -94,6 +112,25 @@ public class OaJobsTest extends JobTest {
         waitFor(form::isFinishing);
         shadowOf(log).receiveResult(write, Activity.RESULT_OK, null);
         waitForText(log, "批改期末试卷");
+    }
+
+    @Test
+    public void workLogIsReadAndEdited() {
+        TDJobLogActivity log = open(TDJobLogActivity.class);
+        waitForText(log, "完成期末试卷命题");
+        clickRow(log, "完成期末试卷命题");
+        TDJobLogDescActivity desc = open(TDJobLogDescActivity.class, started(log));
+        waitForText(desc, "工作日志");
+        desc.findViewById(R.id.titlebar_text_right).performClick();
+        TDJobWriteLogActivity form = open(TDJobWriteLogActivity.class, started(desc));
+        EditText content = form.findViewById(R.id.nr_et);
+        assertEquals("完成期末试卷命题", content.getText().toString());
+        content.setText("完成期末试卷命题与审核");
+        form.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(desc, form);
+        returnTo(log, desc);
+        waitForText(log, "完成期末试卷命题与审核");
+        assertEquals(1, CampusServer.store().records("diary/data.php?FTYPE=diary").getAsJsonArray().size());
     }
 
     @Test

@@ -91,6 +91,14 @@ public class TeacherServicesJobsTest extends JobTest {
     }
 
     @Test
+    public void myWorkListShowsTheTasksToDo() {
+        // the older teacher home's 在校服务 grid, position 3
+        ZhxyZxfwWdgzActivity work = open(ZhxyZxfwWdgzActivity.class,
+                new Intent(app, ZhxyZxfwWdgzActivity.class).putExtra("TYPE", "zhxy"));
+        waitForText(work, "实验室设备采购审批");
+    }
+
+    @Test
     public void documentIsReadWithItsAttachmentsAndMarkedRead() {
         ZhxyZxfwGwcyActivity docs = open(ZhxyZxfwGwcyActivity.class, menu("icon_document_circulation"));
         waitForText(docs, "校办〔2026〕12号");
