@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioButton;
 
 import com.google.gson.JsonArray;
 import com.green.weclass.JobTest;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.CampusServer;
 
@@ -121,5 +124,38 @@ public class LearningCourseJobsTest extends JobTest {
 		assertEquals("审核通过,成功报名(不需要审核)", ShadowToast.getTextOfLatestToast());
 		assertEquals("C4", CampusServer.store().records("App.Course/get_my_course_list").getAsJsonArray()
 				.get(0).getAsJsonObject().get("course_code").getAsString());
+	}
+
+	/**
+	 * A tab of a course's detail screen, opened with the intent that the screen gives its tab
+	 * host (Robolectric's ActivityThread can't start a LocalActivityManager's activities).
+	 */
+	private <T extends Activity> T tab(Activity detail, String intent, Class<T> screen) {
+		return open(screen, (Intent) ReflectionHelpers.getField(detail, intent));
+	}
+
+	/** My course's detail: its courseware, intro and comments, and a comment added. */
+	@Test
+	public void studyingACourseShowsItsPartsAndTakesAComment() {
+		CourseListActivity courses = open(CourseListActivity.class, channel(home(), 0));
+		waitForText(courses, "数据结构");
+		clickRow(courses, "数据结构");
+		CourseDetailMainActivity detail = open(CourseDetailMainActivity.class, started(courses));
+		CourseDetailCoursewareActivity wares = tab(detail, "intentCourseware", CourseDetailCoursewareActivity.class);
+		waitForText(wares, "第一章 线性表");
+		clickRow(wares, "第一章 线性表");
+		VideoPlayerActivity player = open(VideoPlayerActivity.class, started(wares));
+		assertTrue(findText(ReflectionHelpers.getField(player, "extralView"), "第一章 线性表") != null);
+		waitForText(tab(detail, "intentIntro", MyCourseDetailIntroActivity.class), "线性表、栈、队列、树与图。");
+		waitForText(tab(detail, "intentComment", MyCourseDetailCommentActivity.class), "讲得清楚");
+
+		((RadioButton) detail.findViewById(R.id.tab_comment)).setChecked(true);
+		detail.findViewById(R.id.titlebar_button_right).performClick();
+		MyCourseDetailCommentAddActivity add = open(MyCourseDetailCommentAddActivity.class, started(detail));
+		((EditText) add.findViewById(R.id.comment_content)).setText("例题很多");
+		add.titleRight.performClick();
+		waitFor(add::isFinishing);
+		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+		waitForText(tab(detail, "intentComment", MyCourseDetailCommentActivity.class), "例题很多");
 	}
 }
