@@ -13,15 +13,46 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.learning.ExamApplication;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
+import com.green.weclass.mvc.student.activity.dt.DynamicFriendsActivity;
 import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
 import com.green.weclass.mvc.student.activity.home.SHomeServiceActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.PersonActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.szda.TPersonInformationActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.txl.ContactsActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.wdrc.CalenderPersonActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.wdtx.MessageActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.znx.PersonalStationLetterActivity;
+import com.green.weclass.mvc.student.activity.home.xxfw.ExamSearchActivity;
+import com.green.weclass.mvc.student.activity.home.xxfw.SchedulePersonActivityNew;
+import com.green.weclass.mvc.student.activity.home.xxfw.ScoreSearchActivity;
+import com.green.weclass.mvc.student.activity.home.xxfw.StudyServiceActivity;
+import com.green.weclass.mvc.student.activity.home.yyfw.ContextSearchActivity;
+import com.green.weclass.mvc.student.activity.home.yyfw.ExamInfoActicity;
+import com.green.weclass.mvc.student.activity.home.yyfw.wdwp.NetWebsiteDiskActivityNew;
+import com.green.weclass.mvc.student.activity.home.yyfw.xylt.SchoolForumActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.InformationActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.esxx.SecondHandActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.jysxxx.EmploymentPracticeActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.kyxx.GraduateExamActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.wdsc.MyCollectActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.xwxw.OutsideSchoolNewsActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.xyzx.CampusInformationActivity;
+import com.green.weclass.mvc.student.activity.home.zxxx.StudyOnlineActivity;
+import com.green.weclass.mvc.student.activity.home.zxyfw.LibraryActivity;
+import com.green.weclass.mvc.student.activity.home.zxyfw.SchoolMsgActivity;
+import com.green.weclass.mvc.student.activity.home.zxyfw.ScrollableInsideFragmentActivity;
+import com.green.weclass.mvc.student.activity.zxjl.WcMainActivity;
 import com.green.weclass.mvc.student.bean.URLBean;
 import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
+import com.green.weclass.mvc.teacher.activity.home.fragment.THomeGridFragment;
+import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 
 import java.lang.reflect.Field;
@@ -32,6 +63,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** A.1 start with a saved login, A.2 login, A.3 / A.4 the homes, against the stand-in. */
@@ -146,6 +178,90 @@ public class StartJobsTest extends JobTest {
         Intent service = shadowOf(home).getNextStartedActivity();
         assertEquals(SHomeServiceActivity.class.getName(), service.getComponent().getClassName());
         assertEquals("学习服务", service.getStringExtra("TITLE"));
+    }
+
+    /** Taps each view of the screen in turn, checking the screen that each opens. */
+    private static void assertOpens(android.app.Activity screen, View[] views, Class<?>[] screens) {
+        for (int i = 0; i < views.length; i++) {
+            views[i].performClick();
+            assertEquals(screens[i].getName(), started(screen).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void studentHomeLinksOpenTheirScreens() {
+        SHomeMainActivity home = open(SHomeMainActivity.class, login(10, "student01", "YOUR_PASSWORD"));
+        int[] links = {R.id.message, R.id.more_notice, R.id.rl_look_week_class, R.id.rl_my_exam_more,
+                R.id.rl_my_score_more, R.id.ll_my_book, R.id.ll_my_money, R.id.et_input};
+        View[] views = new View[links.length];
+        for (int i = 0; i < links.length; i++) {
+            views[i] = home.findViewById(links[i]);
+        }
+        assertOpens(home, views, new Class<?>[] {MessageActivity.class,
+                CampusInformationActivity.class, SchedulePersonActivityNew.class, ExamSearchActivity.class,
+                ScoreSearchActivity.class, LibraryActivity.class, ScrollableInsideFragmentActivity.class, ContextSearchActivity.class});
+    }
+
+    @Test
+    public void serviceGroupOpensItsMappedScreens() {
+        login(10, "student01", "YOUR_PASSWORD");
+        int position = 0;
+        while (!"学习服务".equals(MyUtils.HOME_SERVICE_LIST.get(position).getName())) {
+            position++;
+        }
+        SHomeServiceActivity group = open(SHomeServiceActivity.class, new Intent(app, SHomeServiceActivity.class)
+                .putExtra("TITLE", "学习服务").putExtra("POSITION", position));
+        assertEquals("我的考试", ((TextView) group.findViewById(R.id.secend_tv)).getText().toString());
+        RecyclerView grid = group.findViewById(R.id.rv_home_server);
+        assertOpens(group, new View[] {group.findViewById(R.id.secend_ll), grid.findViewHolderForAdapterPosition(1).itemView},
+                new Class<?>[] {ExamSearchActivity.class, ScoreSearchActivity.class});
+    }
+
+    @Test
+    public void studentWithoutServerMenuGetsTheFixedServiceGrid() {
+        SHomeMainActivity home = open(SHomeMainActivity.class, login(10, "student03", "YOUR_PASSWORD"));
+        RecyclerView grid = home.findViewById(R.id.homeview_channels);
+        Class<?>[] screens = {PersonActivity.class, InformationActivity.class, StudyServiceActivity.class,
+                StudyOnlineActivity.class, SchoolMsgActivity.class, ExamInfoActicity.class};
+        View[] tiles = new View[screens.length];
+        for (int i = 0; i < tiles.length; i++) {
+            tiles[i] = grid.findViewHolderForAdapterPosition(i).itemView;
+        }
+        assertOpens(home, tiles, screens);
+    }
+
+    /** The tiles of the teacher home's fixed service page with the title. */
+    private static View[] tiles(THomeMainActivity home, String title, int count) {
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            View root = page.getView();
+            if (page instanceof THomeGridFragment
+                    && title.equals(((TextView) root.findViewById(R.id.tv_homegrid_title)).getText().toString())) {
+                RecyclerView grid = root.findViewById(R.id.home_grid_rv);
+                View[] tiles = new View[count];
+                for (int i = 0; i < count; i++) {
+                    tiles[i] = grid.findViewHolderForAdapterPosition(i).itemView;
+                }
+                return tiles;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void teacherWithoutServerMenuGetsTheFixedServicePages() {
+        THomeMainActivity home = open(THomeMainActivity.class, login(20, "teacher02", "YOUR_PASSWORD"));
+        ViewPager pager = home.findViewById(R.id.vp_home_main);
+        pager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        assertOpens(home, tiles(home, "系统服务", 10), new Class<?>[] {MessageActivity.class, CalenderPersonActivity.class,
+                ContactsActivity.class, PersonalStationLetterActivity.class, WcMainActivity.class, DynamicFriendsActivity.class,
+                TPersonInformationActivity.class, NetWebsiteDiskActivityNew.class, ContextSearchActivity.class, SchoolForumActivity.class});
+        pager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        assertOpens(home, tiles(home, "信息服务", 7), new Class<?>[] {CampusInformationActivity.class, MessageActivity.class,
+                OutsideSchoolNewsActivity.class, GraduateExamActivity.class, EmploymentPracticeActivity.class,
+                SecondHandActivity.class, MyCollectActivity.class});
     }
 
     @Test
