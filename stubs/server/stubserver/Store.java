@@ -406,6 +406,9 @@ public final class Store {
 			}
 			return json(lmsForm(a, r, campus));
 		}
+		if (m.startsWith("check_") && m.endsWith("_permission")) {
+			return json(permission(key, r));
+		}
 		JsonElement data = records.get(key);
 		if (data == null) {
 			// a detail: the record of a list under the same controller with the id that is sent
@@ -451,6 +454,37 @@ public final class Store {
 			return json(a);
 		}
 		return json(out);
+	}
+
+	/**
+	 * Whether the user may take what a permission check names (an exam, by its id in a list under
+	 * the same controller): code 1, else 101 not begun, 102 over, 103 no attempts left, 104 not the
+	 * user's.
+	 */
+	private JsonObject permission(String key, CampusServer.Request r) {
+		JsonObject o = null;
+		for (Map.Entry<String, String> p : r.params.entrySet()) {
+			if (o == null && p.getKey().endsWith("id") && !p.getKey().equals("user_id")) {
+				o = find(prefix(key), p.getValue());
+			}
+		}
+		if (o == null) {
+			return lmsCode(104, "没有权限");
+		}
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		String begin = str(o, "available_start_date");
+		String end = str(o, "available_end_date");
+		if (begin != null && today.compareTo(begin) < 0) {
+			return lmsCode(101, "考试还没有开始");
+		}
+		if (end != null && today.compareTo(end) > 0) {
+			return lmsCode(102, "考试已经结束");
+		}
+		int max = o.has("max_attempt") ? o.get("max_attempt").getAsInt() : 0;
+		if (max > 0 && o.has("attempt_times") && o.get("attempt_times").getAsInt() >= max) {
+			return lmsCode(103, "考试次数已用完");
+		}
+		return lmsCode(1, "");
 	}
 
 	/**
