@@ -1,20 +1,31 @@
 package com.android.learning.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.webkit.WebView;
 import android.widget.TabHost;
+import android.widget.ToggleButton;
 
+import com.android.learning.ExamApplication;
+import com.android.learning.bean.CoursewareDB;
+import com.android.learning.bean.CoursewareFile;
 import com.android.learning.bean.ExamInfoDB;
+import com.android.learning.bean.ExerciseDetailResult;
+import com.android.learning.bean.ExerciseKnowledgePointHistory;
+import com.android.learning.db.Database;
+import com.android.learning.db.DatabaseCourseware;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
 
@@ -22,8 +33,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import stubserver.CampusServer;
 
@@ -124,5 +138,131 @@ public class LearningExamJobsTest extends JobTest {
 		assertEquals("<p>图书馆开放到23点。</p>", shadowOf(web).getLastLoadData().data);
 		waitForText(tab(messages, "notice", MessageNoticeActivity.class), "考试安排通知");
 		waitForText(tab(messages, "remind", MessageRemindActivity.class), "请按时交作业");
+	}
+
+	/** Opens row n of the "mine" page (channel 5) as a tap does. */
+	private <T extends Activity> T mine(int n, Class<T> screen) {
+		return row(channel(5, MineHomeActivity.class), n, screen);
+	}
+
+	private <T extends Activity> T row(MineHomeActivity mine, int n, Class<T> screen) {
+		ListView rows = (ListView) mine.findViewById(R.id.mine_main_list);
+		rows.performItemClick(null, n, n);
+		return open(screen, started(mine));
+	}
+
+	@Test
+	public void aScoreIsReviewedAndItsQuestionPutInTheWrongBank() {
+		MineScoreListActivity scores = mine(4, MineScoreListActivity.class);
+		tapRow(scores, "第一次测验");
+		MineScoreInventActivity attempts = open(MineScoreInventActivity.class, started(scores));
+		tapRow(attempts, "第1次");
+		MineScoreDetailActivity paper = open(MineScoreDetailActivity.class, started(attempts));
+		waitForText(paper, "队列的特点是");
+		shown(paper, "加入错题").performClick();
+		String wrong = "App.UserCenter/get_my_error_questions";
+		waitFor(() -> CampusServer.store().records(wrong).toString().contains("\"question_id\":\"Q0\""));
+		assertTrue(shows(paper, "移出错题"));
+		shown(paper, "移出错题").performClick();
+		waitFor(() -> !CampusServer.store().records(wrong).toString().contains("Q0"));
+		assertTrue(shows(paper, "加入错题"));
+	}
+
+	@Test
+	public void theWrongBankShowsItsQuestionsByPool() {
+		MineWrongBankActivity banks = mine(6, MineWrongBankActivity.class);
+		tapRow(banks, "数据结构题库");
+		MineWrongListActivity questions = open(MineWrongListActivity.class, started(banks));
+		tapRow(questions, "二叉树第i层最多几个结点");
+		MineWrongDetailActivity detail = open(MineWrongDetailActivity.class, started(questions));
+		waitForText(detail, "2^(i-1)");
+	}
+
+	@Test
+	public void aFavouriteQuestionIsReadAndRemoved() {
+		MineCollectGroupActivity groups = mine(2, MineCollectGroupActivity.class);
+		tapRow(groups, "数据结构题库");
+		MineCollectActivity favourites = open(MineCollectActivity.class, started(groups));
+		tapRow(favourites, "图的遍历有哪两种");
+		MineCollectDetailActivity detail = open(MineCollectDetailActivity.class, started(favourites));
+		waitForText(detail, "深度优先和广度优先");
+		detail.findViewById(R.id.exercise_title_collect).performClick();
+		waitFor(detail::isFinishing);
+		assertEquals("[]", CampusServer.store().records("App.UserCenter/get_my_favorites").toString());
+	}
+
+	/** A finished download (as the download engine leaves it) is listed and plays from its file. */
+	@Test
+	public void aDownloadedCoursewarePlaysFromItsFile() throws Exception {
+		MineHomeActivity mine = channel(5, MineHomeActivity.class);
+		int user = ExamApplication.getInstance().userId;
+		CoursewareDB ware = new CoursewareDB();
+		ware.setWareId("W1");
+		ware.setUserId(user);
+		ware.setCourseId("C1");
+		ware.setTitle("第一章 线性表");
+		ware.setCw_type("media");
+		new DatabaseCourseware().saveCoursewareDB(ware);
+		File video = File.createTempFile("ware", ".mp4");
+		CoursewareFile file = new CoursewareFile();
+		file.setWareId("W1");
+		file.setUserId(user);
+		file.setFileSavePath(video.getPath());
+		file.setIsDownload(CoursewareFile.DOWNLOADED);
+		new DatabaseCourseware().saveCoursewareFile(file);
+
+		MineDownloadedActivity done = tab(row(mine, 7, MineDownloadMainActivity.class), "downloaded", MineDownloadedActivity.class);
+		tapRow(done, "第一章 线性表");
+		Intent play = started(done);
+		assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals(video.getPath(), play.getStringExtra("filePath"));
+		assertTrue(play.getBooleanExtra("isLocal", false));
+	}
+
+	/** A practice run (as the exercise screen saves it) is listed and its questions shown again. */
+	@Test
+	public void anExercisePractisedIsReviewed() throws Exception {
+		MineHomeActivity mine = channel(5, MineHomeActivity.class);
+		ExerciseDetailResult.parse("[{\"id\":\"EQ1\",\"type\":\"1\",\"question\":\"顺序表按下标读取的时间复杂度？\",\"answer\":\"A\","
+				+ "\"answers\":[{\"answer_name\":\"O(1)\",\"isCorrect\":\"1\"},{\"answer_name\":\"O(n)\",\"isCorrect\":\"0\"}]}]", "P1", "KP1");
+		ExerciseKnowledgePointHistory run = new ExerciseKnowledgePointHistory();
+		run.setGroupName("线性表");
+		run.setPoolId("P1");
+		run.setQuestions("EQ1");
+		run.setQuestion_count("1");
+		run.setCreateTime("2026-12-14 20:00:00");
+		new Database().saveKnowledgePoint(run);
+
+		MineExerciseHistoryActivity history = row(mine, 3, MineExerciseHistoryActivity.class);
+		tapRow(history, "线性表");
+		MineExerciseHistoryDetailActivity detail = open(MineExerciseHistoryDetailActivity.class, started(history));
+		waitForText(detail, "顺序表按下标读取的时间复杂度");
+	}
+
+	@Test
+	public void settingsKeepWifiOnlyOpenAboutAndHelpAndFindAnUpdate() {
+		MoreOptionsActivity settings = mine(8, MoreOptionsActivity.class);
+		ToggleButton wifi = (ToggleButton) settings.findViewById(R.id.setup_wifi_togglebtn);
+		assertTrue(wifi.isChecked());
+		wifi.performClick();
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("key_wifi_only", true));
+		settings.findViewById(R.id.set_about_text).performClick();
+		assertEquals(MineAboutActivity.class.getName(), started(settings).getComponent().getClassName());
+		settings.findViewById(R.id.set_help_text).performClick();
+		assertEquals(MineHelpActivity.class.getName(), started(settings).getComponent().getClassName());
+		settings.findViewById(R.id.set_check_update).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新") != null);
+	}
+
+	/** Logging out forgets the user and goes back to the login screen. */
+	@Test
+	public void logOutForgetsTheUser() {
+		MineHomeActivity mine = channel(5, MineHomeActivity.class);
+		((ListView) mine.findViewById(R.id.mine_main_list)).performItemClick(null, 9, 9);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals(LoginActivity.class.getName(), started(mine).getComponent().getClassName());
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isLogin", true));
+		assertEquals("", ExamApplication.getInstance().sessionId);
 	}
 }
