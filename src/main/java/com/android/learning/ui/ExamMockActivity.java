@@ -66,6 +66,7 @@ public class ExamMockActivity extends BaseActivity  {
 	}
 	
 	private void initData() {
+		database = new Database();
 		// The adapter holds this same list instance, so the handler refills it in place and calls
 		// notifyDataSetChanged instead of replacing the reference.
 		examMockAdapter = new ExamListAdapter(this, examMockListData);

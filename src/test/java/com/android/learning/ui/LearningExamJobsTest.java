@@ -2,6 +2,7 @@ package com.android.learning.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -112,11 +114,34 @@ public class LearningExamJobsTest extends JobTest {
 				&& saved.contains("Q1"));
 	}
 
+	/** A paper with questions left open is handed in only when the user confirms. */
+	@Test
+	public void anUnfinishedPaperAsksBeforeItIsHandedIn() {
+		ExamJoinActivity paper = open(ExamJoinActivity.class, started(startExam("exam", ExamActivity.class, "期中考试", "KS01")));
+		waitForText(paper, "先进后出");
+		shown(paper, "交卷").performClick();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("还有题目未作答，确定要交卷吗？", shadowOf(ask).getMessage().toString());
+		String results = "App.Exam/get_exam_result_list";
+		assertTrue(!CampusServer.store().records(results).toString().contains("T1"));
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> CampusServer.store().records(results).toString().contains("\"track_id\":\"T1\""));
+	}
+
 	@Test
 	public void aMockExamOpensItsAnnouncementAndPaper() {
 		Intent paper = started(startExam("mock_exam", ExamMockActivity.class, "模拟考试一", "不限制(已参与次数2)"));
 		assertEquals(ExamJoinActivity.class.getName(), paper.getComponent().getClassName());
 		assertEquals("M1", ((ExamInfoDB) paper.getSerializableExtra("zhenti")).getExam_id());
+	}
+
+	/** Without a network the mock exams are those that the last list left on the device. */
+	@Test
+	public void offlineTheMockExamsComeFromTheDevice() {
+		ExamMainActivity exams = channel(3, ExamMainActivity.class);
+		waitForText(tab(exams, "mock_exam", ExamMockActivity.class), "模拟考试一");
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		waitForText(tab(exams, "mock_exam", ExamMockActivity.class), "模拟考试一");
 	}
 
 	/** An exam whose time is over is refused with the reason; no paper opens. */
@@ -166,6 +191,15 @@ public class LearningExamJobsTest extends JobTest {
 		shown(paper, "移出错题").performClick();
 		waitFor(() -> !CampusServer.store().records(wrong).toString().contains("Q0"));
 		assertTrue(shows(paper, "加入错题"));
+	}
+
+	/** A score shown only from its release date can't be opened before then. */
+	@Test
+	public void anUnreleasedScoreIsNotOpened() {
+		MineScoreListActivity scores = mine(4, MineScoreListActivity.class);
+		tapRow(scores, "期末考试");
+		assertEquals("暂时不能查看！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(scores).getNextStartedActivity());
 	}
 
 	@Test
@@ -253,6 +287,18 @@ public class LearningExamJobsTest extends JobTest {
 		settings.findViewById(R.id.set_check_update).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null
 				&& findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新") != null);
+	}
+
+	/** Force sync fetches the courses with their courseware, then favourites and wrong questions, into the device. */
+	@Test
+	public void forceSyncRefetchesTheUsersData() {
+		MoreOptionsActivity settings = mine(8, MoreOptionsActivity.class);
+		settings.findViewById(R.id.set_synchrodata_text).performClick();
+		waitFor(() -> "同步学习记录完成".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isSync", false));
+		int user = ExamApplication.getInstance().userId;
+		assertEquals("第一章 线性表", new DatabaseCourseware().getCoursewareDBWareById("W1", user).getTitle());
+		assertNotNull(new Database().getExerciseQuestionInfoById("W7"));
 	}
 
 	/** Logging out forgets the user and goes back to the login screen. */
