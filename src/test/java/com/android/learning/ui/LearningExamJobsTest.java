@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -274,7 +275,7 @@ public class LearningExamJobsTest extends JobTest {
 	}
 
 	@Test
-	public void settingsKeepWifiOnlyOpenAboutAndHelpAndFindAnUpdate() {
+	public void settingsKeepWifiOnlyClearFilesOpenAboutAndHelpAndFindAnUpdate() throws Exception {
 		MoreOptionsActivity settings = mine(8, MoreOptionsActivity.class);
 		ToggleButton wifi = (ToggleButton) settings.findViewById(R.id.setup_wifi_togglebtn);
 		assertTrue(wifi.isChecked());
@@ -284,6 +285,11 @@ public class LearningExamJobsTest extends JobTest {
 		assertEquals(MineAboutActivity.class.getName(), started(settings).getComponent().getClassName());
 		settings.findViewById(R.id.set_help_text).performClick();
 		assertEquals(MineHelpActivity.class.getName(), started(settings).getComponent().getClassName());
+		File kept = new File(Environment.getExternalStorageDirectory(), "Vision-Info/ware.mp4");
+		kept.getParentFile().mkdirs();
+		assertTrue(kept.createNewFile());
+		settings.findViewById(R.id.set_cleancache_text).performClick();
+		waitFor(() -> !kept.exists());
 		settings.findViewById(R.id.set_check_update).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null
 				&& findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新") != null);
