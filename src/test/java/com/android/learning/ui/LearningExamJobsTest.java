@@ -115,12 +115,14 @@ public class LearningExamJobsTest extends JobTest {
 				&& saved.contains("Q1"));
 	}
 
-	/** A paper with questions left open is handed in only when the user confirms. */
+	/** A paper with questions left open is handed in from its answer card only when the user confirms. */
 	@Test
 	public void anUnfinishedPaperAsksBeforeItIsHandedIn() {
 		ExamJoinActivity paper = open(ExamJoinActivity.class, started(startExam("exam", ExamActivity.class, "期中考试", "KS01")));
 		waitForText(paper, "先进后出");
-		shown(paper, "交卷").performClick();
+		paper.findViewById(R.id.exam_title_card).performClick();
+		ExamAnswerCardActivity card = open(ExamAnswerCardActivity.class, started(paper));
+		shown(card, "交卷").performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("还有题目未作答，确定要交卷吗？", shadowOf(ask).getMessage().toString());
 		String results = "App.Exam/get_exam_result_list";
