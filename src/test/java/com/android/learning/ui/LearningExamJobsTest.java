@@ -228,27 +228,35 @@ public class LearningExamJobsTest extends JobTest {
 		assertEquals("[]", CampusServer.store().records("App.UserCenter/get_my_favorites").toString());
 	}
 
-	/** A finished download (as the download engine leaves it) is listed and plays from its file. */
-	@Test
-	public void aDownloadedCoursewarePlaysFromItsFile() throws Exception {
-		MineHomeActivity mine = channel(5, MineHomeActivity.class);
+	/** A courseware file in the state that the download engine leaves it (paused or done). */
+	private static void keep(String wareId, String title, int state, String path) {
 		int user = ExamApplication.getInstance().userId;
 		CoursewareDB ware = new CoursewareDB();
-		ware.setWareId("W1");
+		ware.setWareId(wareId);
 		ware.setUserId(user);
 		ware.setCourseId("C1");
-		ware.setTitle("第一章 线性表");
+		ware.setTitle(title);
 		ware.setCw_type("media");
 		new DatabaseCourseware().saveCoursewareDB(ware);
-		File video = File.createTempFile("ware", ".mp4");
 		CoursewareFile file = new CoursewareFile();
-		file.setWareId("W1");
+		file.setWareId(wareId);
 		file.setUserId(user);
-		file.setFileSavePath(video.getPath());
-		file.setIsDownload(CoursewareFile.DOWNLOADED);
+		file.setFileSavePath(path);
+		file.setIsDownload(state);
 		new DatabaseCourseware().saveCoursewareFile(file);
+	}
 
-		MineDownloadedActivity done = tab(row(mine, 7, MineDownloadMainActivity.class), "downloaded", MineDownloadedActivity.class);
+	/** A paused download is listed among those under way; a finished one plays from its file. */
+	@Test
+	public void downloadsAreListedAndAFinishedOnePlaysFromItsFile() throws Exception {
+		MineHomeActivity mine = channel(5, MineHomeActivity.class);
+		File video = File.createTempFile("ware", ".mp4");
+		keep("W1", "第一章 线性表", CoursewareFile.DOWNLOADED, video.getPath());
+		keep("W2", "第二章 栈", CoursewareFile.PAUSE, video.getPath() + ".part");
+
+		MineDownloadMainActivity downloads = row(mine, 7, MineDownloadMainActivity.class);
+		waitForText(tab(downloads, "downloading", MineDownloadingActivity.class), "第二章 栈");
+		MineDownloadedActivity done = tab(downloads, "downloaded", MineDownloadedActivity.class);
 		tapRow(done, "第一章 线性表");
 		Intent play = started(done);
 		assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
