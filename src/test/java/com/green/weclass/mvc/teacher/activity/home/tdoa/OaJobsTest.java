@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -30,6 +31,8 @@ import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyLxrActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.gzrz.TDJobLogActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.gzrz.TDJobLogDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.HyqdActivity;
+import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.HyslbActivity;
+import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.HysszActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.WdhyActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.WdhyDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.gzrz.TDJobWriteLogActivity;
@@ -186,6 +189,26 @@ public class OaJobsTest extends JobTest {
     }
 
     @Test
+    public void mailIsAnsweredToItsSender() {
+        ZhxyDzyjActivity mail = open(ZhxyDzyjActivity.class);
+        waitForText(mail, "期末监考安排");
+        tap(mail.findViewById(R.id.rv_result_list), 0);
+        ZhxyDzyjDescActivity letter = open(ZhxyDzyjDescActivity.class, started(mail));
+        letter.findViewById(R.id.titlebar_image_right).performClick();
+        // the menu's first entry: 回复
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        ZhxyDzyjWriteActivity reply = open(ZhxyDzyjWriteActivity.class, started(letter));
+        ((EditText) reply.findViewById(R.id.nr_et)).setText("收到，按时到岗");
+        reply.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(reply::isFinishing);
+        JsonObject sent = CampusServer.store().records("email/data.php?ETYPE=send").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("5,", sent.get("to_id").getAsString());
+        assertEquals("Re:[期末监考安排]", sent.get("subject").getAsString());
+        assertEquals("rp", sent.get("ATYPE").getAsString());
+        assertEquals("E1", sent.get("EMAIL_ID").getAsString());
+    }
+
+    @Test
     public void orgTreeIsFetchedAndGivesThePickedPeople() {
         // no org tree yet (the login's fetch found none): the screen fetches it
         XMLUtils.mTDLxrGroupFirst = null;
@@ -227,6 +250,28 @@ public class OaJobsTest extends JobTest {
         assertEquals("false", signed.get("AP_STATUS").getAsString());
         assertEquals("28.19", signed.get("MR_X").getAsString());
         waitForText(sign, "成功");
+    }
+
+    @Test
+    public void meetingRoomTakesTheLocationWhereItsKeeperStands() {
+        // the meeting-room list: no screen of the app opens it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HyslbActivity rooms = open(HyslbActivity.class);
+        waitForText(rooms, "行政楼第一会议室");
+        clickRow(rooms, "行政楼第一会议室");
+        HysszActivity place = open(HysszActivity.class, started(rooms));
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(28.19);
+        fix.setLongitude(112.97);
+        place.onLocationChanged(fix);
+        place.findViewById(R.id.titlebar_text_right).performClick();
+        // the signing radius that it asks for, as given
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bz_ok_btn).performClick();
+        waitFor(place::isFinishing);
+        JsonObject located = CampusServer.store().records("meeting/rooms").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("MR1", located.get("MR_ID").getAsString());
+        assertEquals("28.19", located.get("MR_X").getAsString());
+        assertEquals("50", located.get("SING_RADII").getAsString());
     }
 
     /** The tree row that shows the text. */
