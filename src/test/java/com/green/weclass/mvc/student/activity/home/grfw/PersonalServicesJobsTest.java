@@ -24,7 +24,9 @@ import com.green.weclass.JobTest;
 import com.green.weclass.R;
 import com.green.weclass.mvc.LoginActivity;
 import com.green.weclass.mvc.student.activity.dt.DynamicFriendsActivity;
+import com.green.weclass.mvc.student.activity.WebviewActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.szda.PersonInformationActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.szda.TPersonInformationActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.txl.ContactsActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.txl.ContartsDetailsActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.wdrc.CalenderEditActivity;
@@ -99,6 +101,16 @@ public class PersonalServicesJobsTest extends JobTest {
     }
 
     @Test
+    public void noticeOpensItsPage() {
+        MessageActivity notices = open(MessageActivity.class, menu("icon_tzgg").putExtra("TYPE", 1));
+        waitForText(notices, "元旦放假通知");
+        clickRow(notices.findViewById(R.id.rv_result_list), 0);
+        Intent web = started(notices);
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/tz/1", web.getStringExtra("url"));
+    }
+
+    @Test
     public void calendarAddThenDelete() {
         CalenderPersonActivity a = open(CalenderPersonActivity.class, menu("icon_myricheng"));
         a.findViewById(R.id.titlebar_image_right).performClick();
@@ -164,6 +176,23 @@ public class PersonalServicesJobsTest extends JobTest {
         d.findViewById(R.id.bn_addfriend).performClick();
         waitFor(() -> d.findViewById(R.id.bn_addfriend).getVisibility() == View.GONE);
         assertTrue(CampusServer.store().records("zhxyZxjlXtxx/addXtxx").toString().contains("\"friendXgh\":\"20230003\""));
+    }
+
+    @Test
+    public void contactDetailWritesALetterToThem() {
+        ContactsActivity a = open(ContactsActivity.class, menu("icon_contacts1"));
+        waitForText(a, "王五");
+        clickRow(a.findViewById(R.id.rv_contacts), 0);
+        ContartsDetailsActivity d = open(ContartsDetailsActivity.class, started(a));
+        d.findViewById(R.id.bn_zhanneixin).performClick();
+        NewWebMsgActivity w = open(NewWebMsgActivity.class, started(d));
+        assertTrue(texts(w.findViewById(R.id.et_receiverName)).contains("王五"));
+        ((EditText) w.findViewById(R.id.et_messageTitle)).setText("借书");
+        ((EditText) w.findViewById(R.id.et_messageContent)).setText("明天还你");
+        w.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(w::isFinishing);
+        JsonObject sent = CampusServer.store().records("zhxyGrfwZnx/interfaceWriteAllZnx").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("20230003", sent.get("userId").getAsString());
     }
 
     @Test
@@ -247,6 +276,15 @@ public class PersonalServicesJobsTest extends JobTest {
         waitForText(a, "软件2301");
         assertEquals("计算机学院", ((TextView) a.findViewById(R.id.tv_personInfo_college)).getText().toString());
         assertEquals("20230001", ((TextView) a.findViewById(R.id.tv_personInfo_stuID)).getText().toString());
+    }
+
+    @Test
+    public void teacherArchiveShowsTheRecord() {
+        // as the teacher home's fixed system-service page opens it
+        TPersonInformationActivity a = open(TPersonInformationActivity.class);
+        TextView number = a.findViewById(R.id.tv_personInfo_dabh);
+        waitFor(() -> "DA2023001".equals(number.getText().toString()));
+        assertEquals("计算机学院", ((TextView) a.findViewById(R.id.tv_personInfo_college)).getText().toString());
     }
 
     @Test
