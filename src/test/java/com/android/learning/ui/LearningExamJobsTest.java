@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import stubserver.CampusServer;
 
@@ -113,6 +115,18 @@ public class LearningExamJobsTest extends JobTest {
 		String saved = CampusServer.store().records("App.Exam/get_exam_result_list").toString();
 		assertTrue(saved, saved.contains("\"exam_id\":\"E1\"") && saved.contains("\"track_id\":\"T1\"")
 				&& saved.contains("Q1"));
+	}
+
+	/** When the paper's time (60 minutes) is up it is handed in as it stands. */
+	@Test
+	public void aPaperIsHandedInWhenItsTimeIsUp() {
+		ExamJoinActivity paper = open(ExamJoinActivity.class, started(startExam("exam", ExamActivity.class, "期中考试", "KS01")));
+		waitForText(paper, "先进后出");
+		assertTrue(shows(paper, "您还有01时00秒"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(59));
+		assertTrue(shows(paper, "您还有01分00秒"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+		waitFor(() -> CampusServer.store().records("App.Exam/get_exam_result_list").toString().contains("\"track_id\":\"T1\""));
 	}
 
 	/** A paper with questions left open is handed in from its answer card only when the user confirms. */
