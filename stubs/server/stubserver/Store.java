@@ -15,10 +15,12 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
@@ -53,6 +55,8 @@ public final class Store {
 	final JsonObject menus;
 	final Map<String, JsonElement> records = new LinkedHashMap<>();
 	final Map<String, List<String>> feeds = new HashMap<>();
+	/** The paths that the data file gives records of. */
+	private final Set<String> given = new HashSet<>();
 	/** Fields that a path's list answers carry beside the rows (the reader's role …). */
 	final Map<String, JsonObject> fields = new HashMap<>();
 	/** Write path (or "path?k=v") → fields that a record it creates starts with (the server's own). */
@@ -98,6 +102,7 @@ public final class Store {
 		if (data.has("records")) {
 			for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("records").entrySet()) {
 				records.put(e.getKey(), e.getValue());
+				given.add(e.getKey());
 			}
 		}
 		if (data.has("feeds")) {
@@ -204,11 +209,9 @@ public final class Store {
 		String verb = name.startsWith("interface") ? name.substring(9) : name;
 		// a page's extension is no verb (historyForAndroidMsg.jsp reads)
 		verb = verb.toLowerCase(Locale.ROOT).replaceFirst("\\.[a-z]+$", "");
-		// a path that the data file says feeds lists is a write whatever its name, one that it gives a detail
-		// (an object) a read (zcbdSp/interfaceBdSp)
-		JsonElement detail = records.get(key);
-		boolean write = feeds.containsKey(key) || !(detail != null && detail.isJsonObject())
-				&& !READ.matcher(verb).find() && WRITE.matcher(verb).find();
+		// a path that the data file says feeds lists is a write whatever its name, one that it gives records of
+		// a read (zcbdSp/interfaceBdSp, workOrderProcessing/interfaceShr)
+		boolean write = feeds.containsKey(key) || !given.contains(key) && !READ.matcher(verb).find() && WRITE.matcher(verb).find();
 		if (write || !r.files.isEmpty()) {
 			return write(key, verb, r, token);
 		}

@@ -259,7 +259,11 @@ public abstract class JobTest {
 
     /** Taps a view of a row of the list screen (rows whose taps a RecyclerTouchListener reads). */
     protected static void tap(Activity list, View v) {
-        RecyclerView rv = list.findViewById(R.id.rv_result_list);
+        tap((RecyclerView) list.findViewById(R.id.rv_result_list), v);
+    }
+
+    /** Taps a view of a row of the list (rows whose taps a RecyclerTouchListener reads). */
+    protected static void tap(RecyclerView rv, View v) {
         Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
         rv.offsetDescendantRectToMyCoords(v, r);
         long t = SystemClock.uptimeMillis();

@@ -132,20 +132,6 @@ public class InformationJobsTest extends JobTest {
         waitForText(open(HotNewsDetailsActivity.class, next), "本周五前投出你最爱的新菜。");
     }
 
-    /** A finger's tap on a view inside the list. */
-    private static void tap(RecyclerView list, View target) {
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        target.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     /** A finger's swipe to the left across the row, which shows its options. */
     private static void swipeOpen(RecyclerView list, View row) {
         float y = row.getTop() + row.getHeight() / 2f;

@@ -20,21 +20,29 @@ import com.google.gson.JsonObject;
 import com.green.weclass.R;
 import com.green.weclass.mvc.teacher.activity.DemoPicActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCgjcActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCgjcxqActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCtSjActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCtglActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyFlfgActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyLyjcActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxySsbzActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.jf.ZhxyJfActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.jf.ZhxyZfzxActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.jrcp.ZhxyJrcpActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.jrcp.ZhxyJrcpPJActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.jrcp.ZhxyJrcpSjxqActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.rcjc.ZhxyJcjlActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.rcjc.ZhxyJcjlDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.rcjc.ZhxyRcjcActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.znbx.ZhxyZnbxActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.znbx.ZhxyZnbxDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.znbx.ZhxyZnbxEditActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.znbx.ZhxyZnbxPJActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.znwx.ZhxyZnwxActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.znwx.ZhxyZnwxCgAddActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.znwx.ZhxyZnwxEditActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.znwx.ZhxyWxrySelectActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.znwx.ZhxyZdrySelectActivity;
 import com.green.weclass.other.cusView.ExpandTvRb;
 
 import java.io.InputStream;
@@ -85,13 +93,116 @@ public class LogisticsJobsTest extends HnxqJobTest {
         ZhxyZnwxActivity orders = open(ZhxyZnwxActivity.class, new Intent(app, ZhxyZnwxActivity.class));
         waitForText(orders, "空调不制冷");
         option(orders, 0, R.id.left_tv);
-        View remark = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((TextView) remark.findViewById(R.id.bz_et)).setText("下午上门");
-        remark.findViewById(R.id.bz_ok_btn).performClick();
+        remark("下午上门");
         waitFor(() -> record("workOrderProcessing/interfaceGdList?handle=0", 0).has("bz"));
         JsonObject order = record("workOrderProcessing/interfaceGdList?handle=0", 0);
         assertEquals("SL", order.get("type").getAsString());
         assertEquals("下午上门", order.get("bz").getAsString());
+    }
+
+    /** Writes the remark in the popup that a work-order action opens, and sends it. */
+    private static void remark(String text) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) popup.findViewById(R.id.bz_et)).setText(text);
+        popup.findViewById(R.id.bz_ok_btn).performClick();
+    }
+
+    @Test
+    public void workOrderDispatchedAndReviewerAssigned() {
+        ZhxyZnwxActivity orders = open(ZhxyZnwxActivity.class, new Intent(app, ZhxyZnwxActivity.class));
+        waitForText(orders, "空调不制冷");
+        option(orders, 1, R.id.left_tv);
+        ZhxyWxrySelectActivity repairers = open(ZhxyWxrySelectActivity.class, started(orders));
+        waitForText(repairers, "刘师傅");
+        ((CheckBox) row(repairers, 0).findViewById(R.id.wxry_cb)).setChecked(true);
+        repairers.findViewById(R.id.titlebar_text_right).performClick();
+        remark("带上新锁");
+        waitFor(repairers::isFinishing);
+        option(orders, 2, R.id.left_tv);
+        ZhxyZdrySelectActivity reviewers = open(ZhxyZdrySelectActivity.class, started(orders));
+        waitForText(reviewers, "陈主管");
+        ((CheckBox) row(reviewers, 0).findViewById(R.id.zdry_cb)).setChecked(true);
+        reviewers.findViewById(R.id.titlebar_text_right).performClick();
+        remark("请验收");
+        waitFor(reviewers::isFinishing);
+        assertEquals("WXG1", record("workOrderProcessing/interfaceGdList?handle=0", 1).get("wxg").getAsString());
+        assertEquals("SHR1", record("workOrderProcessing/interfaceGdList?handle=0", 2).get("shr").getAsString());
+    }
+
+    @Test
+    public void workOrderFinishedWithAPurchase() {
+        ZhxyZnwxActivity orders = open(ZhxyZnwxActivity.class, new Intent(app, ZhxyZnwxActivity.class));
+        waitForText(orders, "空调不制冷");
+        option(orders, 3, R.id.left_tv);
+        ZhxyZnwxEditActivity work = open(ZhxyZnwxEditActivity.class, started(orders));
+        work.findViewById(R.id.sfcg_tb).performClick();
+        RecyclerView purchases = work.findViewById(R.id.cg_rv);
+        tap(purchases, row(purchases, 0));
+        ZhxyZnwxCgAddActivity item = open(ZhxyZnwxCgAddActivity.class, started(work));
+        type(item, R.id.cgwpmc_ete, "LED灯管");
+        type(item, R.id.cgwpxh_ete, "T8");
+        type(item, R.id.cgwpsl_ete, "2");
+        type(item, R.id.cgbz_ete, "库存不足");
+        item.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(work, item);
+        work.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(work::isFinishing);
+        JsonObject order = record("workOrderProcessing/interfaceGdList?handle=0", 3);
+        assertEquals("WG", order.get("type").getAsString());
+        assertEquals("LED灯管", order.get("cgmc0").getAsString());
+        assertEquals("1", order.get("cgindex").getAsString());
+    }
+
+    @Test
+    public void finishedRepairRated() {
+        ZhxyZnbxActivity list = open(ZhxyZnbxActivity.class, menu("icon_wsbx"));
+        waitForText(list, "水龙头漏水");
+        tap(list, row(list, 0).findViewById(R.id.zt_btn));
+        ZhxyZnbxPJActivity rating = open(ZhxyZnbxPJActivity.class, started(list));
+        // the first item that the server lists is not rated
+        waitForText(rating, "服务态度");
+        View stars = row((RecyclerView) rating.findViewById(R.id.pj_rv), 0).findViewById(R.id.pj_etb);
+        ((ExpandTvRb) stars).getmRightExpandRatingBar().dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000, 1, 0));
+        ((TextView) rating.findViewById(R.id.pj_et)).setText("修得很快");
+        rating.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(list, rating);
+        JsonObject rated = record("workOrderProcessing/interfaceMyGdList", 0);
+        assertEquals("PJ", rated.get("type").getAsString());
+        assertEquals("5", rated.get("pj_TD").getAsString());
+    }
+
+    @Test
+    public void purchaseDetailOpens() {
+        ZhxyCgjcActivity goods = open(ZhxyCgjcActivity.class, new Intent(app, ZhxyCgjcActivity.class)
+                .putExtra("CT_CODE", "CT1").putExtra("SJ_CODE", "SJ1").putExtra("SJ_NAME", "主食窗口"));
+        waitForText(goods, "大米");
+        row(goods, 0).performClick();
+        ZhxyCgjcxqActivity detail = open(ZhxyCgjcxqActivity.class, started(goods));
+        assertTrue(shows(detail, "25kg/袋"));
+        assertTrue(shows(detail, "粮油公司"));
+    }
+
+    @Test
+    public void sampleInspectionPassed() {
+        ZhxyCtglActivity hub = open(ZhxyCtglActivity.class, menu("icon_ctgl"));
+        row(hub, 4).performClick();
+        ZhxyCtSjActivity windows = open(ZhxyCtSjActivity.class, started(hub));
+        waitForText(windows, "主食窗口");
+        row(windows, 0).performClick();
+        ZhxyLyjcActivity samples = open(ZhxyLyjcActivity.class, started(windows));
+        waitForText(samples, "午餐留样");
+        ((RadioButton) row(samples, 0).findViewById(R.id.rb_hg)).setChecked(true);
+        waitFor(() -> record("hqCtLyjc/interfaceLyjcList", 0).has("jcjg"));
+        assertEquals("1", record("hqCtLyjc/interfaceLyjcList", 0).get("jcjg").getAsString());
+    }
+
+    @Test
+    public void dishWindowDetailOpens() {
+        ZhxyJrcpActivity dishes = open(ZhxyJrcpActivity.class, menu("icon_jrcp"));
+        waitForText(dishes, "红烧肉");
+        row(dishes, 0).performClick();
+        waitForText(open(ZhxyJrcpSjxqActivity.class, started(dishes)), "一食堂一楼东侧");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.green.weclass.mvc.teacher.activity.home.hnxq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.green.weclass.R;
+import com.green.weclass.mvc.student.activity.home.zxfw.ddbz.ZhxyDdbzEditActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.fsrj.ZhxyFsrjEditActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.cxgl.ZhxyCxglActivityT;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.cxgl.ZhxyCxglShActivity;
@@ -21,8 +23,10 @@ import com.green.weclass.mvc.teacher.activity.home.hnxq.lhkh.ZhxyLhkhEditActivit
 import com.green.weclass.mvc.teacher.activity.home.hnxq.lhkh.ZhxyLhkhSubmitActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.lhkh.ZhxyLhkhXzkhxActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.lssh.ZhxyLsshActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.lssh.ZhxyLsshDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.lssh.ZhxyLsshEditActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.lsshBY.ZhxyLsshBYActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.lsshBY.ZhxyLsshBYDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.lsshBY.ZhxyLsshBYEditActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.qjsh.ZhxyQjdShDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.qjsh.ZhxyQjdShEditActivity;
@@ -74,6 +78,54 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
         review(open(ZhxyLsshBYEditActivity.class, started(list)), true, "");
         // the head teacher's pass sends the application on to the department (35)
         assertEquals("35", record("hqApartmentStayApply/interfaceshList?type=bzr", 0).get("shzt").getAsString());
+    }
+
+    @Test
+    public void stayOverReviewedFromItsDetail() {
+        ZhxyLsshActivity list = open(ZhxyLsshActivity.class, menu("icon_hn_teacher_lssh"));
+        waitForText(list, "赵六");
+        row(list, 0).performClick();
+        ZhxyLsshDescActivity desc = open(ZhxyLsshDescActivity.class, started(list));
+        assertTrue(shows(desc, "共10晚不留宿"));
+        desc.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxyLsshEditActivity edit = open(ZhxyLsshEditActivity.class, started(desc));
+        review(edit, true, "同意留校");
+        returnTo(desc, edit);
+        assertTrue(desc.isFinishing());
+        assertEquals("Y", record("TXslssqList/interfaceBzrshList", 0).get("sftg").getAsString());
+    }
+
+    @Test
+    public void dormStayRejectedFromItsDetailByTheDepartment() {
+        ZhxyLsshBYActivity list = open(ZhxyLsshBYActivity.class,
+                new Intent(app, ZhxyLsshBYActivity.class).putExtra("TITLE", "系部留宿审核"));
+        waitForText(list, "周十");
+        row(list, 0).performClick();
+        ZhxyLsshBYDescActivity desc = open(ZhxyLsshBYDescActivity.class, started(list));
+        assertTrue(shows(desc, "待院系审核"));
+        desc.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxyLsshBYEditActivity edit = open(ZhxyLsshBYEditActivity.class, started(desc));
+        review(edit, false, "材料不全");
+        returnTo(desc, edit);
+        // the department's rejection is the negative of the stage it reviews
+        assertEquals("-35", record("hqApartmentStayApply/interfaceshList?type=xb", 0).get("shzt").getAsString());
+    }
+
+    @Test
+    public void moralMonitorRecordAdded() {
+        // the build's sign-in type (dllx "1") offers the add action
+        ZhxyDdbzActivityT list = open(ZhxyDdbzActivityT.class, menu("icon_tea_ddbz"));
+        waitForText(list, "吴十");
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxyDdbzEditActivity form = open(ZhxyDdbzEditActivity.class, started(list));
+        ((TextView) form.findViewById(R.id.glmb_et)).setText("早读不迟到");
+        ((TextView) form.findViewById(R.id.ssff_et)).setText("每天点名");
+        ((TextView) form.findViewById(R.id.yjjy_et)).setText("无");
+        form.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(list, form);
+        JsonObject rec = record("TDdbzPdxx/interfaceGetSqList", 0);
+        assertEquals("早读不迟到", rec.get("glmb").getAsString());
+        assertEquals("90000001", rec.get("name").getAsString());
     }
 
     @Test
