@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.green.weclass.R;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.cxgl.ZhxyCxglShActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.lhkh.ZhxyLhkhActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.qjsh.ZhxyQjdShDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.qjsh.ZhxyQjshActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.sswsjcBY.WsjcjlActivity;
@@ -58,5 +59,16 @@ public class HnxqRulesTest extends HnxqJobTest {
         ZhxyQjdShDescActivity desc = open(ZhxyQjdShDescActivity.class, started(list));
         waitForText(desc, "回家");
         assertEquals(View.GONE, desc.findViewById(R.id.titlebar_text_right).getVisibility());
+    }
+
+    /** Only the teacher who gave a score may delete it. */
+    @Test
+    public void assessmentScoreDeletedOnlyByItsScorer() {
+        ZhxyLhkhActivity list = open(ZhxyLhkhActivity.class, menu("icon_lhkh"));
+        waitForText(list, "宿舍整洁");
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.arrows_iv).getVisibility());
+        option(list, 1, R.id.right_tv);
+        waitFor(() -> CampusServer.store().records("TXgBjlhpfjl/interfaceGetBjlhpfjlList").getAsJsonArray().size() == 1);
+        assertEquals("K1", record("TXgBjlhpfjl/interfaceGetBjlhpfjlList", 0).get("id").getAsString());
     }
 }

@@ -3,16 +3,21 @@ package com.green.weclass.mvc.teacher.activity.home.hnxq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.green.weclass.R;
 import com.green.weclass.mvc.student.activity.home.zxfw.ddbz.ZhxyDdbzEditActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.fsrj.ZhxyFsrjEditActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.fsrj.ZhxyFsrjGrjhAddActivity;
+import com.green.weclass.mvc.teacher.activity.ZhxySelectWsryActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.cxgl.ZhxyCxglActivityT;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.cxgl.ZhxyCxglShActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ddbz.ZhxyDdbzActivityT;
@@ -31,12 +36,15 @@ import com.green.weclass.mvc.teacher.activity.home.hnxq.lsshBY.ZhxyLsshBYEditAct
 import com.green.weclass.mvc.teacher.activity.home.hnxq.qjsh.ZhxyQjdShDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.qjsh.ZhxyQjdShEditActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.qjsh.ZhxyQjshActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.sswsjcBY.WsjcEditActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.sswsjcBY.WsjcSsActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.sswsjcBY.WsjcjlActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.wjcf.ZhxyWjcfActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.wjcf.ZhxyWjcfEditActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.CampusServer;
 
@@ -170,6 +178,29 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
     }
 
     @Test
+    public void reflectionDiaryWrittenWithAPlan() {
+        ZhxyFsrjActivityT list = open(ZhxyFsrjActivityT.class, menu("icon_tea_fsrj"));
+        waitForText(list, "郑一");
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxyFsrjEditActivity diary = open(ZhxyFsrjEditActivity.class, started(list));
+        RecyclerView plans = diary.findViewById(R.id.grjh_rv);
+        tap(plans, row(plans, 0));
+        ZhxyFsrjGrjhAddActivity plan = open(ZhxyFsrjGrjhAddActivity.class, started(diary));
+        ((TextView) plan.findViewById(R.id.grjh_et)).setText("每天背单词");
+        ((TextView) plan.findViewById(R.id.wcqk_et)).setText("完成一半");
+        plan.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(diary, plan);
+        waitForText(diary, "每天背单词");
+        ((TextView) diary.findViewById(R.id.byysgy_et)).setText("本月收获");
+        ((TextView) diary.findViewById(R.id.fsrj_et)).setText("学会了做计划");
+        diary.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(list, diary);
+        JsonObject written = record("TFsrj/interfaceGetSqList", 0);
+        assertEquals("学会了做计划", written.get("fsrj").getAsString());
+        assertEquals(written.get("pid").getAsString(), record("TFsrj/interfaceGetGrjh", 0).get("rjid").getAsString());
+    }
+
+    @Test
     public void quantitativeAssessmentScored() {
         ZhxyLhkhActivity list = open(ZhxyLhkhActivity.class, menu("icon_lhkh"));
         waitForText(list, "宿舍整洁");
@@ -228,5 +259,36 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
         JsonObject rec = record("hqApartment/interfaceInspecHygiene", 0);
         assertEquals("2", rec.get("evaluate").getAsString());
         assertEquals("桌面有杂物", rec.get("remark").getAsString());
+    }
+
+    @Test
+    public void dormRoomInspectedByTwo() {
+        WsjcjlActivity list = open(WsjcjlActivity.class, new Intent(app, WsjcjlActivity.class));
+        waitForText(list, "5栋305");
+        // a head teacher (the list's bzr) checks the rooms of the server's choosing
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        WsjcEditActivity check = open(WsjcEditActivity.class, started(list));
+        waitForText(check, "5栋306");
+        check.findViewById(R.id.bxdz_yy).performClick();
+        ZhxySelectWsryActivity inspectors = open(ZhxySelectWsryActivity.class, started(check));
+        waitForText(inspectors, "李老师");
+        row(inspectors, 0).performClick();
+        returnTo(check, inspectors);
+        ((Spinner) check.findViewById(R.id.jclx_ets).findViewById(R.id.expand_right_sp)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        row((RecyclerView) check.findViewById(R.id.ss_rv), 0).performClick();
+        // the reminder to check the inspectors
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        WsjcSsActivity grade = open(WsjcSsActivity.class, started(check));
+        waitForText(grade, "优秀");
+        ((RecyclerView) grade.findViewById(R.id.jcpj_rv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wsjg_rb).performClick();
+        ((TextView) grade.findViewById(R.id.jcms_et)).setText("整洁");
+        grade.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(check, grade);
+        waitForText(check, "已检查");
+        JsonObject rec = record("hqApartment/interfaceInspecHygiene", 0);
+        assertEquals("R306", rec.get("roomId").getAsString());
+        assertEquals("王老师,李老师", rec.get("checkUser").getAsString());
+        assertEquals("1", rec.get("evaluate").getAsString());
     }
 }
