@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.green.weclass.R;
 import com.green.weclass.mvc.teacher.activity.DemoPicActivity;
+import com.green.weclass.mvc.teacher.activity.GWebViewActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCgjcActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCgjcxqActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCtSjActivity;
@@ -26,7 +28,10 @@ import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCtglActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyFlfgActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyLyjcActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxySsbzActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.jf.ZhxyCzzxActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.jf.ZhxyFkzxActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.jf.ZhxyJfActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.jf.ZhxyJfjlActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.jf.ZhxyZfzxActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.jrcp.ZhxyJrcpActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.jrcp.ZhxyJrcpPJActivity;
@@ -34,6 +39,8 @@ import com.green.weclass.mvc.teacher.activity.home.hnxq.jrcp.ZhxyJrcpSjxqActivit
 import com.green.weclass.mvc.teacher.activity.home.hnxq.rcjc.ZhxyJcjlActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.rcjc.ZhxyJcjlDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.rcjc.ZhxyRcjcActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.rcjc.ZhxyRcjcEditActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.rcjc.ZhxyRcjcEditZgActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.znbx.ZhxyZnbxActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.znbx.ZhxyZnbxDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.znbx.ZhxyZnbxEditActivity;
@@ -271,6 +278,47 @@ public class LogisticsJobsTest extends HnxqJobTest {
     }
 
     @Test
+    public void dailyInspectionPassesOneItemAndRectifiesOne() {
+        ZhxyRcjcActivity areas = open(ZhxyRcjcActivity.class, new Intent(app, ZhxyRcjcActivity.class));
+        waitForText(areas, "操作间");
+        row(areas, 0).performClick();
+        ZhxyJcjlActivity records = open(ZhxyJcjlActivity.class, started(areas));
+        waitForText(records, "主食窗口操作间");
+        records.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxyRcjcEditActivity check = open(ZhxyRcjcEditActivity.class, started(records));
+        waitForText(check, "地面清洁");
+        check.findViewById(R.id.tg_tv).performClick();
+        check.findViewById(R.id.zg_tv).performClick();
+        ZhxyRcjcEditZgActivity problem = open(ZhxyRcjcEditZgActivity.class, started(check));
+        assertTrue(shows(problem, "刀具消毒"));
+        ((Spinner) problem.findViewById(R.id.zgfs_ets).findViewById(R.id.expand_right_sp)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        type(problem, R.id.xxms_ete, "刀具未消毒");
+        problem.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(check, problem);
+        // the last item done, the passed ones go under the record that the rectification opened
+        assertEquals(ZhxyJcjlDescActivity.class.getName(), started(check).getComponent().getClassName());
+        assertEquals("WT2", record("jcjl/interfaceSaveZgwt", 0).get("wtid").getAsString());
+        JsonObject passed = record("jcjl/interfaceSaveTgWt", 0);
+        assertEquals("WT1", passed.get("wtids").getAsString());
+        assertEquals("JL2", passed.get("jlid").getAsString());
+    }
+
+    @Test
+    public void lawsAndStandardsOpenTheirDocuments() {
+        ZhxyFlfgActivity laws = open(ZhxyFlfgActivity.class, new Intent(app, ZhxyFlfgActivity.class));
+        waitForText(laws, "食品安全法");
+        row(laws, 0).performClick();
+        assertTrue(started(laws).getStringExtra("URL").startsWith("http://127.0.0.1/flfg.jsp?id=FG1&token="));
+        ZhxySsbzActivity standards = open(ZhxySsbzActivity.class, new Intent(app, ZhxySsbzActivity.class));
+        waitForText(standards, "餐饮服务操作规范");
+        row(standards, 0).performClick();
+        Intent doc = started(standards);
+        assertEquals(GWebViewActivity.class.getName(), doc.getComponent().getClassName());
+        assertTrue(doc.getStringExtra("URL").startsWith("http://127.0.0.1/ssbz.jsp?id=BZ1&token="));
+    }
+
+    @Test
     public void paymentDemoScreens() {
         ZhxyJfActivity fees = open(ZhxyJfActivity.class, new Intent(app, ZhxyJfActivity.class));
         // the code asks for m="?" and, whatever comes back, lists its own fees
@@ -283,5 +331,25 @@ public class LogisticsJobsTest extends HnxqJobTest {
         Intent demo = started(pay);
         assertEquals(DemoPicActivity.class.getName(), demo.getComponent().getClassName());
         assertEquals("0", demo.getStringExtra("TYPE"));
+    }
+
+    @Test
+    public void topUpPayCodeAndRecordsOpenFromTheFeesScreen() {
+        ZhxyJfActivity fees = open(ZhxyJfActivity.class, new Intent(app, ZhxyJfActivity.class));
+        waitForText(fees, "住宿费");
+        int[] buttons = {R.id.cz_btn, R.id.titlebar_text_right2, R.id.titlebar_text_right};
+        Class<?>[] screens = {ZhxyCzzxActivity.class, ZhxyFkzxActivity.class, ZhxyJfjlActivity.class};
+        Intent topUp = null;
+        for (int i = 0; i < buttons.length; i++) {
+            fees.findViewById(buttons[i]).performClick();
+            Intent next = started(fees);
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            topUp = i == 0 ? next : topUp;
+        }
+        // the top-up names the user and shows a demo picture for the chosen way (no real payment)
+        ZhxyCzzxActivity centre = open(ZhxyCzzxActivity.class, topUp);
+        assertEquals("王老师", ((TextView) centre.findViewById(R.id.xm_tv)).getText().toString());
+        row((RecyclerView) centre.findViewById(R.id.zffs_rv), 1).performClick();
+        assertEquals("1", started(centre).getStringExtra("TYPE"));
     }
 }

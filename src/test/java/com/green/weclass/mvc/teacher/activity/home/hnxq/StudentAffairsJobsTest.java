@@ -3,8 +3,10 @@ package com.green.weclass.mvc.teacher.activity.home.hnxq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.green.weclass.R;
+import com.green.weclass.mvc.student.activity.home.zxfw.cxgl.ZhxyCxglEditActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.ddbz.ZhxyDdbzEditActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.fsrj.ZhxyFsrjEditActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.fsrj.ZhxyFsrjGrjhAddActivity;
@@ -50,6 +53,14 @@ import stubserver.CampusServer;
 
 /** §6 K: the teacher's student affairs (hnxq), against the GLXG base. */
 public class StudentAffairsJobsTest extends HnxqJobTest {
+
+    /** Picks grade n on the grading screen, writes the remark and hands the result back to the caller. */
+    private static void grade(Activity caller, WsjcSsActivity grade, int n, String remark) {
+        ((RecyclerView) grade.findViewById(R.id.jcpj_rv)).findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.wsjg_rb).performClick();
+        ((TextView) grade.findViewById(R.id.jcms_et)).setText(remark);
+        grade.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(caller, grade);
+    }
 
     @Test
     public void leaveReviewListDetailAndApprove() {
@@ -134,6 +145,16 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
         JsonObject rec = record("TDdbzPdxx/interfaceGetSqList", 0);
         assertEquals("早读不迟到", rec.get("glmb").getAsString());
         assertEquals("90000001", rec.get("name").getAsString());
+    }
+
+    @Test
+    public void dailyConductRecordOpensReadOnly() {
+        ZhxyCxglActivityT list = open(ZhxyCxglActivityT.class, new Intent(app, ZhxyCxglActivityT.class));
+        waitForText(list, "钱八");
+        tap(list, row(list, 0).findViewById(R.id.xm_tv));
+        ZhxyCxglEditActivity detail = open(ZhxyCxglEditActivity.class, started(list));
+        assertTrue(shows(detail, "早读迟到10分钟"));
+        assertEquals(View.GONE, detail.findViewById(R.id.titlebar_text_right).getVisibility());
     }
 
     @Test
@@ -251,11 +272,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
         option(list, 0, R.id.left_tv);
         WsjcSsActivity grade = open(WsjcSsActivity.class, started(list));
         waitForText(grade, "合格");
-        RecyclerView grades = grade.findViewById(R.id.jcpj_rv);
-        grades.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.wsjg_rb).performClick();
-        ((TextView) grade.findViewById(R.id.jcms_et)).setText("桌面有杂物");
-        grade.findViewById(R.id.titlebar_text_right).performClick();
-        returnTo(list, grade);
+        grade(list, grade, 1, "桌面有杂物");
         JsonObject rec = record("hqApartment/interfaceInspecHygiene", 0);
         assertEquals("2", rec.get("evaluate").getAsString());
         assertEquals("桌面有杂物", rec.get("remark").getAsString());
@@ -281,10 +298,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         WsjcSsActivity grade = open(WsjcSsActivity.class, started(check));
         waitForText(grade, "优秀");
-        ((RecyclerView) grade.findViewById(R.id.jcpj_rv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wsjg_rb).performClick();
-        ((TextView) grade.findViewById(R.id.jcms_et)).setText("整洁");
-        grade.findViewById(R.id.titlebar_text_right).performClick();
-        returnTo(check, grade);
+        grade(check, grade, 0, "整洁");
         waitForText(check, "已检查");
         JsonObject rec = record("hqApartment/interfaceInspecHygiene", 0);
         assertEquals("R306", rec.get("roomId").getAsString());

@@ -91,6 +91,22 @@ public class ZcglJobsTest extends JobTest {
     }
 
     @Test
+    public void scannedAssetStatusChanged() {
+        loginAs(23, "teacher01", "YOUR_PASSWORD");
+        // the screen as the asset list opens it for a scanned code
+        ZcqcSmxqActivity asset = open(ZcqcSmxqActivity.class, new Intent(app, ZcqcSmxqActivity.class)
+                .putExtra("ID", "ZC0001").putExtra("RWID", "R1").putExtra("TYPE", 0));
+        waitShown(asset, R.id.bg_btn);
+        asset.findViewById(R.id.bg_btn).performClick();
+        android.app.AlertDialog choice = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(choice).clickOnItem(1);
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(asset::isFinishing);
+        JsonObject record = CampusServer.store().records("TZcZcqc/interfacerwidByzclb?rwid=R1").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("2", record.get("xz").getAsString());
+    }
+
+    @Test
     public void registrationApprovalReachesTheServer() {
         loginAs(23, "teacher01", "YOUR_PASSWORD");
         ZcspActivity approvals = open(ZcspActivity.class);
