@@ -22,6 +22,7 @@ import com.green.weclass.R;
 import com.green.weclass.mvc.teacher.activity.DemoPicActivity;
 import com.green.weclass.mvc.teacher.activity.GWebViewActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCgjcActivity;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCgjcXkzActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCgjcxqActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCtSjActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCtglActivity;
@@ -61,6 +62,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.CampusServer;
+
 /** §6 K: the teacher's logistics and canteen (hnxq), against the HQ base. */
 public class LogisticsJobsTest extends HnxqJobTest {
 
@@ -92,6 +95,23 @@ public class LogisticsJobsTest extends HnxqJobTest {
         JsonObject request = record("workOrderProcessing/interfaceMyGdList", 0);
         assertEquals("5栋101", request.get("xxdz").getAsString());
         assertEquals("DD", request.get("bxxm").getAsString());
+    }
+
+    @Test
+    public void pendingRepairRequestEditedThenDeleted() {
+        ZhxyZnbxActivity list = open(ZhxyZnbxActivity.class, menu("icon_wsbx"));
+        waitForText(list, "水龙头漏水");
+        // only a request that waits for acceptance (lczt 1) offers its options
+        option(list, 1, R.id.left_tv);
+        ZhxyZnbxEditActivity form = open(ZhxyZnbxEditActivity.class, started(list));
+        assertEquals("4栋102", ((TextView) form.findViewById(R.id.bxdz_ete).findViewById(R.id.expand_right_et)).getText().toString());
+        ((TextView) form.findViewById(R.id.bxxq_edt)).setText("灯管烧坏");
+        form.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(list, form);
+        assertEquals("灯管烧坏", record("workOrderProcessing/interfaceMyGdList", 1).get("bxxx").getAsString());
+        waitForText(list, "水龙头漏水");
+        option(list, 1, R.id.right_tv);
+        waitFor(() -> CampusServer.store().records("workOrderProcessing/interfaceMyGdList").getAsJsonArray().size() == 1);
     }
 
     @Test
@@ -180,7 +200,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
     }
 
     @Test
-    public void purchaseDetailOpens() {
+    public void purchaseDetailAndCertificateOpen() {
         ZhxyCgjcActivity goods = open(ZhxyCgjcActivity.class, new Intent(app, ZhxyCgjcActivity.class)
                 .putExtra("CT_CODE", "CT1").putExtra("SJ_CODE", "SJ1").putExtra("SJ_NAME", "主食窗口"));
         waitForText(goods, "大米");
@@ -188,6 +208,9 @@ public class LogisticsJobsTest extends HnxqJobTest {
         ZhxyCgjcxqActivity detail = open(ZhxyCgjcxqActivity.class, started(goods));
         assertTrue(shows(detail, "25kg/袋"));
         assertTrue(shows(detail, "粮油公司"));
+        row(goods, 0).findViewById(R.id.ckxkz_btn).performClick();
+        ZhxyCgjcXkzActivity certificate = open(ZhxyCgjcXkzActivity.class, started(goods));
+        assertEquals(1, ((RecyclerView) certificate.findViewById(R.id.ckxkz_rv)).getAdapter().getItemCount());
     }
 
     @Test

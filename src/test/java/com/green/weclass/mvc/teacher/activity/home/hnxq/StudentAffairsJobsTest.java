@@ -266,6 +266,21 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
     }
 
     @Test
+    public void disciplineReportOpensReadOnlyAndAPendingOneIsDeleted() {
+        ZhxyWjcfActivity list = open(ZhxyWjcfActivity.class, menu("icon_wjsb"));
+        waitForText(list, "冯二");
+        tap(list, row(list, 1).findViewById(R.id.bcfr_tv));
+        ZhxyWjcfEditActivity detail = open(ZhxyWjcfEditActivity.class, started(list));
+        assertTrue(shows(detail, "夜不归宿"));
+        assertEquals(View.GONE, detail.findViewById(R.id.sb_btn).getVisibility());
+        // a reviewed report (shzt 99) can't be deleted, one that waits for review can
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.arrows_iv).getVisibility());
+        option(list, 1, R.id.right_tv);
+        waitFor(() -> CampusServer.store().records("TWjcfSb/interfaceGetWjcfsbList").getAsJsonArray().size() == 1);
+        assertEquals("W1", record("TWjcfSb/interfaceGetWjcfsbList", 0).get("id").getAsString());
+    }
+
+    @Test
     public void dormHygieneRegraded() {
         WsjcjlActivity list = open(WsjcjlActivity.class, new Intent(app, WsjcjlActivity.class));
         waitForText(list, "5栋305");
