@@ -2,6 +2,7 @@ package com.green.weclass;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 import com.android.learning.ExamApplication;
 import com.android.volley.RequestQueue;
@@ -35,6 +36,11 @@ public class ApplicationController extends ExamApplication {
 		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		WebSocketService.getInstance().init(this);
+		// the answer cards size their cells by the learning module's screen size, which only the
+		// learning module's own screens measure
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		setDensity(dm.density);
+		setScreenSize(new int[] {dm.widthPixels, dm.heightPixels});
 	}
 
 	public static ApplicationController getInstance() {

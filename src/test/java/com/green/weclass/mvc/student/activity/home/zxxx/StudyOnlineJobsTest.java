@@ -1,6 +1,8 @@
 package com.green.weclass.mvc.student.activity.home.zxxx;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +15,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
 import com.green.weclass.mvc.student.activity.home.zxxx.dzzy.CompletedJobActivity;
+import com.green.weclass.mvc.student.activity.home.zxxx.dzzy.ElectronicWorkCardActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.dzzy.ElectronicWorkActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.dzzy.ElectronicWorkDescActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.dzzy.ElectronicWorkKnowledgeActivity;
@@ -30,18 +35,24 @@ import com.green.weclass.mvc.student.activity.home.zxxx.zxkc.CourseAddQuestionAc
 import com.green.weclass.mvc.student.activity.home.zxxx.zxkc.OnlineCourseActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.zxkc.VideoActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.zxks.TestOnlineActivity;
+import com.green.weclass.mvc.student.activity.home.zxxx.zxks.TestOnlineCardActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.zxks.TestOnlineDetailActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.zxks.TestOnlinePaperActivity;
+import com.green.weclass.mvc.student.activity.home.zxxx.zxxxda.ExerciseAnswerCardActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.zxxxda.ExerciseDetailsActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.zxxxda.ExerciseKnowledgeActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.zxxxda.OnlineLearningArchivesActivity;
 
 import com.google.gson.JsonObject;
+import com.green.weclass.other.utils.MyUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Before;
@@ -218,5 +229,115 @@ public class StudyOnlineJobsTest extends JobTest {
         waitFor(() -> stored("App.UserCenter/get_my_favorites").contains("EQ1"));
         exercise.findViewById(R.id.exercise_title_collect).performClick();
         waitFor(() -> !stored("App.UserCenter/get_my_favorites").contains("EQ1"));
+    }
+
+    /** G1: a PDF of a course is downloaded to the download folder and handed to a viewer; a second tap opens the copy. */
+    @Test
+    public void aCoursePdfIsDownloadedAndOpened() throws Exception {
+        // the stand-in keeps no documents of its own: one of its answers stands for the PDF
+        String served = "http://127.0.0.1:" + port + "/lms/?c=App.Course&m=get_course_information&course_code=C1";
+        JsonObject pdf = new JsonObject();
+        pdf.addProperty("course_code", "C1");
+        pdf.addProperty("title", "第二章讲义");
+        pdf.addProperty("cw_type", "pdf");
+        pdf.addProperty("path", served);
+        CampusServer.store().records("App.Course/get_courseware_list").getAsJsonArray().set(0, pdf);
+        OnlineCourseActivity courses = open(OnlineCourseActivity.class);
+        waitForText(courses, "数据结构");
+        clickRow(courses, "数据结构");
+        ClassOnlineDetailActivity course = open(ClassOnlineDetailActivity.class, started(courses));
+        waitForText(course, "第二章讲义");
+        clickRow(course, "第二章讲义");
+        File copy = new File(MyUtils.getDownloadPath(app), "第二章讲义.pdf");
+        Intent viewer = started(course);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        try (InputStream in = new URL(served).openStream()) {
+            assertArrayEquals(readAll(in), Files.readAllBytes(copy.toPath()));
+        }
+        clickRow(course, "第二章讲义");
+        assertEquals(viewer.getData(), started(course).getData());
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** G4: the answer card marks the answered question and takes the user back to it. */
+    @Test
+    public void theExamsAnswerCardMarksAnsweredQuestions() {
+        TestOnlineActivity exams = open(TestOnlineActivity.class);
+        waitForText(exams, "期中考试");
+        clickRow(exams, "期中考试");
+        TestOnlineDetailActivity detail = open(TestOnlineDetailActivity.class, started(exams));
+        waitForText(detail, "KS01");
+        detail.findViewById(R.id.kstx).performClick();
+        TestOnlinePaperActivity paper = open(TestOnlinePaperActivity.class, started(detail));
+        waitForText(paper, "等于二");
+        shown(paper, "等于二").performClick();
+        paper.findViewById(R.id.test_title_card).performClick();
+        Intent request = started(paper);
+        TestOnlineCardActivity card = open(TestOnlineCardActivity.class, request);
+        GridView grid = card.findViewById(R.id.test_answercard_gridview);
+        TextView first = grid.getChildAt(0).findViewById(R.id.exam_answer_questionindex);
+        assertEquals("1", first.getText().toString());
+        assertEquals(MyUtils.getColor(app, R.color.red), first.getCurrentTextColor());
+        assertFalse(card.findViewById(R.id.test_answer_result).isShown());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        waitFor(card::isFinishing);
+        assertEquals(5, shadowOf(card).getResultCode());
+        returnResult(paper, request, card);
+        assertFalse(paper.isFinishing());
+    }
+
+    /** G5: the homework's card counts the answered question and hands the work in from there. */
+    @Test
+    public void theHomeworkCardGradesTheAnswers() {
+        ElectronicWorkActivity work = open(ElectronicWorkActivity.class);
+        waitForText(work, "第一次作业");
+        clickRow(work, "第一次作业");
+        ElectronicWorkDescActivity desc = open(ElectronicWorkDescActivity.class, started(work));
+        waitForText(desc, "1");
+        desc.findViewById(R.id.kstx).performClick();
+        ElectronicWorkKnowledgeActivity answer = open(ElectronicWorkKnowledgeActivity.class, started(desc));
+        waitForText(answer, "先进后出");
+        shown(answer, "先进后出").performClick();
+        answer.findViewById(R.id.exercise_title_card).performClick();
+        Intent request = started(answer);
+        ElectronicWorkCardActivity card = open(ElectronicWorkCardActivity.class, request);
+        card.findViewById(R.id.submit_exercise_btn).performClick();
+        waitForText(card, "共1题");
+        assertTrue(shadowOf(card).getResultIntent().getBooleanExtra("seeAnswer", false));
+    }
+
+    /** G6: a practised question is graded on the exercise's answer card. */
+    @Test
+    public void theExerciseCardGradesThePractice() {
+        ExerciseDetailsActivity exercise = open(ExerciseDetailsActivity.class, practice());
+        waitForText(exercise, "顺序表按下标读取的时间复杂度？");
+        shown(exercise, "O(1)").performClick();
+        exercise.findViewById(R.id.exercise_title_card).performClick();
+        ExerciseAnswerCardActivity card = open(ExerciseAnswerCardActivity.class, started(exercise));
+        card.findViewById(R.id.submit_exercise_btn).performClick();
+        waitForText(card, card.getString(R.string.answer_result_text, "1", "1", "100%"));
+        assertTrue(shadowOf(card).getResultIntent().getBooleanExtra("seeAnswer", false));
+    }
+
+    /** The exercise screen that the archive's knowledge point opens. */
+    private Intent practice() {
+        OnlineLearningArchivesActivity archive = open(OnlineLearningArchivesActivity.class);
+        ((ViewPager) archive.findViewById(R.id.com_vp)).setCurrentItem(1);
+        waitForText(archive, "数据结构练习");
+        clickRow(archive, "数据结构练习");
+        ExerciseKnowledgeActivity points = open(ExerciseKnowledgeActivity.class, started(archive));
+        waitForText(points, "线性表");
+        clickRow(points, "线性表");
+        points.findViewById(R.id.wheel_comfirm_btn).performClick();
+        return started(points);
     }
 }
