@@ -674,6 +674,12 @@ public final class Store {
 		String id = r.params.get("id") != null && !r.params.get("id").isEmpty() ? r.params.get("id") : r.params.get("ids");
 		// the OA names its records by q_id (a work log's edit)
 		id = id == null ? r.params.get("q_id") : id;
+		for (Map.Entry<String, String> p : r.params.entrySet()) {
+			// a delete may name its record under another name that ends in id (a session's hhid)
+			if (id == null && DELETE.matcher(verb).find() && p.getKey().endsWith("id") && !findAll(targets, p.getValue()).isEmpty()) {
+				id = p.getValue();
+			}
+		}
 		if (DELETE.matcher(verb).find() && id != null) {
 			int removed = 0;
 			// a batch names its ids as "3,7," or "3_7" (station letters)

@@ -27,11 +27,14 @@ import com.green.weclass.mvc.student.activity.dt.DynamicFriendsActivity;
 import com.green.weclass.mvc.student.activity.dt.DynamicMeActivity;
 import com.green.weclass.mvc.student.activity.dt.DynamicReplyActivity;
 import com.green.weclass.mvc.student.activity.dt.NewArticle;
+import com.green.weclass.mvc.student.activity.zxjl.FriendValidateActivity;
 import com.green.weclass.mvc.student.activity.zxjl.WcMainActivity;
 import com.green.weclass.mvc.student.activity.zxjl.WcMessageActivity;
+import com.green.weclass.mvc.student.activity.zxjl.WcQunliaoActivity;
 import com.green.weclass.mvc.student.activity.zxjl.WcUserSearchAndAddActivity;
 import com.green.weclass.mvc.student.bean.FileItem;
 import com.green.weclass.other.utils.MyUtils;
+import com.green.weclass.service.WebSocketService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +46,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
@@ -222,5 +226,78 @@ public class SocialJobsTest extends JobTest {
         likeOf(again).performClick();
         assertFalse(liked(again));
         assertEquals("00", votes());
+    }
+
+    /** H3: the friends page's group entry lists my groups; a group's chat lists its members. */
+    @Test
+    public void groupChatOpensFromTheFriendsPageAndShowsItsMembers() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        WcMainActivity chat = open(WcMainActivity.class, icon("icon_communicate"));
+        ViewGroup tabs = chat.findViewById(R.id.instant_communication_stl);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        waitFor(() -> chat.findViewById(R.id.qunliao) != null);
+        chat.findViewById(R.id.qunliao).performClick();
+        WcQunliaoActivity groups = open(WcQunliaoActivity.class, started(chat));
+        waitForText(groups, "软件工程1班群");
+        Intent group = tapFirstRow(groups, R.id.rcyc_wc_qunliao);
+        assertEquals("Q1", group.getStringExtra("id"));
+        WcMessageActivity talk = open(WcMessageActivity.class, group);
+        waitForText(talk, "软件工程1班群");
+        talk.findViewById(R.id.titlebar_image_right).performClick();
+        WcQunliaoActivity members = open(WcQunliaoActivity.class, started(talk));
+        waitForText(members, "张三");
+    }
+
+    /** A row of a list whose rows take touches, swiped to the left. */
+    private static void swipeFirstRow(RecyclerView list) {
+        View row = list.getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, row.getWidth() / 2f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 10, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** A tap on a view of a list whose rows take touches. */
+    private static void touch(RecyclerView list, View v) {
+        android.graphics.Rect r = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
+        list.offsetDescendantRectToMyCoords(v, r);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+    }
+
+    /** H3: a conversation swiped aside and deleted leaves the list and the server. */
+    @Test
+    public void aDeletedConversationLeavesTheListAndTheServer() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        WcMainActivity chat = open(WcMainActivity.class, icon("icon_communicate"));
+        waitForText(chat, "王老师");
+        RecyclerView conversations = chat.findViewById(R.id.conversation_rv);
+        swipeFirstRow(conversations);
+        touch(conversations, conversations.getChildAt(0).findViewById(R.id.right_tv));
+        waitFor(() -> CampusServer.store().records("zhxyZxjlHh/getHhxxInterface").getAsJsonArray().size() == 0);
+        assertEquals(0, conversations.getAdapter().getItemCount());
+    }
+
+    /** H4: a friend request that comes over the chat connection is listed, opened and accepted. */
+    @Test
+    public void aFriendRequestIsListedAndAccepted() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        WcMainActivity chat = open(WcMainActivity.class, icon("icon_communicate"));
+        waitForText(chat, "王老师");
+        // what the chat server hands on when 赵六 asks (WcUserSearchAndAddActivity's message)
+        WebSocketService.getInstance().MakeTextMessage("{\"user\":{\"realName\":\"赵六\",\"xgh\":\"20230099\",\"userid\":\"20230099\"},"
+                + "\"result\":\"我是赵六\",\"date\":\"2026-12-15 09:00:00\",\"objType\":\"0\",\"objid\":\"20230001\",\"msgType\":\"2\"}");
+        waitForText(chat, "我是赵六");
+        RecyclerView conversations = chat.findViewById(R.id.conversation_rv);
+        touch(conversations, findText(conversations, "我是赵六"));
+        FriendValidateActivity validate = open(FriendValidateActivity.class, started(chat));
+        waitForText(validate, "我是赵六");
+        validate.findViewById(R.id.btn_accept).performClick();
+        waitFor(validate::isFinishing);
+        assertTrue(CampusServer.store().records("zhxyZxjlHygx/interfaceGetHygx").toString().contains("\"userid\":\"20230099\""));
     }
 }

@@ -165,9 +165,8 @@ public class StudyOnlineJobsTest extends JobTest {
         assertTrue(stored("App.Course/post_course_ask_question_files").contains("\"post_id\":\"" + question.get("id").getAsString()));
     }
 
-    /** G4: an online exam: list, details, the paper, an answer chosen and the paper handed in. */
-    @Test
-    public void takeAnOnlineExam() {
+    /** The exam's paper, opened from the list and its details, with the first option chosen. */
+    private TestOnlinePaperActivity answeredPaper() {
         TestOnlineActivity exams = open(TestOnlineActivity.class);
         waitForText(exams, "期中考试");
         clickRow(exams, "期中考试");
@@ -177,6 +176,13 @@ public class StudyOnlineJobsTest extends JobTest {
         TestOnlinePaperActivity paper = open(TestOnlinePaperActivity.class, started(detail));
         waitForText(paper, "等于二");
         shown(paper, "等于二").performClick();
+        return paper;
+    }
+
+    /** G4: an online exam: list, details, the paper, an answer chosen and the paper handed in. */
+    @Test
+    public void takeAnOnlineExam() {
+        TestOnlinePaperActivity paper = answeredPaper();
         paper.findViewById(R.id.test_title_submit).performClick();
         waitFor(paper::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(paper).getResultCode());
@@ -185,10 +191,8 @@ public class StudyOnlineJobsTest extends JobTest {
         assertTrue(handedIn, handedIn.contains("{'Q1':'1'}") && handedIn.contains("\"exam_id\":\"E1\""));
     }
 
-    /** G5: homework: an open one is answered and handed in; a done one shows its answers. */
-    @Test
-    public void doElectronicHomework() {
-        ElectronicWorkActivity work = open(ElectronicWorkActivity.class);
+    /** The open homework, opened from the list and its description, with the first option chosen. */
+    private ElectronicWorkKnowledgeActivity answeredHomework(ElectronicWorkActivity work) {
         waitForText(work, "第一次作业");
         clickRow(work, "第一次作业");
         ElectronicWorkDescActivity desc = open(ElectronicWorkDescActivity.class, started(work));
@@ -197,6 +201,14 @@ public class StudyOnlineJobsTest extends JobTest {
         ElectronicWorkKnowledgeActivity answer = open(ElectronicWorkKnowledgeActivity.class, started(desc));
         waitForText(answer, "先进后出");
         shown(answer, "先进后出").performClick();
+        return answer;
+    }
+
+    /** G5: homework: an open one is answered and handed in; a done one shows its answers. */
+    @Test
+    public void doElectronicHomework() {
+        ElectronicWorkActivity work = open(ElectronicWorkActivity.class);
+        ElectronicWorkKnowledgeActivity answer = answeredHomework(work);
         waitForText(answer, answer.getString(R.string.sumit_work_text));
         shown(answer, answer.getString(R.string.sumit_work_text)).performClick();
         waitFor(answer::isFinishing);
@@ -216,14 +228,7 @@ public class StudyOnlineJobsTest extends JobTest {
         waitForText(archive, "数据结构");
         clickRow(archive, "数据结构");
         assertEquals(ClassOnlineDetailActivity.class.getName(), started(archive).getComponent().getClassName());
-        ((ViewPager) archive.findViewById(R.id.com_vp)).setCurrentItem(1);
-        waitForText(archive, "数据结构练习");
-        clickRow(archive, "数据结构练习");
-        ExerciseKnowledgeActivity points = open(ExerciseKnowledgeActivity.class, started(archive));
-        waitForText(points, "线性表");
-        clickRow(points, "线性表");
-        points.findViewById(R.id.wheel_comfirm_btn).performClick();
-        ExerciseDetailsActivity exercise = open(ExerciseDetailsActivity.class, started(points));
+        ExerciseDetailsActivity exercise = open(ExerciseDetailsActivity.class, practice(archive));
         waitForText(exercise, "顺序表按下标读取的时间复杂度？");
         exercise.findViewById(R.id.exercise_title_collect).performClick();
         waitFor(() -> stored("App.UserCenter/get_my_favorites").contains("EQ1"));
@@ -271,15 +276,7 @@ public class StudyOnlineJobsTest extends JobTest {
     /** G4: the answer card marks the answered question and takes the user back to it. */
     @Test
     public void theExamsAnswerCardMarksAnsweredQuestions() {
-        TestOnlineActivity exams = open(TestOnlineActivity.class);
-        waitForText(exams, "期中考试");
-        clickRow(exams, "期中考试");
-        TestOnlineDetailActivity detail = open(TestOnlineDetailActivity.class, started(exams));
-        waitForText(detail, "KS01");
-        detail.findViewById(R.id.kstx).performClick();
-        TestOnlinePaperActivity paper = open(TestOnlinePaperActivity.class, started(detail));
-        waitForText(paper, "等于二");
-        shown(paper, "等于二").performClick();
+        TestOnlinePaperActivity paper = answeredPaper();
         paper.findViewById(R.id.test_title_card).performClick();
         Intent request = started(paper);
         TestOnlineCardActivity card = open(TestOnlineCardActivity.class, request);
@@ -298,15 +295,7 @@ public class StudyOnlineJobsTest extends JobTest {
     /** G5: the homework's card counts the answered question and hands the work in from there. */
     @Test
     public void theHomeworkCardGradesTheAnswers() {
-        ElectronicWorkActivity work = open(ElectronicWorkActivity.class);
-        waitForText(work, "第一次作业");
-        clickRow(work, "第一次作业");
-        ElectronicWorkDescActivity desc = open(ElectronicWorkDescActivity.class, started(work));
-        waitForText(desc, "1");
-        desc.findViewById(R.id.kstx).performClick();
-        ElectronicWorkKnowledgeActivity answer = open(ElectronicWorkKnowledgeActivity.class, started(desc));
-        waitForText(answer, "先进后出");
-        shown(answer, "先进后出").performClick();
+        ElectronicWorkKnowledgeActivity answer = answeredHomework(open(ElectronicWorkActivity.class));
         answer.findViewById(R.id.exercise_title_card).performClick();
         Intent request = started(answer);
         ElectronicWorkCardActivity card = open(ElectronicWorkCardActivity.class, request);
@@ -318,7 +307,7 @@ public class StudyOnlineJobsTest extends JobTest {
     /** G6: a practised question is graded on the exercise's answer card. */
     @Test
     public void theExerciseCardGradesThePractice() {
-        ExerciseDetailsActivity exercise = open(ExerciseDetailsActivity.class, practice());
+        ExerciseDetailsActivity exercise = open(ExerciseDetailsActivity.class, practice(open(OnlineLearningArchivesActivity.class)));
         waitForText(exercise, "顺序表按下标读取的时间复杂度？");
         shown(exercise, "O(1)").performClick();
         exercise.findViewById(R.id.exercise_title_card).performClick();
@@ -329,8 +318,7 @@ public class StudyOnlineJobsTest extends JobTest {
     }
 
     /** The exercise screen that the archive's knowledge point opens. */
-    private Intent practice() {
-        OnlineLearningArchivesActivity archive = open(OnlineLearningArchivesActivity.class);
+    private Intent practice(OnlineLearningArchivesActivity archive) {
         ((ViewPager) archive.findViewById(R.id.com_vp)).setCurrentItem(1);
         waitForText(archive, "数据结构练习");
         clickRow(archive, "数据结构练习");
