@@ -26,6 +26,7 @@ import com.green.weclass.R;
 import com.green.weclass.mvc.student.activity.dt.DynamicFriendsActivity;
 import com.green.weclass.mvc.student.activity.dt.DynamicMeActivity;
 import com.green.weclass.mvc.student.activity.dt.DynamicReplyActivity;
+import com.green.weclass.mvc.student.activity.dt.DynamicSecondReplyActivity;
 import com.green.weclass.mvc.student.activity.dt.NewArticle;
 import com.green.weclass.mvc.student.activity.zxjl.FriendValidateActivity;
 import com.green.weclass.mvc.student.activity.zxjl.WcMainActivity;
@@ -85,18 +86,34 @@ public class SocialJobsTest extends JobTest {
         return dynamic.get("sfdz").getAsString() + dynamic.get("sfdc").getAsString();
     }
 
-    @Test
-    public void circleDynamicTakesAComment() {
+    /** The circle's first dynamic, opened from the list that the menu's icon opens. */
+    private DynamicReplyActivity openDynamic() {
         loginAs(10, "student01", "YOUR_PASSWORD");
         DynamicFriendsActivity circle = open(DynamicFriendsActivity.class, icon("icon_per_room"));
         waitForText(circle, "冬季运动会报名");
         DynamicReplyActivity dynamic = open(DynamicReplyActivity.class, tapFirstRow(circle, R.id.rv_dynamic));
+        return dynamic;
+    }
+
+    @Test
+    public void circleDynamicTakesAComment() {
+        DynamicReplyActivity dynamic = openDynamic();
         waitForText(dynamic, "我报名了");
         dynamic.findViewById(R.id.btn_dynamic_comment).performClick();
         ((EditText) dynamic.findViewById(R.id.et_reply)).setText("加油");
         dynamic.findViewById(R.id.btn_reply).performClick();
         waitForText(dynamic, "加油");
         assertEquals("D1", record("zhxyGrkjPlxx/interfaceGetPlxxArray", 0).get("nrid").getAsString());
+    }
+
+    @Test
+    public void aCommentsRepliesOpenOnTheirOwnPage() {
+        DynamicReplyActivity dynamic = openDynamic();
+        waitForText(dynamic, "评论 1");
+        shown(dynamic, "评论 1").performClick();
+        Intent replies = started(dynamic);
+        assertEquals("P1", replies.getStringExtra("id"));
+        waitForText(open(DynamicSecondReplyActivity.class, replies), "一起去");
     }
 
     @Test
@@ -193,10 +210,7 @@ public class SocialJobsTest extends JobTest {
 
     @Test
     public void likeIsSentAndShown() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        DynamicFriendsActivity circle = open(DynamicFriendsActivity.class, icon("icon_per_room"));
-        waitForText(circle, "冬季运动会报名");
-        DynamicReplyActivity dynamic = open(DynamicReplyActivity.class, tapFirstRow(circle, R.id.rv_dynamic));
+        DynamicReplyActivity dynamic = openDynamic();
         likeOf(dynamic).performClick();
         assertTrue(liked(dynamic));
         assertEquals("10", votes());

@@ -24,6 +24,7 @@ import com.green.weclass.mvc.student.activity.home.yyfw.xylt.SchoolForumSubActiv
 import com.green.weclass.mvc.student.activity.home.yyfw.xylt.fragment.AllPostsFragment;
 import com.green.weclass.mvc.student.activity.home.yyfw.wdwp.NetWebsiteDiskActivityNew;
 import com.green.weclass.mvc.student.activity.home.yyfw.wdwp.NetWebsiteDiskListActivity;
+import com.green.weclass.mvc.student.activity.home.yyfw.wdwp.NetWebsiteDiskRenameActivity;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 
@@ -88,6 +89,28 @@ public class AppServicesJobsTest extends JobTest {
         File fetched = new File(MyUtils.getDownloadPath(app) + "笔记.txt");
         waitFor(() -> fetched.length() == notes.length);
         assertArrayEquals(notes, Files.readAllBytes(fetched.toPath()));
+    }
+
+    @Test
+    public void netDiskRenamesAFile() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        NetWebsiteDiskActivityNew disk = openMapped(NetWebsiteDiskActivityNew.class);
+        clickRow(disk.findViewById(R.id.net_website_disk_rv), 1);
+        NetWebsiteDiskListActivity docs = open(NetWebsiteDiskListActivity.class, started(disk));
+        waitForText(docs, "课程表.docx");
+        RecyclerView rows = docs.findViewById(R.id.netdisk_rv);
+        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        docs.findViewById(R.id.disk_more_tv).performClick();
+        docs.findViewById(R.id.disk_rename_tv).performClick();
+        Intent request = started(docs);
+        NetWebsiteDiskRenameActivity rename = open(NetWebsiteDiskRenameActivity.class, request);
+        assertEquals("课程表", ((EditText) rename.findViewById(R.id.wjmc)).getText().toString());
+        ((EditText) rename.findViewById(R.id.wjmc)).setText("新课程表");
+        rename.findViewById(R.id.wjmc_save).performClick();
+        waitFor(rename::isFinishing);
+        returnResult(docs, request, rename);
+        waitForText(docs, "新课程表.docx");
+        assertEquals(2, rows.getAdapter().getItemCount()); // the one file, renamed, and the footer
     }
 
     @Test

@@ -163,8 +163,18 @@ public class SchoolServicesJobsTest extends JobTest {
     public void workStudyShowsApplicationsAssignmentsPayAndPosts() {
         Activity workStudy = openIcon("icon_school_qgzx");
         sees(workStudy, "图书馆助理");
+        tapTab(workStudy.findViewById(R.id.wdcg_vp_stb), 1);
+        sees(workStudy, "2026-09-15");
+        tapTab(workStudy.findViewById(R.id.wdcg_vp_stb), 2);
+        sees(workStudy, "2026-11");
         tapTab(workStudy.findViewById(R.id.wdcg_vp_stb), 3);
         sees(workStudy, "实验室值班");
+    }
+
+    @Test
+    public void scholarshipAndLoanPagesShowTheirRecords() {
+        sees(openIcon("icon_school_rewards", new Intent().putExtra("TITLE", "我的奖学金").putExtra("POSITION", 1)), "国家励志奖学金", "5000");
+        sees(open(ScholarshipActivity.class, new Intent().putExtra("TITLE", "我的贷款").putExtra("POSITION", 0)), "国家开发银行", "8000");
     }
 
     @Test
