@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
@@ -262,18 +261,6 @@ public class SocialJobsTest extends JobTest {
         waitForText(members, "张三");
     }
 
-    /** A row of a list whose rows take touches, swiped to the left. */
-    private static void swipeFirstRow(RecyclerView list) {
-        View row = list.getChildAt(0);
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, row.getWidth() / 2f, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 10, y, 0));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
     /** A tap on a view of a list whose rows take touches. */
     private static void touch(RecyclerView list, View v) {
         android.graphics.Rect r = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
@@ -290,7 +277,7 @@ public class SocialJobsTest extends JobTest {
         WcMainActivity chat = open(WcMainActivity.class, icon("icon_communicate"));
         waitForText(chat, "王老师");
         RecyclerView conversations = chat.findViewById(R.id.conversation_rv);
-        swipeFirstRow(conversations);
+        swipe(conversations, conversations.getChildAt(0));
         touch(conversations, conversations.getChildAt(0).findViewById(R.id.right_tv));
         waitFor(() -> CampusServer.store().records("zhxyZxjlHh/getHhxxInterface").getAsJsonArray().size() == 0);
         assertEquals(0, conversations.getAdapter().getItemCount());

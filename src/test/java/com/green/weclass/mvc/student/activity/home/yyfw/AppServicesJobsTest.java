@@ -59,6 +59,18 @@ public class AppServicesJobsTest extends JobTest {
     }
 
     @Test
+    public void aFileThatTheSearchPageOffersIsHandedToAnotherApp() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        ContextSearchActivity search = open(ContextSearchActivity.class);
+        WebView web = search.findViewById(R.id.wv_search);
+        String file = "http://127.0.0.1:" + port + "/zhxy/files/F1";
+        shadowOf(web).getDownloadListener().onDownloadStart(file, "", "attachment", "application/pdf", 3);
+        Intent viewer = started(search);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(file, viewer.getDataString());
+    }
+
+    @Test
     public void netDiskUploadsAFileListsItAndDownloadsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -19,7 +19,6 @@ import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.green.weclass.JobTest;
@@ -50,10 +49,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,14 +134,10 @@ public class StudyOnlineJobsTest extends JobTest {
     public void askACourseQuestionWithAPhoto() throws Exception {
         CourseAddQuestionActivity ask = open(CourseAddQuestionActivity.class,
                 new Intent(app, CourseAddQuestionActivity.class).putExtra("course_code", "C1"));
-        // a device's storage, its public folders under its root; a new process, whose file
-        // provider has read no roots yet
+        // a device's storage, its public folders under its root
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         ask.findViewById(R.id.answer_add_camera).performClick();
         Intent camera = shadowOf(ask).getNextStartedActivityForResult().intent;
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -37,6 +37,8 @@ import com.green.weclass.mvc.student.activity.home.ZhxySsfkEditActivity;
 import com.green.weclass.mvc.student.activity.home.zxyfw.xwqs.LostOrFoundActivity;
 import com.green.weclass.mvc.student.activity.home.zxyfw.xwqs.LostOrFoundCreateActivity;
 import com.green.weclass.mvc.student.activity.home.zxyfw.xydt.MapMenuActivity;
+import com.green.weclass.mvc.student.activity.home.zxyfw.xydt.MapMenuTwoActivity;
+import com.green.weclass.mvc.student.activity.home.zxyfw.xydt.MapXinxiActivity;
 import com.green.weclass.mvc.student.activity.home.zxyfw.xydt.SchoolMapActivity;
 import com.green.weclass.mvc.student.activity.home.zxyfw.xytb.ZhxyMdtbActivity;
 import com.green.weclass.mvc.student.activity.home.zxyfw.xytb.ZhxyXytbActivity;
@@ -247,20 +249,33 @@ public class SchoolServicesJobsTest extends JobTest {
         }
     }
 
-    @Test
-    public void campusMapLoadsItsPageAndGoesToAPlaceFromItsMenu() throws Exception {
+    /** The campus map as its menu icon opens it. */
+    private ActivityController<SchoolMapActivity> openMap() {
         loginAs(10, "student01", "YOUR_PASSWORD");
         ActivityController<SchoolMapActivity> screen = Robolectric.buildActivity(SchoolMapActivity.class,
                 new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get("icon_school_map"))).setup();
+        return screen;
+    }
+
+    /** The map's page calls its bridge (the page, not Java, calls it). */
+    private static void pageCalls(WebView page, String method, String... args) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface("jsObj");
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Method m = bridge.getClass().getMethod(method, types);
+        m.setAccessible(true);
+        m.invoke(bridge, (Object[]) args);
+    }
+
+    @Test
+    public void campusMapLoadsItsPageAndGoesToAPlaceFromItsMenu() throws Exception {
+        ActivityController<SchoolMapActivity> screen = openMap();
         SchoolMapActivity map = screen.get();
         WebView page = map.findViewById(R.id.mapView);
         assertEquals(URLUtils.ZHXY_MAP_URL + "xtfw/androidmap/mobile.jsp?token=" + Preferences.getZhxyToken(app),
                 shadowOf(page).getLastLoadedUrl());
         // the page hands its places over its bridge; 定位 lists them, and the one chosen is shown
-        Object bridge = shadowOf(page).getJavascriptInterface("jsObj");
-        Method setMenuData = bridge.getClass().getMethod("setMenuData", String.class);
-        setMenuData.setAccessible(true); // the page, not Java, calls it
-        setMenuData.invoke(bridge,
+        pageCalls(page, "setMenuData",
                 "{\"result\":[{\"dxlxmc\":\"教学楼\",\"children\":[{\"id\":\"7\",\"dxmc\":\"一号教学楼\"}]}]}");
         map.findViewById(R.id.orient).performClick();
         MapMenuActivity menu = open(MapMenuActivity.class, started(map));
@@ -270,6 +285,26 @@ public class SchoolServicesJobsTest extends JobTest {
         assertTrue(menu.isFinishing());
         screen.pause().resume();
         assertEquals("javascript:dwkz(7)", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void campusMapsSceneMenuShowsAPlaceAndABuildingsInfoOpens() throws Exception {
+        ActivityController<SchoolMapActivity> screen = openMap();
+        SchoolMapActivity map = screen.get();
+        WebView page = map.findViewById(R.id.mapView);
+        // the page hands its scenes and, on a building's tap, its name and floors over its bridge
+        pageCalls(page, "setListMenuShijing", "[{\"dwh\":\"12\",\"dwmc\":\"图书馆全景\",\"tag\":\"1\"}]");
+        map.findViewById(R.id.scene).performClick();
+        MapMenuTwoActivity menu = open(MapMenuTwoActivity.class, started(map));
+        RecyclerView places = menu.findViewById(R.id.listmenu);
+        assertEquals("图书馆全景", texts(places).replace("|", ""));
+        places.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(menu.isFinishing());
+        screen.pause().resume();
+        assertEquals("javascript:sjMap(12)", shadowOf(page).getLastLoadedUrl());
+
+        pageCalls(page, "showxinxi", "一号教学楼", "5层");
+        sees(open(MapXinxiActivity.class, started(map)), "一号教学楼", "5层");
     }
 
     @Test
@@ -306,6 +341,38 @@ public class SchoolServicesJobsTest extends JobTest {
         try (InputStream photo = new URL(saved.getAsJsonArray("tp").get(0).getAsJsonObject().get("picUrl").getAsString()).openStream()) {
             assertTrue(photo.read() >= 0);
         }
+    }
+
+    @Test
+    public void aSubmittedDormReportIsEdited() {
+        Activity list = openHomeTile(ZhxySsfkActivity.class);
+        sees(list, "空调不制冷");
+        tap(list, row(list, 0).findViewById(R.id.arrows_iv));
+        tap(list, row(list, 0).findViewById(R.id.left_tv));
+        ZhxySsfkEditActivity form = open(ZhxySsfkEditActivity.class, started(list));
+        sees(form, "空调不制冷");
+        fill(form, R.id.fknr_tv, "空调漏水");
+        form.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(list, form);
+        sees(list, "空调漏水", "门锁损坏");
+        assertEquals(2, CampusServer.store().records("hqApartment/interfacedormfac").getAsJsonArray().size());
+    }
+
+    @Test
+    public void myBulletinIsEdited() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        ZhxyMdtbActivity mine = open(ZhxyMdtbActivity.class);
+        sees(mine, "二手自行车");
+        RecyclerView rows = mine.findViewById(R.id.rv_result_list);
+        swipe(rows, row(mine, 0));
+        tap(mine, row(mine, 0).findViewById(R.id.left_tv));
+        ZhxyXytbEditActivity form = open(ZhxyXytbEditActivity.class, started(mine));
+        sees(form, "编辑");
+        ((ExpandTvEt) form.findViewById(R.id.lxdh_ete)).setRightText("13600000001");
+        form.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(mine, form);
+        sees(mine, "13600000001");
+        assertEquals(1, CampusServer.store().records("zhxyZxfw/interfaceGetAllXytb").getAsJsonArray().size());
     }
 
     @Test
