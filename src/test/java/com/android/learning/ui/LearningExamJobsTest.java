@@ -23,6 +23,7 @@ import android.widget.TabHost;
 import android.widget.ToggleButton;
 
 import com.android.learning.ExamApplication;
+import com.android.learning.bean.CourseDB;
 import com.android.learning.bean.CoursewareDB;
 import com.android.learning.bean.CoursewareFile;
 import com.android.learning.bean.ExamInfoDB;
@@ -239,7 +240,27 @@ public class LearningExamJobsTest extends JobTest {
 		waitForText(detail, "深度优先和广度优先");
 		detail.findViewById(R.id.exercise_title_collect).performClick();
 		waitFor(detail::isFinishing);
-		assertEquals("[]", CampusServer.store().records("App.UserCenter/get_my_favorites").toString());
+		String kept = CampusServer.store().records("App.UserCenter/get_my_favorites").toString();
+		assertTrue(kept, !kept.contains("FQ1") && kept.contains("C1"));
+	}
+
+	/** A favourite course (kept on the device) is picked in edit mode and removed at the server. */
+	@Test
+	public void aFavouriteCourseIsRemovedInEditMode() {
+		MineHomeActivity mine = channel(5, MineHomeActivity.class);
+		CourseDB course = new CourseDB();
+		course.setCourse_code("C1");
+		course.setUser_id(ExamApplication.getInstance().userId);
+		course.setTitle("数据结构");
+		new Database().saveCourseDB(course);
+		MineCollectActivity favourites = row(mine, 1, MineCollectActivity.class);
+		waitForText(favourites, "数据结构");
+		shown(favourites, "编辑").performClick();
+		favourites.findViewById(R.id.collect_checkbox).performClick();
+		favourites.findViewById(R.id.collect_delete).performClick();
+		waitFor(favourites::isFinishing);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(!CampusServer.store().records("App.UserCenter/get_my_favorites").toString().contains("C1"));
 	}
 
 	/** A courseware file in the state that the download engine leaves it (paused or done). */
