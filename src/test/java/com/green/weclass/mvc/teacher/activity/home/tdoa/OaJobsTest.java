@@ -239,11 +239,8 @@ public class OaJobsTest extends JobTest {
         shadowOf(meetings).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "M1#_#期末工作部署会#_#行政楼会议室"));
         HyqdActivity sign = open(HyqdActivity.class, started(meetings));
         // no location service runs here: the fix that it would give goes to the screen's listener
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(28.19);
-        fix.setLongitude(112.97);
         AMapLocationListener listener = ReflectionHelpers.getField(sign, "locationSingleListener");
-        listener.onLocationChanged(fix);
+        listener.onLocationChanged(fix());
         waitFor(() -> CampusServer.store().records("meeting/signs").getAsJsonArray().size() == 1);
         JsonObject signed = CampusServer.store().records("meeting/signs").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("M1", signed.get("M_ID").getAsString());
@@ -260,10 +257,7 @@ public class OaJobsTest extends JobTest {
         waitForText(rooms, "行政楼第一会议室");
         clickRow(rooms, "行政楼第一会议室");
         HysszActivity place = open(HysszActivity.class, started(rooms));
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(28.19);
-        fix.setLongitude(112.97);
-        place.onLocationChanged(fix);
+        place.onLocationChanged(fix());
         place.findViewById(R.id.titlebar_text_right).performClick();
         // the signing radius that it asks for, as given
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bz_ok_btn).performClick();
@@ -272,6 +266,14 @@ public class OaJobsTest extends JobTest {
         assertEquals("MR1", located.get("MR_ID").getAsString());
         assertEquals("28.19", located.get("MR_X").getAsString());
         assertEquals("50", located.get("SING_RADII").getAsString());
+    }
+
+    /** A location fix, as the location service (which doesn't run here) would give it. */
+    private static AMapLocation fix() {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(28.19);
+        fix.setLongitude(112.97);
+        return fix;
     }
 
     /** The tree row that shows the text. */

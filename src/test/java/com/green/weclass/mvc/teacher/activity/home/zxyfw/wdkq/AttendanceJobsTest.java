@@ -104,6 +104,19 @@ public class AttendanceJobsTest extends JobTest {
     }
 
     @Test
+    public void hrAttendanceOfTheDayShowsItsResults() {
+        loginAs(23, "teacher01", "YOUR_PASSWORD");
+        // the day's results, looked up by the day: those of today
+        CampusServer.store().records("kqrq/interfaceKqjlList").getAsJsonArray().get(0).getAsJsonObject()
+                .addProperty("kqrq", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+        BYAttendanceHistoryActivityGD history = open(BYAttendanceHistoryActivityGD.class);
+        history.findViewById(R.id.titlebar_text_right).performClick();
+        BYKqqkActivityGD results = open(BYKqqkActivityGD.class, started(history));
+        waitForText(results, "上午考勤");
+        assertTrue(texts(results.getWindow().getDecorView()).contains("迟到"));
+    }
+
+    @Test
     public void photoSignInOnTheClassWifiPassesTheFaceCheckAndIsSaved() {
         loginAs(20, "teacher01", "YOUR_PASSWORD");
         MyUtils.WIFILIST.clear();
