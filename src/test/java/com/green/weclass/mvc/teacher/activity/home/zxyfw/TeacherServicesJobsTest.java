@@ -19,8 +19,10 @@ import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhxyZxfwGwcyActivi
 import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhxyZxfwGwcyDescActivityNew;
 import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhzyGwcyContactActivity;
 import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhzyGwcyContactListActivity;
+import com.green.weclass.mvc.teacher.bean.ZhxyZxfwGwcyBean;
 import com.green.weclass.other.utils.MyUtils;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -31,6 +33,7 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CampusServer;
 
@@ -131,16 +134,34 @@ public class TeacherServicesJobsTest extends JobTest {
         returnTo(readers, colleagues);
         waitForText(readers, "张老师");
         // a reader who has not read it yet is taken off again (李老师 has read it: sorted first)
-        View reader = row(readers, 1);
-        RecyclerView list = readers.findViewById(R.id.rv_result_list);
-        float y = reader.getY() + reader.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step[0], step[0], reader.getWidth() - 10 - step[1] * 300, y, 0));
-        }
-        tap(readers, reader.findViewById(R.id.right_tv));
+        delete(readers, 1);
         waitFor(() -> CampusServer.store().records("fwyd/interfaceFwydUsers").getAsJsonArray().size() == 1);
         waitFor(() -> !shows(readers, "张老师"));
+    }
+
+    @Test
+    public void aReaderWhoHasReadTheDocumentStays() {
+        ZhxyZxfwGwcyBean doc = new Gson().fromJson(CampusServer.store().records("zhxyZxfwWdgw/interfaceGetWdgw")
+                .getAsJsonArray().get(1), ZhxyZxfwGwcyBean.class);
+        ZhzyGwcyContactActivity readers = open(ZhzyGwcyContactActivity.class,
+                new Intent(app, ZhzyGwcyContactActivity.class).putExtra("bean", doc));
+        waitForText(readers, "李老师");
+        delete(readers, 0);
+        assertEquals("该人员已读公文，不能进行删除", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(readers, "李老师"));
+        assertEquals(1, CampusServer.store().records("fwyd/interfaceFwydUsers").getAsJsonArray().size());
+    }
+
+    /** Swipes the list's row open and taps its delete option. */
+    private static void delete(Activity list, int n) {
+        View row = row(list, n);
+        RecyclerView rv = list.findViewById(R.id.rv_result_list);
+        float y = row.getY() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + step[0], step[0], row.getWidth() - 10 - step[1] * 300, y, 0));
+        }
+        tap(list, row.findViewById(R.id.right_tv));
     }
 
     @Test
