@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -178,6 +180,15 @@ public class PersonalServicesJobsTest extends JobTest {
         assertTrue(CampusServer.store().records("zhxyZxjlXtxx/addXtxx").toString().contains("\"friendXgh\":\"20230003\""));
     }
 
+    /** Fills in the letter's title and text, sends it and returns what the server got. */
+    private static JsonObject send(NewWebMsgActivity w, String title, String text) {
+        ((EditText) w.findViewById(R.id.et_messageTitle)).setText(title);
+        ((EditText) w.findViewById(R.id.et_messageContent)).setText(text);
+        w.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(w::isFinishing);
+        return CampusServer.store().records("zhxyGrfwZnx/interfaceWriteAllZnx").getAsJsonArray().get(0).getAsJsonObject();
+    }
+
     @Test
     public void contactDetailWritesALetterToThem() {
         ContactsActivity a = open(ContactsActivity.class, menu("icon_contacts1"));
@@ -187,12 +198,7 @@ public class PersonalServicesJobsTest extends JobTest {
         d.findViewById(R.id.bn_zhanneixin).performClick();
         NewWebMsgActivity w = open(NewWebMsgActivity.class, started(d));
         assertTrue(texts(w.findViewById(R.id.et_receiverName)).contains("王五"));
-        ((EditText) w.findViewById(R.id.et_messageTitle)).setText("借书");
-        ((EditText) w.findViewById(R.id.et_messageContent)).setText("明天还你");
-        w.findViewById(R.id.titlebar_text_right).performClick();
-        waitFor(w::isFinishing);
-        JsonObject sent = CampusServer.store().records("zhxyGrfwZnx/interfaceWriteAllZnx").getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals("20230003", sent.get("userId").getAsString());
+        assertEquals("20230003", send(w, "借书", "明天还你").get("userId").getAsString());
     }
 
     @Test
@@ -268,6 +274,44 @@ public class PersonalServicesJobsTest extends JobTest {
         assertEquals("周末聚会", sent.get("title").getAsString());
         String rowkey = new JSONArray(sent.get("znxfjlist").getAsString()).getJSONObject(0).getString("rowkey");
         assertEquals("地点：二食堂", new String(CampusServer.store().file(rowkey).bytes, StandardCharsets.UTF_8));
+    }
+
+    /** A finger's tap on the row that shows the text; returns its list. */
+    private static RecyclerView tapRow(Activity a, String text) {
+        View row = shown(a, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return list;
+    }
+
+    @Test
+    public void letterToAMemberOfMyGroup() {
+        NewWebMsgActivity w = open(NewWebMsgActivity.class, new Intent(app, NewWebMsgActivity.class)
+                .putExtra("TITLE", app.getString(R.string.new_station_letter)));
+        w.findViewById(R.id.et_receiverName).performClick();
+        Intent pick = started(w);
+        SelectContactsActivity s = open(SelectContactsActivity.class, pick);
+        ((ViewGroup) ((ViewGroup) s.findViewById(R.id.select_contacts_ctl)).getChildAt(0)).getChildAt(1).performClick();
+        waitForText(s, "摄影社");
+        RecyclerView groups = tapRow(s, "摄影社");
+        waitFor(() -> findText(groups, "王五") != null);
+        View member = findText(groups, "王五");
+        while (member.getParent() != groups) {
+            member = (View) member.getParent();
+        }
+        member.findViewById(R.id.select_contacts_rl).performClick();
+        shown(s, "确定").performClick();
+        returnResult(w, pick, s);
+        assertTrue(texts(w.findViewById(R.id.et_receiverName)).contains("王五"));
+        assertEquals("20230003", send(w, "社团活动", "周日外拍").get("userId").getAsString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
 import com.green.weclass.mvc.student.activity.WebviewActivity;
+import com.green.weclass.mvc.student.activity.home.zxfw.xwxw.NewsSecondReplyActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.xwxw.OutsideSchoolNewsActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.xwxw.SchoolNewsDetilActivity;
 import com.green.weclass.mvc.LoginActivity;
@@ -41,6 +43,7 @@ import com.green.weclass.mvc.student.activity.home.zxfw.xyzx.CampusInformationAc
 import com.green.weclass.mvc.teacher.activity.ZhxySelectActivity;
 import com.green.weclass.other.cusView.ExpandTvEt;
 import com.green.weclass.other.utils.Preferences;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -68,20 +71,86 @@ public class InformationJobsTest extends JobTest {
         assertEquals("http://127.0.0.1/n1", web.getStringExtra("url"));
     }
 
-    @Test
-    public void outsideNewsOpensItsDetailAndTakesAComment() {
+    /** Logs in and opens the first outside news from its list, with its comments loaded. */
+    private SchoolNewsDetilActivity newsDetail() {
         loginAs(10, "student01", "YOUR_PASSWORD");
         OutsideSchoolNewsActivity list = openMapped(OutsideSchoolNewsActivity.class);
         waitForText(list, "高校科研新进展");
         clickRow(list.findViewById(R.id.rv_result_list), 0);
         SchoolNewsDetilActivity detail = open(SchoolNewsDetilActivity.class, started(list));
         waitForText(detail, "很有意义");
+        return detail;
+    }
+
+    @Test
+    public void outsideNewsOpensItsDetailAndTakesAComment() {
+        SchoolNewsDetilActivity detail = newsDetail();
         assertTrue(texts(detail.getWindow().getDecorView()).contains("多所高校联合发布年度科研成果。"));
 
         detail.findViewById(R.id.tv_comment).performClick();
         ((android.widget.EditText) detail.findViewById(R.id.et_reply)).setText("值得一读");
         detail.findViewById(R.id.llayout_reply).findViewById(R.id.btn_reply).performClick();
         waitForText(detail, "值得一读");
+    }
+
+    @Test
+    public void outsideNewsFavouritedFromItsMenu() {
+        SchoolNewsDetilActivity detail = newsDetail();
+        detail.findViewById(R.id.titlebar_image_right).performClick();
+        View menu = shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView();
+        TextView collect = menu.findViewById(R.id.collection_tv);
+        assertEquals(app.getString(R.string.collection), collect.getText().toString());
+        menu.findViewById(R.id.collection_ll).performClick();
+        waitFor(() -> app.getString(R.string.success_to_caozuo).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(app.getString(R.string.cancel_collection), collect.getText().toString());
+        JsonObject mark = CampusServer.store().records("zhxyZxfw/interfaceDczxx").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("W1", mark.get("id").getAsString());
+        assertEquals("z", mark.get("zt").getAsString());
+    }
+
+    @Test
+    public void commentsRepliesOpenAndTakeAReply() {
+        SchoolNewsDetilActivity detail = newsDetail();
+        View comment = shown(detail, "很有意义");
+        while (comment.findViewById(R.id.btn_comment) == null) {
+            comment = (View) comment.getParent();
+        }
+        comment.findViewById(R.id.btn_comment).performClick();
+        NewsSecondReplyActivity replies = open(NewsSecondReplyActivity.class, started(detail));
+        waitForText(replies, "很有意义");
+        View reply = shown(replies, "很有意义");
+        while (reply.findViewById(R.id.btn_reply) == null) {
+            reply = (View) reply.getParent();
+        }
+        View bar = replies.findViewById(R.id.llayout_reply_news);
+        assertFalse(bar.isShown());
+        reply.findViewById(R.id.btn_reply).performClick();
+        assertTrue(bar.isShown());
+        ((EditText) bar.findViewById(R.id.et_reply)).setText("说得好");
+        bar.findViewById(R.id.btn_reply).performClick();
+        waitFor(() -> texts(replies.findViewById(R.id.rv_news_sec_reply)).contains("说得好"));
+        JsonObject sent = CampusServer.store().records("zhxyGrfwXwpl/interfaceGetXwpl").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("C1", sent.get("nrid").getAsString());
+    }
+
+    @Test
+    public void newsTypeChosenIsFollowedOnLeaving() {
+        loginAs(10, "student01", "YOUR_PASSWORD");
+        OutsideSchoolNewsActivity list = openMapped(OutsideSchoolNewsActivity.class);
+        waitForText(list, "高校科研新进展");
+        // the type tab opens the drop-down menu of types
+        shown(list, list.getString(R.string.tj)).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitForText(list, "国内");
+        View type = shown(list, "国内");
+        while (!(type.getParent() instanceof RecyclerView)) {
+            type = (View) type.getParent();
+        }
+        type.performClick();
+        list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitFor(list::isFinishing);
+        JsonObject followed = CampusServer.store().records("zhxyZxfw/interfaceTjgzxx").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("gn", followed.get("gznr").getAsString());
+        assertEquals("xwlx", followed.get("gzxl").getAsString());
     }
 
     /** Opens the mapped list, waits for its first record's text, taps it and returns what it starts. */
