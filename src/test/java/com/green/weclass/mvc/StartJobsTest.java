@@ -52,8 +52,10 @@ import com.green.weclass.mvc.student.activity.zxjl.WcMainActivity;
 import com.green.weclass.mvc.student.bean.URLBean;
 import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 import com.green.weclass.mvc.teacher.activity.home.fragment.THomeGridFragment;
+import com.green.weclass.mvc.teacher.activity.home.zxyfw.WorkflowActivity;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
+import com.green.weclass.other.utils.URLUtils;
 
 import java.lang.reflect.Field;
 
@@ -262,6 +264,19 @@ public class StartJobsTest extends JobTest {
         assertOpens(home, tiles(home, "信息服务", 7), new Class<?>[] {CampusInformationActivity.class, MessageActivity.class,
                 OutsideSchoolNewsActivity.class, GraduateExamActivity.class, EmploymentPracticeActivity.class,
                 SecondHandActivity.class, MyCollectActivity.class});
+    }
+
+    @Test
+    public void teacherHomeTilesOpenTheirMappedScreens() {
+        THomeMainActivity home = open(THomeMainActivity.class, login(20, "teacher01", "YOUR_PASSWORD"));
+        waitForText(home, "网上报修");
+        clickRow(home, "网上报修");
+        assertEquals(MyUtils.ICON_ACTICITY_MAP.get("icon_wsbx"), started(home).getComponent().getClassName());
+        clickRow(home, "工作流");
+        Intent workflow = started(home);
+        assertEquals(WorkflowActivity.class.getName(), workflow.getComponent().getClassName());
+        assertEquals(URLUtils.GLOA_OA + "workFlowController.do?flowsListForAndroid&token=" + Preferences.getZhxyToken(app),
+                workflow.getStringExtra("TYPE"));
     }
 
     @Test

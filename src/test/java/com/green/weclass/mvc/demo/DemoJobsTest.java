@@ -20,8 +20,11 @@ import com.green.weclass.JobTest;
 import com.green.weclass.R;
 import com.green.weclass.mvc.LoginActivity;
 import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
+import com.green.weclass.mvc.student.activity.home.grfw.txl.ContactsActivity;
 import com.green.weclass.mvc.student.bean.HomeServiceItemBean;
+import com.green.weclass.mvc.teacher.activity.GPDAFragmentActivity;
 import com.green.weclass.other.cusView.ExpandTvEt;
+import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 
 import java.util.List;
@@ -141,6 +144,26 @@ public class DemoJobsTest extends JobTest {
         Intent chooser = shadowOf(desc).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(view.getData(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
+    }
+
+    @Test
+    public void demoHomeTilesOpenTheirScreens() {
+        demoBuildAtStandIn(24);
+        login(startApp(), "teacher01", "YOUR_PASSWORD");
+        DHomeMainActivity home = open(DHomeMainActivity.class, startApp());
+        // a tile opens its mapped screen with its page, and goes first among the recently used
+        ((RecyclerView) home.findViewById(R.id.home_app_rv)).getChildAt(1).performClick();
+        Intent mail = started(home);
+        assertEquals(MyUtils.ICON_ACTICITY_MAP.get("oa_email"), mail.getComponent().getClassName());
+        assertTrue(mail.getStringExtra("TYPE").startsWith("email/?token="));
+        assertEquals("oa_email", DemoConfig.zjsyHomeAppsLeve.get(0));
+
+        home.findViewById(R.id.gzl_rl).performClick();
+        Intent workflow = started(home);
+        assertEquals(GPDAFragmentActivity.class.getName(), workflow.getComponent().getClassName());
+        assertTrue(workflow.getStringExtra("TYPE").startsWith("workflow/?token="));
+        home.findViewById(R.id.contact_img).performClick();
+        assertEquals(ContactsActivity.class.getName(), started(home).getComponent().getClassName());
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.green.weclass.mvc.student.bean.FileItem;
 import com.green.weclass.mvc.teacher.activity.GWebViewActivity;
 import com.green.weclass.other.cusView.ExpandTvEt;
 import com.green.weclass.other.cusView.ExpandTvTv;
+import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.utils.URLUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -50,6 +51,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.CampusServer;
 
 /** A.6-A.13, A.15: the "me" tab's jobs, against the stand-in. */
 public class MeJobsTest extends JobTest {
@@ -109,6 +112,23 @@ public class MeJobsTest extends JobTest {
         home.findViewById(R.id.version_rl).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复若干问题") != null);
+    }
+
+    @Test
+    public void updateDownloadsTheNewVersion() throws Exception {
+        SHomeMainActivity home = meTab();
+        // the release's address at the server
+        CampusServer.store().records("login/interfaceGetMobileclient").getAsJsonArray().get(0).getAsJsonObject()
+                .addProperty("updateadress", URLUtils.ZHXY_SERVICE_URL + "release/WeClassForStudent.apk");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.findViewById(R.id.version_rl).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复若干问题") != null);
+        confirm();
+        File apk = new File(MyUtils.getDownloadPath(app) + "WeClassForStudent.apk");
+        // once downloaded, installing asks for the right to install from this source
+        waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未知来源") != null);
+        assertEquals("V9.0 安装包", new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 
     @Test

@@ -128,7 +128,7 @@ public class InformationJobsTest extends JobTest {
         assertTrue(bar.isShown());
         ((EditText) bar.findViewById(R.id.et_reply)).setText("说得好");
         bar.findViewById(R.id.btn_reply).performClick();
-        waitFor(() -> texts(replies.findViewById(R.id.rv_news_sec_reply)).contains("说得好"));
+        waitForText(replies, "说得好");
         JsonObject sent = CampusServer.store().records("zhxyGrfwXwpl/interfaceGetXwpl").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("C1", sent.get("nrid").getAsString());
     }
@@ -267,13 +267,20 @@ public class InformationJobsTest extends JobTest {
         assertTrue(((RecyclerView) detail.findViewById(R.id.qjd_status_rv)).getAdapter().getItemCount() > 0);
     }
 
-    @Test
-    public void leaveRequestEditedAsDraftThenDeleted() {
+    /** Logs in and opens the leave requests, with the first one's options shown. */
+    private ZhxyQjsqActivity leaveOptions() {
         loginAs(10, "student01", "YOUR_PASSWORD");
         ZhxyQjsqActivity list = openMapped(ZhxyQjsqActivity.class);
         waitForText(list, "感冒发烧");
         RecyclerView rows = list.findViewById(R.id.rv_result_list);
         swipeOpen(rows, rows.findViewHolderForAdapterPosition(0).itemView);
+        return list;
+    }
+
+    @Test
+    public void leaveRequestEditedAsDraftThenDeleted() {
+        ZhxyQjsqActivity list = leaveOptions();
+        RecyclerView rows = list.findViewById(R.id.rv_result_list);
         editFirstRow(list, ZhxyQjsqEditActivity.class, R.id.qj_yy_edt, "感冒发烧", "感冒复诊", R.id.qj_save_btn);
         assertEquals("zc", CampusServer.store().records("TQjSqxxGl/interfaceGetQjxxList").getAsJsonArray()
                 .get(0).getAsJsonObject().get("opt").getAsString());
@@ -283,6 +290,16 @@ public class InformationJobsTest extends JobTest {
         tap(rows, edited.findViewById(R.id.right_tv));
         waitFor(() -> !texts(rows).contains("感冒复诊"));
         assertEquals(0, CampusServer.store().records("TQjSqxxGl/interfaceGetQjxxList").getAsJsonArray().size());
+    }
+
+    @Test
+    public void leaveRequestSubmittedFromItsOptions() {
+        RecyclerView rows = leaveOptions().findViewById(R.id.rv_result_list);
+        tap(rows, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.center_tv));
+        JsonObject leave = CampusServer.store().records("TQjSqxxGl/interfaceGetQjxxList").getAsJsonArray().get(0).getAsJsonObject();
+        waitFor(() -> leave.has("opt"));
+        assertEquals("tj", leave.get("opt").getAsString());
+        assertEquals("感冒发烧", leave.get("qjsy").getAsString());
     }
 
     @Test
