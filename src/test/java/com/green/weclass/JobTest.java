@@ -28,6 +28,7 @@ import com.green.weclass.mvc.executor.NetWorkEngine;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.URLUtils;
 import com.green.weclass.service.LoginService;
+import com.green.weclass.service.UpdateApkService;
 import com.green.weclass.service.WebSocketService;
 
 import java.io.File;
@@ -65,7 +66,8 @@ public abstract class JobTest {
     @Before
     public void startServer() throws Exception {
         // a new process: the app's singletons start empty
-        for (Class<?> c : new Class<?>[] {LoginService.class, WebSocketService.class, NetWorkEngine.class}) {
+        for (Class<?> c : new Class<?>[] {LoginService.class, WebSocketService.class, NetWorkEngine.class,
+                UpdateApkService.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) {
                     f.setAccessible(true);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -128,7 +127,8 @@ public class InformationJobsTest extends JobTest {
         assertTrue(bar.isShown());
         ((EditText) bar.findViewById(R.id.et_reply)).setText("说得好");
         bar.findViewById(R.id.btn_reply).performClick();
-        waitForText(replies, "说得好");
+        waitFor(() -> texts(replies.findViewById(R.id.rv_news_sec_reply)).contains("说得好"));
+        assertFalse(bar.isShown());
         JsonObject sent = CampusServer.store().records("zhxyGrfwXwpl/interfaceGetXwpl").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("C1", sent.get("nrid").getAsString());
     }
@@ -201,18 +201,6 @@ public class InformationJobsTest extends JobTest {
         waitForText(open(HotNewsDetailsActivity.class, next), "本周五前投出你最爱的新菜。");
     }
 
-    /** A finger's swipe to the left across the row, which shows its options. */
-    private static void swipeOpen(RecyclerView list, View row) {
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = row.getWidth() - 10;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x - row.getWidth() / 2f, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 10, y, 0));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
     /** Taps the first row's shown edit option, changes the form's text from was to now, saves; the list reloads. */
     private void editFirstRow(Activity list, Class<? extends Activity> screen, int field, String was, String now, int save) {
         RecyclerView rows = list.findViewById(R.id.rv_result_list);
@@ -273,7 +261,7 @@ public class InformationJobsTest extends JobTest {
         ZhxyQjsqActivity list = openMapped(ZhxyQjsqActivity.class);
         waitForText(list, "感冒发烧");
         RecyclerView rows = list.findViewById(R.id.rv_result_list);
-        swipeOpen(rows, rows.findViewHolderForAdapterPosition(0).itemView);
+        swipe(rows, rows.findViewHolderForAdapterPosition(0).itemView);
         return list;
     }
 
@@ -286,7 +274,7 @@ public class InformationJobsTest extends JobTest {
                 .get(0).getAsJsonObject().get("opt").getAsString());
 
         View edited = rows.findViewHolderForAdapterPosition(0).itemView;
-        swipeOpen(rows, edited);
+        swipe(rows, edited);
         tap(rows, edited.findViewById(R.id.right_tv));
         waitFor(() -> !texts(rows).contains("感冒复诊"));
         assertEquals(0, CampusServer.store().records("TQjSqxxGl/interfaceGetQjxxList").getAsJsonArray().size());
