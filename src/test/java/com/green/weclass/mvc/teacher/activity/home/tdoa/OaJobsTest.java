@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -206,6 +208,19 @@ public class OaJobsTest extends JobTest {
         assertEquals("Re:[期末监考安排]", sent.get("subject").getAsString());
         assertEquals("rp", sent.get("ATYPE").getAsString());
         assertEquals("E1", sent.get("EMAIL_ID").getAsString());
+    }
+
+    @Test
+    public void aMailLeftHalfWrittenIsKeptAsADraft() {
+        ZhxyDzyjWriteActivity form = open(ZhxyDzyjWriteActivity.class,
+                new Intent(app, ZhxyDzyjWriteActivity.class).putExtra("TITLE", "写邮件"));
+        ((ExpandTvEt) form.findViewById(R.id.bt_ete)).setRightText("下学期课表");
+        form.findViewById(R.id.titlebar_left).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(form::isFinishing);
+        JsonObject draft = CampusServer.store().records("email/data.php?ETYPE=send").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("0", draft.get("SEND_FLAG").getAsString());
+        assertEquals("下学期课表", draft.get("subject").getAsString());
     }
 
     @Test
