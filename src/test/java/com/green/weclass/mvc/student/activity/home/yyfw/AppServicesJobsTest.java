@@ -103,15 +103,31 @@ public class AppServicesJobsTest extends JobTest {
         assertArrayEquals(notes, Files.readAllBytes(fetched.toPath()));
     }
 
-    @Test
-    public void netDiskRenamesAFile() {
+    /** The net disk's documents, as the menu's icon and the disk's first folder open them, the file chosen by a long press. */
+    private NetWebsiteDiskListActivity openDocsAndChooseTheFile() {
         loginAs(10, "student01", "YOUR_PASSWORD");
         NetWebsiteDiskActivityNew disk = openMapped(NetWebsiteDiskActivityNew.class);
         clickRow(disk.findViewById(R.id.net_website_disk_rv), 1);
         NetWebsiteDiskListActivity docs = open(NetWebsiteDiskListActivity.class, started(disk));
         waitForText(docs, "课程表.docx");
+        ((RecyclerView) docs.findViewById(R.id.netdisk_rv)).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        return docs;
+    }
+
+    @Test
+    public void netDiskDeletesAFile() {
+        NetWebsiteDiskListActivity docs = openDocsAndChooseTheFile();
         RecyclerView rows = docs.findViewById(R.id.netdisk_rv);
-        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        docs.findViewById(R.id.disk_trash_tv).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1); // the footer alone
+        assertEquals(app.getString(R.string.success), ShadowToast.getTextOfLatestToast().replace("删除", ""));
+        assertEquals(0, CampusServer.store().records("grwp/interfaceGetAllWjxx").getAsJsonArray().size());
+    }
+
+    @Test
+    public void netDiskRenamesAFile() {
+        NetWebsiteDiskListActivity docs = openDocsAndChooseTheFile();
+        RecyclerView rows = docs.findViewById(R.id.netdisk_rv);
         docs.findViewById(R.id.disk_more_tv).performClick();
         docs.findViewById(R.id.disk_rename_tv).performClick();
         Intent request = started(docs);
