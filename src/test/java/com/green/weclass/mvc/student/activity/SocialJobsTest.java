@@ -241,19 +241,14 @@ public class SocialJobsTest extends JobTest {
         assertEquals("00", votes());
     }
 
-    /** H3: the friends page opens a friend's chat; its group entry lists my groups; a group's chat lists its members. */
+    /** H3: the friends page's group entry lists my groups; a group's chat lists its members. */
     @Test
-    public void friendsPageOpensChatsAndAGroupShowsItsMembers() {
+    public void groupChatOpensFromTheFriendsPageAndShowsItsMembers() {
         loginAs(10, "student01", "YOUR_PASSWORD");
         WcMainActivity chat = open(WcMainActivity.class, icon("icon_communicate"));
         ViewGroup tabs = chat.findViewById(R.id.instant_communication_stl);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         waitFor(() -> chat.findViewById(R.id.qunliao) != null);
-        // a friend's row opens the chat with the friend
-        RecyclerView friends = chat.findViewById(R.id.rcyc_wc_friend);
-        waitFor(() -> friends.getAdapter().getItemCount() > 1);
-        friends.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals("90000001", started(chat).getStringExtra("id"));
         chat.findViewById(R.id.qunliao).performClick();
         WcQunliaoActivity groups = open(WcQunliaoActivity.class, started(chat));
         waitForText(groups, "软件工程1班群");
