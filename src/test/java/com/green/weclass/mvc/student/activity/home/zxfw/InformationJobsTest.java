@@ -89,6 +89,7 @@ public class InformationJobsTest extends JobTest {
         detail.findViewById(R.id.tv_comment).performClick();
         ((android.widget.EditText) detail.findViewById(R.id.et_reply)).setText("值得一读");
         detail.findViewById(R.id.llayout_reply).findViewById(R.id.btn_reply).performClick();
+        waitFor(() -> !detail.findViewById(R.id.et_reply).isShown());
         waitForText(detail, "值得一读");
     }
 
