@@ -355,6 +355,7 @@ public final class Store {
 		LMS_LISTS.put("get_my_notifications", "info_list");
 		LMS_LISTS.put("get_exam_result_list", "exam_list");
 		LMS_LISTS.put("get_exam_track_list", "exam_track_list");
+		LMS_LISTS.put("get_course_ask_answer_list", "answer_list");
 	}
 	private static final Pattern LMS_ONE = Pattern.compile("(info|information|paper|version)$");
 	/** Params that name the caller or the page, not the records asked for. */
@@ -454,6 +455,14 @@ public final class Store {
 			JsonObject a = lmsCode(1, "");
 			a.addProperty("total_rows", rows.size());
 			a.add(LMS_LISTS.get(m), out);
+			// beside it, the record that a param names by id (question_id → question_info)
+			for (Map.Entry<String, String> p : r.params.entrySet()) {
+				JsonObject named = p.getKey().endsWith("_id") && !LMS_NOT_FILTERS.contains(p.getKey())
+						? find(prefix(key), p.getValue()) : null;
+				if (named != null) {
+					a.add(p.getKey().replaceAll("_id$", "_info"), named);
+				}
+			}
 			return json(a);
 		}
 		return json(out);

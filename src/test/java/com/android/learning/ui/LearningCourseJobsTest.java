@@ -158,4 +158,36 @@ public class LearningCourseJobsTest extends JobTest {
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 		waitForText(tab(detail, "intentComment", MyCourseDetailCommentActivity.class), "例题很多");
 	}
+
+	/** A course's Q&A: its questions, a question's answers, a reply and a new question. */
+	@Test
+	public void courseQuestionsShowTheirAnswersAndTakeRepliesAndQuestions() {
+		CourseListActivity courses = open(CourseListActivity.class, channel(home(), 0));
+		waitForText(courses, "数据结构");
+		clickRow(courses, "数据结构");
+		CourseDetailMainActivity detail = open(CourseDetailMainActivity.class, started(courses));
+		MyCourseDetailAnswerActivity questions = tab(detail, "intentAnswer", MyCourseDetailAnswerActivity.class);
+		waitForText(questions, "递归怎么写");
+		clickRow(questions, "递归怎么写");
+		MyCourseDetailAnswerDetailActivity answers = open(MyCourseDetailAnswerDetailActivity.class, started(questions));
+		waitForText(answers, "看第三章的例题");
+		assertTrue(shows(answers, "求一个递归的例子"));
+
+		answers.findViewById(R.id.answer_reply_text).performClick();
+		MyCourseDetailAnswerReplyActivity reply = open(MyCourseDetailAnswerReplyActivity.class, started(answers));
+		((EditText) reply.findViewById(R.id.answer_add_title_edit)).setText("补充");
+		((EditText) reply.findViewById(R.id.answer_add_content_eidt)).setText("尾递归也可以");
+		reply.titleRight.performClick();
+		returnTo(answers, reply);
+		waitForText(answers, "尾递归也可以");
+
+		((RadioButton) detail.findViewById(R.id.tab_answer)).setChecked(true);
+		detail.findViewById(R.id.titlebar_image_right).performClick();
+		MyCourseDetailAnswerAddActivity ask = open(MyCourseDetailAnswerAddActivity.class, started(detail));
+		((EditText) ask.findViewById(R.id.answer_add_title_edit)).setText("栈和队列的区别");
+		((EditText) ask.findViewById(R.id.answer_add_content_eidt)).setText("先进先出还是后进先出");
+		ask.titleRight.performClick();
+		waitFor(ask::isFinishing);
+		waitForText(tab(detail, "intentAnswer", MyCourseDetailAnswerActivity.class), "栈和队列的区别");
+	}
 }
