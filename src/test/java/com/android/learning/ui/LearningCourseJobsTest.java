@@ -134,13 +134,18 @@ public class LearningCourseJobsTest extends JobTest {
 		return open(screen, (Intent) ReflectionHelpers.getField(detail, intent));
 	}
 
+	/** The detail screen of one of my courses, as the list opens it. */
+	private CourseDetailMainActivity myCourse(String title) {
+		CourseListActivity courses = open(CourseListActivity.class, channel(home(), 0));
+		waitForText(courses, title);
+		clickRow(courses, title);
+		return open(CourseDetailMainActivity.class, started(courses));
+	}
+
 	/** My course's detail: its courseware, intro and comments, and a comment added. */
 	@Test
 	public void studyingACourseShowsItsPartsAndTakesAComment() {
-		CourseListActivity courses = open(CourseListActivity.class, channel(home(), 0));
-		waitForText(courses, "数据结构");
-		clickRow(courses, "数据结构");
-		CourseDetailMainActivity detail = open(CourseDetailMainActivity.class, started(courses));
+		CourseDetailMainActivity detail = myCourse("数据结构");
 		CourseDetailCoursewareActivity wares = tab(detail, "intentCourseware", CourseDetailCoursewareActivity.class);
 		waitForText(wares, "第一章 线性表");
 		clickRow(wares, "第一章 线性表");
@@ -162,10 +167,7 @@ public class LearningCourseJobsTest extends JobTest {
 	/** A course's Q&A: its questions, a question's answers, a reply and a new question. */
 	@Test
 	public void courseQuestionsShowTheirAnswersAndTakeRepliesAndQuestions() {
-		CourseListActivity courses = open(CourseListActivity.class, channel(home(), 0));
-		waitForText(courses, "数据结构");
-		clickRow(courses, "数据结构");
-		CourseDetailMainActivity detail = open(CourseDetailMainActivity.class, started(courses));
+		CourseDetailMainActivity detail = myCourse("数据结构");
 		MyCourseDetailAnswerActivity questions = tab(detail, "intentAnswer", MyCourseDetailAnswerActivity.class);
 		waitForText(questions, "递归怎么写");
 		clickRow(questions, "递归怎么写");
@@ -189,5 +191,25 @@ public class LearningCourseJobsTest extends JobTest {
 		ask.titleRight.performClick();
 		waitFor(ask::isFinishing);
 		waitForText(tab(detail, "intentAnswer", MyCourseDetailAnswerActivity.class), "栈和队列的区别");
+	}
+
+	/** A course's exercises by knowledge point: a question, its favourite, its answer and the card's score. */
+	@Test
+	public void exercisesOfAKnowledgePointAreAnsweredAndScored() {
+		CourseDetailMainActivity detail = myCourse("数据结构");
+		MyCourseDetailExerciseActivity points = tab(detail, "intentExercise", MyCourseDetailExerciseActivity.class);
+		waitForText(points, "线性表");
+		clickRow(points, "线性表");
+		points.findViewById(R.id.wheelSureBtn).performClick();
+		ExerciseDetailsActivity exercise = open(ExerciseDetailsActivity.class, started(points));
+		waitForText(exercise, "顺序表的存取方式是?");
+		exercise.findViewById(R.id.exercise_title_collect).performClick();
+		waitFor(() -> favourites().size() == 1);
+		assertEquals("X1", favourites().get(0).getAsJsonObject().get("item_id").getAsString());
+
+		shown(exercise, "随机存取").performClick();
+		exercise.findViewById(R.id.submit_exercise_btn).performClick();
+		ExerciseAnswerCardActivity card = open(ExerciseAnswerCardActivity.class, started(exercise));
+		assertTrue(shows(card, "共1题，答对1题，正确率100%"));
 	}
 }
