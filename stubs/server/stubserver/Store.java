@@ -35,7 +35,7 @@ public final class Store {
 			"^(get|select|search|show|check|query|find|list|count|todo|view|load|notice|my)|list$");
 	private static final Pattern WRITE = Pattern.compile(
 			"save|add|submit|update|del|remove|drop|edit|change|upload|uploud|share|recall|write|approve|examine"
-					+ "|create|handle|new_|reply|post|subscribe|register|fjsc|^(sh|sp|tj|qx|dc|bd)|sh$|sp$|pj$");
+					+ "|create|handle|new_|reply|post|subscribe|unsbuscribe|register|fjsc|^(sh|sp|tj|qx|dc|bd)|sh$|sp$|pj$");
 	/** Deletes; a toggle (AddAndRemove…) sets the flags it sends on the record it names instead. */
 	private static final Pattern DELETE = Pattern.compile("^(?!.*addandremove).*(del|remove|drop|recall|unsbuscribe|unsubscribe)");
 	/**

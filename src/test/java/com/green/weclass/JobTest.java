@@ -83,6 +83,7 @@ public abstract class JobTest {
         WebSocketService.getInstance().init(app);
         MyUtils.HOME_SERVICE_LIST = null;
         Database.openHelper = null;
+        com.android.learning.db.Database.openHelper = com.android.learning.db.DatabaseMessage.openHelper = null;
         MyUtils.CUR_INTERFACE = "";
         MyUtils.CUR_HOME_ITEM = null;
         URLUtils.FLAG = 0;

@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
 
+import com.android.learning.widget.WheelView;
 import com.google.gson.JsonArray;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
@@ -211,5 +215,81 @@ public class LearningCourseJobsTest extends JobTest {
 		exercise.findViewById(R.id.submit_exercise_btn).performClick();
 		ExerciseAnswerCardActivity card = open(ExerciseAnswerCardActivity.class, started(exercise));
 		assertTrue(shows(card, "共1题，答对1题，正确率100%"));
+	}
+
+	/** A mismatched confirmation is refused on the form; an account the server has is refused with its message. */
+	@Test
+	public void registrationRefusesAMismatchAndATakenName() {
+		LoginActivity login = open(LoginActivity.class);
+		login.titleRight.performClick();
+		RegisterActivity register = open(RegisterActivity.class, started(login));
+		((EditText) register.findViewById(R.id.edt_user)).setText("student01");
+		((EditText) register.findViewById(R.id.edt_pass)).setText("secret99");
+		EditText confirm = register.findViewById(R.id.edt_pass_confirm);
+		confirm.setText("secret98");
+		((EditText) register.findViewById(R.id.edt_email)).setText("s01@school.example.com");
+		register.findViewById(R.id.btn_reg).performClick();
+		assertEquals("密码输入不一致", confirm.getError().toString());
+		assertEquals("", confirm.getText().toString());
+
+		confirm.setText("secret99");
+		register.findViewById(R.id.btn_reg).performClick();
+		waitFor(register::isFinishing);
+		assertEquals("用户已存在", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(register).getNextStartedActivity());
+	}
+
+	/** Without a network my courses come from what the last list saved on the device. */
+	@Test
+	public void myCoursesAreReadFromTheDeviceWhenOffline() {
+		HomeViewActivity home = home();
+		waitForText(open(CourseListActivity.class, channel(home, 0)), "数据结构");
+		ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		CourseListActivity offline = open(CourseListActivity.class, channel(home, 0));
+		waitForText(offline, "高等数学");
+		assertTrue(shows(offline, "数据结构"));
+	}
+
+	/** Unsubscribing from my course's detail takes the course off my list on the server. */
+	@Test
+	public void unsubscribingTakesTheCourseOffMyList() {
+		CourseDetailMainActivity detail = myCourse("数据结构");
+		detail.findViewById(R.id.titlebar_button_right).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(detail::isFinishing);
+		assertEquals("成功取消课程报名", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, CampusServer.store().records("App.Course/get_my_course_list").getAsJsonArray().size());
+	}
+
+	/** A course of the centre that the user has not subscribed lists its courseware but opens none. */
+	@Test
+	public void coursewareOpensOnlyOnceSubscribed() {
+		CourseCenterListActivity centre = open(CourseCenterListActivity.class, channel(home(), 1));
+		waitForText(centre, "线性代数");
+		clickRow(centre, "线性代数");
+		CourseCenterDetailMainActivity detail = open(CourseCenterDetailMainActivity.class, started(centre));
+		CourseDetailCoursewareActivity wares = tab(detail, "intentCourseware", CourseDetailCoursewareActivity.class);
+		waitForText(wares, "第一节 矩阵");
+		clickRow(wares, "第一节 矩阵");
+		assertEquals("您还没报名，只有报名了才能学习该课件", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(wares).getNextStartedActivity());
+	}
+
+	/** A knowledge point without questions opens no choice; a choice that gives none says so. */
+	@Test
+	public void exercisesNeedQuestionsOfTheChosenKind() {
+		MyCourseDetailExerciseActivity points = tab(myCourse("数据结构"), "intentExercise", MyCourseDetailExerciseActivity.class);
+		waitForText(points, "栈");
+		clickRow(points, "栈");
+		assertEquals("该题库没练习题目", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, points.findViewById(R.id.wheelTypeRelativeLayout).getVisibility());
+
+		clickRow(points, "线性表");
+		((WheelView) points.findViewById(R.id.mTypeWheelView)).setCurrentItem(1);
+		points.findViewById(R.id.wheelSureBtn).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("暂无此种类型、难度题目,请重新选择", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals(null, shadowOf(points).getNextStartedActivity());
 	}
 }
