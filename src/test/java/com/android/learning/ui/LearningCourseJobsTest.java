@@ -288,8 +288,7 @@ public class LearningCourseJobsTest extends JobTest {
 		clickRow(points, "线性表");
 		((WheelView) points.findViewById(R.id.mTypeWheelView)).setCurrentItem(1);
 		points.findViewById(R.id.wheelSureBtn).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("暂无此种类型、难度题目,请重新选择", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		waitFor(() -> "暂无此种类型、难度题目,请重新选择".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		assertEquals(null, shadowOf(points).getNextStartedActivity());
 	}
 }
