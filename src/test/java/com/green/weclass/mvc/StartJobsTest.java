@@ -171,8 +171,9 @@ public class StartJobsTest extends JobTest {
     @Test
     public void studentHomeShowsTodayAndOpensServiceGroup() {
         SHomeMainActivity home = open(SHomeMainActivity.class, login(10, "student01", "YOUR_PASSWORD"));
-        waitFor(() -> shows(home, "高等数学") && shows(home, "128.50") && shows(home, "数据结构") && shows(home, "大学英语"));
-        assertEquals("2", ((TextView) home.findViewById(R.id.tv_my_book)).getText().toString());
+        TextView books = home.findViewById(R.id.tv_my_book);
+        waitFor(() -> shows(home, "高等数学") && shows(home, "128.50") && shows(home, "数据结构") && shows(home, "大学英语")
+                && "2".equals(books.getText().toString()));
 
         RecyclerView groups = home.findViewById(R.id.homeview_channels);
         View tile = groups.getChildAt(1);
