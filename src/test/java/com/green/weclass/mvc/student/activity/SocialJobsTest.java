@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -154,22 +152,13 @@ public class SocialJobsTest extends JobTest {
         assertArrayEquals(sent, kept);
     }
 
-    /** A tap on the first row of a list whose rows take touches (swipe to delete). */
-    private static void touchFirstRow(RecyclerView list) {
-        View row = list.getChildAt(0);
-        float x = row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void chatOpensAConversationWithItsHistory() {
         loginAs(10, "student01", "YOUR_PASSWORD");
         WcMainActivity chat = open(WcMainActivity.class, icon("icon_communicate"));
         waitForText(chat, "王老师");
-        touchFirstRow(chat.findViewById(R.id.conversation_rv));
+        RecyclerView conversations = chat.findViewById(R.id.conversation_rv);
+        tap(conversations, conversations.getChildAt(0));
         Intent conversation = started(chat);
         assertEquals("90000001", conversation.getStringExtra("id"));
         WcMessageActivity talk = open(WcMessageActivity.class, conversation);
@@ -261,15 +250,6 @@ public class SocialJobsTest extends JobTest {
         waitForText(members, "张三");
     }
 
-    /** A tap on a view of a list whose rows take touches. */
-    private static void touch(RecyclerView list, View v) {
-        android.graphics.Rect r = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
-        list.offsetDescendantRectToMyCoords(v, r);
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
-    }
-
     /** H3: a conversation swiped aside and deleted leaves the list and the server. */
     @Test
     public void aDeletedConversationLeavesTheListAndTheServer() {
@@ -278,7 +258,7 @@ public class SocialJobsTest extends JobTest {
         waitForText(chat, "王老师");
         RecyclerView conversations = chat.findViewById(R.id.conversation_rv);
         swipe(conversations, conversations.getChildAt(0));
-        touch(conversations, conversations.getChildAt(0).findViewById(R.id.right_tv));
+        tap(conversations, conversations.getChildAt(0).findViewById(R.id.right_tv));
         waitFor(() -> CampusServer.store().records("zhxyZxjlHh/getHhxxInterface").getAsJsonArray().size() == 0);
         assertEquals(0, conversations.getAdapter().getItemCount());
     }
@@ -294,7 +274,7 @@ public class SocialJobsTest extends JobTest {
                 + "\"result\":\"我是赵六\",\"date\":\"2026-12-15 09:00:00\",\"objType\":\"0\",\"objid\":\"20230001\",\"msgType\":\"2\"}");
         waitForText(chat, "我是赵六");
         RecyclerView conversations = chat.findViewById(R.id.conversation_rv);
-        touch(conversations, findText(conversations, "我是赵六"));
+        tap(conversations, findText(conversations, "我是赵六"));
         FriendValidateActivity validate = open(FriendValidateActivity.class, started(chat));
         waitForText(validate, "我是赵六");
         validate.findViewById(R.id.btn_accept).performClick();

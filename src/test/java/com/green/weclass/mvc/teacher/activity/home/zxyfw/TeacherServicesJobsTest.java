@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -155,12 +153,7 @@ public class TeacherServicesJobsTest extends JobTest {
     /** Swipes the list's row open and taps its delete option. */
     private static void delete(Activity list, int n) {
         View row = row(list, n);
-        RecyclerView rv = list.findViewById(R.id.rv_result_list);
-        float y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + step[0], step[0], row.getWidth() - 10 - step[1] * 300, y, 0));
-        }
+        swipe(list.findViewById(R.id.rv_result_list), row);
         tap(list, row.findViewById(R.id.right_tv));
     }
 
