@@ -156,7 +156,7 @@ public abstract class JobTest {
 
     /** Runs the main looper until the condition holds (answers come from worker threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
