@@ -44,6 +44,7 @@ import com.green.weclass.mvc.student.activity.home.zxxx.zxxxda.OnlineLearningArc
 
 import com.google.gson.JsonObject;
 import com.green.weclass.other.utils.MyUtils;
+import com.green.weclass.other.utils.Preferences;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +73,8 @@ public class StudyOnlineJobsTest extends JobTest {
     @Before
     public void logIn() {
         loginAs(10, "student01", "YOUR_PASSWORD");
+        // the archive screens read the user id that the login saves
+        waitFor(() -> !Preferences.getUseId(app).isEmpty());
         ShadowApplication started = shadowOf((Application) app);
         while (started.getNextStartedActivity() != null || started.getNextStartedActivityForResult() != null) {
             // the screens that the login opened
