@@ -26,6 +26,7 @@ import com.green.weclass.mvc.LoginActivity;
 import com.green.weclass.mvc.WelcomeActivity;
 import com.green.weclass.mvc.executor.NetWorkEngine;
 import com.green.weclass.other.utils.MyUtils;
+import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.utils.URLUtils;
 import com.green.weclass.service.LoginService;
 import com.green.weclass.service.UpdateApkService;
@@ -67,7 +68,7 @@ public abstract class JobTest {
     public void startServer() throws Exception {
         // a new process: the app's singletons start empty
         for (Class<?> c : new Class<?>[] {LoginService.class, WebSocketService.class, NetWorkEngine.class,
-                UpdateApkService.class}) {
+                UpdateApkService.class, Class.forName("com.google.android.material.snackbar.SnackbarManager")}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) {
                     f.setAccessible(true);
@@ -112,6 +113,15 @@ public abstract class JobTest {
         }
         assertTrue(listed);
         return started(Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get());
+    }
+
+    /**
+     * Starts the app again after a login, once the BigData login that goes on behind the home has
+     * answered: its answer clears LoginService's callback, the new start's included.
+     */
+    protected Intent restartApp() {
+        waitFor(() -> !Preferences.getBigDataToken(app).isEmpty());
+        return startApp();
     }
 
     /** Every subsystem's address at the stand-in, as URLBean and the IP settings give them. */
@@ -189,7 +199,12 @@ public abstract class JobTest {
 
     /** Taps the list row (of a RecyclerView or an AdapterView) that shows the text. */
     protected static void clickRow(Activity activity, String text) {
-        View row = shown(activity, text);
+        clickRow(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the list row under root that shows the text. */
+    protected static void clickRow(View root, String text) {
+        View row = find(root, text, true);
         while (!(row.getParent() instanceof RecyclerView || row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }

@@ -150,7 +150,7 @@ public class DemoJobsTest extends JobTest {
     public void demoHomeTilesOpenTheirScreens() {
         demoBuildAtStandIn(24);
         login(startApp(), "teacher01", "YOUR_PASSWORD");
-        DHomeMainActivity home = open(DHomeMainActivity.class, startApp());
+        DHomeMainActivity home = open(DHomeMainActivity.class, restartApp());
         // a tile opens its mapped screen with its page, and goes first among the recently used
         ((RecyclerView) home.findViewById(R.id.home_app_rv)).getChildAt(1).performClick();
         Intent mail = started(home);
@@ -170,7 +170,7 @@ public class DemoJobsTest extends JobTest {
     public void demoHomeAddsAppFromAllApps() {
         demoBuildAtStandIn(24);
         login(startApp(), "teacher01", "YOUR_PASSWORD");
-        Intent next = startApp();
+        Intent next = restartApp();
         assertEquals(DHomeMainActivity.class.getName(), next.getComponent().getClassName());
         DHomeMainActivity home = open(DHomeMainActivity.class, next);
         RecyclerView tiles = home.findViewById(R.id.home_app_rv);

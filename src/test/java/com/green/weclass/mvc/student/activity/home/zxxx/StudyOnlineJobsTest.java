@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.green.weclass.JobTest;
@@ -192,7 +193,8 @@ public class StudyOnlineJobsTest extends JobTest {
         waitForText(work, "第一次作业");
         clickRow(work, "第一次作业");
         ElectronicWorkDescActivity desc = open(ElectronicWorkDescActivity.class, started(work));
-        waitForText(desc, "1");
+        // the question count, once the questions have come
+        waitFor(() -> "1".equals(((TextView) desc.findViewById(R.id.tmzs)).getText().toString()));
         desc.findViewById(R.id.kstx).performClick();
         ElectronicWorkKnowledgeActivity answer = open(ElectronicWorkKnowledgeActivity.class, started(desc));
         waitForText(answer, "先进后出");
@@ -221,8 +223,11 @@ public class StudyOnlineJobsTest extends JobTest {
     @Test
     public void practiseFromTheArchive() {
         OnlineLearningArchivesActivity archive = open(OnlineLearningArchivesActivity.class);
-        waitForText(archive, "数据结构");
-        clickRow(archive, "数据结构");
+        // the pool page lists "数据结构练习" too: the course row is looked for on the course page
+        ViewPager pages = archive.findViewById(R.id.com_vp);
+        View courses = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView();
+        waitFor(() -> findText(courses, "数据结构") != null);
+        clickRow(courses, "数据结构");
         assertEquals(ClassOnlineDetailActivity.class.getName(), started(archive).getComponent().getClassName());
         ExerciseDetailsActivity exercise = open(ExerciseDetailsActivity.class, practice(archive));
         waitForText(exercise, "顺序表按下标读取的时间复杂度？");

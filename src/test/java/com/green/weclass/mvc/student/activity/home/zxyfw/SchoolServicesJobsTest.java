@@ -492,6 +492,9 @@ public class SchoolServicesJobsTest extends JobTest {
         LostOrFoundCreateActivity lost = open(LostOrFoundCreateActivity.class, new Intent().putExtra("TYPE", 0));
         lost.findViewById(R.id.immediate_release_btn).performClick();
         sees(lost, app.getString(R.string.information_title_nonull));
+        // its message goes first: a message that waits behind another is held only weakly, and a
+        // garbage collection in the wait would drop it
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         // a found notice asks for where it was picked up
         LostOrFoundCreateActivity found = open(LostOrFoundCreateActivity.class, new Intent().putExtra("TYPE", 1));
         fill(found, R.id.information_title_et, "钥匙");
