@@ -116,12 +116,11 @@ public abstract class JobTest {
     }
 
     /**
-     * Starts the app again after a login, once the BigData login that goes on behind the home has
-     * answered: its answer clears LoginService's callback, the new start's included.
+     * Waits for the BigData login that goes on behind the home after a login: its answer clears
+     * LoginService's callback, that of a next start or login included.
      */
-    protected Intent restartApp() {
+    protected void waitForBigDataLogin() {
         waitFor(() -> !Preferences.getBigDataToken(app).isEmpty());
-        return startApp();
     }
 
     /** Every subsystem's address at the stand-in, as URLBean and the IP settings give them. */

@@ -113,7 +113,8 @@ public class StartJobsTest extends JobTest {
     @Test
     public void savedLoginWithValidTokenOpensHome() {
         login(10, "student01", "YOUR_PASSWORD");
-        Intent home = restartApp();
+        waitForBigDataLogin();
+        Intent home = startApp();
         assertEquals(SHomeMainActivity.class.getName(), home.getComponent().getClassName());
         // the card balance that the token check fetched
         assertEquals("128.50", Preferences.getSharedPreferences(app, "yktye"));
@@ -126,7 +127,8 @@ public class StartJobsTest extends JobTest {
         login(10, "student01", "YOUR_PASSWORD");
         // a token that the server no longer knows
         Preferences.setZhxyToken(app, "stale");
-        Intent home = restartApp();
+        waitForBigDataLogin();
+        Intent home = startApp();
         assertEquals(SHomeMainActivity.class.getName(), home.getComponent().getClassName());
         assertNotEquals("stale", Preferences.getZhxyToken(app));
     }
@@ -137,7 +139,8 @@ public class StartJobsTest extends JobTest {
         // the token has run out and the password was changed elsewhere
         Preferences.setZhxyToken(app, "stale");
         Preferences.setZhxyPass(app, "changed");
-        Intent next = restartApp();
+        waitForBigDataLogin();
+        Intent next = startApp();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(app.getString(R.string.username_or_password_has_expired), ShadowToast.getTextOfLatestToast());
     }
@@ -283,7 +286,8 @@ public class StartJobsTest extends JobTest {
     @Test
     public void teacherHomeShowsCounts() {
         login(22, "teacher01", "YOUR_PASSWORD");
-        Intent next = restartApp();
+        waitForBigDataLogin();
+        Intent next = startApp();
         assertEquals(THomeMainActivity.class.getName(), next.getComponent().getClassName());
         THomeMainActivity home = open(THomeMainActivity.class, next);
         waitFor(() -> "128.50".equals(((TextView) home.findViewById(R.id.zqb_tv)).getText().toString())

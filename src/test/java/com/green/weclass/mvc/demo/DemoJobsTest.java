@@ -150,7 +150,8 @@ public class DemoJobsTest extends JobTest {
     public void demoHomeTilesOpenTheirScreens() {
         demoBuildAtStandIn(24);
         login(startApp(), "teacher01", "YOUR_PASSWORD");
-        DHomeMainActivity home = open(DHomeMainActivity.class, restartApp());
+        waitForBigDataLogin();
+        DHomeMainActivity home = open(DHomeMainActivity.class, startApp());
         // a tile opens its mapped screen with its page, and goes first among the recently used
         ((RecyclerView) home.findViewById(R.id.home_app_rv)).getChildAt(1).performClick();
         Intent mail = started(home);
@@ -170,7 +171,8 @@ public class DemoJobsTest extends JobTest {
     public void demoHomeAddsAppFromAllApps() {
         demoBuildAtStandIn(24);
         login(startApp(), "teacher01", "YOUR_PASSWORD");
-        Intent next = restartApp();
+        waitForBigDataLogin();
+        Intent next = startApp();
         assertEquals(DHomeMainActivity.class.getName(), next.getComponent().getClassName());
         DHomeMainActivity home = open(DHomeMainActivity.class, next);
         RecyclerView tiles = home.findViewById(R.id.home_app_rv);

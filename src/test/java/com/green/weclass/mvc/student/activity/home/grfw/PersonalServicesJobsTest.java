@@ -409,8 +409,7 @@ public class PersonalServicesJobsTest extends JobTest {
         LoginActivity login = open(LoginActivity.class, relogin);
         ((EditText) login.findViewById(R.id.loginusername)).setText("student01");
         ((EditText) login.findViewById(R.id.loginpassword)).setText("YOUR_PASSWORD");
-        // the first login's BigData answer would clear this login's callback (see restartApp)
-        waitFor(() -> !Preferences.getBigDataToken(app).isEmpty());
+        waitForBigDataLogin();
         login.findViewById(R.id.loginbtn).performClick();
         waitFor(() -> "2".equals(Preferences.getSharedPreferences(app, "TokenFailure")));
         picker.pause().resume();
