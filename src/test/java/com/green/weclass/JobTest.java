@@ -1,5 +1,6 @@
 package com.green.weclass;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.green.weclass.db.Database;
 import com.green.weclass.mvc.LoginActivity;
 import com.green.weclass.mvc.WelcomeActivity;
 import com.green.weclass.mvc.executor.NetWorkEngine;
+import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.utils.URLUtils;
@@ -151,6 +153,16 @@ public abstract class JobTest {
         Intent loginIntent = startApp();
         pointAtServer();
         return login(loginIntent, name, password);
+    }
+
+    /** Opens the teacher home that the login gave, taps its menu tile with the name and opens the screen that the tile starts. */
+    protected <T extends Activity> T openTeacherTile(Intent home, String name, Class<T> screen) {
+        THomeMainActivity teacherHome = open(THomeMainActivity.class, home);
+        waitForText(teacherHome, name);
+        clickRow(teacherHome, name);
+        Intent next = started(teacherHome);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return open(screen, next);
     }
 
     protected <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -260,6 +260,8 @@ public class MyUtils {
 		put("icon_research_funds", "teacher.activity.home.jxfw.ZhxyZxfwXmjfActivity", "zhxyJxfwXmjfLs/interfaceGetXmjf");
 		put("icon_achievements", "teacher.activity.home.jxfw.ZhxyKyfwWdcgActivity", "zhxyKycgWdlw/interfaceGetWdcg");
 		put("icon_academic_activities", "teacher.activity.home.jxfw.ZhxyJxfwWdxshdActivity", "zhxyJxfwWdxshd/interfaceGetWdxshd");
+		put("icon_teaching_resources", "teacher.activity.home.jxfw.ZhxyXyfwJxzyActivity", "zhxyXyfwJxzy/interfaceGetJxzy");
+		put("icon_teaching_plan", "teacher.activity.home.jxfw.ZhxyZyjhckActivity", "TJwglJxjhZyjxjh/interfaceZyjxjhList");
 		// 教师在校服务、办公OA
 		put("icon_salary", "teacher.activity.home.zxyfw.ZhxyJsfwGzxxActivity", "zhxyXyfwCxgz/interfaceGetAllGzxx");
 		put("icon_insurance_information", "teacher.activity.home.zxyfw.ZhxyJsfwWxxxActivity", "zhxyXyfwWxxx/interfaceGetWxxx");
@@ -268,12 +270,16 @@ public class MyUtils {
 		boolean by = type == 13 || type == 23;
 		put("icon_assets", by ? "teacher.activity.home.zcgl.wdzc.WdzcActivity" : "teacher.activity.home.zxyfw.ZhxyJxfwWdzcActivity",
 				by ? "TZcJzdj/interfaceGetSqList" : "zhxyJxfwWdzc/interfaceGetWdzc");
+		put("icon_assets_inventory", "teacher.activity.home.zcgl.zcqc.ZcqcActivity", "TZcZcpdrwd/interfacepdrwlb");
+		put("icon_assets_approval", "teacher.activity.home.zcgl.zcsp.ZcspActivity", "TZcJzdj/interfaceGetSpList");
 		put("icon_check_work_attendance", by ? "teacher.activity.home.zxyfw.wdkq.BYAttendanceActivityGD"
 				: "teacher.activity.home.zxyfw.ZhxyZxfwWdkqActivity", by ? "kqrq/interfaceKqjlList" : "zhxyJxfwWdkq/interfaceGetWdkq");
+		put("icon_photo_attendance", "teacher.activity.home.zxyfw.wdkq.ZhxyWdkqActivity", "kqInterface/interfaceJskyqdxx");
 		put("icon_work", "teacher.activity.home.zxyfw.ZhxyZxfwWdgzActivity", "workFlow/interfaceWorkFlow");
 		put("icon_document_circulation", "teacher.activity.home.zxyfw.gwcy.ZhxyZxfwGwcyActivity", "zhxyZxfwWdgw/interfaceGetWdgw");
 		put("icon_workflow", "teacher.activity.home.zxyfw.WorkflowActivity", "workFlowController.do");
 		put("oa_remind", "teacher.activity.home.zxyfw.ZhxyZxfwOatxActivity", "sms/data.php");
+		put("oa_notify", "teacher.activity.home.tdoa.TDZhxyZxfwOatgActivity", "notify/data.php");
 		put("oa_notice", "teacher.activity.GPDAFragmentActivity", null);
 		put("oa_email", "teacher.activity.GPDAFragmentActivity", null);
 		put("icon_job_log", "teacher.activity.GPDAFragmentActivity", null);
@@ -283,8 +289,11 @@ public class MyUtils {
 		// 学工、后勤
 		put("icon_hn_teacher_qjsh", "teacher.activity.home.hnxq.qjsh.ZhxyQjshActivity", "TQjSqxxGl/interfaceQjshlist");
 		put("icon_hn_teacher_lssh", "teacher.activity.home.hnxq.lssh.ZhxyLsshActivity", "TXslssqList/interfaceBzrshList");
+		put("icon_tea_lssh", "teacher.activity.home.hnxq.lsshBY.ZhxyLsshBYActivity", "hqApartmentStayApply/interfaceshList");
 		put("icon_tea_ddbz", "teacher.activity.home.hnxq.ddbz.ZhxyDdbzActivityT", "TDdbzPdxx/interfaceGetSqList");
 		put("icon_tea_fsrj", "teacher.activity.home.hnxq.fsrj.ZhxyFsrjActivityT", "TFsrj/interfaceGetSqList");
+		put("icon_tea_cxgl", "teacher.activity.home.hnxq.cxgl.ZhxyCxglActivityT", "TDailyConductInfo/interfaceSelectRcCxInfromationList");
+		put("icon_tea_wsjc", "teacher.activity.home.hnxq.sswsjcBY.WsjcjlActivity", "hqApartment/interfaceInspecHygiene");
 		put("icon_lhkh", "teacher.activity.home.hnxq.lhkh.ZhxyLhkhActivity", "TXgBjlhpfjl/interfaceGetBjlhpfjlList");
 		put("icon_wjsb", "teacher.activity.home.hnxq.wjcf.ZhxyWjcfActivity", "TWjcfSb/interfaceGetWjcfsbList");
 		put("icon_wsbx", "teacher.activity.home.hnxq.znbx.ZhxyZnbxActivity", "workOrderProcessing/interfaceMyGdList");

@@ -124,6 +124,8 @@ public class THomeGridFragmentWeb extends BaseFragment  {
                             intent.putExtra("TITLE", homeItems.getName());//直播名称
                             intent.putExtra("TYPE", "oatg");//直播类型
                             intent.putExtra("URL","http://web.57zhibo.tv/live/implant/4882?screen=true");//直播地址
+                        } else if ("icon_tea_lssh".equals(functionorder)) {
+                            intent.putExtra("TITLE", homeItems.getName());//审核人的角色：班主任、系部或学生处
                         }
                     }
 

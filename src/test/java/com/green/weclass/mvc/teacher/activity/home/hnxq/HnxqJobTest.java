@@ -30,9 +30,12 @@ abstract class HnxqJobTest extends JobTest {
         return "src/test/resources/jobs/hnxq.json";
     }
 
+    /** The screen that the login opens: the teacher home. */
+    protected Intent home;
+
     @Before
     public void login() {
-        loginAs(22, "teacher01", "YOUR_PASSWORD");
+        home = loginAs(22, "teacher01", "YOUR_PASSWORD");
     }
 
     /** The screen that the teacher home's grid opens for the icon. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -89,8 +88,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void dormStayReviewAsHeadTeacher() {
-        ZhxyLsshBYActivity list = open(ZhxyLsshBYActivity.class,
-                new Intent(app, ZhxyLsshBYActivity.class).putExtra("TITLE", "班主任留宿审核"));
+        ZhxyLsshBYActivity list = openTeacherTile(home, "班主任留宿审核", ZhxyLsshBYActivity.class);
         waitForText(list, "待班主任审核");
         ((CheckBox) row(list, 0).findViewById(R.id.sfxz_cb)).setChecked(true);
         list.findViewById(R.id.titlebar_text_right).performClick();
@@ -116,8 +114,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void dormStayRejectedFromItsDetailByTheDepartment() {
-        ZhxyLsshBYActivity list = open(ZhxyLsshBYActivity.class,
-                new Intent(app, ZhxyLsshBYActivity.class).putExtra("TITLE", "系部留宿审核"));
+        ZhxyLsshBYActivity list = openTeacherTile(home, "系部留宿审核", ZhxyLsshBYActivity.class);
         waitForText(list, "周十");
         row(list, 0).performClick();
         ZhxyLsshBYDescActivity desc = open(ZhxyLsshBYDescActivity.class, started(list));
@@ -149,7 +146,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void dailyConductRecordOpensReadOnly() {
-        ZhxyCxglActivityT list = open(ZhxyCxglActivityT.class, new Intent(app, ZhxyCxglActivityT.class));
+        ZhxyCxglActivityT list = openTeacherTile(home, "操行管理", ZhxyCxglActivityT.class);
         waitForText(list, "钱八");
         tap(list, row(list, 0).findViewById(R.id.xm_tv));
         ZhxyCxglEditActivity detail = open(ZhxyCxglEditActivity.class, started(list));
@@ -159,7 +156,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void dailyConductRecordReviewed() {
-        ZhxyCxglActivityT list = open(ZhxyCxglActivityT.class, new Intent(app, ZhxyCxglActivityT.class));
+        ZhxyCxglActivityT list = openTeacherTile(home, "操行管理", ZhxyCxglActivityT.class);
         // a reviewer (czType 2) sees the record that waits for review
         waitForText(list, "待审");
         option(list, 0, R.id.right_tv2);
@@ -282,7 +279,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void dormHygieneRegraded() {
-        WsjcjlActivity list = open(WsjcjlActivity.class, new Intent(app, WsjcjlActivity.class));
+        WsjcjlActivity list = openTeacherTile(home, "卫生检查", WsjcjlActivity.class);
         waitForText(list, "5栋305");
         option(list, 0, R.id.left_tv);
         WsjcSsActivity grade = open(WsjcSsActivity.class, started(list));
@@ -295,7 +292,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void dormRoomInspectedByTwo() {
-        WsjcjlActivity list = open(WsjcjlActivity.class, new Intent(app, WsjcjlActivity.class));
+        WsjcjlActivity list = openTeacherTile(home, "卫生检查", WsjcjlActivity.class);
         waitForText(list, "5栋305");
         // a head teacher (the list's bzr) checks the rooms of the server's choosing
         list.findViewById(R.id.titlebar_text_right).performClick();

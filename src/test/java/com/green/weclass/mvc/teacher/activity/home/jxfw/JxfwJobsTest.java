@@ -130,7 +130,7 @@ public class JxfwJobsTest extends JobTest {
 
     @Test
     public void resourcesResultsAndRequirementsList() {
-        ZhxyXyfwJxzyActivity a = open(ZhxyXyfwJxzyActivity.class);
+        ZhxyXyfwJxzyActivity a = openTeacherTile(home, "教学资源", ZhxyXyfwJxzyActivity.class);
         waitForText(a, "第一章课件");
         ((RecyclerView) a.findViewById(R.id.rv_result_list)).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.xgzy).performClick();
@@ -143,7 +143,7 @@ public class JxfwJobsTest extends JobTest {
 
     @Test
     public void teachingPlanOpensItsTerms() {
-        ZhxyZyjhckActivity a = open(ZhxyZyjhckActivity.class);
+        ZhxyZyjhckActivity a = openTeacherTile(home, "教学计划查看", ZhxyZyjhckActivity.class);
         waitForText(a, "计算机科学与技术");
         waitForText(open(ZhxyZyjxjhDescActivity.class, tapFirstRow(a, R.id.rv_result_list)), "程序设计基础");
     }

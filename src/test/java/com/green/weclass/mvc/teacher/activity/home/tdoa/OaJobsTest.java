@@ -65,10 +65,12 @@ public class OaJobsTest extends JobTest {
         return "src/test/resources/jobs/teacher-tdoa.json";
     }
 
+    private Intent home;
+
     @Before
     public void login() {
         // the HN teacher build: its login also opens an OA session (login.php)
-        loginAs(22, "teacher01", "YOUR_PASSWORD");
+        home = loginAs(22, "teacher01", "YOUR_PASSWORD");
     }
 
     private static void tap(RecyclerView list, int position) {
@@ -140,7 +142,7 @@ public class OaJobsTest extends JobTest {
 
     @Test
     public void oaNoticeOpensItsPage() {
-        TDZhxyZxfwOatgActivity notices = open(TDZhxyZxfwOatgActivity.class);
+        TDZhxyZxfwOatgActivity notices = openTeacherTile(home, "通知公告", TDZhxyZxfwOatgActivity.class);
         waitForText(notices, "关于报送科研成果的通知");
         tap(notices.findViewById(R.id.rv_result_list), 0);
         Intent page = started(notices);

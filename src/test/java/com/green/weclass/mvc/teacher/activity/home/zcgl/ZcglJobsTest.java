@@ -73,8 +73,7 @@ public class ZcglJobsTest extends JobTest {
 
     @Test
     public void inventoryCheckOfAScannedAsset() {
-        loginAs(23, "teacher01", "YOUR_PASSWORD");
-        ZcqcActivity tasks = open(ZcqcActivity.class);
+        ZcqcActivity tasks = openTeacherTile(loginAs(23, "teacher02", "YOUR_PASSWORD"), "资产清查", ZcqcActivity.class);
         waitForText(tasks, "PD2026-01");
         ZcqcZclbActivity assets = open(ZcqcZclbActivity.class, tapFirstRow(tasks));
         waitForText(assets, "未清查");
@@ -108,8 +107,7 @@ public class ZcglJobsTest extends JobTest {
 
     @Test
     public void registrationApprovalReachesTheServer() {
-        loginAs(23, "teacher01", "YOUR_PASSWORD");
-        ZcspActivity approvals = open(ZcspActivity.class);
+        ZcspActivity approvals = openTeacherTile(loginAs(23, "teacher02", "YOUR_PASSWORD"), "资产审批", ZcspActivity.class);
         waitForText(approvals, "DJ2026-07");
         ZcdjSpEditActivity detail = open(ZcdjSpEditActivity.class, tapFirstRow(approvals));
         waitShown(detail, R.id.titlebar_text_right);
@@ -124,8 +122,7 @@ public class ZcglJobsTest extends JobTest {
 
     @Test
     public void transferAndRepairApprovalsReachTheServer() {
-        loginAs(23, "teacher01", "YOUR_PASSWORD");
-        ZcspActivity approvals = open(ZcspActivity.class);
+        ZcspActivity approvals = openTeacherTile(loginAs(23, "teacher02", "YOUR_PASSWORD"), "资产审批", ZcspActivity.class);
         String[][] tabs = {{"BD2026-03", "实验室需要", "TZcJzdj/interfaceZcbdlb", "T5"},
                 {"WX2026-02", "13700000000", "zcZcwxsb/interfacewxsplb", "T6"}};
         for (int tab = 1; tab <= 2; tab++) {

@@ -118,12 +118,12 @@ public class AttendanceJobsTest extends JobTest {
 
     @Test
     public void photoSignInOnTheClassWifiPassesTheFaceCheckAndIsSaved() {
-        loginAs(20, "teacher01", "YOUR_PASSWORD");
+        Intent home = loginAs(20, "teacher01", "YOUR_PASSWORD");
         MyUtils.WIFILIST.clear();
         WifiInfo connected = ShadowWifiInfo.newInstance();
         shadowOf(connected).setSSID("JS-101");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(connected);
-        ZhxyWdkqActivity kinds = open(ZhxyWdkqActivity.class);
+        ZhxyWdkqActivity kinds = openTeacherTile(home, "考勤签到", ZhxyWdkqActivity.class);
         waitFor(() -> !MyUtils.WIFILIST.isEmpty());
         clickRow((RecyclerView) kinds.findViewById(R.id.rv_result_list), 0);
 
