@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.learning.ExamApplication;
 import com.android.learning.adapters.ExerciseMainAdapter;
+import com.android.learning.bean.CourseDB;
 import com.android.learning.bean.ExerciseGroupDB;
 import com.android.learning.bean.ExerciseGroupListResult;
 import com.green.weclass.R;
@@ -21,11 +22,9 @@ import java.util.HashMap;
 
 /**
  * 练习: the question pools (App.Exam get_question_pool_list); a pool opens its knowledge points
- * to practise.
+ * to practise on the course's exercise screen, which reads the pool's number as its course code.
  */
 public class ExerciseMainAcitivity extends BaseActivity {
-
-	private static final String KNOWLEDGE_ACTIVITY = "com.green.weclass.mvc.student.activity.home.zxxx.zxxxda.ExerciseKnowledgeActivity";
 
 	private ArrayList<ExerciseGroupDB> groups = new ArrayList<ExerciseGroupDB>();
 	private ExerciseMainAdapter adapter;
@@ -46,11 +45,10 @@ public class ExerciseMainAcitivity extends BaseActivity {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The campus app's knowledge-point screen serves both apps.
-				Intent intent = new Intent();
-				intent.setClassName(self, KNOWLEDGE_ACTIVITY);
-				intent.putExtra("exerciseList", groups.get(position));
-				startActivity(intent);
+				CourseDB pool = new CourseDB();
+				pool.setCourse_code(groups.get(position).getPoolNo());
+				pool.setTitle(groups.get(position).getPoolName());
+				startActivity(new Intent(self, MyCourseDetailExerciseActivity.class).putExtra("course", pool));
 			}
 		});
 		HashMap<String, String> params = new HashMap<String, String>();

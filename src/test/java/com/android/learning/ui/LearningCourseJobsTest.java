@@ -47,17 +47,20 @@ public class LearningCourseJobsTest extends JobTest {
 
 	/** Logs in on the module's login screen and returns its home. */
 	private HomeViewActivity home() {
-		LoginActivity login = open(LoginActivity.class);
+		LoginActivity login = open(LoginActivity.class, started(open(WelcomeActivity.class)));
 		((EditText) login.findViewById(R.id.edt_user)).setText("student01");
 		((EditText) login.findViewById(R.id.edt_pass)).setText("YOUR_PASSWORD");
 		login.findViewById(R.id.btn_login).performClick();
 		return open(HomeViewActivity.class, started(login));
 	}
 
-	/** The screen that the home grid's channel opens. */
+	/** The screen that the home grid's channel opens: my courses, the course centre, the exercises. */
 	private Intent channel(HomeViewActivity home, int position) {
 		((GridView) home.findViewById(R.id.home_grid)).performItemClick(null, position, position);
-		return started(home);
+		Intent next = started(home);
+		Class<?>[] channels = {CourseListActivity.class, CourseCenterListActivity.class, ExerciseMainAcitivity.class};
+		assertEquals(channels[position].getName(), next.getComponent().getClassName());
+		return next;
 	}
 
 	private static JsonArray favourites() {
@@ -197,11 +200,15 @@ public class LearningCourseJobsTest extends JobTest {
 		waitForText(tab(detail, "intentAnswer", MyCourseDetailAnswerActivity.class), "栈和队列的区别");
 	}
 
-	/** A course's exercises by knowledge point: a question, its favourite, its answer and the card's score. */
+	/** The home's exercises: a pool's knowledge points, a question, its favourite, its answer and the card's score. */
 	@Test
-	public void exercisesOfAKnowledgePointAreAnsweredAndScored() {
-		CourseDetailMainActivity detail = myCourse("数据结构");
-		MyCourseDetailExerciseActivity points = tab(detail, "intentExercise", MyCourseDetailExerciseActivity.class);
+	public void exercisesOfAPoolsKnowledgePointAreAnsweredAndScored() {
+		ExerciseMainAcitivity pools = open(ExerciseMainAcitivity.class, channel(home(), 2));
+		waitForText(pools, "数据结构题库");
+		clickRow(pools, "数据结构题库");
+		Intent request = started(pools);
+		assertEquals(MyCourseDetailExerciseActivity.class.getName(), request.getComponent().getClassName());
+		MyCourseDetailExerciseActivity points = open(MyCourseDetailExerciseActivity.class, request);
 		waitForText(points, "线性表");
 		clickRow(points, "线性表");
 		points.findViewById(R.id.wheelSureBtn).performClick();

@@ -71,7 +71,9 @@ public class LearningExamJobsTest extends JobTest {
 	private <T extends Activity> T channel(int n, Class<T> screen) {
 		HomeViewActivity home = home();
 		((GridView) home.findViewById(R.id.home_grid)).performItemClick(null, n, n);
-		return open(screen, started(home));
+		Intent next = started(home);
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return open(screen, next);
 	}
 
 	/**

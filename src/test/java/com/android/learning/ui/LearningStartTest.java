@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.android.learning.ExamApplication;
-import com.android.learning.adapters.HomeViewAdapter;
 import com.green.weclass.R;
 
 import org.junit.After;
@@ -97,23 +96,5 @@ public class LearningStartTest {
 		}
 		assertEquals(null, shadowOf(login).getNextStartedActivity());
 		assertTrue(!login.getBooleanValue("isLogin", false));
-	}
-
-	/** Each entry of the home grid opens its screen: courses, course centre, exercises, exams, messages, mine. */
-	@Test
-	public void homeEntriesOpenTheirScreens() throws Exception {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("isLogin", true).putInt("userId", 1).putString("sessionId", "token").commit();
-		HomeViewActivity home = Robolectric.buildActivity(HomeViewActivity.class).setup().get();
-		GridView grid = (GridView) home.findViewById(R.id.home_grid);
-		for (int i = 0; i < HomeViewAdapter.channel_activitys.length; i++) {
-			grid.performItemClick(null, i, i);
-			Intent next = shadowOf(home).getNextStartedActivity();
-			assertEquals(HomeViewAdapter.channel_activitys[i].getName(), next.getComponent().getClassName());
-			Activity screen = Robolectric.buildActivity((Class<? extends Activity>) HomeViewAdapter.channel_activitys[i], next)
-					.setup().get();
-			assertTrue(screen.getWindow().getDecorView().findViewById(android.R.id.content) != null);
-			ShadowLooper.idleMainLooper();
-		}
 	}
 }

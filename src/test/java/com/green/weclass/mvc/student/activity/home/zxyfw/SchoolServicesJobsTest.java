@@ -320,11 +320,14 @@ public class SchoolServicesJobsTest extends JobTest {
         assertEquals(1, CampusServer.store().records("hqApartment/interfacedormfac").getAsJsonArray().size());
     }
 
+    /** A report added while only confirmed ones are listed reaches the list with its photo and is edited there. */
     @Test
-    public void dormFeedbackReportWithAPhotoReachesTheList() throws Exception {
+    public void dormFeedbackReportWithAPhotoReachesTheListAndIsEditedThere() throws Exception {
+        String data = new String(Files.readAllBytes(Paths.get(data())), StandardCharsets.UTF_8);
+        port = CampusServer.start(data.replace("\"空调不制冷\", \"status\": \"0\"", "\"空调不制冷\", \"status\": \"1\""), 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         BaseActivity list = (BaseActivity) openHomeTile(ZhxySsfkActivity.class);
-        sees(list, "空调不制冷");
+        sees(list, "空调不制冷", "已确认");
         list.findViewById(R.id.titlebar_text_right).performClick();
         ZhxySsfkEditActivity form = open(ZhxySsfkEditActivity.class, started(list));
         sees(form, "三号楼201");
@@ -336,26 +339,23 @@ public class SchoolServicesJobsTest extends JobTest {
         waitFor(() -> pictures.getAdapter().getItemCount() == 2); // the uploaded photo before the add tile
         form.findViewById(R.id.titlebar_text_right).performClick();
         returnTo(list, form);
-        sees(list, "门把手松了", "门锁");
+        sees(list, "门把手松了", "门锁", "已提交");
         JsonObject saved = CampusServer.store().records("hqApartment/interfacedormfac").getAsJsonArray().get(0).getAsJsonObject();
         try (InputStream photo = new URL(saved.getAsJsonArray("tp").get(0).getAsJsonObject().get("picUrl").getAsString()).openStream()) {
             assertTrue(photo.read() >= 0);
         }
-    }
 
-    @Test
-    public void aSubmittedDormReportIsEdited() {
-        Activity list = openHomeTile(ZhxySsfkActivity.class);
-        sees(list, "空调不制冷");
         tap(list, row(list, 0).findViewById(R.id.arrows_iv));
         tap(list, row(list, 0).findViewById(R.id.left_tv));
-        ZhxySsfkEditActivity form = open(ZhxySsfkEditActivity.class, started(list));
-        sees(form, "空调不制冷");
-        fill(form, R.id.fknr_tv, "空调漏水");
-        form.findViewById(R.id.titlebar_text_right).performClick();
-        returnTo(list, form);
-        sees(list, "空调漏水", "门锁损坏");
-        assertEquals(2, CampusServer.store().records("hqApartment/interfacedormfac").getAsJsonArray().size());
+        Intent request = started(list);
+        assertEquals(ZhxySsfkEditActivity.class.getName(), request.getComponent().getClassName());
+        ZhxySsfkEditActivity edit = open(ZhxySsfkEditActivity.class, request);
+        sees(edit, "门把手松了");
+        fill(edit, R.id.fknr_tv, "门把手掉了");
+        edit.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(list, edit);
+        sees(list, "门把手掉了", "空调不制冷");
+        assertEquals(3, CampusServer.store().records("hqApartment/interfacedormfac").getAsJsonArray().size());
     }
 
     @Test
