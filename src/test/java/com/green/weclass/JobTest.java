@@ -1,5 +1,6 @@
 package com.green.weclass;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import com.green.weclass.db.Database;
 import com.green.weclass.mvc.LoginActivity;
 import com.green.weclass.mvc.WelcomeActivity;
 import com.green.weclass.mvc.executor.NetWorkEngine;
+import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
+import com.green.weclass.mvc.student.activity.home.SHomeServiceActivity;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.utils.URLUtils;
@@ -237,6 +240,20 @@ public abstract class JobTest {
     /** Opens a menu tile's screen as the homes do: by its class name, with no extras. */
     protected <T extends Activity> T openMapped(Class<T> screen) {
         return open(screen, new Intent().setClassName(app.getPackageName(), screen.getName()));
+    }
+
+    /**
+     * Opens the student home of a login, taps its service group and then the group's tile, as a
+     * user does; checks that the tile starts the screen and opens it.
+     */
+    protected <T extends Activity> T openTile(Intent home, String group, String tile, Class<T> screen) {
+        SHomeMainActivity main = open(SHomeMainActivity.class, home);
+        clickRow(main.findViewById(R.id.homeview_channels), group);
+        SHomeServiceActivity services = open(SHomeServiceActivity.class, started(main));
+        clickRow(services.findViewById(R.id.rv_home_server), tile);
+        Intent next = started(services);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return open(screen, next);
     }
 
     /** Taps a row of a list. */

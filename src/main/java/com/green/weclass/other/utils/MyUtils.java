@@ -201,6 +201,7 @@ public class MyUtils {
 		put("icon_elc_doc", "student.activity.home.grfw.szda.PersonInformationActivity", "zhxyGrfwSzda/interfacegetXsSzda");
 		put("icon_per_room", "student.activity.dt.DynamicFriendsActivity", "zhxyGrkjRzxx/interfaceGetHydt");
 		put("icon_communicate", "student.activity.zxjl.WcMainActivity", null);
+		put("icon_rlzc", "student.activity.me.FaceRegActivity", null);
 		// 学习服务
 		put("icon_study_course", "student.activity.home.xxfw.SchedulePersonActivityNew", "zhxyKcxx/interfaceGetKcb");
 		put("icon_study_exam", "student.activity.home.xxfw.ExamSearchActivity", "zhxyXxfwWdks/interfaceGetAllKsap");
@@ -221,6 +222,7 @@ public class MyUtils {
 		put("icon_my_collect", "student.activity.home.zxfw.wdsc.MyCollectActivity", "zhxyWdsc/interfaceGetWdsc");
 		put("icon_hn_student_qj", "student.activity.home.zxfw.qjsq.ZhxyQjsqActivity", "TQjSqxxGl/interfaceGetQjxxList");
 		put("icon_hn_student_ls", "student.activity.home.zxfw.lssq.ZhxyLssqActivity", "TXslssq/interfaceGetLsSqList");
+		put("icon_rmht", "student.activity.home.zxfw.rmht.HotNewsActivity", "zhxyZxfw/interfaceGetAllRmht");
 		// 在校服务
 		put("icon_school_card", "student.activity.home.zxyfw.ScrollableInsideFragmentActivity", "zhxyXyfwYktSave/interfaceGetAllJyjl");
 		put("icon_school_mybook", "student.activity.home.zxyfw.LibraryActivity", "zhxyXyfwTsxx/interfaceGetAllTsxx");
@@ -238,6 +240,9 @@ public class MyUtils {
 		put("icon_school_car", "student.activity.home.zxyfw.SchoolCarActivity", "zhxyZxfwXcskb/interfaceGetXcskb");
 		put("icon_lost_or_found", "student.activity.home.zxyfw.xwqs.LostOrFoundActivity", "zhxyZxfw/interfaceGetAllSwzl");
 		put("icon_school_map", "student.activity.home.zxyfw.xydt.SchoolMapActivity", null);
+		put("icon_school_xyt", "student.activity.home.zxyfw.xytb.ZhxyXytbActivity", "zhxyZxfw/interfaceGetAllXytb");
+		put("icon_school_lx", "student.activity.home.zxyfw.LeaveSchoolActivity", "zhxyXyfwRxlx/interfaceGetAllRxlxfw");
+		put("icon_school_yx", "student.activity.home.zxyfw.LeaveSchoolActivity", "zhxyXyfwRxlx/interfaceGetAllRxlxfw");
 		put("icon_school_hdzb", "teacher.activity.GWebViewActivity", null);
 		// 应用服务
 		put("icon_sys_search", "student.activity.home.yyfw.ContextSearchActivity", null);

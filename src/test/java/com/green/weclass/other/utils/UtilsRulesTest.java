@@ -55,7 +55,7 @@ public class UtilsRulesTest {
         for (String name : MyUtils.ICON_ACTICITY_MAP.values()) {
             assertTrue(name, new File("src/main/java/" + name.replace('.', '/') + ".java").exists());
         }
-        assertNull(MyUtils.ICON_ACTICITY_MAP.get("icon_school_xyt"));
+        assertNull(MyUtils.ICON_ACTICITY_MAP.get("icon_dgsx"));
 
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .applicationInfo.metaData.putInt("PACKAGE_TYPE", 23);

@@ -147,6 +147,12 @@ public class SHomeServiceActivity extends BaseActivity {
                         } else if ("icon_dai".equals(icon)) {
                             intent2.putExtra("TITLE", "我的贷款");
                             intent2.putExtra("POSITION", 0);
+                        } else if ("icon_school_lx".equals(icon)) {
+                            intent2.putExtra("type", "1");
+                        } else if ("icon_school_yx".equals(icon)) {
+                            intent2.putExtra("type", "0");
+                        } else if ("icon_emptyroom".equals(icon)) {
+                            intent2.putExtra("TITLE", getString(R.string.free_classroom));
                         } else if ("icon_school_hdzb".equals(icon)) {
                             intent2.putExtra("TITLE", info.getName());
                             intent2.putExtra("TYPE", "oatg");

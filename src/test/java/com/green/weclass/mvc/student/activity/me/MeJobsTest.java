@@ -134,9 +134,10 @@ public class MeJobsTest extends JobTest {
     @Test
     public void meTabOpensItsScreens() {
         SHomeMainActivity home = meTab();
-        int[] rows = {R.id.set_about_text, R.id.setting_all, R.id.edit_passward, R.id.llayout_information, R.id.sys_rl};
+        int[] rows = {R.id.set_about_text, R.id.setting_all, R.id.edit_passward, R.id.llayout_information, R.id.sys_rl,
+                R.id.network_accounting_rl};
         Class<?>[] screens = {AboutMeActivity.class, NoticeSettingActivity.class, UpdatePassWordActivity.class,
-                DynamicMyInfoActivity.class, SysByStudentActivity.class};
+                DynamicMyInfoActivity.class, SysByStudentActivity.class, WebviewActivity.class};
         for (int i = 0; i < rows.length; i++) {
             home.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -207,8 +208,8 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void faceRegisteredThenCheckOffered() throws Exception {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        FaceRegActivity face = open(FaceRegActivity.class);
+        Intent home = loginAs(10, "student01", "YOUR_PASSWORD");
+        FaceRegActivity face = openTile(home, "个人服务", "人脸注册", FaceRegActivity.class);
         // no face on record: a tap on the face picks one
         View pick = face.findViewById(R.id.face_jz_img_rl);
         waitFor(pick::hasOnClickListeners);
@@ -217,7 +218,7 @@ public class MeJobsTest extends JobTest {
         waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // the next time the face is on record, and the check is offered
-        FaceRegActivity again = open(FaceRegActivity.class);
+        FaceRegActivity again = openTile(home, "个人服务", "人脸注册", FaceRegActivity.class);
         waitFor(() -> again.findViewById(R.id.tyrlsb_ll).getVisibility() == View.VISIBLE);
         assertFalse(again.findViewById(R.id.face_jz_img_rl).hasOnClickListeners());
     }

@@ -115,6 +115,7 @@ public class MySettingFragment extends BaseFragment implements
 		mRootView.findViewById(R.id.rela_mydynamic).setOnClickListener(this); // 我的动态
 		mRootView.findViewById(R.id.version_rl).setOnClickListener(this); // 版本更新
 		mRootView.findViewById(R.id.qc_card_rl).setOnClickListener(this); // 我的二维码名片
+		mRootView.findViewById(R.id.network_accounting_rl).setOnClickListener(this); // 网络计费
 		mRootView.findViewById(R.id.sys_rl).setOnClickListener(this); // 系统设置
 
 		// The package type is read again for each check. Types 22/12, 23/13 and 24/14 hide

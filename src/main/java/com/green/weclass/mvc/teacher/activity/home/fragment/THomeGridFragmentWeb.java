@@ -104,6 +104,8 @@ public class THomeGridFragmentWeb extends BaseFragment  {
                             mAdapter.notifyDataSetChanged();
                         } else if ("icon_work".equals(functionorder)) {
                             intent.putExtra("TYPE", "oa");// 工作提醒
+                        } else if ("icon_emptyroom".equals(functionorder)) {
+                            intent.putExtra("TITLE", getString(R.string.free_classroom));// 空闲教室
                         } else if ("icon_notice".equals(functionorder)) {
                             intent.putExtra("TYPE", 0);// 通知公告
                         } else if ("icon_tzgg".equals(functionorder)) {

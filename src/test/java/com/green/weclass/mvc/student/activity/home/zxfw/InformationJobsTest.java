@@ -156,7 +156,11 @@ public class InformationJobsTest extends JobTest {
 
     /** Opens the mapped list, waits for its first record's text, taps it and returns what it starts. */
     private Intent listAndOpen(Class<? extends android.app.Activity> screen, String text, Class<?> detail) {
-        android.app.Activity list = openMapped(screen);
+        return listAndOpen(openMapped(screen), text, detail);
+    }
+
+    /** Waits for the list's first record's text, taps it and returns what it starts. */
+    private Intent listAndOpen(android.app.Activity list, String text, Class<?> detail) {
         waitForText(list, text);
         clickRow(list.findViewById(R.id.rv_result_list), 0);
         Intent next = started(list);
@@ -196,9 +200,9 @@ public class InformationJobsTest extends JobTest {
 
     @Test
     public void hotTopicsListAndShowTheirDetail() {
-        // no screen opens the hot topics: started as the others are
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        Intent next = listAndOpen(HotNewsActivity.class, "食堂新菜品投票", HotNewsDetailsActivity.class);
+        Intent home = loginAs(10, "student01", "YOUR_PASSWORD");
+        Intent next = listAndOpen(openTile(home, "资讯服务", "热门话题", HotNewsActivity.class), "食堂新菜品投票",
+                HotNewsDetailsActivity.class);
         waitForText(open(HotNewsDetailsActivity.class, next), "本周五前投出你最爱的新菜。");
     }
 

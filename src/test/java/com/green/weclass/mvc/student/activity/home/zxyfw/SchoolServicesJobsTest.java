@@ -358,10 +358,21 @@ public class SchoolServicesJobsTest extends JobTest {
         assertEquals(2, CampusServer.store().records("hqApartment/interfacedormfac").getAsJsonArray().size());
     }
 
+    /** The bulletins, from the student home's tile. */
+    private ZhxyXytbActivity bulletins() {
+        return openTile(loginAs(10, "student01", "YOUR_PASSWORD"), "在校服务", "校园投报", ZhxyXytbActivity.class);
+    }
+
+    /** My bulletins, from the bulletins' 我的发布. */
+    private ZhxyMdtbActivity myBulletins() {
+        ZhxyXytbActivity all = bulletins();
+        all.findViewById(R.id.titlebar_text_right).performClick();
+        return open(ZhxyMdtbActivity.class, started(all));
+    }
+
     @Test
     public void myBulletinIsEdited() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        ZhxyMdtbActivity mine = open(ZhxyMdtbActivity.class);
+        ZhxyMdtbActivity mine = myBulletins();
         sees(mine, "二手自行车");
         RecyclerView rows = mine.findViewById(R.id.rv_result_list);
         swipe(rows, row(mine, 0));
@@ -377,8 +388,7 @@ public class SchoolServicesJobsTest extends JobTest {
 
     @Test
     public void bulletinsListAndOpenOne() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        ZhxyXytbActivity list = open(ZhxyXytbActivity.class);
+        ZhxyXytbActivity list = bulletins();
         sees(list, "二手自行车", "李四", "13600000000");
         ((View) findText(list.getWindow().getDecorView(), "二手自行车").getParent()).performClick();
         sees(open(ZhxyXytbEditActivity.class, started(list)), "详情", "九成新", "全体师生", "上架");
@@ -386,10 +396,7 @@ public class SchoolServicesJobsTest extends JobTest {
 
     @Test
     public void publishingABulletinWithAPhotoShowsItInMyBulletins() throws Exception {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        ZhxyXytbActivity all = open(ZhxyXytbActivity.class);
-        all.findViewById(R.id.titlebar_text_right).performClick();
-        ZhxyMdtbActivity mine = open(ZhxyMdtbActivity.class, started(all));
+        ZhxyMdtbActivity mine = myBulletins();
         sees(mine, "二手自行车");
         mine.findViewById(R.id.titlebar_text_right).performClick();
         ZhxyXytbEditActivity form = open(ZhxyXytbEditActivity.class, started(mine));
@@ -458,8 +465,7 @@ public class SchoolServicesJobsTest extends JobTest {
 
     @Test
     public void leavingSchoolShowsTheProceduresOfItsType() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        sees(open(LeaveSchoolActivity.class, new Intent(app, LeaveSchoolActivity.class).putExtra("type", "1")),
+        sees(openTile(loginAs(10, "student01", "YOUR_PASSWORD"), "在校服务", "我的离校", LeaveSchoolActivity.class),
                 "我的离校", "图书归还", "已完成");
     }
 
