@@ -156,6 +156,17 @@ public final class Store {
 		return files.get(id);
 	}
 
+	/**
+	 * A chat message that the chat's web socket passed on joins the messages that the history read
+	 * (jsjl/historyForAndroidMsg.jsp) answers, after them and in their fields.
+	 */
+	synchronized void chat(JsonObject m) {
+		String key = key(new CampusServer.Request("GET", "jsjl/historyForAndroidMsg.jsp"));
+		JsonObject sender = m.has("user") ? m.getAsJsonObject("user") : new JsonObject();
+		records.computeIfAbsent(key, k -> new JsonArray()).getAsJsonArray().add(obj("addTime", str(m, "date"), "message", str(m, "result"),
+				"sendUser", str(sender, "xgh"), "realName", str(sender, "realName"), "msgType", str(m, "msgType")));
+	}
+
 	synchronized CampusServer.Answer answer(CampusServer.Request r) {
 		String key = key(r);
 		String name = name(key);

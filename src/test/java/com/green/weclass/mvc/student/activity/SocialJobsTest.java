@@ -38,14 +38,20 @@ import com.green.weclass.service.WebSocketService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.DataInputStream;
+import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 import stubserver.CampusServer;
@@ -152,8 +158,54 @@ public class SocialJobsTest extends JobTest {
         assertArrayEquals(sent, kept);
     }
 
+    /**
+     * Another user's phone on the chat's web socket, connected as the app connects (the user's xgh
+     * in the address): it keeps what the chat passes to it.
+     */
+    private final class Phone extends WebSocketClient {
+        final List<String> received = new CopyOnWriteArrayList<>();
+
+        Phone(String xgh) throws Exception {
+            super(new URI("ws://127.0.0.1:" + port + "/zhxy/echo?userid=" + xgh + "&xgh=" + xgh));
+            assertTrue(connectBlocking(30, TimeUnit.SECONDS));
+        }
+
+        /** The first message that has come with the text. */
+        String received(String text) {
+            waitFor(() -> received.stream().anyMatch(m -> m.contains(text)));
+            return received.stream().filter(m -> m.contains(text)).findFirst().get();
+        }
+
+        @Override
+        public void onMessage(String message) {
+            received.add(message);
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
+
+    /** Waits until the app's chat connection, which the login opens, is open. */
+    private static void waitForChatConnection() {
+        waitFor(() -> WebSocketService.getInstance().getWsC() != null && WebSocketService.getInstance().getWsC().isConnected());
+    }
+
+    /**
+     * H2: a message sent in a chat shows there and reaches the friend's phone, the friend's answer
+     * shows in the chat, and the chat opened again reads both from the history.
+     */
     @Test
-    public void chatOpensAConversationWithItsHistory() {
+    public void chatMessagesReachTheFriendAndTheHistory() throws Exception {
+        Phone teacher = new Phone("90000001");
         loginAs(10, "student01", "YOUR_PASSWORD");
         WcMainActivity chat = open(WcMainActivity.class, icon("icon_communicate"));
         waitForText(chat, "王老师");
@@ -163,27 +215,20 @@ public class SocialJobsTest extends JobTest {
         assertEquals("90000001", conversation.getStringExtra("id"));
         WcMessageActivity talk = open(WcMessageActivity.class, conversation);
         waitForText(talk, "明天开会");
-        // a message goes out over the chat server's web socket, which the stand-in doesn't answer
-        ((EditText) talk.findViewById(R.id.context)).setText("收到");
+        waitForChatConnection();
+        ((EditText) talk.findViewById(R.id.context)).setText("收到，谢谢");
         talk.findViewById(R.id.send).performClick();
-        assertEquals(app.getString(R.string.net_error2), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void searchedUserGetsAFriendRequest() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        WcMainActivity chat = open(WcMainActivity.class, icon("icon_communicate"));
-        chat.findViewById(R.id.instant_communication_commu).performClick();
-        WcUserSearchAndAddActivity search = open(WcUserSearchAndAddActivity.class, started(chat));
-        ((EditText) search.findViewById(R.id.et_search_edit)).setText("赵六");
-        search.findViewById(R.id.iv_commu).performClick();
-        RecyclerView found = search.findViewById(R.id.rc_search_result);
-        waitFor(() -> found.getAdapter().getItemCount() > 1);
-        found.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(search::isFinishing);
-        JsonObject request = record("zhxyZxjlXtxx/addXtxx", 0);
-        assertEquals("20230099", request.get("friendXgh").getAsString());
-        assertEquals("2", request.get("msgType").getAsString());
+        waitForText(talk, "收到，谢谢");
+        assertTrue(teacher.received("收到，谢谢").contains("\"objid\":\"90000001\""));
+        // the teacher's chat answers in the form that the app's chat sends
+        teacher.send("{\"user\":{\"realName\":\"王老师\",\"xgh\":\"90000001\",\"userid\":\"90000001\"},\"result\":\"好的，明天见\","
+                + "\"date\":\"2026-12-15 09:00:00\",\"objType\":\"0\",\"objid\":\"20230001\",\"realName\":\"李四\",\"msgType\":\"0\"}");
+        waitForText(talk, "好的，明天见");
+        WcMessageActivity again = open(WcMessageActivity.class, conversation);
+        waitForText(again, "好的，明天见");
+        // one row up, the message before it
+        ((RecyclerView) again.findViewById(R.id.rv_duihua)).scrollToPosition(1);
+        waitForText(again, "|收到，谢谢|");
     }
 
     private static View likeOf(Activity a) {
@@ -263,22 +308,41 @@ public class SocialJobsTest extends JobTest {
         assertEquals(0, conversations.getAdapter().getItemCount());
     }
 
-    /** H4: a friend request that comes over the chat connection is listed, opened and accepted. */
+    /**
+     * H4: a friend request sent from the search screen goes to the chat connections of its user,
+     * where it is listed, opened and accepted. The app is one user at a time: 赵六's phone gets
+     * 李四's request, then with 赵六 on the app 李四's phone sends that request again.
+     */
     @Test
-    public void aFriendRequestIsListedAndAccepted() {
+    public void aFriendRequestFromTheSearchScreenIsListedAndAccepted() throws Exception {
+        Phone zhao = new Phone("20230099");
         loginAs(10, "student01", "YOUR_PASSWORD");
         WcMainActivity chat = open(WcMainActivity.class, icon("icon_communicate"));
-        waitForText(chat, "王老师");
-        // what the chat server hands on when 赵六 asks (WcUserSearchAndAddActivity's message)
-        WebSocketService.getInstance().MakeTextMessage("{\"user\":{\"realName\":\"赵六\",\"xgh\":\"20230099\",\"userid\":\"20230099\"},"
-                + "\"result\":\"我是赵六\",\"date\":\"2026-12-15 09:00:00\",\"objType\":\"0\",\"objid\":\"20230001\",\"msgType\":\"2\"}");
-        waitForText(chat, "我是赵六");
-        RecyclerView conversations = chat.findViewById(R.id.conversation_rv);
-        tap(conversations, findText(conversations, "我是赵六"));
-        FriendValidateActivity validate = open(FriendValidateActivity.class, started(chat));
-        waitForText(validate, "我是赵六");
+        chat.findViewById(R.id.instant_communication_commu).performClick();
+        WcUserSearchAndAddActivity search = open(WcUserSearchAndAddActivity.class, started(chat));
+        ((EditText) search.findViewById(R.id.et_search_edit)).setText("赵六");
+        search.findViewById(R.id.iv_commu).performClick();
+        RecyclerView found = search.findViewById(R.id.rc_search_result);
+        waitFor(() -> found.getAdapter().getItemCount() > 1);
+        waitForChatConnection();
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(search::isFinishing);
+        assertEquals("20230099", record("zhxyZxjlXtxx/addXtxx", 0).get("friendXgh").getAsString());
+        String request = zhao.received("李四请求添加你为好友!");
+
+        Phone li = new Phone("20230001");
+        loginAs(10, "student02", "YOUR_PASSWORD");
+        WcMainActivity zhaosChat = open(WcMainActivity.class, icon("icon_communicate"));
+        waitForText(zhaosChat, "王老师");
+        waitForChatConnection();
+        li.send(request);
+        waitForText(zhaosChat, "李四请求添加你为好友!");
+        RecyclerView conversations = zhaosChat.findViewById(R.id.conversation_rv);
+        tap(conversations, findText(conversations, "李四请求添加你为好友!"));
+        FriendValidateActivity validate = open(FriendValidateActivity.class, started(zhaosChat));
         validate.findViewById(R.id.btn_accept).performClick();
         waitFor(validate::isFinishing);
-        assertTrue(CampusServer.store().records("zhxyZxjlHygx/interfaceGetHygx").toString().contains("\"userid\":\"20230099\""));
+        assertTrue(CampusServer.store().records("zhxyZxjlHygx/interfaceGetHygx").toString().contains("\"userid\":\"20230001\""));
+        li.received("赵六同意了您的请求");
     }
 }
