@@ -49,7 +49,13 @@ public final class Store {
 	private static final List<String> PICTURE_LISTS = java.util.Collections.singletonList("tp");
 	private static final String[] PAGE = {"page", "pageNo", "page_num", "pageNum"};
 	private static final String[] SIZE = {"rows", "pagesize", "pageSize", "page_size", "pageCount", "limit"};
-	private static final String[] KEYWORD = {"keyword", "keyWord", "gjz", "search"};
+	/** A date as the records carry it (2026-12-01, 2026-12-01 10:00, 2026-12-01 10:00:00). */
+	private static final Pattern DATE = Pattern.compile("\\d{4}-\\d{2}-\\d{2}( \\d{2}:\\d{2}(:\\d{2})?)?");
+	/** The page beside the full-text search's index page that lists what it finds. */
+	private static final String RESULTS_PAGE = "wyjg.jsp";
+	/** What a graded hand-in keeps of its exam, as a score list reads it. */
+	private static final String[] EXAM_NAMES = {"title", "code", "pass_score"};
+	private static final String[] KEYWORD = {"keyword", "keyWord", "gjz", "search", "key"};
 
 	final List<JsonObject> users = new ArrayList<>();
 	final JsonObject menus;
@@ -209,6 +215,11 @@ public final class Store {
 		String verb = name.startsWith("interface") ? name.substring(9) : name;
 		// a page's extension is no verb (historyForAndroidMsg.jsp reads)
 		verb = verb.toLowerCase(Locale.ROOT).replaceFirst("\\.[a-z]+$", "");
+		// a page that the data file gives nothing for is HTML: a folder's index page a form that sends a word to
+		// the search's results page, a page asked for a word the records that hold it (a full-text search)
+		if (name.endsWith(".jsp") && !records.containsKey(key) && (name.equals("index.jsp") || keyword(r) != null)) {
+			return page(r, token);
+		}
 		// a path that the data file says feeds lists is a write whatever its name, one that it gives records of
 		// a read (zcbdSp/interfaceBdSp, workOrderProcessing/interfaceShr)
 		boolean write = feeds.containsKey(key) || !given.contains(key) && !READ.matcher(verb).find() && WRITE.matcher(verb).find();
@@ -395,12 +406,17 @@ public final class Store {
 				// what is named by the params that the records have (course_code, question_id …)
 				a = deleteNamed(targets(key), r, LMS_NOT_FILTERS) > 0 ? a : lmsCode(0, "没有这条记录");
 			} else {
+				// the learning module reads a subscription's answer as a status word, from the chosen
+				// course's status: one applied for before, or closed, is not subscribed
+				String status = m.startsWith("subscribe") ? enrolment(byCode(key, targets(key), r)) : null;
+				if (status != null && !status.startsWith("EnrollToCourse")) {
+					return text(status);
+				}
 				JsonElement id = JsonParser.parseString(new String(write(key, m, r, r.params.get("token")).body,
 						StandardCharsets.UTF_8)).getAsJsonObject().get("id");
 				a.add("id", id);
-				if (m.startsWith("subscribe")) {
-					// the learning module reads a subscription's answer as a status word
-					return text("EnrollToCourseSuccess");
+				if (status != null) {
+					return text(status);
 				}
 				if (m.startsWith("post_") && r.files.isEmpty()) {
 					// a new post: both apps read its answer as cdoe and post_id
@@ -428,12 +444,7 @@ public final class Store {
 		if (!data.isJsonArray()) {
 			return json(lmsForm(data.getAsJsonObject(), r, false));
 		}
-		List<JsonObject> rows = new ArrayList<>();
-		for (JsonObject o : filter(data.getAsJsonArray(), r)) {
-			if (lmsMatches(o, r, false, LMS_NOT_FILTERS)) {
-				rows.add(o);
-			}
-		}
+		List<JsonObject> rows = filter(data.getAsJsonArray(), r);
 		if (LMS_ONE.matcher(m).find()) {
 			return json(rows.isEmpty() ? lmsCode(0, "没有这条记录") : lmsForm(rows.get(0), r, false));
 		}
@@ -466,6 +477,13 @@ public final class Store {
 			return json(a);
 		}
 		return json(out);
+	}
+
+	/** A subscription's answer from the chosen course's status_txt, as the course centre lists it. */
+	private static String enrolment(JsonObject course) {
+		String status = course == null ? null : str(course, "status_txt");
+		return course == null ? "ErrorContactPlatformAdmin" : "Applied".equals(status) ? "YouHaveSubmittedApplyBefore"
+				: "EnrollClosed".equals(status) ? "YouArtNotAllowedToSubTheCourse" : "EnrollToCourseSuccess";
 	}
 
 	/**
@@ -508,7 +526,7 @@ public final class Store {
 		boolean named = false;
 		for (Map.Entry<String, String> p : r.params.entrySet()) {
 			String k = p.getKey();
-			if (isPlumbing(k) || skip.contains(k) || java.util.Arrays.asList(PAGE).contains(k)
+			if (isPlumbing(k) || skip.contains(k) || java.util.Arrays.asList(PAGE).contains(k) || java.util.Arrays.asList(KEYWORD).contains(k)
 					|| java.util.Arrays.asList(SIZE).contains(k) || !o.has(k) || p.getValue().isEmpty()) {
 				continue;
 			}
@@ -569,7 +587,8 @@ public final class Store {
 	// ---- reads and writes
 
 	/**
-	 * A read: the path's records filtered by id and keyword, one page of them. An object stored
+	 * A read: the path's records filtered by id, keyword and each param that names a field of
+	 * theirs, one page of them. An object stored
 	 * for the path is the whole answer's result (and rows). A path with no records of its own (a detail path)
 	 * looks up the id in the lists under the same prefix.
 	 */
@@ -635,18 +654,25 @@ public final class Store {
 		return filter(data, r, r.params.get("id"));
 	}
 
-	private List<JsonObject> filter(JsonArray data, CampusServer.Request r, String id) {
+	/** The keyword that a request sends, or null. */
+	private static String keyword(CampusServer.Request r) {
 		String word = null;
 		for (String k : KEYWORD) {
 			if (r.params.get(k) != null && !r.params.get(k).trim().isEmpty()) {
 				word = r.params.get(k).trim();
 			}
 		}
+		return word;
+	}
+
+	private List<JsonObject> filter(JsonArray data, CampusServer.Request r, String id) {
+		String word = keyword(r);
 		List<JsonObject> rows = new ArrayList<>();
 		List<JsonObject> children = new ArrayList<>();
 		for (JsonElement e : data) {
 			JsonObject o = e.getAsJsonObject();
-			if (word != null && !o.toString().contains(word)) {
+			// the keyword, and each param that names a field of the record (a roster's kch, bjid)
+			if (word != null && !o.toString().contains(word) || !lmsMatches(o, r, false, LMS_NOT_FILTERS)) {
 				continue;
 			}
 			if (id == null || id.isEmpty() || id.equals(str(o, "id"))) {
@@ -733,10 +759,20 @@ public final class Store {
 		// the ids of a batch that another list under the prefix holds (userIds "7,9": the people a
 		// document is passed to) bring a copy of each along, and are answered as a list
 		List<JsonObject> batch = id == null ? batch(key, r) : null;
+		// a write naming nothing but a code starts from the record of that code (a chosen course)
+		JsonObject chosen = id == null ? byCode(key, targets, r) : null;
+		// a hand-in (choice) is graded against the paper that it names, and named as its exam
+		List<JsonObject> handedIn = id == null && r.params.containsKey("choice") ? namedElsewhere(key, targets, r) : null;
+		JsonObject paper = null;
+		JsonObject exam = null;
+		for (JsonObject o : handedIn != null ? handedIn : new ArrayList<JsonObject>()) {
+			exam = exam == null && o.has("title") ? o : exam;
+			paper = paper == null && o.has("data_list") ? o : paper;
+		}
 		for (JsonObject one : batch != null ? batch : recs.isEmpty() && !onlyFiles ? java.util.Collections.singletonList((JsonObject) null)
 				: new ArrayList<JsonObject>()) {
 			// an id that another list under the prefix holds brings that record along (a chosen course)
-			JsonObject named = one != null ? one : id != null && !create ? find(prefix(key), id) : null;
+			JsonObject named = one != null ? one : id != null && !create ? find(prefix(key), id) : chosen;
 			JsonObject rec = named != null ? named.deepCopy() : new JsonObject();
 			rec.addProperty("id", one != null ? str(one, "id") : id != null && !create ? id : String.valueOf(++nextId));
 			if (create && id != null) {
@@ -756,11 +792,15 @@ public final class Store {
 					now.add(rec);
 					if (list != null) {
 						now.addAll(list.getAsJsonArray());
-						// a new record has the list's shape: the lists its records carry start empty
+						// a new record has the list's shape: the lists its records carry start empty, and
+						// the dates they carry are the time it is made, in their form (a file's upload date)
+						String made = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
 						for (Map.Entry<String, JsonElement> f : list.getAsJsonArray().size() == 0 ? new JsonObject().entrySet()
 								: list.getAsJsonArray().get(0).getAsJsonObject().entrySet()) {
 							if (f.getValue().isJsonArray() && !rec.has(f.getKey())) {
 								rec.add(f.getKey(), new JsonArray());
+							} else if (f.getValue().isJsonPrimitive() && DATE.matcher(f.getValue().getAsString()).matches() && !rec.has(f.getKey())) {
+								rec.addProperty(f.getKey(), made.substring(0, f.getValue().getAsString().length()));
 							}
 						}
 					}
@@ -772,10 +812,18 @@ public final class Store {
 		for (JsonObject rec : recs) {
 			for (Map.Entry<String, String> p : r.params.entrySet()) {
 				if (!isPlumbing(p.getKey()) && picture(p.getKey(), p.getValue()) == null
-						&& !(create && p.getKey().equals("id"))) {
+						&& !p.getKey().equals("id")) {
 					JsonObject names = columns.getOrDefault(key, new JsonObject());
 					rec.add(names.has(p.getKey()) ? names.get(p.getKey()).getAsString() : p.getKey(),
 							PICTURE_LISTS.contains(p.getKey()) ? pictureList(p.getValue()) : new JsonPrimitive(p.getValue()));
+				}
+			}
+			if (paper != null) {
+				rec.addProperty("score", grade(paper, r.params.get("choice")));
+			}
+			for (String f : exam != null ? EXAM_NAMES : new String[0]) {
+				if (exam.has(f)) {
+					rec.add(f, exam.get(f));
 				}
 			}
 		}
@@ -834,6 +882,97 @@ public final class Store {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The record that a write naming nothing but a code (a subscription's course_code) chooses: the
+	 * one of another list under its prefix that has that code, or null.
+	 */
+	private JsonObject byCode(String key, List<String> targets, CampusServer.Request r) {
+		String code = null;
+		int own = 0;
+		for (Map.Entry<String, String> p : r.params.entrySet()) {
+			if (!isPlumbing(p.getKey()) && !LMS_NOT_FILTERS.contains(p.getKey())) {
+				own++;
+				code = p.getKey().endsWith("code") ? p.getValue() : code;
+			}
+		}
+		for (JsonObject o : own == 1 && code != null ? elsewhere(key, targets) : new ArrayList<JsonObject>()) {
+			if (code.equals(str(o, "code"))) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	/** The records of the other lists under a write's prefix that it names by the params that they carry (exam_id, track_id). */
+	private List<JsonObject> namedElsewhere(String key, List<String> targets, CampusServer.Request r) {
+		List<JsonObject> named = new ArrayList<>();
+		for (JsonObject o : elsewhere(key, targets)) {
+			if (lmsMatches(o, r, true, LMS_NOT_FILTERS)) {
+				named.add(o);
+			}
+		}
+		return named;
+	}
+
+	/** The records of the lists under a write's prefix other than those that it changes. */
+	private List<JsonObject> elsewhere(String key, List<String> targets) {
+		List<JsonObject> all = new ArrayList<>();
+		for (Map.Entry<String, JsonElement> e : records.entrySet()) {
+			if (prefix(e.getKey()).equals(prefix(key)) && !targets.contains(e.getKey()) && e.getValue().isJsonArray()) {
+				for (JsonElement o : e.getValue().getAsJsonArray()) {
+					if (o.isJsonObject()) {
+						all.add(o.getAsJsonObject());
+					}
+				}
+			}
+		}
+		return all;
+	}
+
+	/**
+	 * The score of a hand-in: the paper's score shared evenly among its questions, a question's for
+	 * choices (sent as [{question id: "1"}] or [{question id: [{"0": "1"}, …]}], A = 1) that are the
+	 * paper's right answers (isCorrect "1").
+	 */
+	private static double grade(JsonObject paper, String choice) {
+		Map<String, Set<String>> sent = new HashMap<>();
+		JsonElement all = JsonParser.parseString(choice == null || choice.isEmpty() ? "[]" : choice);
+		for (JsonElement one : all.isJsonArray() ? all.getAsJsonArray() : new JsonArray()) {
+			for (Map.Entry<String, JsonElement> q : one.isJsonObject() ? one.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+				Set<String> picked = new HashSet<>();
+				for (JsonElement p : q.getValue().isJsonArray() ? q.getValue().getAsJsonArray() : new JsonArray()) {
+					for (Map.Entry<String, JsonElement> item : p.getAsJsonObject().entrySet()) {
+						picked.add(item.getValue().getAsString());
+					}
+				}
+				if (q.getValue().isJsonPrimitive()) {
+					picked.add(q.getValue().getAsString());
+				}
+				sent.put(q.getKey(), picked);
+			}
+		}
+		int questions = 0;
+		int right = 0;
+		for (JsonElement type : paper.getAsJsonArray("data_list")) {
+			JsonElement list = type.getAsJsonObject().get("subQList");
+			for (JsonElement q : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+				questions++;
+				Set<String> correct = new HashSet<>();
+				JsonElement answers = q.getAsJsonObject().get("answers");
+				for (int i = 0; answers != null && answers.isJsonArray() && i < answers.getAsJsonArray().size(); i++) {
+					JsonObject a = answers.getAsJsonArray().get(i).getAsJsonObject();
+					String order = str(a, "order_name");
+					if ("1".equals(str(a, "isCorrect"))) {
+						correct.add(String.valueOf(order == null || order.isEmpty() ? i + 1 : order.charAt(0) - 'A' + 1));
+					}
+				}
+				right += !correct.isEmpty() && correct.equals(sent.get(str(q.getAsJsonObject(), "questionId"))) ? 1 : 0;
+			}
+		}
+		double full = paper.has("paper_score") ? paper.get("paper_score").getAsDouble() : 100;
+		return questions == 0 ? 0 : full * right / questions;
 	}
 
 	/**
@@ -1005,6 +1144,33 @@ public final class Store {
 		}
 		StoredFile face = fileOf(owner);
 		return text(face == null ? "no such code" : name.equals("get_pic") ? Base64.getEncoder().encodeToString(face.bytes) : "ok");
+	}
+
+	/** The full-text search's pages (see answer): the form, or the records of every list whose text holds the word. */
+	private CampusServer.Answer page(CampusServer.Request r, String token) {
+		StringBuilder html = new StringBuilder("<html><body>");
+		if (keyword(r) == null) {
+			html.append("<form action=\"").append(RESULTS_PAGE).append("\"><input name=\"search\"><input type=\"hidden\" name=\"token\" value=\"")
+					.append(escape(token)).append("\"><input type=\"submit\" value=\"搜索\"></form>");
+		} else {
+			html.append("<ul>");
+			for (JsonElement list : records.values()) {
+				boolean rows = list.isJsonArray() && list.getAsJsonArray().size() > 0 && list.getAsJsonArray().get(0).isJsonObject();
+				for (JsonObject o : rows ? filter(list.getAsJsonArray(), r) : new ArrayList<JsonObject>()) {
+					StringBuilder text = new StringBuilder();
+					for (Map.Entry<String, JsonElement> f : o.entrySet()) {
+						text.append(f.getValue().isJsonPrimitive() ? f.getValue().getAsString() + " " : "");
+					}
+					html.append("<li>").append(escape(text.toString().trim())).append("</li>");
+				}
+			}
+			html.append("</ul>");
+		}
+		return new CampusServer.Answer(200, "text/html;charset=UTF-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static String escape(String s) {
+		return String.valueOf(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	private static CampusServer.Answer text(String s) {

@@ -109,7 +109,8 @@ public class LearningCourseJobsTest extends JobTest {
 
 	@Test
 	public void theCourseCentreFiltersByCategoryAndSubscribes() {
-		CourseCenterListActivity centre = open(CourseCenterListActivity.class, channel(home(), 1));
+		HomeViewActivity home = home();
+		CourseCenterListActivity centre = open(CourseCenterListActivity.class, channel(home, 1));
 		waitForText(centre, "操作系统");
 		assertTrue(shows(centre, "线性代数"));
 		centre.titleRight.performClick();
@@ -126,8 +127,10 @@ public class LearningCourseJobsTest extends JobTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(detail::isFinishing);
 		assertEquals("审核通过,成功报名(不需要审核)", ShadowToast.getTextOfLatestToast());
-		assertEquals("C4", CampusServer.store().records("App.Course/get_my_course_list").getAsJsonArray()
-				.get(0).getAsJsonObject().get("course_code").getAsString());
+		// 我的课程 lists the course with its title and tutor
+		CourseListActivity courses = open(CourseListActivity.class, channel(home, 0));
+		waitForText(courses, "线性代数");
+		assertTrue(shows(courses, "讲师：孙老师"));
 	}
 
 	/**

@@ -113,9 +113,10 @@ public class LearningExamJobsTest extends JobTest {
 		shown(paper, "先进后出").performClick();
 		shown(paper, "交卷").performClick();
 		waitFor(() -> "试卷提交成功！".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-		String saved = CampusServer.store().records("App.Exam/get_exam_result_list").toString();
-		assertTrue(saved, saved.contains("\"exam_id\":\"E1\"") && saved.contains("\"track_id\":\"T1\"")
-				&& saved.contains("Q1"));
+		// 考试成绩 lists it with its title and its score (the right answer chosen)
+		MineScoreListActivity scores = mine(4, MineScoreListActivity.class);
+		waitForText(scores, "期中考试");
+		assertTrue(texts((android.view.View) shown(scores, "期中考试").getParent()).contains("100.0"));
 	}
 
 	/** When the paper's time (60 minutes) is up it is handed in as it stands. */

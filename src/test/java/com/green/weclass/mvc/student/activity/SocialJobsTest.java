@@ -179,6 +179,7 @@ public class SocialJobsTest extends JobTest {
         search.findViewById(R.id.iv_commu).performClick();
         RecyclerView found = search.findViewById(R.id.rc_search_result);
         waitFor(() -> found.getAdapter().getItemCount() > 1);
+        assertEquals(2, found.getAdapter().getItemCount()); // 赵六 and the footer, not 孙七
         found.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(search::isFinishing);
         JsonObject request = record("zhxyZxjlXtxx/addXtxx", 0);

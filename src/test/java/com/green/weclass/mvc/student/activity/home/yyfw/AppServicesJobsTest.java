@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
+import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
 import com.green.weclass.mvc.student.activity.home.yyfw.wdwp.ChooserDocActivity;
 import com.green.weclass.mvc.student.activity.home.yyfw.xylt.ReleaseNewTopicActivity;
 import com.green.weclass.mvc.student.activity.home.yyfw.xylt.SchoolForumActivity;
@@ -29,8 +30,16 @@ import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 
 import java.io.File;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,14 +57,33 @@ public class AppServicesJobsTest extends JobTest {
         return "src/test/resources/jobs/yyfw.json";
     }
 
+    /** The text of a page, as the web view fetches it. */
+    private static String fetch(String address) throws Exception {
+        try (Scanner in = new Scanner(new URL(address).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     @Test
-    public void searchOpensTheSearchPagesWithTheToken() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        // as the home's search box opens it
-        ContextSearchActivity search = open(ContextSearchActivity.class);
+    public void searchPageSendsTheWordAndListsWhatHoldsIt() throws Exception {
+        SHomeMainActivity home = open(SHomeMainActivity.class, loginAs(10, "student01", "YOUR_PASSWORD"));
+        home.findViewById(R.id.et_input).performClick();
+        ContextSearchActivity search = open(ContextSearchActivity.class, started(home));
         WebView web = search.findViewById(R.id.wv_search);
-        String expected = "http://127.0.0.1:" + port + "/zhxy/jsp/xtfw/androidqwjs/index.jsp?token=" + Preferences.getZhxyToken();
-        waitFor(() -> expected.equals(shadowOf(web).getLastLoadedUrl()));
+        String index = "http://127.0.0.1:" + port + "/zhxy/jsp/xtfw/androidqwjs/index.jsp?token=" + Preferences.getZhxyToken();
+        waitFor(() -> index.equals(shadowOf(web).getLastLoadedUrl()));
+        // the page's form filled in with the word and sent, as the web view sends it
+        String form = fetch(index);
+        Matcher action = Pattern.compile("<form action=\"([^\"]+)\"").matcher(form);
+        assertTrue(form, action.find());
+        StringBuilder sent = new StringBuilder(new URL(new URL(index), action.group(1)).toString());
+        Matcher input = Pattern.compile("<input[^>]* name=\"([^\"]+)\"(?: value=\"([^\"]*)\")?").matcher(form);
+        while (input.find()) {
+            sent.append(sent.indexOf("?") < 0 ? '?' : '&').append(input.group(1)).append('=')
+                    .append(input.group(2) != null ? input.group(2) : URLEncoder.encode("课程表", "UTF-8"));
+        }
+        String results = fetch(sent.toString());
+        assertTrue(results, results.contains("课程表.docx") && !results.contains("期末复习资料分享"));
     }
 
     @Test
@@ -92,10 +120,13 @@ public class AppServicesJobsTest extends JobTest {
         waitFor(chooser::isFinishing);
         returnResult(docs, choose, chooser);
         waitForText(docs, "笔记.txt");
+        // with the date that the server gave it
+        RecyclerView rows = docs.findViewById(R.id.netdisk_rv);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        assertTrue(texts(rows.findViewHolderForAdapterPosition(0).itemView).contains(today));
 
         // the local copy gone, a long press and "download" fetch it back
         assertTrue(local.delete());
-        RecyclerView rows = docs.findViewById(R.id.netdisk_rv);
         rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         docs.findViewById(R.id.disk_download_tv).performClick();
         File fetched = new File(MyUtils.getDownloadPath(app) + "笔记.txt");

@@ -81,10 +81,15 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
         ZhxyLsshActivity list = open(ZhxyLsshActivity.class, menu("icon_hn_teacher_lssh"));
         waitForText(list, "赵六");
         ((CheckBox) row(list, 0).findViewById(R.id.sfxz_cb)).setChecked(true);
+        ((CheckBox) row(list, 1).findViewById(R.id.sfxz_cb)).setChecked(true);
         list.findViewById(R.id.titlebar_text_right).performClick();
         review(open(ZhxyLsshEditActivity.class, started(list)), false, "需家长签字");
-        assertEquals("N", record("TXslssqList/interfaceBzrshList", 0).get("sftg").getAsString());
-        assertEquals("需家长签字", record("TXslssqList/interfaceBzrshList", 0).get("shyj").getAsString());
+        // the batch (L1,L2,) reviews both, and each keeps its own id
+        for (int i = 0; i < 2; i++) {
+            assertEquals("L" + (i + 1), record("TXslssqList/interfaceBzrshList", i).get("id").getAsString());
+            assertEquals("N", record("TXslssqList/interfaceBzrshList", i).get("sftg").getAsString());
+            assertEquals("需家长签字", record("TXslssqList/interfaceBzrshList", i).get("shyj").getAsString());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.green.weclass.mvc.teacher.activity.home.jxfw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,7 @@ public class JxfwJobsTest extends JobTest {
         ZhxyXsxxActivityNew roster = open(ZhxyXsxxActivityNew.class, tapFirstRow(a, R.id.rv_result_list));
         waitForText(roster, "李四");
         assertTrue(texts(roster.getWindow().getDecorView()).contains("55"));
+        assertFalse(shows(roster, "周八")); // a student of another class
     }
 
     @Test
