@@ -75,9 +75,10 @@ public class AppStartTest extends JobTest {
     }
 
     @Test
-    public void teacherStartWithSavedLoginOpensTeacherHome() throws Exception {
+    public void teacherLoginAndStartWithSavedLoginOpenTeacherHome() throws Exception {
         // the SC teacher build
-        loginAs(20, "teacher01", "YOUR_PASSWORD");
+        Intent first = loginAs(20, "teacher01", "YOUR_PASSWORD");
+        assertEquals(THomeMainActivity.class.getName(), first.getComponent().getClassName());
 
         // next start, offline: the saved login opens the teacher home
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

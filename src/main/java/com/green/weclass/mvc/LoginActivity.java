@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements LoginService.CallBack
 			}
 
 		LoginService.getInstance().setCallBackOfZhxy(this);
-		if("student".contains("teacher")){
+		if(MyUtils.getPackageType(mContext) >= 20){
 			LoginService.getInstance().setDllx("2");
 		}else{
 			LoginService.getInstance().setDllx("1");
@@ -270,7 +270,7 @@ private void edieTouchListener(final EditText et){
 		Preferences.setSharedPreferences(mContext, "zhxy_login", "1");
 		LoginService.getInstance().startService();
 		ApplicationController.getInstance().ConnectZhxyWcServer();
-		if("student".contains("teacher")) {
+		if(MyUtils.getPackageType(mContext) >= 20) {
 			//登录成功时启动上传服务
 			BootReceiver.startUploadService(ApplicationController.getInstance(), "GLogin");
 			// "0" opens the home screen. "1" is moved to "2" and no home screen is started. Any

@@ -54,7 +54,7 @@ public class WelcomeActivity extends BaseActivity implements
 				MyUtils.getIconActivity(mContext));
 		Preferences.setSharedPreferences(mContext, "zhxy_update_contact", "0");
 		MyUtils.getAppInfo(this);
-		if ("student".contains("teacher")) {
+		if (MyUtils.getPackageType(mContext) >= 20) {
 			LoginService.getInstance().setDllx("2");
 		} else {
 			LoginService.getInstance().setDllx("1");

@@ -8,12 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,6 +55,7 @@ import com.green.weclass.mvc.student.activity.home.zxyfw.SchoolMsgActivity;
 import com.green.weclass.mvc.student.activity.home.zxyfw.ScrollableInsideFragmentActivity;
 import com.green.weclass.mvc.student.activity.zxjl.WcMainActivity;
 import com.green.weclass.mvc.student.bean.URLBean;
+import com.green.weclass.mvc.teacher.activity.GPDAFragmentActivity;
 import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 import com.green.weclass.mvc.teacher.activity.home.fragment.THomeGridFragment;
 import com.green.weclass.mvc.teacher.activity.home.zxyfw.WorkflowActivity;
@@ -58,6 +64,7 @@ import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.utils.URLUtils;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -256,7 +263,9 @@ public class StartJobsTest extends JobTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void teacherWithoutServerMenuGetsTheFixedServicePages() {
-        THomeMainActivity home = open(THomeMainActivity.class, login(20, "teacher02", "YOUR_PASSWORD"));
+        Intent next = login(20, "teacher02", "YOUR_PASSWORD");
+        assertEquals(THomeMainActivity.class.getName(), next.getComponent().getClassName());
+        THomeMainActivity home = open(THomeMainActivity.class, next);
         ViewPager pager = home.findViewById(R.id.vp_home_main);
         pager.setCurrentItem(2, false);
         ShadowLooper.idleMainLooper();
@@ -272,7 +281,9 @@ public class StartJobsTest extends JobTest {
 
     @Test
     public void teacherHomeTilesOpenTheirMappedScreens() {
-        THomeMainActivity home = open(THomeMainActivity.class, login(20, "teacher01", "YOUR_PASSWORD"));
+        Intent next = login(20, "teacher01", "YOUR_PASSWORD");
+        assertEquals(THomeMainActivity.class.getName(), next.getComponent().getClassName());
+        THomeMainActivity home = open(THomeMainActivity.class, next);
         waitForText(home, "网上报修");
         clickRow(home, "网上报修");
         assertEquals(MyUtils.ICON_ACTICITY_MAP.get("icon_wsbx"), started(home).getComponent().getClassName());
@@ -284,10 +295,8 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void teacherHomeShowsCounts() {
-        login(22, "teacher01", "YOUR_PASSWORD");
-        waitForBigDataLogin();
-        Intent next = startApp();
+    public void teacherHomeShowsCountsAndSwipesToItsTiles() {
+        Intent next = login(22, "teacher01", "YOUR_PASSWORD");
         assertEquals(THomeMainActivity.class.getName(), next.getComponent().getClassName());
         THomeMainActivity home = open(THomeMainActivity.class, next);
         waitFor(() -> "128.50".equals(((TextView) home.findViewById(R.id.zqb_tv)).getText().toString())
@@ -295,5 +304,27 @@ public class StartJobsTest extends JobTest {
         assertEquals("3", ((TextView) home.findViewById(R.id.agency_work_count_tv)).getText().toString());
         assertEquals("2", ((TextView) home.findViewById(R.id.start_book_tv)).getText().toString());
         assertFalse(Preferences.getSharedPreferences(app, "session_id").isEmpty());
+
+        // the start page stands alone: a swipe brings the menu's tiles
+        ViewPager pager = home.findViewById(R.id.vp_home_main);
+        int y = pager.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.getWidth() - 10, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, pager.getWidth() - 10 - i * pager.getWidth() / 5f, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y, 0));
+        // the page slides in over the next frames
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View screen = home.getWindow().getDecorView();
+        for (int frame = 0; frame < 2; frame++) {
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, pager.getCurrentItem());
+        clickRow(((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView(), "工作流");
+        Intent workflow = started(home);
+        assertEquals(GPDAFragmentActivity.class.getName(), workflow.getComponent().getClassName());
+        assertEquals("workflow/?token=" + Preferences.getZhxyToken(app) + "&P=", workflow.getStringExtra("TYPE"));
     }
 }

@@ -149,9 +149,9 @@ public class DemoJobsTest extends JobTest {
     @Test
     public void demoHomeTilesOpenTheirScreens() {
         demoBuildAtStandIn(24);
-        login(startApp(), "teacher01", "YOUR_PASSWORD");
-        waitForBigDataLogin();
-        DHomeMainActivity home = open(DHomeMainActivity.class, startApp());
+        Intent next = login(startApp(), "teacher01", "YOUR_PASSWORD");
+        assertEquals(DHomeMainActivity.class.getName(), next.getComponent().getClassName());
+        DHomeMainActivity home = open(DHomeMainActivity.class, next);
         // a tile opens its mapped screen with its page, and goes first among the recently used
         ((RecyclerView) home.findViewById(R.id.home_app_rv)).getChildAt(1).performClick();
         Intent mail = started(home);

@@ -273,7 +273,7 @@ public class DynamicMyInfoActivity extends BaseActivity implements
         zjhm_ete.setRightEnable(false);
         hkxz_ete.setRightEnable(false);
         hkszd_ete.setRightEnable(false);
-        if ("student".contains("teacher")) {
+        if (MyUtils.getPackageType(mContext) >= 20) {
             //老师可以修改
             titlebarTextRight.setVisibility(View.VISIBLE);
             titlebarTextRight.setText("保存");

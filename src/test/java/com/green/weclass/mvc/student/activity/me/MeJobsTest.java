@@ -33,6 +33,8 @@ import com.green.weclass.mvc.student.activity.WebviewActivity;
 import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
 import com.green.weclass.mvc.student.bean.FileItem;
 import com.green.weclass.mvc.teacher.activity.GWebViewActivity;
+import com.green.weclass.mvc.teacher.activity.SysByTeacherActivity;
+import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 import com.green.weclass.other.cusView.ExpandTvEt;
 import com.green.weclass.other.cusView.ExpandTvTv;
 import com.green.weclass.other.utils.MyUtils;
@@ -64,7 +66,11 @@ public class MeJobsTest extends JobTest {
 
     /** Logs in as a student and opens the home's "me" tab. */
     private SHomeMainActivity meTab() {
-        SHomeMainActivity home = open(SHomeMainActivity.class, loginAs(10, "student01", "YOUR_PASSWORD"));
+        return meTab(open(SHomeMainActivity.class, loginAs(10, "student01", "YOUR_PASSWORD")));
+    }
+
+    /** Opens the home's "me" tab. */
+    private static SHomeMainActivity meTab(SHomeMainActivity home) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_bottom_ctl)).getChildAt(0);
         tabs.getChildAt(3).performClick();
         ShadowLooper.idleMainLooper();
@@ -186,16 +192,35 @@ public class MeJobsTest extends JobTest {
     }
 
     @Test
-    public void profileShowsRecordAndUploadsHeadPhoto() throws Exception {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        DynamicMyInfoActivity screen = open(DynamicMyInfoActivity.class);
+    public void teacherEditsProfileAndUploadsHeadPhoto() throws Exception {
+        SHomeMainActivity home = meTab(open(THomeMainActivity.class, loginAs(20, "teacher01", "YOUR_PASSWORD")));
+        // a teacher's scan row opens the teacher's scan screen
+        home.findViewById(R.id.sys_rl).performClick();
+        assertEquals(SysByTeacherActivity.class.getName(), started(home).getComponent().getClassName());
+        home.findViewById(R.id.llayout_information).performClick();
+        DynamicMyInfoActivity screen = open(DynamicMyInfoActivity.class, started(home));
         ExpandTvEt phone = screen.findViewById(R.id.lxdh_ete);
         waitFor(() -> "13800000000".equals(phone.getRightText().toString()));
         assertEquals("李四", ((ExpandTvEt) screen.findViewById(R.id.xm_ete)).getRightText().toString());
 
+        // a teacher may change the contact fields and save them
+        TextView phoneField = phone.findViewById(R.id.expand_right_et);
+        assertTrue(phoneField.isEnabled());
+        phoneField.setText("13900000000");
+        View save = screen.findViewById(R.id.titlebar_text_right);
+        assertTrue(save.isShown());
+        save.performClick();
+        waitFor(() -> {
+            try {
+                return get("login/interfaceAuth?username=teacher01&password=YOUR_PASSWORD").contains("\"lxdh\":\"13900000000\"");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
         screen.findViewById(R.id.roundiv_me_change).performClick();
         shadowOf(screen).receiveResult(started(screen), Activity.RESULT_OK, pickedPicture());
-        String photo = "common/interfaceGetSlt?table_name=zhxy_sys_user_photo&id=20230001";
+        String photo = "common/interfaceGetSlt?table_name=zhxy_sys_user_photo&id=90000001";
         waitFor(() -> {
             try {
                 return get(photo).length() > 0;

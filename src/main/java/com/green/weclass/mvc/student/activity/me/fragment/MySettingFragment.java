@@ -320,7 +320,7 @@ public class MySettingFragment extends BaseFragment implements
 		} else if (id == R.id.qc_card_rl) {
 			startActivity(new Intent(mContext, QRCodeCardActivity.class));
 		} else if (id == R.id.sys_rl) {
-			if ("student".contains("teacher")) {// 老师
+			if (MyUtils.getPackageType(mContext) >= 20) {// 老师
 				startActivity(new Intent(mContext, SysByTeacherActivity.class));
 			} else {// 学生
 				startActivity(new Intent(mContext, SysByStudentActivity.class));
@@ -354,7 +354,7 @@ public class MySettingFragment extends BaseFragment implements
 		Intent localIntent = new Intent();
 		Preferences.setSharedPreferences(mContext, "autoLogin", "0");
 		localIntent.setClass(mContext, LoginActivity.class);
-		if ("student".contains("teacher")) {// 教师客户端
+		if (MyUtils.getPackageType(mContext) >= 20) {// 教师客户端
 			ShortcutBadger.removeCount(mContext);// 移除角标
 		}
 		LoginService.getInstance().removeCallbacks();

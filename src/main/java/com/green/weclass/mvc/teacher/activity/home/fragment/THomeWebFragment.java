@@ -69,4 +69,12 @@ public class THomeWebFragment extends THomeStartFragmentWeb {
 			home_grid_ll.setVisibility(View.GONE);
 		}
 	}
+
+	/** 快捷模块的数据只在有快捷模块时加载 */
+	@Override
+	protected void baseInit() {
+		if (showStart) {
+			super.baseInit();
+		}
+	}
 }

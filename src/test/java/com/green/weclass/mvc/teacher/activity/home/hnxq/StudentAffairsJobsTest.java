@@ -20,6 +20,7 @@ import com.green.weclass.mvc.student.activity.home.zxfw.cxgl.ZhxyCxglEditActivit
 import com.green.weclass.mvc.student.activity.home.zxfw.ddbz.ZhxyDdbzEditActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.fsrj.ZhxyFsrjEditActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.fsrj.ZhxyFsrjGrjhAddActivity;
+import com.green.weclass.mvc.teacher.activity.ZhxySelectRyActivity;
 import com.green.weclass.mvc.teacher.activity.ZhxySelectWsryActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.cxgl.ZhxyCxglActivityT;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.cxgl.ZhxyCxglShActivity;
@@ -44,8 +45,12 @@ import com.green.weclass.mvc.teacher.activity.home.hnxq.sswsjcBY.WsjcSsActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.sswsjcBY.WsjcjlActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.wjcf.ZhxyWjcfActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.wjcf.ZhxyWjcfEditActivity;
+import com.green.weclass.other.cusView.ExpandTvEt;
 
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -53,6 +58,20 @@ import stubserver.CampusServer;
 
 /** §6 K: the teacher's student affairs (hnxq), against the GLXG base. */
 public class StudentAffairsJobsTest extends HnxqJobTest {
+
+    @Rule
+    public TestName test = new TestName();
+
+    /** The moral monitor's records and the reflection diaries are a student's to write: the student* tests log in with a student build. */
+    @Before
+    @Override
+    public void login() {
+        if (test.getMethodName().startsWith("student")) {
+            loginAs(12, "student06", "YOUR_PASSWORD");
+        } else {
+            super.login();
+        }
+    }
 
     /** Picks grade n on the grading screen, writes the remark and hands the result back to the caller. */
     private static void grade(Activity caller, WsjcSsActivity grade, int n, String remark) {
@@ -131,8 +150,8 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
     }
 
     @Test
-    public void moralMonitorRecordAdded() {
-        // the build's sign-in type (dllx "1") offers the add action
+    public void studentMoralMonitorRecordAdded() {
+        // a student build's sign-in type (dllx "1") offers the add action
         ZhxyDdbzActivityT list = open(ZhxyDdbzActivityT.class, menu("icon_tea_ddbz"));
         waitForText(list, "吴十");
         list.findViewById(R.id.titlebar_text_right).performClick();
@@ -144,7 +163,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
         returnTo(list, form);
         JsonObject rec = record("TDdbzPdxx/interfaceGetSqList", 0);
         assertEquals("早读不迟到", rec.get("glmb").getAsString());
-        assertEquals("90000001", rec.get("name").getAsString());
+        assertEquals("20230006", rec.get("name").getAsString());
     }
 
     @Test
@@ -155,6 +174,45 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
         ZhxyCxglEditActivity detail = open(ZhxyCxglEditActivity.class, started(list));
         assertTrue(shows(detail, "早读迟到10分钟"));
         assertEquals(View.GONE, detail.findViewById(R.id.titlebar_text_right).getVisibility());
+    }
+
+    @Test
+    public void dailyConductRecordAddedByATeacher() {
+        ZhxyCxglActivityT list = open(ZhxyCxglActivityT.class, new Intent(app, ZhxyCxglActivityT.class));
+        waitForText(list, "钱八");
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxySelectRyActivity students = open(ZhxySelectRyActivity.class, started(list));
+        waitForText(students, "孙九");
+        row(students, 0).performClick();
+        ZhxyCxglEditActivity form = open(ZhxyCxglEditActivity.class, started(students));
+        pick(form, R.id.bzlx_ete);
+        pick(form, R.id.bzmc_ete);
+        form.findViewById(R.id.pxrq_ete).findViewById(R.id.expand_right_et).performClick();
+        confirm();
+        ((TextView) form.findViewById(R.id.ms_edt)).setText("午休喧哗");
+        form.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(students, form);
+        returnTo(list, students);
+        JsonObject rec = record("TDailyConductInfo/interfaceSelectRcCxInfromationList", 0);
+        assertEquals("20230008", rec.get("xsbh").getAsString());
+        assertEquals("M2", rec.get("bzmc").getAsString());
+        assertEquals("午休喧哗", rec.get("ms").getAsString());
+    }
+
+    @Test
+    public void dailyConductDraftEditedByItsAuthor() {
+        ZhxyCxglActivityT list = open(ZhxyCxglActivityT.class, new Intent(app, ZhxyCxglActivityT.class));
+        waitForText(list, "钱八");
+        option(list, 1, R.id.left_tv);
+        ZhxyCxglEditActivity form = open(ZhxyCxglEditActivity.class, started(list));
+        assertEquals("旷课", ((ExpandTvEt) form.findViewById(R.id.bzmc_ete)).getRightText().toString());
+        ((TextView) form.findViewById(R.id.ms_edt)).setText("上午旷课两节");
+        form.findViewById(R.id.titlebar_text_right).performClick();
+        returnTo(list, form);
+        JsonObject rec = record("TDailyConductInfo/interfaceSelectRcCxInfromationList", 1);
+        assertEquals("C2", rec.get("id").getAsString());
+        assertEquals("上午旷课两节", rec.get("ms").getAsString());
+        assertEquals("bcu", rec.get("cztype").getAsString());
     }
 
     @Test
@@ -199,7 +257,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
     }
 
     @Test
-    public void reflectionDiaryWrittenWithAPlan() {
+    public void studentReflectionDiaryWrittenWithAPlan() {
         ZhxyFsrjActivityT list = open(ZhxyFsrjActivityT.class, menu("icon_tea_fsrj"));
         waitForText(list, "郑一");
         list.findViewById(R.id.titlebar_text_right).performClick();

@@ -150,6 +150,7 @@ public class JxfwJobsTest extends JobTest {
 
     @Test
     public void dataServiceTileOpensItsDashboard() {
+        assertEquals(THomeMainActivity.class.getName(), home.getComponent().getClassName());
         THomeMainActivity a = open(THomeMainActivity.class, home);
         waitForText(a, "学生类信息");
         ((RecyclerView) a.findViewById(R.id.home_grid_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -100,9 +100,9 @@ public class ZhxyWdkqActivity extends BaseRecyclerViewActivity {
 	}
 	protected void getData(){
 		beans.add(new ITIBean(R.drawable.kq_slqd, getString(R.string.pzqd),getString(R.string.jxxnqd)));
-		// The second entry is added only when the login type is exactly "0"; otherwise the list
-		// holds just the photo item.
-		if ("0".equals(Preferences.getDllx())) {
+		// The second entry is added only for a teacher's login type "2"; otherwise the list holds
+		// just the photo item.
+		if ("2".equals(Preferences.getDllx())) {
 			beans.add(new ITIBean(R.drawable.kq_sxqd,getString(R.string.sxqd),""));
 		}
 		mAdapter.notifyDataSetChanged();

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.SurfaceHolder;
@@ -145,12 +147,31 @@ public class AttendanceJobsTest extends JobTest {
     }
 
     @Test
+    public void locationSignInSendsWhereTheTeacherIs() {
+        loginAs(20, "teacher01", "YOUR_PASSWORD");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.19);
+        here.setLongitude(112.97);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ZhxyWdkqActivity kinds = open(ZhxyWdkqActivity.class);
+        // a teacher's sign-in kinds: by photo, and by location
+        clickRow(kinds, app.getString(R.string.sxqd));
+        ZhxyDwqdActivity sign = open(ZhxyDwqdActivity.class, started(kinds));
+        sign.findViewById(R.id.dwqd_btn).performClick();
+        waitFor(sign::isFinishing);
+        JsonObject saved = CampusServer.store().records("kqInterface/signs").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("28.19", saved.get("wd").getAsString());
+        assertEquals("112.97", saved.get("jd").getAsString());
+    }
+
+    @Test
     public void classAndWorkSignInRecordsShow() {
         loginAs(20, "teacher01", "YOUR_PASSWORD");
         // the photo sign-in screen's record button: this week's classes
         waitForText(open(ZhxySkjlActivity.class), "高等数学");
         // the work sign-ins of today, picked from the month's days
-        CampusServer.store().records("kqInterface/interfaceXssbqdxx").getAsJsonArray().get(0).getAsJsonObject()
+        CampusServer.store().records("kqInterface/interfaceJssbqdxx").getAsJsonArray().get(0).getAsJsonObject()
                 .addProperty("day", String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
         waitForText(open(ZhxySbjlActivity.class), "实训楼302");
     }
