@@ -180,7 +180,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void dailyConductRecordAddedByATeacher() {
-        ZhxyCxglActivityT list = open(ZhxyCxglActivityT.class, new Intent(app, ZhxyCxglActivityT.class));
+        ZhxyCxglActivityT list = openTeacherTile(home, "操行管理", ZhxyCxglActivityT.class);
         waitForText(list, "钱八");
         list.findViewById(R.id.titlebar_text_right).performClick();
         ZhxySelectRyActivity students = open(ZhxySelectRyActivity.class, started(list));
@@ -203,7 +203,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void dailyConductDraftEditedByItsAuthor() {
-        ZhxyCxglActivityT list = open(ZhxyCxglActivityT.class, new Intent(app, ZhxyCxglActivityT.class));
+        ZhxyCxglActivityT list = openTeacherTile(home, "操行管理", ZhxyCxglActivityT.class);
         waitForText(list, "钱八");
         option(list, 1, R.id.left_tv);
         ZhxyCxglEditActivity form = open(ZhxyCxglEditActivity.class, started(list));

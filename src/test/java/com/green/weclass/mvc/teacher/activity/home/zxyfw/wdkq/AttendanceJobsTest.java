@@ -148,13 +148,13 @@ public class AttendanceJobsTest extends JobTest {
 
     @Test
     public void locationSignInSendsWhereTheTeacherIs() {
-        loginAs(20, "teacher01", "YOUR_PASSWORD");
+        Intent home = loginAs(20, "teacher01", "YOUR_PASSWORD");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(28.19);
         here.setLongitude(112.97);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        ZhxyWdkqActivity kinds = open(ZhxyWdkqActivity.class);
+        ZhxyWdkqActivity kinds = openTeacherTile(home, "考勤签到", ZhxyWdkqActivity.class);
         // a teacher's sign-in kinds: by photo, and by location
         clickRow(kinds, app.getString(R.string.sxqd));
         ZhxyDwqdActivity sign = open(ZhxyDwqdActivity.class, started(kinds));
