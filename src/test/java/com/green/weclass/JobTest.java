@@ -168,6 +168,8 @@ public abstract class JobTest {
     }
 
     protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        // a started intent names the screen that it opens
+        assertTrue(intent.getComponent() == null || screen.getName().equals(intent.getComponent().getClassName()));
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;

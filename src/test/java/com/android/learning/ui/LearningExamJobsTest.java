@@ -60,7 +60,11 @@ public class LearningExamJobsTest extends JobTest {
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
 				.putString("apphost", "http://127.0.0.1:" + port + "/lms/").commit();
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-		LoginActivity login = open(LoginActivity.class, started(open(WelcomeActivity.class)));
+		Intent next = started(open(WelcomeActivity.class));
+		if (HomeViewActivity.class.getName().equals(next.getComponent().getClassName())) {
+			return open(HomeViewActivity.class, next); // the session of an earlier login
+		}
+		LoginActivity login = open(LoginActivity.class, next);
 		((EditText) login.findViewById(R.id.edt_user)).setText("student01");
 		((EditText) login.findViewById(R.id.edt_pass)).setText("YOUR_PASSWORD");
 		login.findViewById(R.id.btn_login).performClick();
