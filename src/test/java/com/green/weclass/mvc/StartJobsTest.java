@@ -217,13 +217,9 @@ public class StartJobsTest extends JobTest {
 
     @Test
     public void serviceGroupOpensItsMappedScreens() {
-        login(10, "student01", "YOUR_PASSWORD");
-        int position = 0;
-        while (!"学习服务".equals(MyUtils.HOME_SERVICE_LIST.get(position).getName())) {
-            position++;
-        }
-        SHomeServiceActivity group = open(SHomeServiceActivity.class, new Intent(app, SHomeServiceActivity.class)
-                .putExtra("TITLE", "学习服务").putExtra("POSITION", position));
+        SHomeMainActivity home = open(SHomeMainActivity.class, login(10, "student01", "YOUR_PASSWORD"));
+        clickRow(home.findViewById(R.id.homeview_channels), "学习服务");
+        SHomeServiceActivity group = open(SHomeServiceActivity.class, started(home));
         assertEquals("我的考试", ((TextView) group.findViewById(R.id.secend_tv)).getText().toString());
         RecyclerView grid = group.findViewById(R.id.rv_home_server);
         assertOpens(group, new View[] {group.findViewById(R.id.secend_ll), grid.findViewHolderForAdapterPosition(1).itemView},

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
 import com.green.weclass.mvc.student.activity.WebviewActivity;
+import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.xwxw.NewsSecondReplyActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.xwxw.OutsideSchoolNewsActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.xwxw.SchoolNewsDetilActivity;
@@ -58,10 +59,25 @@ public class InformationJobsTest extends JobTest {
         return "src/test/resources/jobs/zxfw.json";
     }
 
+    /** Logs in as student01 and opens the student home. */
+    private SHomeMainActivity home() {
+        return open(SHomeMainActivity.class, loginAs(10, "student01", "YOUR_PASSWORD"));
+    }
+
+    /** Taps the home's link to more campus news and opens the screen that it starts. */
+    private CampusInformationActivity campusNews(SHomeMainActivity home) {
+        home.findViewById(R.id.more_notice).performClick();
+        return open(CampusInformationActivity.class, started(home));
+    }
+
+    /** Logs in as student01 and opens the screen of the tile in the home's service group. */
+    private <T extends Activity> T tile(String group, String tile, Class<T> screen) {
+        return openTile(loginAs(10, "student01", "YOUR_PASSWORD"), group, tile, screen);
+    }
+
     @Test
     public void campusNewsListsTheServersNews() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        CampusInformationActivity news = openMapped(CampusInformationActivity.class);
+        CampusInformationActivity news = campusNews(home());
         waitForText(news, "图书馆寒假开放时间");
         assertTrue(texts(news.getWindow().getDecorView()).contains("期末考试安排公布"));
         clickRow(news.findViewById(R.id.rv_result_list), 0);
@@ -72,8 +88,7 @@ public class InformationJobsTest extends JobTest {
 
     /** Logs in and opens the first outside news from its list, with its comments loaded. */
     private SchoolNewsDetilActivity newsDetail() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        OutsideSchoolNewsActivity list = openMapped(OutsideSchoolNewsActivity.class);
+        OutsideSchoolNewsActivity list = tile("资讯服务", "校外新闻", OutsideSchoolNewsActivity.class);
         waitForText(list, "高校科研新进展");
         clickRow(list.findViewById(R.id.rv_result_list), 0);
         SchoolNewsDetilActivity detail = open(SchoolNewsDetilActivity.class, started(list));
@@ -136,8 +151,7 @@ public class InformationJobsTest extends JobTest {
 
     @Test
     public void newsTypeChosenIsFollowedOnLeaving() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        OutsideSchoolNewsActivity list = openMapped(OutsideSchoolNewsActivity.class);
+        OutsideSchoolNewsActivity list = tile("资讯服务", "校外新闻", OutsideSchoolNewsActivity.class);
         waitForText(list, "高校科研新进展");
         // the type tab opens the drop-down menu of types
         shown(list, list.getString(R.string.tj)).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -154,11 +168,6 @@ public class InformationJobsTest extends JobTest {
         assertEquals("xwlx", followed.get("gzxl").getAsString());
     }
 
-    /** Opens the mapped list, waits for its first record's text, taps it and returns what it starts. */
-    private Intent listAndOpen(Class<? extends android.app.Activity> screen, String text, Class<?> detail) {
-        return listAndOpen(openMapped(screen), text, detail);
-    }
-
     /** Waits for the list's first record's text, taps it and returns what it starts. */
     private Intent listAndOpen(android.app.Activity list, String text, Class<?> detail) {
         waitForText(list, text);
@@ -170,8 +179,7 @@ public class InformationJobsTest extends JobTest {
 
     @Test
     public void graduateExamListsAndOpensItsPage() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        Intent next = listAndOpen(GraduateExamActivity.class, "计算机科学与技术", GraduateExamDetailsWebActivity.class);
+        Intent next = listAndOpen(tile("资讯服务", "考研信息", GraduateExamActivity.class), "计算机科学与技术", GraduateExamDetailsWebActivity.class);
         GraduateExamDetailsWebActivity page = open(GraduateExamDetailsWebActivity.class, next);
         WebView web = page.findViewById(R.id.wv_search);
         waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("kyxxxq.jsp?id=K1"));
@@ -179,29 +187,25 @@ public class InformationJobsTest extends JobTest {
 
     @Test
     public void jobOffersListAndShowTheirDetail() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        Intent next = listAndOpen(EmploymentPracticeActivity.class, "软件测试实习生", PartTimeDetailsActivity.class);
+        Intent next = listAndOpen(tile("资讯服务", "就业与实习", EmploymentPracticeActivity.class), "软件测试实习生", PartTimeDetailsActivity.class);
         waitForText(open(PartTimeDetailsActivity.class, next), "张经理");
     }
 
     @Test
     public void secondHandListsAndShowsItsDetail() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        Intent next = listAndOpen(SecondHandActivity.class, "二手自行车", SecondHandDesActivity.class);
+        Intent next = listAndOpen(tile("资讯服务", "二手信息", SecondHandActivity.class), "二手自行车", SecondHandDesActivity.class);
         waitForText(open(SecondHandDesActivity.class, next), "13800000000");
     }
 
     @Test
     public void favouritesListAndOpenTheirRecord() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        Intent next = listAndOpen(MyCollectActivity.class, "二手自行车（收藏）", SecondHandDesActivity.class);
+        Intent next = listAndOpen(tile("资讯服务", "我的收藏", MyCollectActivity.class), "二手自行车（收藏）", SecondHandDesActivity.class);
         assertEquals("E1", next.getStringExtra("ID"));
     }
 
     @Test
     public void hotTopicsListAndShowTheirDetail() {
-        Intent home = loginAs(10, "student01", "YOUR_PASSWORD");
-        Intent next = listAndOpen(openTile(home, "资讯服务", "热门话题", HotNewsActivity.class), "食堂新菜品投票",
+        Intent next = listAndOpen(tile("资讯服务", "热门话题", HotNewsActivity.class), "食堂新菜品投票",
                 HotNewsDetailsActivity.class);
         waitForText(open(HotNewsDetailsActivity.class, next), "本周五前投出你最爱的新菜。");
     }
@@ -223,8 +227,7 @@ public class InformationJobsTest extends JobTest {
 
     @Test
     public void leaveRequestSubmittedAppearsInItsList() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        ZhxyQjsqActivity list = openMapped(ZhxyQjsqActivity.class);
+        ZhxyQjsqActivity list = tile("个人服务", "请假申请", ZhxyQjsqActivity.class);
         waitForText(list, "感冒发烧");
         list.findViewById(R.id.titlebar_text_right).performClick();
         Intent request = started(list);
@@ -249,8 +252,7 @@ public class InformationJobsTest extends JobTest {
 
     @Test
     public void leaveRequestOpensItsDetailWithApprovalSteps() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        ZhxyQjsqActivity list = openMapped(ZhxyQjsqActivity.class);
+        ZhxyQjsqActivity list = tile("个人服务", "请假申请", ZhxyQjsqActivity.class);
         waitForText(list, "感冒发烧");
         tap(list.findViewById(R.id.rv_result_list), shown(list, "感冒发烧"));
         ZhxyQjsqDescActivity detail = open(ZhxyQjsqDescActivity.class, started(list));
@@ -262,8 +264,7 @@ public class InformationJobsTest extends JobTest {
 
     /** Logs in and opens the leave requests, with the first one's options shown. */
     private ZhxyQjsqActivity leaveOptions() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        ZhxyQjsqActivity list = openMapped(ZhxyQjsqActivity.class);
+        ZhxyQjsqActivity list = tile("个人服务", "请假申请", ZhxyQjsqActivity.class);
         waitForText(list, "感冒发烧");
         RecyclerView rows = list.findViewById(R.id.rv_result_list);
         swipe(rows, rows.findViewHolderForAdapterPosition(0).itemView);
@@ -297,8 +298,7 @@ public class InformationJobsTest extends JobTest {
 
     @Test
     public void stayOverRequestSubmittedAppearsAndADraftIsDeleted() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        ZhxyLssqActivity list = openMapped(ZhxyLssqActivity.class);
+        ZhxyLssqActivity list = tile("个人服务", "留宿申请", ZhxyLssqActivity.class);
         waitForText(list, "周末回家");
         list.findViewById(R.id.titlebar_text_right).performClick();
         Intent request = started(list);
@@ -323,8 +323,7 @@ public class InformationJobsTest extends JobTest {
 
     @Test
     public void stayOverDraftEditedThenViewed() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        ZhxyLssqActivity list = openMapped(ZhxyLssqActivity.class);
+        ZhxyLssqActivity list = tile("个人服务", "留宿申请", ZhxyLssqActivity.class);
         waitForText(list, "周末回家");
         RecyclerView rows = list.findViewById(R.id.rv_result_list);
         tap(rows, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.arrows_iv));
@@ -340,8 +339,10 @@ public class InformationJobsTest extends JobTest {
 
     @Test
     public void hubOpensItsServices() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        InformationActivity hub = open(InformationActivity.class);
+        // a student without a server menu gets the fixed grid, whose information tile opens the hub
+        SHomeMainActivity home = open(SHomeMainActivity.class, loginAs(10, "student03", "YOUR_PASSWORD"));
+        clickRow(home.findViewById(R.id.homeview_channels), "资讯服务");
+        InformationActivity hub = open(InformationActivity.class, started(home));
         hub.findViewById(R.id.first_ll).performClick();
         assertEquals(CampusInformationActivity.class.getName(), started(hub).getComponent().getClassName());
         hub.findViewById(R.id.secend_ll).performClick();
@@ -360,8 +361,7 @@ public class InformationJobsTest extends JobTest {
 
     @Test
     public void newsSearchAsksForTheKeyword() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        CampusInformationActivity news = openMapped(CampusInformationActivity.class);
+        CampusInformationActivity news = campusNews(home());
         waitForText(news, "期末考试安排公布");
         ((EditText) news.findViewById(R.id.search_edit)).setText("图书馆");
         news.findViewById(R.id.bn_search).performClick();
@@ -371,17 +371,19 @@ public class InformationJobsTest extends JobTest {
 
     @Test
     public void anExpiredSessionAsksForTheLoginAgain() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
+        SHomeMainActivity home = home();
         Preferences.setZhxyToken(app, "expired");
-        CampusInformationActivity news = openMapped(CampusInformationActivity.class);
+        CampusInformationActivity news = campusNews(home);
         assertEquals(LoginActivity.class.getName(), started(news).getComponent().getClassName());
         assertEquals("1", Preferences.getSharedPreferences(app, "TokenFailure"));
     }
 
     @Test
     public void requestFormsRefuseMissingOrReversedFieldsAndSendNothing() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        ZhxyQjsqEditActivity leave = open(ZhxyQjsqEditActivity.class, new Intent(app, ZhxyQjsqEditActivity.class).putExtra("TYPE", "0"));
+        Intent home = loginAs(10, "student01", "YOUR_PASSWORD");
+        ZhxyQjsqActivity leaves = openTile(home, "个人服务", "请假申请", ZhxyQjsqActivity.class);
+        leaves.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxyQjsqEditActivity leave = open(ZhxyQjsqEditActivity.class, started(leaves));
         leave.findViewById(R.id.titlebar_text_right).performClick();
         assertEquals(app.getString(R.string.hint_qj_type), ShadowToast.getTextOfLatestToast());
         ExpandTvEt type = leave.findViewById(R.id.qj_type);
@@ -392,7 +394,9 @@ public class InformationJobsTest extends JobTest {
         leave.findViewById(R.id.titlebar_text_right).performClick();
         assertEquals(app.getString(R.string.hint_qj_start_end), ShadowToast.getTextOfLatestToast());
 
-        ZhxyLssqEditActivity stay = open(ZhxyLssqEditActivity.class, new Intent(app, ZhxyLssqEditActivity.class).putExtra("TYPE", "0"));
+        ZhxyLssqActivity stays = openTile(home, "个人服务", "留宿申请", ZhxyLssqActivity.class);
+        stays.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxyLssqEditActivity stay = open(ZhxyLssqEditActivity.class, started(stays));
         ((ExpandTvEt) stay.findViewById(R.id.ksrq_ete)).setRightText("2026-12-25");
         ((ExpandTvEt) stay.findViewById(R.id.jsrq_ete)).setRightText("2026-12-27");
         stay.findViewById(R.id.submit_btn).performClick();
@@ -405,8 +409,7 @@ public class InformationJobsTest extends JobTest {
 
     @Test
     public void aRefusedDeleteShowsTheServersMessageAndKeepsTheRow() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        ZhxyLssqActivity list = openMapped(ZhxyLssqActivity.class);
+        ZhxyLssqActivity list = tile("个人服务", "留宿申请", ZhxyLssqActivity.class);
         waitForText(list, "周末回家");
         // meanwhile the draft went from the server
         CampusServer.store().records("TXslssq/interfaceGetLsSqList").getAsJsonArray().remove(0);
