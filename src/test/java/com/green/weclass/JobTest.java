@@ -355,4 +355,13 @@ public abstract class JobTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Taps the tile (a service screen's header or grid entry) that shows the text. */
+    protected static void tapTile(Activity screen, String text) {
+        View tile = shown(screen, text);
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+    }
 }

@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
 import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
+import com.green.weclass.mvc.student.activity.home.SHomeServiceActivity;
 import com.green.weclass.mvc.student.activity.home.xxfw.wspj.WspjEditActivity;
 import com.green.weclass.mvc.student.activity.home.xxfw.wspj.WspjListActivity;
 import com.green.weclass.other.utils.MyUtils;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,19 +45,34 @@ public class StudyServicesJobsTest extends JobTest {
 
     private Intent home;
 
-    @Before
-    public void login() {
-        home = loginAs(10, "student01", "YOUR_PASSWORD");
+    /** The home that student01's login opens (the user's menu holds the study tiles and course choice), logged in once. */
+    private Intent home() {
+        if (home == null) {
+            home = loginAs(10, "student01", "YOUR_PASSWORD");
+        }
+        return home;
     }
 
-    /** The screen that the home's service grid opens for the icon, as SHomeServiceActivity builds it. */
-    private Intent menu(String icon) {
-        return new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get(icon));
+    /** Taps the home's 学习服务 group, then its tile with the name (a header or grid tile); the screen that it starts. */
+    private Intent tile(String name) {
+        SHomeMainActivity main = open(SHomeMainActivity.class, home());
+        clickRow(main.findViewById(R.id.homeview_channels), "学习服务");
+        SHomeServiceActivity services = open(SHomeServiceActivity.class, started(main));
+        tapTile(services, name);
+        return started(services);
+    }
+
+    /** Opens the home, taps its course-choice banner once shown and opens the screen that it starts. */
+    private <T extends Activity> T banner(Class<T> screen) {
+        SHomeMainActivity h = open(SHomeMainActivity.class, home());
+        waitFor(() -> h.findViewById(R.id.start_wsxk_ll).isShown());
+        h.findViewById(R.id.wsxk_img).performClick();
+        return open(screen, started(h));
     }
 
     @Test
     public void timetableOfCurrentAndChosenWeek() {
-        SchedulePersonActivityNew a = open(SchedulePersonActivityNew.class, menu("icon_study_course"));
+        SchedulePersonActivityNew a = open(SchedulePersonActivityNew.class, tile("我的课表"));
         waitForText(a, "高等数学");
         assertEquals("第1学周", ((TextView) a.findViewById(R.id.titlebar_text_right)).getText().toString());
         a.findViewById(R.id.titlebar_text_right).performClick();
@@ -69,21 +84,21 @@ public class StudyServicesJobsTest extends JobTest {
 
     @Test
     public void examArrangements() {
-        ExamSearchActivity a = open(ExamSearchActivity.class, menu("icon_study_exam"));
+        ExamSearchActivity a = open(ExamSearchActivity.class, tile("我的考试"));
         waitForText(a, "高等数学(闭卷)");
         assertTrue(shows(a, "大学英语(开卷)"));
     }
 
     @Test
     public void scoresAndGradeExams() {
-        ScoreSearchActivity a = open(ScoreSearchActivity.class, menu("icon_study_kscj"));
+        ScoreSearchActivity a = open(ScoreSearchActivity.class, tile("考试成绩"));
         waitForText(a, "线性代数");
         assertTrue(shows(a, "92分"));
 
         // the ZY build (type 11) shows the scores and the grade exams in two tabs
         packageType(11);
         MyUtils.getIconActivity(app);
-        ScoreSearchActivityZY zy = open(ScoreSearchActivityZY.class, menu("icon_study_kscj"));
+        ScoreSearchActivityZY zy = open(ScoreSearchActivityZY.class, tile("考试成绩"));
         waitForText(zy, "程序设计");
         ((ViewGroup) ((ViewGroup) zy.findViewById(R.id.com_ctb)).getChildAt(0)).getChildAt(1).performClick();
         waitForText(zy, "大学英语四级");
@@ -91,7 +106,7 @@ public class StudyServicesJobsTest extends JobTest {
 
     @Test
     public void credits() {
-        MyCreditActivity a = open(MyCreditActivity.class, menu("icon_myxf"));
+        MyCreditActivity a = open(MyCreditActivity.class, tile("我的学分"));
         waitForText(a, "程序设计");
         assertTrue(shows(a, "计算机学院"));
         assertEquals("7", ((TextView) a.findViewById(R.id.tv_num_credit)).getText().toString());
@@ -99,14 +114,14 @@ public class StudyServicesJobsTest extends JobTest {
 
     @Test
     public void makeUpResults() {
-        ReScoreSearchActivity a = open(ReScoreSearchActivity.class, menu("icon_study_reexam"));
+        ReScoreSearchActivity a = open(ReScoreSearchActivity.class, tile("补考成绩"));
         waitForText(a, "大学物理");
         assertTrue(shows(a, "补考"));
     }
 
     @Test
     public void graduationDesign() {
-        GraduationDetailsActivity a = open(GraduationDetailsActivity.class, menu("icon_study_bysj"));
+        GraduationDetailsActivity a = open(GraduationDetailsActivity.class, tile("毕业设计"));
         waitForText(a, "校园导航系统设计");
         assertTrue(shows(a, "副教授"));
     }
@@ -114,7 +129,7 @@ public class StudyServicesJobsTest extends JobTest {
     @Test
     public void freeClassroomsAndLaboratoryTimes() {
         // the home's 空教室 tile lists the classrooms
-        FreeClassroomActivity rooms = openTile(home, "学习服务", "空教室", FreeClassroomActivity.class);
+        FreeClassroomActivity rooms = openTile(home(), "学习服务", "空教室", FreeClassroomActivity.class);
         waitForText(rooms, "一号教学楼");
         assertTrue(shows(rooms, "东校区"));
         clickRow(rooms, "一号教学楼");
@@ -133,8 +148,9 @@ public class StudyServicesJobsTest extends JobTest {
      * makes the pager's pages, comes before any answer is handled.
      */
     private TrainingPlanActivity openTrainingPlan() {
+        Intent plan = tile("培养方案");
         synchronized (CampusServer.store()) {
-            return open(TrainingPlanActivity.class, menu("icon_training_plan"));
+            return open(TrainingPlanActivity.class, plan);
         }
     }
 
@@ -149,23 +165,23 @@ public class StudyServicesJobsTest extends JobTest {
 
     @Test
     public void chooseCourseFromHomeBanner() {
-        SHomeMainActivity h = open(SHomeMainActivity.class, home);
-        waitFor(() -> h.findViewById(R.id.start_wsxk_ll).isShown());
-        h.findViewById(R.id.wsxk_img).performClick();
-        WsxkListActivity list = open(WsxkListActivity.class, started(h));
+        WsxkListActivity list = banner(WsxkListActivity.class);
         waitForText(list, "摄影艺术");
         clickRow(list, "摄影艺术");
         list.findViewById(R.id.titlebar_text_right).performClick();
         waitFor(list::isFinishing);
 
-        WsxkActivity chosen = open(WsxkActivity.class);
+        // the round closes: the banner of the home, opened again, shows the chosen courses
+        CampusServer.store().records("TJwglXkglXsxk/interfaceShowXklcInfo").getAsJsonArray().get(0).getAsJsonObject()
+                .addProperty("xkzt", "show");
+        WsxkActivity chosen = banner(WsxkActivity.class);
         waitForText(chosen, "摄影艺术");
         assertFalse(shows(chosen, "人工智能导论"));
     }
 
     @Test
     public void evaluateTeacher() {
-        WspjListActivity a = open(WspjListActivity.class, menu("icon_school_wspj"));
+        WspjListActivity a = open(WspjListActivity.class, tile("网上评教"));
         waitForText(a, "数据结构");
         assertTrue(shows(a, "2026秋季评教"));
         clickRow(a, "数据结构");
@@ -186,11 +202,17 @@ public class StudyServicesJobsTest extends JobTest {
     public void studyHubsOpenTheirScreens() {
         Class<?>[] screens = {SchedulePersonActivityNew.class, ExamSearchActivity.class, ScoreSearchActivity.class,
                 MyCreditActivity.class, ReScoreSearchActivity.class, GraduationDetailsActivity.class, FreeClassroomActivity.class};
-        assertHubOpens(open(StudyServiceActivity.class), screens);
+        // student03 has no menu: the home's fixed grid opens the hubs
+        SHomeMainActivity main = open(SHomeMainActivity.class, loginAs(10, "student03", "YOUR_PASSWORD"));
+        clickRow(main.findViewById(R.id.homeview_channels), "学习服务");
+        assertHubOpens(open(StudyServiceActivity.class, started(main)), screens);
         Class<?>[] zy = {SchedulePersonActivityNew.class, ExamSearchActivity.class, TrainingPlanActivity.class,
                 ScoreSearchActivityZY.class, MyCreditActivity.class, ReScoreSearchActivity.class, GraduationDetailsActivity.class,
                 FreeClassroomActivity.class};
-        assertHubOpens(open(StudyServiceActivityZY.class), zy);
+        // a ZY build (type 11) opens the ZY hub
+        packageType(11);
+        clickRow(main.findViewById(R.id.homeview_channels), "学习服务");
+        assertHubOpens(open(StudyServiceActivityZY.class, started(main)), zy);
     }
 
     /** Taps the hub's two header tiles, then each grid entry, checking the screen each opens. */
@@ -224,7 +246,7 @@ public class StudyServicesJobsTest extends JobTest {
 
     @Test
     public void evaluatedCourseShowsItsScoreAndIsNotSentAgain() {
-        WspjListActivity a = open(WspjListActivity.class, menu("icon_school_wspj"));
+        WspjListActivity a = open(WspjListActivity.class, tile("网上评教"));
         waitForText(a, "操作系统");
         assertTrue(shows(a, "已评"));
         clickRow(a, "操作系统");
@@ -237,7 +259,7 @@ public class StudyServicesJobsTest extends JobTest {
 
     @Test
     public void courseChoiceNeedsACourse() {
-        WsxkListActivity list = open(WsxkListActivity.class);
+        WsxkListActivity list = banner(WsxkListActivity.class);
         waitForText(list, "摄影艺术");
         list.findViewById(R.id.titlebar_text_right).performClick();
         assertEquals("请选择课程再进行此操作", ShadowToast.getTextOfLatestToast());

@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
+import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.dzzy.CompletedJobActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.dzzy.ElectronicWorkCardActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.dzzy.ElectronicWorkActivity;
@@ -71,15 +72,33 @@ public class StudyOnlineJobsTest extends JobTest {
         return "src/test/resources/jobs/lms.json";
     }
 
+    /** The home that the login opens. */
+    private Intent home;
+
     @Before
     public void logIn() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
+        home = loginAs(10, "student01", "YOUR_PASSWORD");
         // the archive screens read the user id that the login saves
         waitFor(() -> !Preferences.getUseId(app).isEmpty());
         ShadowApplication started = shadowOf((Application) app);
         while (started.getNextStartedActivity() != null || started.getNextStartedActivityForResult() != null) {
             // the screens that the login opened
         }
+    }
+
+    /** The online-learning hub, from the 在线学习 tile of the home's fixed service grid (the user has no menu). */
+    private StudyOnlineActivity hub() {
+        SHomeMainActivity main = open(SHomeMainActivity.class, home);
+        clickRow(main.findViewById(R.id.homeview_channels), "在线学习");
+        return open(StudyOnlineActivity.class, started(main));
+    }
+
+    /** Taps the hub's entry with the name (a header or grid tile) and opens the screen that it starts. */
+    private <T extends Activity> T entry(String name, Class<T> screen) {
+        StudyOnlineActivity hub = hub();
+        waitForText(hub, name);
+        tapTile(hub, name);
+        return open(screen, started(hub));
     }
 
     /** The records that the stand-in keeps for an LMS list. */
@@ -90,7 +109,7 @@ public class StudyOnlineJobsTest extends JobTest {
     /** G7: the hub's entries open online courses, exams, homework and the archive. */
     @Test
     public void hubOpensItsEntries() {
-        StudyOnlineActivity hub = open(StudyOnlineActivity.class);
+        StudyOnlineActivity hub = hub();
         String[] names = {"在线课程", "在线考试", "电子作业", "学习档案"};
         Class<?>[] entries = {OnlineCourseActivity.class, TestOnlineActivity.class, ElectronicWorkActivity.class,
                 OnlineLearningArchivesActivity.class};
@@ -109,7 +128,7 @@ public class StudyOnlineJobsTest extends JobTest {
     /** G1: my courses; a course shows its courseware, intro and comments; a video plays. */
     @Test
     public void myCoursesOpenACourse() {
-        OnlineCourseActivity courses = open(OnlineCourseActivity.class);
+        OnlineCourseActivity courses = entry("在线课程", OnlineCourseActivity.class);
         waitForText(courses, "数据结构");
         clickRow(courses, "数据结构");
         ClassOnlineDetailActivity course = open(ClassOnlineDetailActivity.class, started(courses));
@@ -164,7 +183,7 @@ public class StudyOnlineJobsTest extends JobTest {
 
     /** The exam's paper, opened from the list and its details, with the first option chosen. */
     private TestOnlinePaperActivity answeredPaper() {
-        TestOnlineActivity exams = open(TestOnlineActivity.class);
+        TestOnlineActivity exams = entry("在线考试", TestOnlineActivity.class);
         waitForText(exams, "期中考试");
         clickRow(exams, "期中考试");
         TestOnlineDetailActivity detail = open(TestOnlineDetailActivity.class, started(exams));
@@ -205,7 +224,7 @@ public class StudyOnlineJobsTest extends JobTest {
     /** G5: homework: an open one is answered and handed in; a done one shows its answers. */
     @Test
     public void doElectronicHomework() {
-        ElectronicWorkActivity work = open(ElectronicWorkActivity.class);
+        ElectronicWorkActivity work = entry("电子作业", ElectronicWorkActivity.class);
         ElectronicWorkKnowledgeActivity answer = answeredHomework(work);
         waitForText(answer, answer.getString(R.string.sumit_work_text));
         shown(answer, answer.getString(R.string.sumit_work_text)).performClick();
@@ -222,7 +241,7 @@ public class StudyOnlineJobsTest extends JobTest {
     /** G6: the archive lists courses and exercise pools; a pool's knowledge point is practised and a question kept. */
     @Test
     public void practiseFromTheArchive() {
-        OnlineLearningArchivesActivity archive = open(OnlineLearningArchivesActivity.class);
+        OnlineLearningArchivesActivity archive = entry("学习档案", OnlineLearningArchivesActivity.class);
         // the pool page lists "数据结构练习" too: the course row is looked for on the course page
         ViewPager pages = archive.findViewById(R.id.com_vp);
         View courses = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView();
@@ -248,7 +267,7 @@ public class StudyOnlineJobsTest extends JobTest {
         pdf.addProperty("cw_type", "pdf");
         pdf.addProperty("path", served);
         CampusServer.store().records("App.Course/get_courseware_list").getAsJsonArray().set(0, pdf);
-        OnlineCourseActivity courses = open(OnlineCourseActivity.class);
+        OnlineCourseActivity courses = entry("在线课程", OnlineCourseActivity.class);
         waitForText(courses, "数据结构");
         clickRow(courses, "数据结构");
         ClassOnlineDetailActivity course = open(ClassOnlineDetailActivity.class, started(courses));
@@ -296,7 +315,7 @@ public class StudyOnlineJobsTest extends JobTest {
     /** G5: the homework's card counts the answered question and hands the work in from there. */
     @Test
     public void theHomeworkCardGradesTheAnswers() {
-        ElectronicWorkKnowledgeActivity answer = answeredHomework(open(ElectronicWorkActivity.class));
+        ElectronicWorkKnowledgeActivity answer = answeredHomework(entry("电子作业", ElectronicWorkActivity.class));
         answer.findViewById(R.id.exercise_title_card).performClick();
         Intent request = started(answer);
         ElectronicWorkCardActivity card = open(ElectronicWorkCardActivity.class, request);
@@ -308,7 +327,7 @@ public class StudyOnlineJobsTest extends JobTest {
     /** G6: a practised question is graded on the exercise's answer card. */
     @Test
     public void theExerciseCardGradesThePractice() {
-        ExerciseDetailsActivity exercise = open(ExerciseDetailsActivity.class, practice(open(OnlineLearningArchivesActivity.class)));
+        ExerciseDetailsActivity exercise = open(ExerciseDetailsActivity.class, practice(entry("学习档案", OnlineLearningArchivesActivity.class)));
         waitForText(exercise, "顺序表按下标读取的时间复杂度？");
         shown(exercise, "O(1)").performClick();
         exercise.findViewById(R.id.exercise_title_card).performClick();
