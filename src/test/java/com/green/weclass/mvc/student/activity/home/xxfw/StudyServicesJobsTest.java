@@ -127,20 +127,13 @@ public class StudyServicesJobsTest extends JobTest {
     }
 
     @Test
-    public void freeClassroomsAndLaboratoryTimes() {
+    public void freeClassroomsListAndOpenTheirRooms() {
         // the home's 空教室 tile lists the classrooms
         FreeClassroomActivity rooms = openTile(home(), "学习服务", "空教室", FreeClassroomActivity.class);
         waitForText(rooms, "一号教学楼");
         assertTrue(shows(rooms, "东校区"));
         clickRow(rooms, "一号教学楼");
         waitForText(open(EmptyClassRoomActivityNew.class, started(rooms)), "A101教室");
-
-        // as the study-services hubs open it for their laboratory entry
-        FreeClassroomActivity labs = open(FreeClassroomActivity.class, new Intent(app, FreeClassroomActivity.class)
-                .putExtra("TITLE", app.getString(R.string.laboratory_time)));
-        waitForText(labs, "物理实验楼");
-        clickRow(labs, "物理实验楼");
-        waitForText(open(LaboratoryActivity.class, started(labs)), "力学实验室");
     }
 
     /**

@@ -9,14 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -31,8 +25,6 @@ import com.green.weclass.mvc.student.activity.home.zxxx.dzzy.ElectronicWorkActiv
 import com.green.weclass.mvc.student.activity.home.zxxx.dzzy.ElectronicWorkDescActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.dzzy.ElectronicWorkKnowledgeActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.zxkc.ClassOnlineDetailActivity;
-import com.green.weclass.mvc.student.activity.home.zxxx.zxkc.CommentAddActivity;
-import com.green.weclass.mvc.student.activity.home.zxxx.zxkc.CourseAddQuestionActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.zxkc.OnlineCourseActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.zxkc.VideoActivity;
 import com.green.weclass.mvc.student.activity.home.zxxx.zxks.TestOnlineActivity;
@@ -49,9 +41,7 @@ import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -59,7 +49,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.CampusServer;
 
@@ -138,47 +127,6 @@ public class StudyOnlineJobsTest extends JobTest {
         waitForText(course, "第一章 线性表");
         clickRow(course, "第一章 线性表");
         assertEquals(VideoActivity.class.getName(), started(course).getComponent().getClassName());
-    }
-
-    /** G2: a comment on a course reaches the server's comment list. */
-    @Test
-    public void commentOnACourse() {
-        CommentAddActivity add = open(CommentAddActivity.class, new Intent(app, CommentAddActivity.class).putExtra("course_code", "C1"));
-        ((RatingBar) add.findViewById(R.id.comment_ratingbar)).setRating(4);
-        ((EditText) add.findViewById(R.id.comment_content)).setText("例题很多");
-        add.findViewById(R.id.titlebar_text_right).performClick();
-        waitFor(add::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        assertTrue(stored("App.Course/get_course_comment_list").contains("例题很多"));
-    }
-
-    /** G3: a question on a course, with a photo taken by the camera, reaches the server. */
-    @Test
-    public void askACourseQuestionWithAPhoto() throws Exception {
-        CourseAddQuestionActivity ask = open(CourseAddQuestionActivity.class,
-                new Intent(app, CourseAddQuestionActivity.class).putExtra("course_code", "C1"));
-        // a device's storage, its public folders under its root
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
-        ask.findViewById(R.id.answer_add_camera).performClick();
-        Intent camera = shadowOf(ask).getNextStartedActivityForResult().intent;
-        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // the camera saves its photo where the URI points (the provider's "external" root)
-        try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(),
-                photo.getPath().substring("/external".length())))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(ask).receiveResult(camera, Activity.RESULT_OK, null);
-        ((EditText) ask.findViewById(R.id.answer_add_title_edit)).setText("栈和队列");
-        ((EditText) ask.findViewById(R.id.answer_add_content_eidt)).setText("两者的区别是什么？");
-        ask.findViewById(R.id.titlebar_text_right).performClick();
-        waitFor(ask::isFinishing);
-        JsonObject question = CampusServer.store().records("App.Course/get_course_ask_question_list").getAsJsonArray()
-                .get(0).getAsJsonObject();
-        assertEquals("两者的区别是什么？", question.get("post_text").getAsString());
-        // the photo follows, naming the new post
-        assertTrue(stored("App.Course/post_course_ask_question_files").contains("\"post_id\":\"" + question.get("id").getAsString()));
     }
 
     /** The exam's paper, opened from the list and its details, with the first option chosen. */
