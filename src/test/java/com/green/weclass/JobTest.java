@@ -355,4 +355,12 @@ public abstract class JobTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Taps the home's "me" tab (student and teacher homes alike); returns the home. */
+    protected static SHomeMainActivity meTab(SHomeMainActivity home) {
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_bottom_ctl)).getChildAt(0)).getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).clearNextStartedActivities();
+        return home;
+    }
 }

@@ -70,8 +70,9 @@ public class ReminderJobsTest extends JobTest {
 
     @Test
     public void soundSwitchedOffGivesSilentReminder() throws Exception {
-        loginAs(22, "teacher01", "YOUR_PASSWORD");
-        NoticeSettingActivity settings = open(NoticeSettingActivity.class);
+        THomeMainActivity home = open(THomeMainActivity.class, loginAs(22, "teacher01", "YOUR_PASSWORD"));
+        meTab(home).findViewById(R.id.setting_all).performClick();
+        NoticeSettingActivity settings = open(NoticeSettingActivity.class, started(home));
         settings.findViewById(R.id.setup_sound_togglebtn).performClick();
         Notification reminder = poll();
         assertEquals(0, reminder.defaults & Notification.DEFAULT_SOUND);

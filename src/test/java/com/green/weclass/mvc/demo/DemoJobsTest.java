@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
@@ -56,6 +57,14 @@ public class DemoJobsTest extends JobTest {
         }
     }
 
+    /** A demo build's login screen: a long press on its logo opens the server settings. */
+    private SysSetActivity serverSettings() {
+        packageType(14);
+        LoginActivity login = open(LoginActivity.class, startApp());
+        login.findViewById(R.id.zhxy_ip_img).performLongClick();
+        return open(SysSetActivity.class, started(login));
+    }
+
     @Test
     public void serverSwitcherPointsLoginAtAddedAddress() {
         packageType(14);
@@ -99,10 +108,7 @@ public class DemoJobsTest extends JobTest {
     @Test
     public void changedSettingsFromMeTabLogOut() {
         demoBuildAtStandIn(14);
-        SHomeMainActivity home = open(SHomeMainActivity.class, login(startApp(), "student01", "YOUR_PASSWORD"));
-        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_bottom_ctl)).getChildAt(0)).getChildAt(3).performClick();
-        ShadowLooper.idleMainLooper();
-        shadowOf(home).clearNextStartedActivities();
+        SHomeMainActivity home = meTab(open(SHomeMainActivity.class, login(startApp(), "student01", "YOUR_PASSWORD")));
         home.findViewById(R.id.demo_config_img).performClick();
         Intent toSys = shadowOf(home).getNextStartedActivity();
         assertEquals(SysSetActivity.class.getName(), toSys.getComponent().getClassName());
@@ -113,10 +119,14 @@ public class DemoJobsTest extends JobTest {
 
     @Test
     public void addressListKeepsAddRowAfterBackKey() {
-        packageType(14);
-        Intent picker = new Intent(app, ZhxyAllIpActivity.class).putExtra("TYPE", "zhxy");
-        open(ZhxyAllIpActivity.class, picker).onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ZhxyAllIpActivity again = open(ZhxyAllIpActivity.class, picker);
+        SysSetActivity sys = serverSettings();
+        sys.findViewById(R.id.ip_set_tv).performClick();
+        ZhxyIpSetActivity ipSet = open(ZhxyIpSetActivity.class, started(sys));
+        View field = ipSet.findViewById(R.id.ip_zhxy_ete).findViewById(R.id.expand_right_et);
+        field.performClick();
+        open(ZhxyAllIpActivity.class, started(ipSet)).onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        field.performClick();
+        ZhxyAllIpActivity again = open(ZhxyAllIpActivity.class, started(ipSet));
         RecyclerView list = again.findViewById(R.id.rv_result_list);
         assertEquals(3, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
@@ -125,8 +135,7 @@ public class DemoJobsTest extends JobTest {
 
     @Test
     public void showcaseOpensAppLink() {
-        packageType(14);
-        SysSetActivity sys = open(SysSetActivity.class);
+        SysSetActivity sys = serverSettings();
         sys.findViewById(R.id.xsal_zs_tv).performClick();
         XsalLbActivity cases = open(XsalLbActivity.class, started(sys));
         assertTrue(shows(cases, "微课堂（学生端）"));

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -69,13 +68,11 @@ public class MeJobsTest extends JobTest {
         return meTab(open(SHomeMainActivity.class, loginAs(10, "student01", "YOUR_PASSWORD")));
     }
 
-    /** Opens the home's "me" tab. */
-    private static SHomeMainActivity meTab(SHomeMainActivity home) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_bottom_ctl)).getChildAt(0);
-        tabs.getChildAt(3).performClick();
-        ShadowLooper.idleMainLooper();
-        shadowOf(home).clearNextStartedActivities();
-        return home;
+    /** Logs in as a build of the type and taps the row of the home's "me" tab; opens the screen that it starts. */
+    private <T extends Activity> T meRow(int packageType, String name, String password, int row, Class<T> screen) {
+        SHomeMainActivity home = meTab(open(SHomeMainActivity.class, loginAs(packageType, name, password)));
+        home.findViewById(row).performClick();
+        return open(screen, started(home));
     }
 
     /** The stand-in's answer to a GET of the campus interface. */
@@ -152,8 +149,7 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void changePasswordReachesServer() throws Exception {
-        loginAs(10, "student02", "Secret123");
-        UpdatePassWordActivity screen = open(UpdatePassWordActivity.class);
+        UpdatePassWordActivity screen = meRow(10, "student02", "Secret123", R.id.edit_passward, UpdatePassWordActivity.class);
         ((EditText) screen.findViewById(R.id.old_pwd_et)).setText("Secret123");
         ((EditText) screen.findViewById(R.id.new_pwd_et)).setText("NewSecret1");
         ((EditText) screen.findViewById(R.id.qr_pwd_et)).setText("NewSecret1");
@@ -165,8 +161,7 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void changePasswordRefusesBadInput() throws Exception {
-        loginAs(10, "student02", "Secret123");
-        UpdatePassWordActivity screen = open(UpdatePassWordActivity.class);
+        UpdatePassWordActivity screen = meRow(10, "student02", "Secret123", R.id.edit_passward, UpdatePassWordActivity.class);
         String[][] cases = {
                 {"Secret123", "abc", "abc", app.getString(R.string.length_less_than2)},
                 {"Secret123", "NewSecret1", "OtherSecret1", app.getString(R.string.two_times_password_not_consistent)},
@@ -250,8 +245,8 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void qrCardEncodesUserCode() throws Exception {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        QRCodeCardActivity card = open(QRCodeCardActivity.class);
+        // the me tab shows the card's row in the builds of types 12-14 and 22-24
+        QRCodeCardActivity card = meRow(12, "student01", "YOUR_PASSWORD", R.id.qc_card_rl, QRCodeCardActivity.class);
         ImageView qr = card.findViewById(R.id.qr_card_iv);
         waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
         assertEquals("李四", ((TextView) card.findViewById(R.id.name_tv)).getText().toString());
@@ -265,9 +260,8 @@ public class MeJobsTest extends JobTest {
 
     /** Opens the scan screen and has the scanner read the given text. */
     private SysByStudentActivity scan(String text) {
-        loginAs(10, "student01", "YOUR_PASSWORD");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        SysByStudentActivity screen = open(SysByStudentActivity.class);
+        SysByStudentActivity screen = meRow(10, "student01", "YOUR_PASSWORD", R.id.sys_rl, SysByStudentActivity.class);
         Intent scanner = started(screen);
         assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
         CaptureActivity capture = open(CaptureActivity.class, new Intent(scanner).putExtra("codedContent", text));

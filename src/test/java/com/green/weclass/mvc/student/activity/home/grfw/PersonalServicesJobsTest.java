@@ -25,6 +25,8 @@ import com.green.weclass.R;
 import com.green.weclass.mvc.LoginActivity;
 import com.green.weclass.mvc.student.activity.dt.DynamicFriendsActivity;
 import com.green.weclass.mvc.student.activity.WebviewActivity;
+import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
+import com.green.weclass.mvc.student.activity.home.SHomeServiceActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.szda.PersonInformationActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.szda.TPersonInformationActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.txl.ContactsActivity;
@@ -38,7 +40,7 @@ import com.green.weclass.mvc.student.activity.home.grfw.znx.PersonalStationLette
 import com.green.weclass.mvc.student.activity.home.grfw.znx.SelectContactsActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.wdtx.RemindDetailActivity;
 import com.green.weclass.mvc.student.activity.zxjl.WcMainActivity;
-import com.green.weclass.mvc.student.bean.CalenderBean;
+import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.weekView.WeekViewEvent;
@@ -55,7 +57,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,19 +77,46 @@ public class PersonalServicesJobsTest extends JobTest {
         return "src/test/resources/jobs/personal.json";
     }
 
-    @Before
-    public void login() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
+    /** The student's home, once the test has logged in. */
+    private Intent home;
+
+    /**
+     * Logs the student in (once a test), taps the home's personal-services group and then its tile
+     * with the name, in the group's grid or in its header; opens the screen that the tile starts.
+     */
+    private <T extends Activity> T tile(String name, Class<T> screen) {
+        if (home == null) {
+            home = loginAs(10, "student01", "YOUR_PASSWORD");
+        }
+        SHomeMainActivity main = open(SHomeMainActivity.class, home);
+        clickRow(main.findViewById(R.id.homeview_channels), "个人服务");
+        SHomeServiceActivity services = open(SHomeServiceActivity.class, started(main));
+        View tile = shown(services, name);
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        return open(screen, started(services));
     }
 
-    /** The screen that the home's service grid opens for the icon, as SHomeServiceActivity builds it. */
-    private Intent menu(String icon) {
-        return new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get(icon));
+    /** The station letters' write button: a new letter. */
+    private NewWebMsgActivity newLetter() {
+        PersonalStationLetterActivity letters = tile("站内信", PersonalStationLetterActivity.class);
+        letters.findViewById(R.id.write_letters_tv).performClick();
+        return open(NewWebMsgActivity.class, started(letters));
+    }
+
+    /** The calendar's add button and the add entry of the menu that it shows. */
+    private CalenderEditActivity addCalendarEntry() {
+        CalenderPersonActivity a = tile("我的日程", CalenderPersonActivity.class);
+        a.findViewById(R.id.titlebar_image_right).performClick();
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.add_event).performClick();
+        return open(CalenderEditActivity.class, started(a));
     }
 
     @Test
     public void remindersListAndOpen() {
-        MessageActivity a = open(MessageActivity.class, menu("icon_notice").putExtra("TYPE", 0));
+        MessageActivity a = tile("我的提醒", MessageActivity.class);
         waitForText(a, "一卡通余额不足");
         RecyclerView list = a.findViewById(R.id.rv_result_list);
         clickRow(list, 0);
@@ -96,13 +124,13 @@ public class PersonalServicesJobsTest extends JobTest {
         RemindDetailActivity d = open(RemindDetailActivity.class, detail);
         assertEquals("您的一卡通余额不足30元，请及时充值。", ((TextView) d.findViewById(R.id.wdbtnr)).getText().toString());
 
-        MessageActivity notices = open(MessageActivity.class, menu("icon_tzgg").putExtra("TYPE", 1));
+        MessageActivity notices = tile("通知公告", MessageActivity.class);
         waitForText(notices, "元旦放假通知");
     }
 
     @Test
     public void noticeOpensItsPage() {
-        MessageActivity notices = open(MessageActivity.class, menu("icon_tzgg").putExtra("TYPE", 1));
+        MessageActivity notices = tile("通知公告", MessageActivity.class);
         waitForText(notices, "元旦放假通知");
         clickRow(notices.findViewById(R.id.rv_result_list), 0);
         Intent web = started(notices);
@@ -112,10 +140,7 @@ public class PersonalServicesJobsTest extends JobTest {
 
     @Test
     public void calendarAddThenDelete() {
-        CalenderPersonActivity a = open(CalenderPersonActivity.class, menu("icon_myricheng"));
-        a.findViewById(R.id.titlebar_image_right).performClick();
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.add_event).performClick();
-        CalenderEditActivity add = open(CalenderEditActivity.class, started(a));
+        CalenderEditActivity add = addCalendarEntry();
         ((EditText) add.findViewById(R.id.title)).setText("班会");
         ((EditText) add.findViewById(R.id.context)).setText("三楼会议室");
         Calendar end = Calendar.getInstance();
@@ -124,7 +149,7 @@ public class PersonalServicesJobsTest extends JobTest {
         add.findViewById(R.id.save).performClick();
         waitFor(add::isFinishing);
 
-        CalenderPersonActivity list = open(CalenderPersonActivity.class, menu("icon_myricheng"));
+        CalenderPersonActivity list = tile("我的日程", CalenderPersonActivity.class);
         Calendar now = Calendar.getInstance();
         List<WeekViewEvent> events = new ArrayList<>();
         waitFor(() -> events.addAll(list.onMonthChange(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1)));
@@ -150,7 +175,7 @@ public class PersonalServicesJobsTest extends JobTest {
         entry.addProperty("color", "0");
         CampusServer.store().records("zhxyGrfwWdrc/interfaceGetWdrcList").getAsJsonArray().add(entry);
 
-        CalenderPersonActivity list = open(CalenderPersonActivity.class, menu("icon_myricheng"));
+        CalenderPersonActivity list = tile("我的日程", CalenderPersonActivity.class);
         List<WeekViewEvent> events = new ArrayList<>();
         waitFor(() -> events.addAll(list.onMonthChange(start.get(Calendar.YEAR), start.get(Calendar.MONTH) + 1)));
         list.onEventLongPress(events.get(0), null);
@@ -166,7 +191,7 @@ public class PersonalServicesJobsTest extends JobTest {
 
     @Test
     public void contactsListDetailAndAddFriend() {
-        ContactsActivity a = open(ContactsActivity.class, menu("icon_contacts1"));
+        ContactsActivity a = tile("通讯录", ContactsActivity.class);
         waitForText(a, "王五");
         RecyclerView list = a.findViewById(R.id.rv_contacts);
         clickRow(list, 0);
@@ -189,7 +214,7 @@ public class PersonalServicesJobsTest extends JobTest {
 
     @Test
     public void contactDetailWritesALetterToThem() {
-        ContactsActivity a = open(ContactsActivity.class, menu("icon_contacts1"));
+        ContactsActivity a = tile("通讯录", ContactsActivity.class);
         waitForText(a, "王五");
         clickRow(a.findViewById(R.id.rv_contacts), 0);
         ContartsDetailsActivity d = open(ContartsDetailsActivity.class, started(a));
@@ -201,7 +226,7 @@ public class PersonalServicesJobsTest extends JobTest {
 
     @Test
     public void stationLetterOpenAndDelete() {
-        PersonalStationLetterActivity a = open(PersonalStationLetterActivity.class, menu("icon_sys_msg"));
+        PersonalStationLetterActivity a = tile("站内信", PersonalStationLetterActivity.class);
         waitForText(a, "社团招新");
         clickRow(a, "社团招新");
         Intent detail = started(a);
@@ -228,7 +253,7 @@ public class PersonalServicesJobsTest extends JobTest {
 
     @Test
     public void stationLetterSentBoxAndTrashRecall() {
-        PersonalStationLetterActivity a = open(PersonalStationLetterActivity.class, menu("icon_sys_msg"));
+        PersonalStationLetterActivity a = tile("站内信", PersonalStationLetterActivity.class);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.com_ctb)).getChildAt(0);
         tabs.getChildAt(1).performClick();
         waitFor(() -> shows(a, "活动报名表"));
@@ -246,8 +271,7 @@ public class PersonalServicesJobsTest extends JobTest {
 
     @Test
     public void writeLetterToPickedContactWithAttachment() throws Exception {
-        NewWebMsgActivity w = open(NewWebMsgActivity.class, new Intent(app, NewWebMsgActivity.class)
-                .putExtra("TITLE", app.getString(R.string.new_station_letter)));
+        NewWebMsgActivity w = newLetter();
         w.findViewById(R.id.et_receiverName).performClick();
         Intent pick = started(w);
         SelectContactsActivity s = open(SelectContactsActivity.class, pick);
@@ -288,8 +312,7 @@ public class PersonalServicesJobsTest extends JobTest {
 
     @Test
     public void letterToAMemberOfMyGroup() {
-        NewWebMsgActivity w = open(NewWebMsgActivity.class, new Intent(app, NewWebMsgActivity.class)
-                .putExtra("TITLE", app.getString(R.string.new_station_letter)));
+        NewWebMsgActivity w = newLetter();
         w.findViewById(R.id.et_receiverName).performClick();
         Intent pick = started(w);
         SelectContactsActivity s = open(SelectContactsActivity.class, pick);
@@ -310,7 +333,7 @@ public class PersonalServicesJobsTest extends JobTest {
 
     @Test
     public void digitalArchiveShowsMyRecord() {
-        PersonInformationActivity a = open(PersonInformationActivity.class, menu("icon_elc_doc"));
+        PersonInformationActivity a = tile("电子档案", PersonInformationActivity.class);
         waitForText(a, "软件2301");
         assertEquals("计算机学院", ((TextView) a.findViewById(R.id.tv_personInfo_college)).getText().toString());
         assertEquals("20230001", ((TextView) a.findViewById(R.id.tv_personInfo_stuID)).getText().toString());
@@ -318,8 +341,10 @@ public class PersonalServicesJobsTest extends JobTest {
 
     @Test
     public void teacherArchiveShowsTheRecord() {
-        // as the teacher home's fixed system-service page opens it
-        TPersonInformationActivity a = open(TPersonInformationActivity.class);
+        // a teacher's me tab opens the teacher's record
+        SHomeMainActivity teacherHome = meTab(open(THomeMainActivity.class, loginAs(20, "teacher01", "YOUR_PASSWORD")));
+        teacherHome.findViewById(R.id.rela_elc_personinfo).performClick();
+        TPersonInformationActivity a = open(TPersonInformationActivity.class, started(teacherHome));
         TextView number = a.findViewById(R.id.tv_personInfo_dabh);
         waitFor(() -> "DA2023001".equals(number.getText().toString()));
         assertEquals("计算机学院", ((TextView) a.findViewById(R.id.tv_personInfo_college)).getText().toString());
@@ -327,7 +352,10 @@ public class PersonalServicesJobsTest extends JobTest {
 
     @Test
     public void personalHubOpensItsScreens() {
-        PersonActivity hub = open(PersonActivity.class);
+        // the fixed service grid of a student without a menu from the server
+        SHomeMainActivity main = open(SHomeMainActivity.class, loginAs(10, "student03", "YOUR_PASSWORD"));
+        clickRow(main.findViewById(R.id.homeview_channels), "个人服务");
+        PersonActivity hub = open(PersonActivity.class, started(main));
         Class<?>[] screens = {MessageActivity.class, CalenderPersonActivity.class, ContactsActivity.class,
                 PersonalStationLetterActivity.class, WcMainActivity.class, DynamicFriendsActivity.class,
                 PersonInformationActivity.class};
@@ -345,8 +373,7 @@ public class PersonalServicesJobsTest extends JobTest {
 
     @Test
     public void formsRefuseIncompleteEntries() {
-        CalenderEditActivity add = open(CalenderEditActivity.class, new Intent(app, CalenderEditActivity.class)
-                .putExtra("pageType", 1).putExtra("CalenderBean", new CalenderBean()));
+        CalenderEditActivity add = addCalendarEntry();
         add.findViewById(R.id.save).performClick();
         assertEquals(app.getString(R.string.input_title), ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.title)).setText("班会");
@@ -357,8 +384,7 @@ public class PersonalServicesJobsTest extends JobTest {
         assertEquals(app.getString(R.string.start_time_no_end), ShadowToast.getTextOfLatestToast());
 
         // a letter needs its recipients
-        NewWebMsgActivity w = open(NewWebMsgActivity.class, new Intent(app, NewWebMsgActivity.class)
-                .putExtra("TITLE", app.getString(R.string.new_station_letter)));
+        NewWebMsgActivity w = newLetter();
         ((EditText) w.findViewById(R.id.et_messageTitle)).setText("周末聚会");
         ((EditText) w.findViewById(R.id.et_messageContent)).setText("周六晚六点见");
         w.findViewById(R.id.titlebar_text_right).performClick();
@@ -371,7 +397,7 @@ public class PersonalServicesJobsTest extends JobTest {
 
     @Test
     public void stationLettersSelectedByLongPressAreDeletedTogether() {
-        PersonalStationLetterActivity a = open(PersonalStationLetterActivity.class, menu("icon_sys_msg"));
+        PersonalStationLetterActivity a = tile("站内信", PersonalStationLetterActivity.class);
         waitForText(a, "选课提醒");
         View row = longPress(a, "社团招新");
         clickRow(a, "选课提醒");
@@ -387,20 +413,19 @@ public class PersonalServicesJobsTest extends JobTest {
 
     @Test
     public void contactsOpenOfflineFromTheirSavedCopy() {
-        waitForText(open(ContactsActivity.class, menu("icon_contacts1")), "王五");
+        waitForText(tile("通讯录", ContactsActivity.class), "王五");
         CampusServer.stop();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        ContactsActivity offline = open(ContactsActivity.class, menu("icon_contacts1"));
+        ContactsActivity offline = tile("通讯录", ContactsActivity.class);
         waitForText(offline, "王五");
         assertTrue(shows(offline, "张三"));
     }
 
     @Test
     public void contactPickerReloadsAfterLoggingInAgain() {
+        NewWebMsgActivity w = newLetter();
         Preferences.setZhxyToken(app, "expired");
-        NewWebMsgActivity w = open(NewWebMsgActivity.class, new Intent(app, NewWebMsgActivity.class)
-                .putExtra("TITLE", app.getString(R.string.new_station_letter)));
         w.findViewById(R.id.et_receiverName).performClick();
         ActivityController<SelectContactsActivity> picker = Robolectric.buildActivity(SelectContactsActivity.class, started(w)).setup();
         // the expired token sends the user to the login screen
