@@ -263,7 +263,7 @@ public abstract class JobTest {
         SHomeMainActivity main = open(SHomeMainActivity.class, home);
         clickRow(main.findViewById(R.id.homeview_channels), group);
         SHomeServiceActivity services = open(SHomeServiceActivity.class, started(main));
-        clickRow(services.findViewById(R.id.rv_home_server), tile);
+        tapTile(services, tile);
         Intent next = started(services);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return open(screen, next);
@@ -363,5 +363,13 @@ public abstract class JobTest {
             tile = (View) tile.getParent();
         }
         tile.performClick();
+    }
+
+    /** Taps the home's "me" tab (student and teacher homes alike); returns the home. */
+    protected static SHomeMainActivity meTab(SHomeMainActivity home) {
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_bottom_ctl)).getChildAt(0)).getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).clearNextStartedActivities();
+        return home;
     }
 }
