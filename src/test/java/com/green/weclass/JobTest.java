@@ -355,4 +355,25 @@ public abstract class JobTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Taps a service group on the student home and opens the group's screen, as a user does. */
+    protected SHomeServiceActivity openGroup(SHomeMainActivity main, String group) {
+        clickRow(main.findViewById(R.id.homeview_channels), group);
+        return open(SHomeServiceActivity.class, started(main));
+    }
+
+    /**
+     * Taps the tile with the name on a service group's screen, in its header or its grid (scrolled
+     * into view), as a user does; returns the intent that the tile starts.
+     */
+    protected Intent tapServiceTile(SHomeServiceActivity services, String name) {
+        RecyclerView grid = services.findViewById(R.id.rv_home_server);
+        TextView text = null;
+        for (int i = 0; text == null && i < grid.getAdapter().getItemCount(); i++) {
+            text = findText(row(grid, i), name);
+        }
+        assertTrue(name, text != null);
+        ((View) text.getParent()).performClick();
+        return started(services);
+    }
 }

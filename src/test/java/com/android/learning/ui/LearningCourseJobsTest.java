@@ -45,9 +45,14 @@ public class LearningCourseJobsTest extends JobTest {
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
 	}
 
+	/** The module's login screen, as its launcher opens it. */
+	private LoginActivity loginScreen() {
+		return open(LoginActivity.class, started(open(WelcomeActivity.class)));
+	}
+
 	/** Logs in on the module's login screen and returns its home. */
 	private HomeViewActivity home() {
-		LoginActivity login = open(LoginActivity.class, started(open(WelcomeActivity.class)));
+		LoginActivity login = loginScreen();
 		((EditText) login.findViewById(R.id.edt_user)).setText("student01");
 		((EditText) login.findViewById(R.id.edt_pass)).setText("YOUR_PASSWORD");
 		login.findViewById(R.id.btn_login).performClick();
@@ -69,7 +74,7 @@ public class LearningCourseJobsTest extends JobTest {
 
 	@Test
 	public void registeringLogsTheNewUserIn() {
-		LoginActivity login = open(LoginActivity.class);
+		LoginActivity login = loginScreen();
 		login.titleRight.performClick();
 		RegisterActivity register = open(RegisterActivity.class, started(login));
 		((EditText) register.findViewById(R.id.edt_user)).setText("student09");
@@ -84,7 +89,7 @@ public class LearningCourseJobsTest extends JobTest {
 	@Test
 	public void aCustomServerAddressIsWhereTheLoginGoes() {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().remove("apphost").commit();
-		LoginActivity login = open(LoginActivity.class);
+		LoginActivity login = loginScreen();
 		login.findViewById(R.id.btn_config_server).performClick();
 		Intent request = started(login);
 		ConfigServerActivity config = open(ConfigServerActivity.class, request);
@@ -230,7 +235,7 @@ public class LearningCourseJobsTest extends JobTest {
 	/** A mismatched confirmation is refused on the form; an account the server has is refused with its message. */
 	@Test
 	public void registrationRefusesAMismatchAndATakenName() {
-		LoginActivity login = open(LoginActivity.class);
+		LoginActivity login = loginScreen();
 		login.titleRight.performClick();
 		RegisterActivity register = open(RegisterActivity.class, started(login));
 		((EditText) register.findViewById(R.id.edt_user)).setText("student01");

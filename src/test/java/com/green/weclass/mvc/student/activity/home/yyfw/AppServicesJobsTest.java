@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
 import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
+import com.green.weclass.mvc.student.activity.home.SHomeServiceActivity;
 import com.green.weclass.mvc.student.activity.home.yyfw.wdwp.ChooserDocActivity;
 import com.green.weclass.mvc.student.activity.home.yyfw.xylt.ReleaseNewTopicActivity;
 import com.green.weclass.mvc.student.activity.home.yyfw.xylt.SchoolForumActivity;
@@ -64,11 +65,30 @@ public class AppServicesJobsTest extends JobTest {
         }
     }
 
-    @Test
-    public void searchPageSendsTheWordAndListsWhatHoldsIt() throws Exception {
+    /** The search page, as the student home's search box opens it. */
+    private ContextSearchActivity openSearch() {
         SHomeMainActivity home = open(SHomeMainActivity.class, loginAs(10, "student01", "YOUR_PASSWORD"));
         home.findViewById(R.id.et_input).performClick();
-        ContextSearchActivity search = open(ContextSearchActivity.class, started(home));
+        return open(ContextSearchActivity.class, started(home));
+    }
+
+    /** The student home's 应用服务 group, after a login. */
+    private SHomeServiceActivity openAppServices() {
+        return openGroup(open(SHomeMainActivity.class, loginAs(10, "student01", "YOUR_PASSWORD")), "应用服务");
+    }
+
+    /** The net disk's documents, as the group's 我的网盘 and the disk's first folder open them. */
+    private NetWebsiteDiskListActivity openDocs(SHomeServiceActivity services) {
+        NetWebsiteDiskActivityNew disk = open(NetWebsiteDiskActivityNew.class, tapServiceTile(services, "我的网盘"));
+        clickRow(disk.findViewById(R.id.net_website_disk_rv), 1);
+        NetWebsiteDiskListActivity docs = open(NetWebsiteDiskListActivity.class, started(disk));
+        waitForText(docs, "课程表.docx");
+        return docs;
+    }
+
+    @Test
+    public void searchPageSendsTheWordAndListsWhatHoldsIt() throws Exception {
+        ContextSearchActivity search = openSearch();
         WebView web = search.findViewById(R.id.wv_search);
         String index = "http://127.0.0.1:" + port + "/zhxy/jsp/xtfw/androidqwjs/index.jsp?token=" + Preferences.getZhxyToken();
         waitFor(() -> index.equals(shadowOf(web).getLastLoadedUrl()));
@@ -88,8 +108,7 @@ public class AppServicesJobsTest extends JobTest {
 
     @Test
     public void aFileThatTheSearchPageOffersIsHandedToAnotherApp() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        ContextSearchActivity search = open(ContextSearchActivity.class);
+        ContextSearchActivity search = openSearch();
         WebView web = search.findViewById(R.id.wv_search);
         String file = "http://127.0.0.1:" + port + "/zhxy/files/F1";
         shadowOf(web).getDownloadListener().onDownloadStart(file, "", "attachment", "application/pdf", 3);
@@ -105,11 +124,7 @@ public class AppServicesJobsTest extends JobTest {
         byte[] notes = "期末复习要点".getBytes(StandardCharsets.UTF_8);
         File local = new File(Environment.getExternalStorageDirectory(), "笔记.txt");
         Files.write(local.toPath(), notes);
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        NetWebsiteDiskActivityNew disk = openMapped(NetWebsiteDiskActivityNew.class);
-        clickRow(disk.findViewById(R.id.net_website_disk_rv), 1);
-        NetWebsiteDiskListActivity docs = open(NetWebsiteDiskListActivity.class, started(disk));
-        waitForText(docs, "课程表.docx");
+        NetWebsiteDiskListActivity docs = openDocs(openAppServices());
 
         docs.findViewById(R.id.disk_upload_tv).performClick();
         Intent choose = started(docs);
@@ -134,13 +149,9 @@ public class AppServicesJobsTest extends JobTest {
         assertArrayEquals(notes, Files.readAllBytes(fetched.toPath()));
     }
 
-    /** The net disk's documents, as the menu's icon and the disk's first folder open them, the file chosen by a long press. */
+    /** The net disk's documents, the file chosen by a long press. */
     private NetWebsiteDiskListActivity openDocsAndChooseTheFile() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        NetWebsiteDiskActivityNew disk = openMapped(NetWebsiteDiskActivityNew.class);
-        clickRow(disk.findViewById(R.id.net_website_disk_rv), 1);
-        NetWebsiteDiskListActivity docs = open(NetWebsiteDiskListActivity.class, started(disk));
-        waitForText(docs, "课程表.docx");
+        NetWebsiteDiskListActivity docs = openDocs(openAppServices());
         ((RecyclerView) docs.findViewById(R.id.netdisk_rv)).findViewHolderForAdapterPosition(0).itemView.performLongClick();
         return docs;
     }
@@ -174,8 +185,7 @@ public class AppServicesJobsTest extends JobTest {
 
     @Test
     public void forumTakesANewTopicAndAReply() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        SchoolForumActivity forum = openMapped(SchoolForumActivity.class);
+        SchoolForumActivity forum = open(SchoolForumActivity.class, tapServiceTile(openAppServices(), "校园论坛"));
         waitForText(forum, "期末复习资料分享");
         forum.findViewById(R.id.titlebar_image_right).performClick();
         Intent request = started(forum);
@@ -206,8 +216,10 @@ public class AppServicesJobsTest extends JobTest {
 
     @Test
     public void hubOpensItsServices() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        ExamInfoActicity hub = open(ExamInfoActicity.class);
+        // a user without a menu gets the school's fixed home, whose 应用服务 is this hub
+        SHomeMainActivity home = open(SHomeMainActivity.class, loginAs(10, "student02", "YOUR_PASSWORD"));
+        clickRow(home.findViewById(R.id.homeview_channels), "应用服务");
+        ExamInfoActicity hub = open(ExamInfoActicity.class, started(home));
         hub.findViewById(R.id.first_ll).performClick();
         assertEquals(NetWebsiteDiskActivityNew.class.getName(), started(hub).getComponent().getClassName());
         clickRow(hub.findViewById(R.id.rv_home_server), 1);
@@ -220,18 +232,24 @@ public class AppServicesJobsTest extends JobTest {
 
     @Test
     public void aTopicNeedsTitleAndContentAndAGoneFileIsNotUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File local = new File(Environment.getExternalStorageDirectory(), "草稿.doc");
         Files.write(local.toPath(), new byte[] {1, 2, 3});
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        ReleaseNewTopicActivity release = open(ReleaseNewTopicActivity.class);
+        SHomeServiceActivity services = openAppServices();
+        SchoolForumActivity forum = open(SchoolForumActivity.class, tapServiceTile(services, "校园论坛"));
+        forum.findViewById(R.id.titlebar_image_right).performClick();
+        ReleaseNewTopicActivity release = open(ReleaseNewTopicActivity.class, started(forum));
         release.findViewById(R.id.titlebar_text_right).performClick();
         assertEquals(app.getString(R.string.hot_title_no_null), ShadowToast.getTextOfLatestToast());
         ((EditText) release.findViewById(R.id.topic_title_et)).setText("只有标题");
         release.findViewById(R.id.titlebar_text_right).performClick();
         assertEquals(app.getString(R.string.hot_content_no_null), ShadowToast.getTextOfLatestToast());
 
-        ChooserDocActivity chooser = open(ChooserDocActivity.class, new Intent(app, ChooserDocActivity.class).putExtra("typeIndex", 1));
+        // the documents' upload button: the chooser of documents
+        NetWebsiteDiskListActivity docs = openDocs(services);
+        docs.findViewById(R.id.disk_upload_tv).performClick();
+        ChooserDocActivity chooser = open(ChooserDocActivity.class, started(docs));
         waitForText(chooser, "草稿.doc");
         assertTrue(local.delete());
         clickRow(chooser.findViewById(R.id.chooser_doc_recycleview), 0);

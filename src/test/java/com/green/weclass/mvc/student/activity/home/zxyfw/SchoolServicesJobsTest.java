@@ -23,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.green.weclass.JobTest;
@@ -31,6 +30,8 @@ import com.green.weclass.R;
 import com.flyco.tablayout.CommonTabLayout;
 import com.green.weclass.mvc.LoginActivity;
 import com.green.weclass.mvc.base.BaseActivity;
+import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
+import com.green.weclass.mvc.student.activity.home.SHomeServiceActivity;
 import com.green.weclass.mvc.student.activity.home.ZhxySsfkActivity;
 import com.green.weclass.mvc.student.activity.home.ZhxySsfkDescActivity;
 import com.green.weclass.mvc.student.activity.home.ZhxySsfkEditActivity;
@@ -46,7 +47,6 @@ import com.green.weclass.mvc.student.activity.home.zxyfw.xytb.ZhxyXytbEditActivi
 import com.green.weclass.mvc.student.activity.home.zxyfw.xwqs.LostOrFoundDescActivity;
 import com.green.weclass.mvc.student.bean.FileItem;
 import com.green.weclass.other.cusView.ExpandTvEt;
-import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.utils.URLUtils;
 import com.google.gson.JsonObject;
@@ -80,21 +80,19 @@ public class SchoolServicesJobsTest extends JobTest {
         return "src/test/resources/jobs/school-services.json";
     }
 
-    /** Logs in as the SC student build and opens the screen that the menu icon maps to. */
-    private Activity openIcon(String icon, Intent intent) {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        String name = MyUtils.ICON_ACTICITY_MAP.get(icon);
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(name);
-            return open(screen, intent.setClassName(app.getPackageName(), name));
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /** The student home that a login as a student of the build opens. */
+    private SHomeMainActivity home(int packageType) {
+        return open(SHomeMainActivity.class, loginAs(packageType, "student01", "YOUR_PASSWORD"));
     }
 
-    private Activity openIcon(String icon) {
-        return openIcon(icon, new Intent());
+    /** The home's 在校服务 group, after a login as the SC student build. */
+    private SHomeServiceActivity schoolServices() {
+        return openGroup(home(10), "在校服务");
+    }
+
+    /** Logs in as the SC student build and opens the screen of the 在校服务 group's tile. */
+    private <T extends Activity> T openSchoolTile(String tile, Class<T> screen) {
+        return open(screen, tapServiceTile(schoolServices(), tile));
     }
 
     /** Waits until the screen shows every text. */
@@ -114,10 +112,11 @@ public class SchoolServicesJobsTest extends JobTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the pager's smooth scroll
     }
 
-    /** Opens a screen as the student home's tile does: with the tile's name as its title. */
-    private Activity openHomeTile(Class<? extends Activity> screen) {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        return open(screen, new Intent(app, screen).putExtra("TITLE", screen == WxjfActivity.class ? "微信缴费" : "宿舍反馈"));
+    /** Opens a screen that a tile of the student home's own grid opens (with the tile's name as its title). */
+    private <T extends Activity> T openHomeTile(String tile, Class<T> screen) {
+        SHomeMainActivity home = home(10);
+        clickRow(home.findViewById(R.id.homeview_channels), tile);
+        return open(screen, started(home));
     }
 
     private static void fill(Activity screen, int id, String text) {
@@ -139,7 +138,7 @@ public class SchoolServicesJobsTest extends JobTest {
 
     @Test
     public void campusCardShowsCardTransactionsAndGateRecords() {
-        Activity card = openIcon("icon_school_card");
+        Activity card = openSchoolTile("一卡通信息", ScrollableInsideFragmentActivity.class);
         sees(card, "E9001", "C7001", "第一食堂");
         tapTab(card.findViewById(R.id.library_ctl), 1);
         sees(card, "东门闸机");
@@ -147,7 +146,7 @@ public class SchoolServicesJobsTest extends JobTest {
 
     @Test
     public void libraryShowsReservationsLoansAndFines() {
-        Activity library = openIcon("icon_school_mybook");
+        Activity library = openSchoolTile("我的图书", LibraryActivity.class);
         sees(library, "算法导论");
         tapTab(library.findViewById(R.id.com_ctb), 1);
         sees(library, "数据结构");
@@ -157,13 +156,13 @@ public class SchoolServicesJobsTest extends JobTest {
 
     @Test
     public void scholarshipShowsThePageTheMenuChose() {
-        Activity grants = openIcon("icon_school_zizhu", new Intent().putExtra("TITLE", "我的资助").putExtra("POSITION", 2));
+        Activity grants = openSchoolTile("我的资助", ScholarshipActivity.class);
         sees(grants, "我的资助", "国家助学金");
     }
 
     @Test
     public void workStudyShowsApplicationsAssignmentsPayAndPosts() {
-        Activity workStudy = openIcon("icon_school_qgzx");
+        Activity workStudy = openSchoolTile("勤工助学", WorkStudyProgramActivity.class);
         sees(workStudy, "图书馆助理");
         tapTab(workStudy.findViewById(R.id.wdcg_vp_stb), 1);
         sees(workStudy, "2026-09-15");
@@ -175,43 +174,44 @@ public class SchoolServicesJobsTest extends JobTest {
 
     @Test
     public void scholarshipAndLoanPagesShowTheirRecords() {
-        sees(openIcon("icon_school_rewards", new Intent().putExtra("TITLE", "我的奖学金").putExtra("POSITION", 1)), "国家励志奖学金", "5000");
-        sees(open(ScholarshipActivity.class, new Intent().putExtra("TITLE", "我的贷款").putExtra("POSITION", 0)), "国家开发银行", "8000");
+        SHomeServiceActivity services = schoolServices();
+        sees(open(ScholarshipActivity.class, tapServiceTile(services, "我的奖学金")), "国家励志奖学金", "5000");
+        sees(open(ScholarshipActivity.class, tapServiceTile(services, "我的贷款")), "国家开发银行", "8000");
     }
 
     @Test
     public void tuitionShowsPaymentRecords() {
-        sees(openIcon("icon_school_fee"), "2026-2027", "已缴清");
+        sees(openSchoolTile("我的缴费", TuitionActivity.class), "2026-2027", "已缴清");
     }
 
     @Test
     public void myLeaveShowsLeaveRecords() {
-        sees(openIcon("icon_school_qj"), "病假", "已批准");
+        sees(openSchoolTile("我的请假", MyLeaveActivity.class), "病假", "已批准");
     }
 
     @Test
     public void disciplineShowsRecords() {
-        sees(openIcon("icon_school_wdwg"), "警告", "2026-05-06");
+        sees(openSchoolTile("我的纪律", MyDisciplineActivity.class), "警告", "2026-05-06");
     }
 
     @Test
     public void replacementShowsRecords() {
-        sees(openIcon("icon_school_zjbb"), "学生证补办");
+        sees(openSchoolTile("证件补办", MyReplacementActivity.class), "学生证补办");
     }
 
     @Test
     public void statusChangeShowsRecords() {
-        sees(openIcon("icon_school_change"), "转专业", "数学学院");
+        sees(openSchoolTile("异动申请", SchoolChangeActivity.class), "转专业", "数学学院");
     }
 
     @Test
     public void schoolBusShowsTimetable() {
-        sees(openIcon("icon_school_car"), "东校区-西校区", "07:30");
+        sees(openSchoolTile("校车查询", SchoolCarActivity.class), "东校区-西校区", "07:30");
     }
 
     @Test
     public void lostAndFoundListsEachTabsNoticesAndOpensOne() {
-        FragmentActivity list = (FragmentActivity) openIcon("icon_lost_or_found");
+        LostOrFoundActivity list = openSchoolTile("失物招领", LostOrFoundActivity.class);
         sees(list, "黑色雨伞");
         tapTab(list.findViewById(R.id.com_ctb), 1);
         View found = list.getSupportFragmentManager().getFragments().get(1).getView();
@@ -226,7 +226,7 @@ public class SchoolServicesJobsTest extends JobTest {
 
     @Test
     public void publishingANoticeWithAPhotoAddsItToTheList() throws Exception {
-        Activity list = openIcon("icon_lost_or_found");
+        Activity list = openSchoolTile("失物招领", LostOrFoundActivity.class);
         sees(list, "黑色雨伞");
         list.findViewById(R.id.lost_found_fab).performClick();
         LostOrFoundCreateActivity form = open(LostOrFoundCreateActivity.class, started(list));
@@ -249,12 +249,11 @@ public class SchoolServicesJobsTest extends JobTest {
         }
     }
 
-    /** The campus map as its menu icon opens it. */
+    /** The campus map as the 在校服务 group's tile opens it. */
     private ActivityController<SchoolMapActivity> openMap() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        ActivityController<SchoolMapActivity> screen = Robolectric.buildActivity(SchoolMapActivity.class,
-                new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get("icon_school_map"))).setup();
-        return screen;
+        Intent next = tapServiceTile(schoolServices(), "校园地图");
+        assertEquals(SchoolMapActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SchoolMapActivity.class, next).setup();
     }
 
     /** The map's page calls its bridge (the page, not Java, calls it). */
@@ -309,7 +308,7 @@ public class SchoolServicesJobsTest extends JobTest {
 
     @Test
     public void dormFeedbackListsReportsOpensOneAndDeletesIt() {
-        Activity list = openHomeTile(ZhxySsfkActivity.class);
+        Activity list = openHomeTile("宿舍反馈", ZhxySsfkActivity.class);
         sees(list, "空调不制冷", "已提交", "门锁损坏", "已确认", "宿舍反馈");
         tap(list, row(list, 0));
         sees(open(ZhxySsfkDescActivity.class, started(list)), "空调不制冷", "三号楼201", "空调");
@@ -326,7 +325,7 @@ public class SchoolServicesJobsTest extends JobTest {
         String data = new String(Files.readAllBytes(Paths.get(data())), StandardCharsets.UTF_8);
         port = CampusServer.start(data.replace("\"空调不制冷\", \"status\": \"0\"", "\"空调不制冷\", \"status\": \"1\""), 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        BaseActivity list = (BaseActivity) openHomeTile(ZhxySsfkActivity.class);
+        BaseActivity list = openHomeTile("宿舍反馈", ZhxySsfkActivity.class);
         sees(list, "空调不制冷", "已确认");
         list.findViewById(R.id.titlebar_text_right).performClick();
         ZhxySsfkEditActivity form = open(ZhxySsfkEditActivity.class, started(list));
@@ -417,8 +416,7 @@ public class SchoolServicesJobsTest extends JobTest {
 
     @Test
     public void weChatPaymentShowsTheStepsAndOpensWeChat() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        Activity steps = openHomeTile(WxjfActivity.class);
+        Activity steps = openHomeTile("微信缴费", WxjfActivity.class);
         sees(steps, "微信缴费操作说明", "青松大学");
         // WeChat installed: 去缴费 opens it
         PackageInfo weChat = new PackageInfo();
@@ -439,8 +437,10 @@ public class SchoolServicesJobsTest extends JobTest {
 
     @Test
     public void serviceHubEntriesOpenTheirScreens() {
-        loginAs(12, "student01", "YOUR_PASSWORD");
-        Activity hub = open(SchoolMsgActivity.class);
+        // a user without a menu gets the school's fixed home, whose 在校服务 is this hub
+        SHomeMainActivity home = open(SHomeMainActivity.class, loginAs(10, "student02", "YOUR_PASSWORD"));
+        clickRow(home.findViewById(R.id.homeview_channels), "在校服务");
+        Activity hub = open(SchoolMsgActivity.class, started(home));
         Class<?>[] screens = {MyLeaveActivity.class, TuitionActivity.class, ScholarshipActivity.class, ScholarshipActivity.class,
                 ScholarshipActivity.class, MyDisciplineActivity.class, WorkStudyProgramActivity.class, MyReplacementActivity.class,
                 SchoolChangeActivity.class, LostOrFoundActivity.class, SchoolCarActivity.class, SchoolMapActivity.class};
@@ -473,20 +473,20 @@ public class SchoolServicesJobsTest extends JobTest {
 
     @Test
     public void listsAskForANewLoginWhenTheServerRejectsTheToken() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
+        SHomeServiceActivity services = schoolServices();
         Preferences.setZhxyToken(app, "expired");
         Preferences.setSharedPreferences(app, "TokenFailure", "0");
-        MyLeaveActivity leave = open(MyLeaveActivity.class);
+        MyLeaveActivity leave = open(MyLeaveActivity.class, tapServiceTile(services, "我的请假"));
         assertEquals(LoginActivity.class.getName(), started(leave).getComponent().getClassName());
         assertEquals("1", Preferences.getSharedPreferences(app, "TokenFailure"));
     }
 
     @Test
     public void aListOpenedOfflineSaysSoAndShowsItsEmptyNotice() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
+        SHomeServiceActivity services = schoolServices();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        SchoolCarActivity bus = open(SchoolCarActivity.class);
+        SchoolCarActivity bus = open(SchoolCarActivity.class, tapServiceTile(services, "校车查询"));
         assertEquals(app.getString(R.string.net_error2), ShadowToast.getTextOfLatestToast());
         assertTrue(bus.findViewById(R.id.rv_result_tv).isShown());
         assertNull(findText(bus.getWindow().getDecorView(), "东校区-西校区"));
@@ -494,15 +494,18 @@ public class SchoolServicesJobsTest extends JobTest {
 
     @Test
     public void lostAndFoundFormRefusesAMissingFieldAndSendsNothing() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        LostOrFoundCreateActivity lost = open(LostOrFoundCreateActivity.class, new Intent().putExtra("TYPE", 0));
+        LostOrFoundActivity list = openSchoolTile("失物招领", LostOrFoundActivity.class);
+        list.findViewById(R.id.lost_found_fab).performClick();
+        LostOrFoundCreateActivity lost = open(LostOrFoundCreateActivity.class, started(list));
         lost.findViewById(R.id.immediate_release_btn).performClick();
         sees(lost, app.getString(R.string.information_title_nonull));
         // its message goes first: a message that waits behind another is held only weakly, and a
         // garbage collection in the wait would drop it
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         // a found notice asks for where it was picked up
-        LostOrFoundCreateActivity found = open(LostOrFoundCreateActivity.class, new Intent().putExtra("TYPE", 1));
+        tapTab(list.findViewById(R.id.com_ctb), 1);
+        list.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lost_found_fab).performClick();
+        LostOrFoundCreateActivity found = open(LostOrFoundCreateActivity.class, started(list));
         fill(found, R.id.information_title_et, "钥匙");
         fill(found, R.id.detailed_description_et, "一串");
         found.findViewById(R.id.immediate_release_btn).performClick();
@@ -514,16 +517,18 @@ public class SchoolServicesJobsTest extends JobTest {
     public void dormFeedbackTellsSomeoneNotLivingInADormItIsUnavailable() throws Exception {
         String data = new String(Files.readAllBytes(Paths.get(data())), StandardCharsets.UTF_8);
         port = CampusServer.start(data.replace("\"zs\": true", "\"zs\": false"), 0);
-        BaseActivity list = (BaseActivity) openHomeTile(ZhxySsfkActivity.class);
+        BaseActivity list = openHomeTile("宿舍反馈", ZhxySsfkActivity.class);
         sees(list, "当前未住宿，无法使用此功能！");
         assertFalse(list.findViewById(R.id.titlebar_text_right).isShown());
     }
 
     @Test
     public void theHnBuildsCardShowsOneBalanceAndTheTransactionsOnly() {
-        loginAs(12, "student01", "YOUR_PASSWORD");
-        Preferences.setSharedPreferences(app, "yktye", "128.50");
-        Activity card = open(ScrollableInsideFragmentActivity.class);
+        // the home's card shows the balance that it fetched and keeps
+        SHomeMainActivity home = home(12);
+        waitForText(home, "128.50");
+        home.findViewById(R.id.ll_my_money).performClick();
+        Activity card = open(ScrollableInsideFragmentActivity.class, started(home));
         sees(card, "余额", "128.50", "E9001", "第一食堂");
         assertEquals(1, ((CommonTabLayout) card.findViewById(R.id.library_ctl)).getTabCount());
     }
