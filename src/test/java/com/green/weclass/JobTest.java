@@ -260,11 +260,7 @@ public abstract class JobTest {
      * user does; checks that the tile starts the screen and opens it.
      */
     protected <T extends Activity> T openTile(Intent home, String group, String tile, Class<T> screen) {
-        SHomeMainActivity main = open(SHomeMainActivity.class, home);
-        clickRow(main.findViewById(R.id.homeview_channels), group);
-        SHomeServiceActivity services = open(SHomeServiceActivity.class, started(main));
-        tapTile(services, tile);
-        Intent next = started(services);
+        Intent next = tapServiceTile(openGroup(open(SHomeMainActivity.class, home), group), tile);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return open(screen, next);
     }
@@ -356,7 +352,7 @@ public abstract class JobTest {
         }
     }
 
-    /** Taps the tile (a service screen's header or grid entry) that shows the text. */
+    /** Taps the tile (a hub's header or grid entry) that shows the text. */
     protected static void tapTile(Activity screen, String text) {
         View tile = shown(screen, text);
         while (!tile.hasOnClickListeners()) {
@@ -371,5 +367,26 @@ public abstract class JobTest {
         ShadowLooper.idleMainLooper();
         shadowOf(home).clearNextStartedActivities();
         return home;
+    }
+
+    /** Taps a service group on the student home and opens the group's screen, as a user does. */
+    protected SHomeServiceActivity openGroup(SHomeMainActivity main, String group) {
+        clickRow(main.findViewById(R.id.homeview_channels), group);
+        return open(SHomeServiceActivity.class, started(main));
+    }
+
+    /**
+     * Taps the tile with the name on a service group's screen, in its header or its grid (scrolled
+     * into view), as a user does; returns the intent that the tile starts.
+     */
+    protected Intent tapServiceTile(SHomeServiceActivity services, String name) {
+        RecyclerView grid = services.findViewById(R.id.rv_home_server);
+        TextView text = null;
+        for (int i = 0; text == null && i < grid.getAdapter().getItemCount(); i++) {
+            text = findText(row(grid, i), name);
+        }
+        assertTrue(name, text != null);
+        ((View) text.getParent()).performClick();
+        return started(services);
     }
 }

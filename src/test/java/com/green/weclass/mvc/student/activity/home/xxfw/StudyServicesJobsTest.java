@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
 import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
-import com.green.weclass.mvc.student.activity.home.SHomeServiceActivity;
 import com.green.weclass.mvc.student.activity.home.xxfw.wspj.WspjEditActivity;
 import com.green.weclass.mvc.student.activity.home.xxfw.wspj.WspjListActivity;
 import com.green.weclass.other.utils.MyUtils;
@@ -55,11 +54,7 @@ public class StudyServicesJobsTest extends JobTest {
 
     /** Taps the home's 学习服务 group, then its tile with the name (a header or grid tile); the screen that it starts. */
     private Intent tile(String name) {
-        SHomeMainActivity main = open(SHomeMainActivity.class, home());
-        clickRow(main.findViewById(R.id.homeview_channels), "学习服务");
-        SHomeServiceActivity services = open(SHomeServiceActivity.class, started(main));
-        tapTile(services, name);
-        return started(services);
+        return tapServiceTile(openGroup(open(SHomeMainActivity.class, home()), "学习服务"), name);
     }
 
     /** Opens the home, taps its course-choice banner once shown and opens the screen that it starts. */
