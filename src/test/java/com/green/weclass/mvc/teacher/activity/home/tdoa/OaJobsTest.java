@@ -77,10 +77,31 @@ public class OaJobsTest extends JobTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** The home's reminders tile: the OA's unread reminders. */
+    private ZhxyZxfwOatxActivity reminders() {
+        ZhxyZxfwOatxActivity reminders = openTeacherTile(home, "事务提醒", ZhxyZxfwOatxActivity.class);
+        waitForText(reminders, "会议提醒：期末工作部署会");
+        return reminders;
+    }
+
+    /** Taps the reminder in the row and opens the screen of its kind. */
+    private <T extends Activity> T reminded(int row, Class<T> screen) {
+        ZhxyZxfwOatxActivity reminders = reminders();
+        tap(reminders.findViewById(R.id.rv_result_list), row);
+        return open(screen, started(reminders));
+    }
+
+    /** The mail screen's write button: a new mail's form. */
+    private ZhxyDzyjWriteActivity newMail(ZhxyDzyjActivity mail) {
+        mail.findViewById(R.id.base_fab).performClick();
+        Intent write = started(mail);
+        assertEquals("写邮件", write.getStringExtra("TITLE"));
+        return open(ZhxyDzyjWriteActivity.class, write);
+    }
+
     @Test
     public void reminderIsMarkedReadAndOpensItsItem() {
-        ZhxyZxfwOatxActivity reminders = open(ZhxyZxfwOatxActivity.class,
-                new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get("oa_remind")));
+        ZhxyZxfwOatxActivity reminders = reminders();
         waitForText(reminders, "请提交本周工作日志");
         tap(reminders.findViewById(R.id.rv_result_list), 0);
         Intent next = started(reminders);
@@ -89,9 +110,7 @@ public class OaJobsTest extends JobTest {
 
     @Test
     public void remindersOpenTheScreenOfTheirKind() {
-        ZhxyZxfwOatxActivity reminders = open(ZhxyZxfwOatxActivity.class,
-                new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get("oa_remind")));
-        waitForText(reminders, "会议提醒：期末工作部署会");
+        ZhxyZxfwOatxActivity reminders = reminders();
         RecyclerView list = reminders.findViewById(R.id.rv_result_list);
         // a notice: in this build, the OA's own notice pages
         tap(list, 1);
@@ -106,7 +125,7 @@ public class OaJobsTest extends JobTest {
 
     @Test
     public void workLogIsListedAndANewLogIsSaved() {
-        TDJobLogActivity log = open(TDJobLogActivity.class);
+        TDJobLogActivity log = reminded(0, TDJobLogActivity.class);
         waitForText(log, "完成期末试卷命题");
         log.findViewById(R.id.base_fab).performClick();
         Intent write = started(log);
@@ -123,7 +142,7 @@ public class OaJobsTest extends JobTest {
 
     @Test
     public void workLogIsReadAndEdited() {
-        TDJobLogActivity log = open(TDJobLogActivity.class);
+        TDJobLogActivity log = reminded(0, TDJobLogActivity.class);
         waitForText(log, "完成期末试卷命题");
         clickRow(log, "完成期末试卷命题");
         TDJobLogDescActivity desc = open(TDJobLogDescActivity.class, started(log));
@@ -154,8 +173,8 @@ public class OaJobsTest extends JobTest {
     public void workflowPagesOpenAfterTheOaWebLogin() {
         // the menu's icon_workflow for the HN build: the OA's own workflow pages
         String type = "workflow/?token=" + Preferences.getZhxyToken(app) + "&P=";
-        GPDAFragmentActivity pda = open(GPDAFragmentActivity.class,
-                new Intent(app, GPDAFragmentActivity.class).putExtra("TYPE", type));
+        GPDAFragmentActivity pda = openTeacherTile(home, "工作流", GPDAFragmentActivity.class);
+        assertEquals(type, pda.getIntent().getStringExtra("TYPE"));
         WebView web = pda.findViewById(R.id.webview);
         String login = shadowOf(web).getLastLoadedUrl();
         assertTrue(login, login.startsWith(URLUtils.TDOA_PDA_URL + "login.php?")
@@ -167,14 +186,12 @@ public class OaJobsTest extends JobTest {
 
     @Test
     public void mailIsReadAndANewMailGoesToARecipientFromTheAddressBook() {
-        ZhxyDzyjActivity mail = open(ZhxyDzyjActivity.class);
+        ZhxyDzyjActivity mail = reminded(2, ZhxyDzyjActivity.class);
         waitForText(mail, "期末监考安排");
         tap(mail.findViewById(R.id.rv_result_list), 0);
         waitForText(open(ZhxyDzyjDescActivity.class, started(mail)), "教务处");
 
-        mail.findViewById(R.id.base_fab).performClick();
-        Intent write = started(mail);
-        ZhxyDzyjWriteActivity form = open(ZhxyDzyjWriteActivity.class, write);
+        ZhxyDzyjWriteActivity form = newMail(mail);
         form.findViewById(R.id.sjr_ete).findViewById(R.id.expand_right_et).performClick();
         Intent pick = started(form);
         ZhxyLxrActivity book = open(ZhxyLxrActivity.class, pick);
@@ -194,7 +211,7 @@ public class OaJobsTest extends JobTest {
 
     @Test
     public void mailIsAnsweredToItsSender() {
-        ZhxyDzyjActivity mail = open(ZhxyDzyjActivity.class);
+        ZhxyDzyjActivity mail = reminded(2, ZhxyDzyjActivity.class);
         waitForText(mail, "期末监考安排");
         tap(mail.findViewById(R.id.rv_result_list), 0);
         ZhxyDzyjDescActivity letter = open(ZhxyDzyjDescActivity.class, started(mail));
@@ -214,8 +231,7 @@ public class OaJobsTest extends JobTest {
 
     @Test
     public void aMailLeftHalfWrittenIsKeptAsADraft() {
-        ZhxyDzyjWriteActivity form = open(ZhxyDzyjWriteActivity.class,
-                new Intent(app, ZhxyDzyjWriteActivity.class).putExtra("TITLE", "写邮件"));
+        ZhxyDzyjWriteActivity form = newMail(reminded(2, ZhxyDzyjActivity.class));
         ((ExpandTvEt) form.findViewById(R.id.bt_ete)).setRightText("下学期课表");
         form.findViewById(R.id.titlebar_left).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -227,12 +243,18 @@ public class OaJobsTest extends JobTest {
 
     @Test
     public void orgTreeIsFetchedAndGivesThePickedPeople() {
+        // a new mail's recipient: the address book's first row, the org tree
+        ZhxyDzyjWriteActivity form = newMail(reminded(2, ZhxyDzyjActivity.class));
+        form.findViewById(R.id.sjr_ete).findViewById(R.id.expand_right_et).performClick();
+        ZhxyLxrActivity book = open(ZhxyLxrActivity.class, started(form));
+        clickRow((RecyclerView) book.findViewById(R.id.rv_result_list), 0);
+        Intent pick = started(book);
+        assertEquals("选择收件人", pick.getStringExtra("TITLE"));
         // no org tree yet (the login's fetch found none): the screen fetches it
         XMLUtils.mTDLxrGroupFirst = null;
         new File(MyUtils.getDownloadPath(app) + "org.xml").delete();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TDLxrGroupActivity tree = open(TDLxrGroupActivity.class,
-                new Intent(app, TDLxrGroupActivity.class).putExtra("TITLE", "选择收件人"));
+        TDLxrGroupActivity tree = open(TDLxrGroupActivity.class, pick);
         waitForText(tree, "示范学院");
         row(tree.getWindow().getDecorView(), "示范学院").performClick();
         row(tree.getWindow().getDecorView(), "教务处").performClick();
@@ -244,7 +266,7 @@ public class OaJobsTest extends JobTest {
 
     @Test
     public void meetingIsListedDetailedAndSignedInByItsQrCode() {
-        WdhyActivity meetings = open(WdhyActivity.class);
+        WdhyActivity meetings = reminded(3, WdhyActivity.class);
         waitForText(meetings, "期末工作部署会");
         tap(meetings.findViewById(R.id.wdhy_rv), 0);
         waitForText(open(WdhyDescActivity.class, started(meetings)), "行政楼会议室");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
@@ -17,10 +18,9 @@ import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhxyZxfwGwcyActivi
 import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhxyZxfwGwcyDescActivityNew;
 import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhzyGwcyContactActivity;
 import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhzyGwcyContactListActivity;
-import com.green.weclass.mvc.teacher.bean.ZhxyZxfwGwcyBean;
-import com.green.weclass.other.utils.MyUtils;
+import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
+import com.green.weclass.other.utils.Preferences;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -28,9 +28,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CampusServer;
@@ -44,43 +44,73 @@ public class TeacherServicesJobsTest extends JobTest {
         return "src/test/resources/jobs/teacher-oa.json";
     }
 
-    @Before
-    public void login() {
-        loginAs(20, "teacher01", "YOUR_PASSWORD");
+    private Intent home;
+
+    /** teacher01's home, logged in at first use: its server menu names the tiles. */
+    private Intent home() {
+        if (home == null) {
+            home = loginAs(20, "teacher01", "YOUR_PASSWORD");
+        }
+        return home;
     }
 
-    /** The screen that the home's menu opens for the icon, as THomeGridFragmentWeb builds it. */
-    private Intent menu(String icon) {
-        return new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get(icon));
+    /** Taps the home's menu tile with the name and opens the screen that it starts. */
+    private <T extends Activity> T tile(String name, Class<T> screen) {
+        return openTeacherTile(home(), name, screen);
+    }
+
+    /**
+     * The fixed service page 在校服务 of the home of a teacher without a server menu (teacher02):
+     * taps its tile with the name and opens the screen that it starts.
+     */
+    private <T extends Activity> T fixedTile(String name, Class<T> screen) {
+        THomeMainActivity fixedHome = open(THomeMainActivity.class, loginAs(20, "teacher02", "YOUR_PASSWORD"));
+        ((ViewPager) fixedHome.findViewById(R.id.vp_home_main)).setCurrentItem(5, false);
+        ShadowLooper.idleMainLooper();
+        clickRow(fixedHome, name);
+        Intent next = started(fixedHome);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return open(screen, next);
+    }
+
+    /** The readers of the document with the number, as its screen's send button opens them. */
+    private ZhzyGwcyContactActivity readersOf(String number) {
+        ZhxyZxfwGwcyActivity docs = tile("公文传阅", ZhxyZxfwGwcyActivity.class);
+        waitForText(docs, number);
+        clickRow(docs, number);
+        ZhxyZxfwGwcyDescActivityNew desc = open(ZhxyZxfwGwcyDescActivityNew.class, started(docs));
+        desc.findViewById(R.id.gw_send_tv).performClick();
+        return open(ZhzyGwcyContactActivity.class, started(desc));
     }
 
     @Test
     public void salaryInsuranceAndHousingFundShowTheirRecords() {
-        ZhxyJsfwGzxxActivity salary = open(ZhxyJsfwGzxxActivity.class, menu("icon_salary"));
+        ZhxyJsfwGzxxActivity salary = tile("工资信息", ZhxyJsfwGzxxActivity.class);
         waitForText(salary, "5400");
         assertTrue(texts(salary.getWindow().getDecorView()).contains("5300"));
-        waitForText(open(ZhxyJsfwWxxxActivity.class, menu("icon_insurance_information")), "640.00");
-        waitForText(open(ZhxyJsfwGjjxxActivity.class, menu("icon_provident_fund")), "48000.00");
+        waitForText(tile("五险信息", ZhxyJsfwWxxxActivity.class), "640.00");
+        waitForText(tile("公积金信息", ZhxyJsfwGjjxxActivity.class), "48000.00");
     }
 
     @Test
     public void myLeaveListShowsRecords() {
-        waitForText(open(ZhxyJxfwJwdqjActivity.class, menu("icon_school_qj")), "家中有事");
+        waitForText(tile("我的请假", ZhxyJxfwJwdqjActivity.class), "家中有事");
     }
 
     @Test
     public void myMeetingListShowsRecords() {
-        waitForText(open(ZhxyJxfwWdhyActivity.class, menu("icon_meeting")), "期末教学工作会议");
+        waitForText(tile("我的会议", ZhxyJxfwWdhyActivity.class), "期末教学工作会议");
     }
 
     @Test
     public void myAssetListShowsRecords() {
-        waitForText(open(ZhxyJxfwWdzcActivity.class, menu("icon_assets")), "投影仪");
+        waitForText(tile("我的资产", ZhxyJxfwWdzcActivity.class), "投影仪");
     }
 
     @Test
     public void oaWorkListOpensTheWorkflowItem() {
-        ZhxyZxfwWdgzActivity work = open(ZhxyZxfwWdgzActivity.class, menu("icon_work").putExtra("TYPE", "oa"));
+        ZhxyZxfwWdgzActivity work = tile("我的工作", ZhxyZxfwWdgzActivity.class);
+        assertEquals("oa", work.getIntent().getStringExtra("TYPE"));
         waitForText(work, "教师请假流程");
         RecyclerView list = work.findViewById(R.id.rv_result_list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -94,14 +124,14 @@ public class TeacherServicesJobsTest extends JobTest {
     @Test
     public void myWorkListShowsTheTasksToDo() {
         // the older teacher home's 在校服务 grid, position 3
-        ZhxyZxfwWdgzActivity work = open(ZhxyZxfwWdgzActivity.class,
-                new Intent(app, ZhxyZxfwWdgzActivity.class).putExtra("TYPE", "zhxy"));
+        ZhxyZxfwWdgzActivity work = fixedTile("我的工作", ZhxyZxfwWdgzActivity.class);
+        assertEquals("zhxy", work.getIntent().getStringExtra("TYPE"));
         waitForText(work, "实验室设备采购审批");
     }
 
     @Test
     public void documentIsReadWithItsAttachmentsAndMarkedRead() {
-        ZhxyZxfwGwcyActivity docs = open(ZhxyZxfwGwcyActivity.class, menu("icon_document_circulation"));
+        ZhxyZxfwGwcyActivity docs = tile("公文传阅", ZhxyZxfwGwcyActivity.class);
         waitForText(docs, "校办〔2026〕12号");
         RecyclerView list = docs.findViewById(R.id.rv_result_list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -117,12 +147,7 @@ public class TeacherServicesJobsTest extends JobTest {
 
     @Test
     public void documentIsPassedToAColleagueWhoIsTakenOffWhileUnread() {
-        ZhxyZxfwGwcyActivity docs = open(ZhxyZxfwGwcyActivity.class, menu("icon_document_circulation"));
-        waitForText(docs, "教务〔2026〕30号");
-        clickRow(docs, "教务〔2026〕30号");
-        ZhxyZxfwGwcyDescActivityNew desc = open(ZhxyZxfwGwcyDescActivityNew.class, started(docs));
-        desc.findViewById(R.id.gw_send_tv).performClick();
-        ZhzyGwcyContactActivity readers = open(ZhzyGwcyContactActivity.class, started(desc));
+        ZhzyGwcyContactActivity readers = readersOf("教务〔2026〕30号");
         waitForText(readers, "李老师");
         readers.findViewById(R.id.titlebar_image_right).performClick();
         ZhzyGwcyContactListActivity colleagues = open(ZhzyGwcyContactListActivity.class, started(readers));
@@ -139,10 +164,7 @@ public class TeacherServicesJobsTest extends JobTest {
 
     @Test
     public void aReaderWhoHasReadTheDocumentStays() {
-        ZhxyZxfwGwcyBean doc = new Gson().fromJson(CampusServer.store().records("zhxyZxfwWdgw/interfaceGetWdgw")
-                .getAsJsonArray().get(1), ZhxyZxfwGwcyBean.class);
-        ZhzyGwcyContactActivity readers = open(ZhzyGwcyContactActivity.class,
-                new Intent(app, ZhzyGwcyContactActivity.class).putExtra("bean", doc));
+        ZhzyGwcyContactActivity readers = readersOf("教务〔2026〕30号");
         waitForText(readers, "李老师");
         delete(readers, 0);
         assertEquals("该人员已读公文，不能进行删除", ShadowToast.getTextOfLatestToast());
@@ -160,12 +182,20 @@ public class TeacherServicesJobsTest extends JobTest {
     @Test
     public void myDocumentsListShowsRecords() {
         // the older teacher home's 在校服务 grid, position 2
-        waitForText(open(ZhxyZxfwWdgwActivity.class), "关于寒假安排的通知");
+        waitForText(fixedTile("我的公文", ZhxyZxfwWdgwActivity.class), "关于寒假安排的通知");
     }
 
     @Test
     public void oaAnnouncementOpensItsDetail() {
-        ZhxyZxfwOatgActivity notices = open(ZhxyZxfwOatgActivity.class);
+        // the OA's reminder of a notice; the home's workflow count finds no OA session yet, and the
+        // OA login that it then starts opens one
+        THomeMainActivity teacherHome = open(THomeMainActivity.class, home());
+        waitFor(() -> !Preferences.getSharedPreferences(app, "session_id").isEmpty());
+        clickRow(teacherHome, "事务提醒");
+        ZhxyZxfwOatxActivity reminders = open(ZhxyZxfwOatxActivity.class, started(teacherHome));
+        waitForText(reminders, "新公告：元旦放假通知");
+        clickRow(reminders, "新公告：元旦放假通知");
+        ZhxyZxfwOatgActivity notices = open(ZhxyZxfwOatgActivity.class, started(reminders));
         waitForText(notices, "元旦放假通知");
         ((RecyclerView) notices.findViewById(R.id.rv_result_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
         waitForText(open(ZhxyOatgDescActivity.class, started(notices)), "校办");
@@ -179,7 +209,7 @@ public class TeacherServicesJobsTest extends JobTest {
             JsonObject o = record.getAsJsonObject();
             o.addProperty("kqsj", today + o.get("kqsj").getAsString().substring(10));
         }
-        ZhxyZxfwWdkqActivity attendance = open(ZhxyZxfwWdkqActivity.class, menu("icon_check_work_attendance"));
+        ZhxyZxfwWdkqActivity attendance = tile("我的考勤", ZhxyZxfwWdkqActivity.class);
         waitForText(attendance, "07:55");
         assertTrue(texts(attendance.getWindow().getDecorView()).contains("17:40"));
     }

@@ -61,6 +61,8 @@ public class AttendanceJobsTest extends JobTest {
     public void oaClockInSendsTheMapLocation() {
         loginAs(22, "teacher01", "YOUR_PASSWORD");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // no tile or button of a teacher home opens it: only the HN student build's campus services
+        // (SchoolMsgActivityHN) do, and that build opens no OA session, so the OA answers its requests RELOGIN
         AttendanceActivityGD clock = open(AttendanceActivityGD.class);
         // no location service runs here: the fix that it would give goes to the screen
         clock.onLocationChanged(fix());
@@ -79,10 +81,9 @@ public class AttendanceJobsTest extends JobTest {
 
     /** The BY build's clock-in screen, as the menu's attendance tile opens it, with the location service's fix. */
     private BYAttendanceActivityGD byClockAt(double latitude) {
-        loginAs(23, "teacher01", "YOUR_PASSWORD");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        BYAttendanceActivityGD clock = open(BYAttendanceActivityGD.class,
-                new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get("icon_check_work_attendance")));
+        Intent home = loginAs(23, "teacher01", "YOUR_PASSWORD");
+        BYAttendanceActivityGD clock = openTeacherTile(home, "我的考勤", BYAttendanceActivityGD.class);
         // the sign-in area, which the map would draw
         waitFor(() -> ReflectionHelpers.getField(clock, "polygon") != null);
         AMapLocation fix = fix();
@@ -107,19 +108,20 @@ public class AttendanceJobsTest extends JobTest {
 
     @Test
     public void hrAttendanceOfTheDayShowsItsResults() {
-        loginAs(23, "teacher01", "YOUR_PASSWORD");
         // the day's results, looked up by the day: those of today
         CampusServer.store().records("kqrq/interfaceKqjlList").getAsJsonArray().get(0).getAsJsonObject()
                 .addProperty("kqrq", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
-        BYAttendanceHistoryActivityGD history = open(BYAttendanceHistoryActivityGD.class);
+        BYAttendanceActivityGD clock = byClockAt(28.19);
+        clock.findViewById(R.id.titlebar_image_right).performClick();
+        BYAttendanceHistoryActivityGD history = open(BYAttendanceHistoryActivityGD.class, started(clock));
         history.findViewById(R.id.titlebar_text_right).performClick();
         BYKqqkActivityGD results = open(BYKqqkActivityGD.class, started(history));
         waitForText(results, "上午考勤");
         assertTrue(texts(results.getWindow().getDecorView()).contains("迟到"));
     }
 
-    @Test
-    public void photoSignInOnTheClassWifiPassesTheFaceCheckAndIsSaved() {
+    /** The photo sign-in screen, as the sign-in tile's first kind opens it on the class Wi-Fi. */
+    private ZhxyPzjyActivity photoSignIn() {
         Intent home = loginAs(20, "teacher01", "YOUR_PASSWORD");
         MyUtils.WIFILIST.clear();
         WifiInfo connected = ShadowWifiInfo.newInstance();
@@ -131,7 +133,12 @@ public class AttendanceJobsTest extends JobTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
-        ZhxyPzjyActivity photo = open(ZhxyPzjyActivity.class, started(kinds));
+        return open(ZhxyPzjyActivity.class, started(kinds));
+    }
+
+    @Test
+    public void photoSignInOnTheClassWifiPassesTheFaceCheckAndIsSaved() {
+        ZhxyPzjyActivity photo = photoSignIn();
         // the camera's preview surface appears
         SurfaceView preview = photo.findViewById(R.id.surfaceView_sv);
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
@@ -167,12 +174,15 @@ public class AttendanceJobsTest extends JobTest {
 
     @Test
     public void classAndWorkSignInRecordsShow() {
-        loginAs(20, "teacher01", "YOUR_PASSWORD");
         // the photo sign-in screen's record button: this week's classes
-        waitForText(open(ZhxySkjlActivity.class), "高等数学");
+        ZhxyPzjyActivity photo = photoSignIn();
+        photo.findViewById(R.id.titlebar_image_right).performClick();
+        waitForText(open(ZhxySkjlActivity.class, started(photo)), "高等数学");
         // the work sign-ins of today, picked from the month's days
         CampusServer.store().records("kqInterface/interfaceJssbqdxx").getAsJsonArray().get(0).getAsJsonObject()
                 .addProperty("day", String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
-        waitForText(open(ZhxySbjlActivity.class), "实训楼302");
+        // ... and its second, a teacher's: the work sign-ins
+        photo.findViewById(R.id.titlebar_image_right2).performClick();
+        waitForText(open(ZhxySbjlActivity.class, started(photo)), "实训楼302");
     }
 }
