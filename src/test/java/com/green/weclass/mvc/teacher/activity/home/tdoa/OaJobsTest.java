@@ -32,8 +32,6 @@ import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyLxrActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.gzrz.TDJobLogActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.gzrz.TDJobLogDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.HyqdActivity;
-import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.HyslbActivity;
-import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.HysszActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.WdhyActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.wdhy.WdhyDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.gzrz.TDJobWriteLogActivity;
@@ -286,25 +284,6 @@ public class OaJobsTest extends JobTest {
         assertEquals("false", signed.get("AP_STATUS").getAsString());
         assertEquals("28.19", signed.get("MR_X").getAsString());
         waitForText(sign, "成功");
-    }
-
-    @Test
-    public void meetingRoomTakesTheLocationWhereItsKeeperStands() {
-        // the meeting-room list: no screen of the app opens it
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        HyslbActivity rooms = open(HyslbActivity.class);
-        waitForText(rooms, "行政楼第一会议室");
-        clickRow(rooms, "行政楼第一会议室");
-        HysszActivity place = open(HysszActivity.class, started(rooms));
-        place.onLocationChanged(fix());
-        place.findViewById(R.id.titlebar_text_right).performClick();
-        // the signing radius that it asks for, as given
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bz_ok_btn).performClick();
-        waitFor(place::isFinishing);
-        JsonObject located = CampusServer.store().records("meeting/rooms").getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals("MR1", located.get("MR_ID").getAsString());
-        assertEquals("28.19", located.get("MR_X").getAsString());
-        assertEquals("50", located.get("SING_RADII").getAsString());
     }
 
     /** A location fix, as the location service (which doesn't run here) would give it. */

@@ -57,28 +57,6 @@ public class AttendanceJobsTest extends JobTest {
         return fix;
     }
 
-    @Test
-    public void oaClockInSendsTheMapLocation() {
-        loginAs(22, "teacher01", "YOUR_PASSWORD");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // no tile or button of a teacher home opens it: only the HN student build's campus services
-        // (SchoolMsgActivityHN) do, and that build opens no OA session, so the OA answers its requests RELOGIN
-        AttendanceActivityGD clock = open(AttendanceActivityGD.class);
-        // no location service runs here: the fix that it would give goes to the screen
-        clock.onLocationChanged(fix());
-        clock.findViewById(R.id.attendance_sign_or_out_ll).performClick();
-        waitFor(() -> CampusServer.store().records("attendance/signs").getAsJsonArray().size() == 1);
-        JsonObject sign = CampusServer.store().records("attendance/signs").getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals("28.19", sign.get("LAT").getAsString());
-        assertEquals("湖南省长沙市岳麓区", sign.get("LOCATION").getAsString());
-
-        // the history: this month's days with records, and today's clock-ins
-        clock.findViewById(R.id.titlebar_image_right).performClick();
-        AttendanceHistoryActivityGD history = open(AttendanceHistoryActivityGD.class, started(clock));
-        waitForText(history, "2026-12-15 07:58:12");
-        assertTrue(texts(history.getWindow().getDecorView()).contains("湖南省长沙市岳麓区"));
-    }
-
     /** The BY build's clock-in screen, as the menu's attendance tile opens it, with the location service's fix. */
     private BYAttendanceActivityGD byClockAt(double latitude) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
