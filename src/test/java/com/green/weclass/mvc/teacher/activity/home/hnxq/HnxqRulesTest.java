@@ -3,10 +3,10 @@ package com.green.weclass.mvc.teacher.activity.home.hnxq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.green.weclass.R;
+import com.green.weclass.mvc.teacher.activity.home.hnxq.cxgl.ZhxyCxglActivityT;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.cxgl.ZhxyCxglShActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.lhkh.ZhxyLhkhActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.qjsh.ZhxyQjdShDescActivity;
@@ -25,7 +25,7 @@ public class HnxqRulesTest extends HnxqJobTest {
     @Test
     public void unreachableServerEndsTheListsLoading() {
         CampusServer.stop();
-        ZhxyQjshActivity list = open(ZhxyQjshActivity.class, menu("icon_hn_teacher_qjsh"));
+        ZhxyQjshActivity list = openTeacherTile(home, "请假审核", ZhxyQjshActivity.class);
         waitFor(() -> list.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
         assertFalse(list.isFinishing());
     }
@@ -33,7 +33,7 @@ public class HnxqRulesTest extends HnxqJobTest {
     /** A delete that the server refuses shows its message and leaves the list as it was. */
     @Test
     public void refusedDeleteShowsTheServersMessage() {
-        WsjcjlActivity list = open(WsjcjlActivity.class, new Intent(app, WsjcjlActivity.class));
+        WsjcjlActivity list = openTeacherTile(home, "卫生检查", WsjcjlActivity.class);
         waitForText(list, "5栋305");
         CampusServer.store().records("hqApartment/interfaceInspecHygiene").getAsJsonArray().remove(0);
         option(list, 0, R.id.right_tv);
@@ -44,7 +44,10 @@ public class HnxqRulesTest extends HnxqJobTest {
     /** A review without an opinion is refused before anything is sent. */
     @Test
     public void reviewNeedsAnOpinion() {
-        ZhxyCxglShActivity sh = open(ZhxyCxglShActivity.class, new Intent(app, ZhxyCxglShActivity.class).putExtra("ID", "C1"));
+        ZhxyCxglActivityT list = openTeacherTile(home, "操行管理", ZhxyCxglActivityT.class);
+        waitForText(list, "待审");
+        option(list, 0, R.id.right_tv2);
+        ZhxyCxglShActivity sh = open(ZhxyCxglShActivity.class, started(list));
         sh.findViewById(R.id.btn_ok).performClick();
         assertEquals(app.getString(R.string.hn_hint_yj_input), ShadowToast.getTextOfLatestToast());
         assertFalse(record("TDailyConductInfo/interfaceSelectRcCxInfromationList", 0).has("shzt"));
@@ -53,7 +56,7 @@ public class HnxqRulesTest extends HnxqJobTest {
     /** A leave request that isn't the reader's to review (shqx 0) shows no review action. */
     @Test
     public void leaveDetailOffersReviewOnlyToItsReviewer() {
-        ZhxyQjshActivity list = open(ZhxyQjshActivity.class, menu("icon_hn_teacher_qjsh"));
+        ZhxyQjshActivity list = openTeacherTile(home, "请假审核", ZhxyQjshActivity.class);
         waitForText(list, "李五");
         row(list, 1).performClick();
         ZhxyQjdShDescActivity desc = open(ZhxyQjdShDescActivity.class, started(list));
@@ -64,7 +67,7 @@ public class HnxqRulesTest extends HnxqJobTest {
     /** Only the teacher who gave a score may delete it. */
     @Test
     public void assessmentScoreDeletedOnlyByItsScorer() {
-        ZhxyLhkhActivity list = open(ZhxyLhkhActivity.class, menu("icon_lhkh"));
+        ZhxyLhkhActivity list = openTeacherTile(home, "量化考核", ZhxyLhkhActivity.class);
         waitForText(list, "宿舍整洁");
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.arrows_iv).getVisibility());
         option(list, 1, R.id.right_tv);

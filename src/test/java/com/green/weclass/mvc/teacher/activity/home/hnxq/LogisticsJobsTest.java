@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.green.weclass.R;
+import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
+import com.green.weclass.mvc.student.activity.home.zxyfw.SchoolMsgActivityHN;
 import com.green.weclass.mvc.teacher.activity.DemoPicActivity;
 import com.green.weclass.mvc.teacher.activity.GWebViewActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCgjcActivity;
@@ -57,7 +59,10 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Collections;
 
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,9 +72,23 @@ import stubserver.CampusServer;
 /** §6 K: the teacher's logistics and canteen (hnxq), against the HQ base. */
 public class LogisticsJobsTest extends HnxqJobTest {
 
+    @Rule
+    public TestName test = new TestName();
+
+    /** The fees centre is a student's: its tests log in with the HN student build. */
+    @Before
+    @Override
+    public void login() {
+        if (test.getMethodName().equals("paymentDemoScreens") || test.getMethodName().startsWith("topUp")) {
+            home = loginAs(12, "student06", "YOUR_PASSWORD");
+        } else {
+            super.login();
+        }
+    }
+
     @Test
     public void repairRequestedWithDictationAndOpened() {
-        ZhxyZnbxActivity list = open(ZhxyZnbxActivity.class, menu("icon_wsbx"));
+        ZhxyZnbxActivity list = openTeacherTile(home, "智能报修", ZhxyZnbxActivity.class);
         waitForText(list, "水龙头漏水");
         tap(list, row(list, 0).findViewById(R.id.gzms_etv));
         ZhxyZnbxDescActivity desc = open(ZhxyZnbxDescActivity.class, started(list));
@@ -99,7 +118,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
 
     @Test
     public void pendingRepairRequestEditedThenDeleted() {
-        ZhxyZnbxActivity list = open(ZhxyZnbxActivity.class, menu("icon_wsbx"));
+        ZhxyZnbxActivity list = openTeacherTile(home, "智能报修", ZhxyZnbxActivity.class);
         waitForText(list, "水龙头漏水");
         // only a request that waits for acceptance (lczt 1) offers its options
         option(list, 1, R.id.left_tv);
@@ -117,7 +136,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
     @Test
     public void workOrderAccepted() {
         // a menu item with functionorder 22 opens the work orders
-        ZhxyZnwxActivity orders = open(ZhxyZnwxActivity.class, new Intent(app, ZhxyZnwxActivity.class));
+        ZhxyZnwxActivity orders = openTeacherTile(home, "维修工单", ZhxyZnwxActivity.class);
         waitForText(orders, "空调不制冷");
         option(orders, 0, R.id.left_tv);
         remark("下午上门");
@@ -134,9 +153,40 @@ public class LogisticsJobsTest extends HnxqJobTest {
         popup.findViewById(R.id.bz_ok_btn).performClick();
     }
 
+    /** The canteen hub, from its home tile. */
+    private ZhxyCtglActivity canteen() {
+        return openTeacherTile(home, "餐厅管理", ZhxyCtglActivity.class);
+    }
+
+    /** What row n of the canteen hub starts. */
+    private Intent canteenRow(int n) {
+        ZhxyCtglActivity hub = canteen();
+        row(hub, n).performClick();
+        return started(hub);
+    }
+
+    /** The goods bought for the first window of the purchase inspection's windows. */
+    private ZhxyCgjcActivity goods(Intent purchases) {
+        ZhxyCtSjActivity windows = open(ZhxyCtSjActivity.class, purchases);
+        waitForText(windows, "主食窗口");
+        row(windows, 0).performClick();
+        ZhxyCgjcActivity goods = open(ZhxyCgjcActivity.class, started(windows));
+        waitForText(goods, "大米");
+        return goods;
+    }
+
+    /** The fees centre (缴费中心): the last tile of the HN student build's in-school services hub (SchoolMsgActivityHN). */
+    private ZhxyJfActivity fees() {
+        SHomeMainActivity main = open(SHomeMainActivity.class, home);
+        clickRow(main.findViewById(R.id.homeview_channels), "在校服务");
+        SchoolMsgActivityHN hub = open(SchoolMsgActivityHN.class, started(main));
+        row((RecyclerView) hub.findViewById(R.id.rv_home_server), 15).performClick();
+        return open(ZhxyJfActivity.class, started(hub));
+    }
+
     @Test
     public void workOrderDispatchedAndReviewerAssigned() {
-        ZhxyZnwxActivity orders = open(ZhxyZnwxActivity.class, new Intent(app, ZhxyZnwxActivity.class));
+        ZhxyZnwxActivity orders = openTeacherTile(home, "维修工单", ZhxyZnwxActivity.class);
         waitForText(orders, "空调不制冷");
         option(orders, 1, R.id.left_tv);
         ZhxyWxrySelectActivity repairers = open(ZhxyWxrySelectActivity.class, started(orders));
@@ -158,7 +208,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
 
     @Test
     public void workOrderFinishedWithAPurchase() {
-        ZhxyZnwxActivity orders = open(ZhxyZnwxActivity.class, new Intent(app, ZhxyZnwxActivity.class));
+        ZhxyZnwxActivity orders = openTeacherTile(home, "维修工单", ZhxyZnwxActivity.class);
         waitForText(orders, "空调不制冷");
         option(orders, 3, R.id.left_tv);
         ZhxyZnwxEditActivity work = open(ZhxyZnwxEditActivity.class, started(orders));
@@ -182,7 +232,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
 
     @Test
     public void finishedRepairRated() {
-        ZhxyZnbxActivity list = open(ZhxyZnbxActivity.class, menu("icon_wsbx"));
+        ZhxyZnbxActivity list = openTeacherTile(home, "智能报修", ZhxyZnbxActivity.class);
         waitForText(list, "水龙头漏水");
         tap(list, row(list, 0).findViewById(R.id.zt_btn));
         ZhxyZnbxPJActivity rating = open(ZhxyZnbxPJActivity.class, started(list));
@@ -201,9 +251,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
 
     @Test
     public void purchaseDetailAndCertificateOpen() {
-        ZhxyCgjcActivity goods = open(ZhxyCgjcActivity.class, new Intent(app, ZhxyCgjcActivity.class)
-                .putExtra("CT_CODE", "CT1").putExtra("SJ_CODE", "SJ1").putExtra("SJ_NAME", "主食窗口"));
-        waitForText(goods, "大米");
+        ZhxyCgjcActivity goods = goods(canteenRow(3));
         row(goods, 0).performClick();
         ZhxyCgjcxqActivity detail = open(ZhxyCgjcxqActivity.class, started(goods));
         assertTrue(shows(detail, "25kg/袋"));
@@ -215,9 +263,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
 
     @Test
     public void sampleInspectionPassed() {
-        ZhxyCtglActivity hub = open(ZhxyCtglActivity.class, menu("icon_ctgl"));
-        row(hub, 4).performClick();
-        ZhxyCtSjActivity windows = open(ZhxyCtSjActivity.class, started(hub));
+        ZhxyCtSjActivity windows = open(ZhxyCtSjActivity.class, canteenRow(4));
         waitForText(windows, "主食窗口");
         row(windows, 0).performClick();
         ZhxyLyjcActivity samples = open(ZhxyLyjcActivity.class, started(windows));
@@ -229,7 +275,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
 
     @Test
     public void dishWindowDetailOpens() {
-        ZhxyJrcpActivity dishes = open(ZhxyJrcpActivity.class, menu("icon_jrcp"));
+        ZhxyJrcpActivity dishes = openTeacherTile(home, "今日菜谱", ZhxyJrcpActivity.class);
         waitForText(dishes, "红烧肉");
         row(dishes, 0).performClick();
         waitForText(open(ZhxyJrcpSjxqActivity.class, started(dishes)), "一食堂一楼东侧");
@@ -237,7 +283,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
 
     @Test
     public void canteenHubAndPurchaseInspection() {
-        ZhxyCtglActivity hub = open(ZhxyCtglActivity.class, menu("icon_ctgl"));
+        ZhxyCtglActivity hub = canteen();
         Class<?>[] screens = {ZhxyFlfgActivity.class, ZhxySsbzActivity.class, ZhxyRcjcActivity.class,
                 ZhxyCtSjActivity.class, ZhxyCtSjActivity.class};
         Intent purchases = null;
@@ -247,11 +293,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             purchases = i == 3 ? next : purchases;
         }
-        ZhxyCtSjActivity windows = open(ZhxyCtSjActivity.class, purchases);
-        waitForText(windows, "主食窗口");
-        row(windows, 0).performClick();
-        ZhxyCgjcActivity goods = open(ZhxyCgjcActivity.class, started(windows));
-        waitForText(goods, "大米");
+        ZhxyCgjcActivity goods = goods(purchases);
         ((RadioButton) row(goods, 0).findViewById(R.id.rb_hg)).setChecked(true);
         waitFor(() -> record("hqCtCgjl/interfaceCgList", 0).has("ysqk"));
         assertEquals("1", record("hqCtCgjl/interfaceCgList", 0).get("ysqk").getAsString());
@@ -259,7 +301,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
 
     @Test
     public void todaysDishRated() {
-        ZhxyJrcpActivity dishes = open(ZhxyJrcpActivity.class, menu("icon_jrcp"));
+        ZhxyJrcpActivity dishes = openTeacherTile(home, "今日菜谱", ZhxyJrcpActivity.class);
         waitForText(dishes, "红烧肉");
         row(dishes, 0).findViewById(R.id.pj_btn).performClick();
         ZhxyJrcpPJActivity rating = open(ZhxyJrcpPJActivity.class, started(dishes));
@@ -278,7 +320,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
 
     @Test
     public void dailyInspectionRecordPrinted() throws Exception {
-        ZhxyRcjcActivity areas = open(ZhxyRcjcActivity.class, new Intent(app, ZhxyRcjcActivity.class));
+        ZhxyRcjcActivity areas = open(ZhxyRcjcActivity.class, canteenRow(2));
         waitForText(areas, "操作间");
         row(areas, 0).performClick();
         ZhxyJcjlActivity records = open(ZhxyJcjlActivity.class, started(areas));
@@ -302,7 +344,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
 
     @Test
     public void dailyInspectionPassesOneItemAndRectifiesOne() {
-        ZhxyRcjcActivity areas = open(ZhxyRcjcActivity.class, new Intent(app, ZhxyRcjcActivity.class));
+        ZhxyRcjcActivity areas = open(ZhxyRcjcActivity.class, canteenRow(2));
         waitForText(areas, "操作间");
         row(areas, 0).performClick();
         ZhxyJcjlActivity records = open(ZhxyJcjlActivity.class, started(areas));
@@ -329,11 +371,14 @@ public class LogisticsJobsTest extends HnxqJobTest {
 
     @Test
     public void lawsAndStandardsOpenTheirDocuments() {
-        ZhxyFlfgActivity laws = open(ZhxyFlfgActivity.class, new Intent(app, ZhxyFlfgActivity.class));
+        ZhxyCtglActivity hub = canteen();
+        row(hub, 0).performClick();
+        ZhxyFlfgActivity laws = open(ZhxyFlfgActivity.class, started(hub));
         waitForText(laws, "食品安全法");
         row(laws, 0).performClick();
         assertTrue(started(laws).getStringExtra("URL").startsWith("http://127.0.0.1/flfg.jsp?id=FG1&token="));
-        ZhxySsbzActivity standards = open(ZhxySsbzActivity.class, new Intent(app, ZhxySsbzActivity.class));
+        row(hub, 1).performClick();
+        ZhxySsbzActivity standards = open(ZhxySsbzActivity.class, started(hub));
         waitForText(standards, "餐饮服务操作规范");
         row(standards, 0).performClick();
         Intent doc = started(standards);
@@ -343,7 +388,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
 
     @Test
     public void paymentDemoScreens() {
-        ZhxyJfActivity fees = open(ZhxyJfActivity.class, new Intent(app, ZhxyJfActivity.class));
+        ZhxyJfActivity fees = fees();
         // the code asks for m="?" and, whatever comes back, lists its own fees
         waitForText(fees, "住宿费");
         ((CheckBox) row((RecyclerView) fees.findViewById(R.id.zfkx_rv), 0).findViewById(R.id.xz_cb)).setChecked(true);
@@ -358,7 +403,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
 
     @Test
     public void topUpPayCodeAndRecordsOpenFromTheFeesScreen() {
-        ZhxyJfActivity fees = open(ZhxyJfActivity.class, new Intent(app, ZhxyJfActivity.class));
+        ZhxyJfActivity fees = fees();
         waitForText(fees, "住宿费");
         int[] buttons = {R.id.cz_btn, R.id.titlebar_text_right2, R.id.titlebar_text_right};
         Class<?>[] screens = {ZhxyCzzxActivity.class, ZhxyFkzxActivity.class, ZhxyJfjlActivity.class};
@@ -371,7 +416,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
         }
         // the top-up names the user and shows a demo picture for the chosen way (no real payment)
         ZhxyCzzxActivity centre = open(ZhxyCzzxActivity.class, topUp);
-        assertEquals("王老师", ((TextView) centre.findViewById(R.id.xm_tv)).getText().toString());
+        assertEquals("吴十", ((TextView) centre.findViewById(R.id.xm_tv)).getText().toString());
         row((RecyclerView) centre.findViewById(R.id.zffs_rv), 1).performClick();
         assertEquals("1", started(centre).getStringExtra("TYPE"));
     }

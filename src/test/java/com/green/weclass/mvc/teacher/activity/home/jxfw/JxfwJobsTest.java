@@ -17,7 +17,6 @@ import com.green.weclass.R;
 import com.green.weclass.mvc.student.activity.WebviewActivity;
 import com.green.weclass.mvc.teacher.activity.ZhxyDataServicesActivity;
 import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
-import com.green.weclass.other.utils.MyUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,11 +34,6 @@ public class JxfwJobsTest extends JobTest {
     @Before
     public void login() {
         home = loginAs(20, "teacher01", "YOUR_PASSWORD");
-    }
-
-    private Intent icon(String icon) {
-        MyUtils.getIconActivity(app);
-        return new Intent().setClassName(app.getPackageName(), MyUtils.ICON_ACTICITY_MAP.get(icon));
     }
 
     /** Taps the first row of the screen's list and returns the screen that it opens. */
@@ -62,14 +56,14 @@ public class JxfwJobsTest extends JobTest {
 
     @Test
     public void timetableShowsTheCurrentWeeksCourses() {
-        TeachingTaskActivity a = open(TeachingTaskActivity.class, icon("icon_lessons"));
+        TeachingTaskActivity a = openTeacherTile(home, "授课任务", TeachingTaskActivity.class);
         waitForText(a, "高等数学");
         assertTrue(texts(a.getWindow().getDecorView()).contains("第3学周"));
     }
 
     @Test
     public void invigilationListOpensTheExamsStudents() {
-        ZhxyKsxxActivity a = open(ZhxyKsxxActivity.class, icon("icon_invigilator"));
+        ZhxyKsxxActivity a = openTeacherTile(home, "监考安排", ZhxyKsxxActivity.class);
         waitForText(a, "线性代数期末");
         Intent students = tapFirstRow(a, R.id.rv_result_list);
         assertEquals("K1", students.getStringExtra("id"));
@@ -78,7 +72,7 @@ public class JxfwJobsTest extends JobTest {
 
     @Test
     public void scoreListOpensTheClassRosterWithScores() {
-        ZhxyCjxxActivity a = open(ZhxyCjxxActivity.class, icon("icon_teaching_achievement"));
+        ZhxyCjxxActivity a = openTeacherTile(home, "学生成绩", ZhxyCjxxActivity.class);
         waitForText(a, "大学物理");
         ZhxyXsxxActivityNew roster = open(ZhxyXsxxActivityNew.class, tapFirstRow(a, R.id.rv_result_list));
         waitForText(roster, "李四");
@@ -88,7 +82,7 @@ public class JxfwJobsTest extends JobTest {
 
     @Test
     public void graduationDesignOpensItsDetail() {
-        ZhxyBysjxxActivity a = open(ZhxyBysjxxActivity.class, icon("icon_graduation_design_guidance"));
+        ZhxyBysjxxActivity a = openTeacherTile(home, "毕业设计指导", ZhxyBysjxxActivity.class);
         waitForText(a, "校园网络设计");
         ((RecyclerView) a.findViewById(R.id.rv_result_list)).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.ll_desc).performClick();
@@ -97,14 +91,14 @@ public class JxfwJobsTest extends JobTest {
 
     @Test
     public void workloadPostgraduatesAndAwardsList() {
-        waitForText(open(ZhxyJxfwJxgzlActivity.class, icon("teach_works")), "数据结构");
-        waitForText(open(ZhxyJxfwWdyjsActivity.class, icon("my_postgraduate")), "孙七");
-        waitForText(open(ZhxyJxfwWdjlActivity.class, icon("my_reward")), "教学成果一等奖");
+        waitForText(openTeacherTile(home, "教学工作量", ZhxyJxfwJxgzlActivity.class), "数据结构");
+        waitForText(openTeacherTile(home, "我的研究生", ZhxyJxfwWdyjsActivity.class), "孙七");
+        waitForText(openTeacherTile(home, "我的奖励", ZhxyJxfwWdjlActivity.class), "教学成果一等奖");
     }
 
     @Test
     public void researchProjectsListUnderTheirChart() {
-        ZhxyKjxmxxActivity a = open(ZhxyKjxmxxActivity.class, icon("icon_scientific_research"));
+        ZhxyKjxmxxActivity a = openTeacherTile(home, "科研项目", ZhxyKjxmxxActivity.class);
         waitForText(a, "智慧校园平台研究");
         String chart = shadowOf((WebView) a.findViewById(R.id.kjxm_wv)).getLastLoadedUrl();
         assertTrue(chart, chart.startsWith("http://127.0.0.1:" + port + "/") && chart.contains("kyfw/wdxm/wdxm_for_android.jsp"));
@@ -112,7 +106,7 @@ public class JxfwJobsTest extends JobTest {
 
     @Test
     public void fundingTabsListSpendingAndCarryOver() {
-        ZhxyZxfwXmjfActivity a = open(ZhxyZxfwXmjfActivity.class, icon("icon_research_funds"));
+        ZhxyZxfwXmjfActivity a = openTeacherTile(home, "项目经费", ZhxyZxfwXmjfActivity.class);
         ViewGroup pages = a.findViewById(R.id.com_vp);
         for (int i = 0; i < pages.getChildCount(); i++) {
             pageLoaded(pages.getChildAt(i).findViewById(R.id.kjxm_wv));
@@ -122,12 +116,12 @@ public class JxfwJobsTest extends JobTest {
 
     @Test
     public void achievementsTabsLoadOnFirstOpening() {
-        tabsShow(open(ZhxyKyfwWdcgActivity.class, icon("icon_achievements")), R.id.wdcg_vp_stb, "校园数据治理论文", "数据挖掘教程");
+        tabsShow(openTeacherTile(home, "科研成果", ZhxyKyfwWdcgActivity.class), R.id.wdcg_vp_stb, "校园数据治理论文", "数据挖掘教程");
     }
 
     @Test
     public void academicActivitiesTabsLoadOnFirstOpening() {
-        tabsShow(open(ZhxyJxfwWdxshdActivity.class, icon("icon_academic_activities")), R.id.com_ctb, "全国教育信息化会议", "学术讲座：数据科学");
+        tabsShow(openTeacherTile(home, "学术活动", ZhxyJxfwWdxshdActivity.class), R.id.com_ctb, "全国教育信息化会议", "学术讲座：数据科学");
     }
 
     @Test

@@ -30,7 +30,6 @@ import com.green.weclass.mvc.teacher.activity.home.zcgl.zcsp.ZcdjSpEditActivity;
 import com.green.weclass.mvc.teacher.activity.home.zcgl.zcsp.ZcspActivity;
 import com.green.weclass.mvc.teacher.activity.home.zcgl.zcsp.ZcspEditActivity;
 import com.green.weclass.mvc.teacher.activity.home.zcgl.zcsp.ZcspSpActivity;
-import com.green.weclass.other.utils.MyUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -60,10 +59,7 @@ public class ZcglJobsTest extends JobTest {
 
     @Test
     public void myAssetsOpenAsReadOnlyDetails() {
-        loginAs(23, "teacher01", "YOUR_PASSWORD");
-        MyUtils.getIconActivity(app);
-        WdzcActivity list = open(WdzcActivity.class,
-                new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get("icon_assets")));
+        WdzcActivity list = openTeacherTile(loginAs(23, "teacher02", "YOUR_PASSWORD"), "我的资产", WdzcActivity.class);
         waitForText(list, "投影仪");
         WdzcEditActivity detail = open(WdzcEditActivity.class, tapFirstRow(list));
         waitForText(detail, "电子设备");
@@ -71,8 +67,8 @@ public class ZcglJobsTest extends JobTest {
         assertEquals(View.GONE, detail.findViewById(R.id.titlebar_text_right).getVisibility());
     }
 
-    @Test
-    public void inventoryCheckOfAScannedAsset() {
+    /** Opens the first inventory task from its home tile, scans the asset ZC0001 and returns the check that the scan starts. */
+    private Intent scanned() {
         ZcqcActivity tasks = openTeacherTile(loginAs(23, "teacher02", "YOUR_PASSWORD"), "资产清查", ZcqcActivity.class);
         waitForText(tasks, "PD2026-01");
         ZcqcZclbActivity assets = open(ZcqcZclbActivity.class, tapFirstRow(tasks));
@@ -80,7 +76,12 @@ public class ZcglJobsTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assets.findViewById(R.id.titlebar_text_right).performClick();
         shadowOf(assets).receiveResult(started(assets), Activity.RESULT_OK, new Intent().putExtra("codedContent", "ZC0001"));
-        Intent check = started(assets);
+        return started(assets);
+    }
+
+    @Test
+    public void inventoryCheckOfAScannedAsset() {
+        Intent check = scanned();
         assertEquals("R1", check.getStringExtra("RWID"));
         ZcqcSmxqActivity asset = open(ZcqcSmxqActivity.class, check);
         waitShown(asset, R.id.qc_btn);
@@ -91,10 +92,7 @@ public class ZcglJobsTest extends JobTest {
 
     @Test
     public void scannedAssetStatusChanged() {
-        loginAs(23, "teacher01", "YOUR_PASSWORD");
-        // the screen as the asset list opens it for a scanned code
-        ZcqcSmxqActivity asset = open(ZcqcSmxqActivity.class, new Intent(app, ZcqcSmxqActivity.class)
-                .putExtra("ID", "ZC0001").putExtra("RWID", "R1").putExtra("TYPE", 0));
+        ZcqcSmxqActivity asset = open(ZcqcSmxqActivity.class, scanned());
         waitShown(asset, R.id.bg_btn);
         asset.findViewById(R.id.bg_btn).performClick();
         android.app.AlertDialog choice = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
