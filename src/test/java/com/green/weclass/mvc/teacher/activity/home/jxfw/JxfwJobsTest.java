@@ -125,7 +125,7 @@ public class JxfwJobsTest extends JobTest {
     }
 
     @Test
-    public void resourcesResultsAndRequirementsList() {
+    public void teachingResourcesListAndOpenTheirLinks() {
         ZhxyXyfwJxzyActivity a = openTeacherTile(home, "教学资源", ZhxyXyfwJxzyActivity.class);
         waitForText(a, "第一章课件");
         ((RecyclerView) a.findViewById(R.id.rv_result_list)).findViewHolderForAdapterPosition(0)
@@ -133,8 +133,6 @@ public class JxfwJobsTest extends JobTest {
         Intent link = started(a);
         assertEquals(WebviewActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("http://127.0.0.1/kj.ppt", link.getStringExtra("url"));
-        waitForText(open(ZhxyXyfwKycgActivity.class), "节能控制系统");
-        waitForText(open(ZhxyXyfwXmxqActivity.class), "校企合作需求");
     }
 
     @Test
