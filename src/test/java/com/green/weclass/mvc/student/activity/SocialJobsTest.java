@@ -26,13 +26,14 @@ import com.green.weclass.mvc.student.activity.dt.DynamicMeActivity;
 import com.green.weclass.mvc.student.activity.dt.DynamicReplyActivity;
 import com.green.weclass.mvc.student.activity.dt.DynamicSecondReplyActivity;
 import com.green.weclass.mvc.student.activity.dt.NewArticle;
+import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
+import com.green.weclass.mvc.student.activity.home.SHomeServiceActivity;
 import com.green.weclass.mvc.student.activity.zxjl.FriendValidateActivity;
 import com.green.weclass.mvc.student.activity.zxjl.WcMainActivity;
 import com.green.weclass.mvc.student.activity.zxjl.WcMessageActivity;
 import com.green.weclass.mvc.student.activity.zxjl.WcQunliaoActivity;
 import com.green.weclass.mvc.student.activity.zxjl.WcUserSearchAndAddActivity;
 import com.green.weclass.mvc.student.bean.FileItem;
-import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.service.WebSocketService;
 
 import java.io.File;
@@ -68,11 +69,6 @@ public class SocialJobsTest extends JobTest {
         return "src/test/resources/jobs/social.json";
     }
 
-    private Intent icon(String icon) {
-        MyUtils.getIconActivity(app);
-        return new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get(icon));
-    }
-
     private static Intent tapFirstRow(Activity a, int listId) {
         ((RecyclerView) a.findViewById(listId)).findViewHolderForAdapterPosition(0).itemView.performClick();
         return started(a);
@@ -89,10 +85,9 @@ public class SocialJobsTest extends JobTest {
         return dynamic.get("sfdz").getAsString() + dynamic.get("sfdc").getAsString();
     }
 
-    /** The circle's first dynamic, opened from the list that the menu's icon opens. */
+    /** The circle's first dynamic, opened from the list that the menu's tile opens. */
     private DynamicReplyActivity openDynamic() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        DynamicFriendsActivity circle = open(DynamicFriendsActivity.class, icon("icon_per_room"));
+        DynamicFriendsActivity circle = openTile(loginAs(10, "student01", "YOUR_PASSWORD"), "个人服务", "校友圈", DynamicFriendsActivity.class);
         waitForText(circle, "冬季运动会报名");
         DynamicReplyActivity dynamic = open(DynamicReplyActivity.class, tapFirstRow(circle, R.id.rv_dynamic));
         return dynamic;
@@ -121,8 +116,7 @@ public class SocialJobsTest extends JobTest {
 
     @Test
     public void myDynamicsTakeANewPostWithAPicture() throws Exception {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        DynamicFriendsActivity circle = open(DynamicFriendsActivity.class, icon("icon_per_room"));
+        DynamicFriendsActivity circle = openTile(loginAs(10, "student01", "YOUR_PASSWORD"), "个人服务", "校友圈", DynamicFriendsActivity.class);
         circle.findViewById(R.id.ib_change).performClick();
         DynamicMeActivity mine = open(DynamicMeActivity.class, started(circle));
         waitForText(mine, "期末复习计划");
@@ -206,8 +200,7 @@ public class SocialJobsTest extends JobTest {
     @Test
     public void chatMessagesReachTheFriendAndTheHistory() throws Exception {
         Phone teacher = new Phone("90000001");
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        WcMainActivity chat = open(WcMainActivity.class, icon("icon_communicate"));
+        WcMainActivity chat = openTile(loginAs(10, "student01", "YOUR_PASSWORD"), "个人服务", "即时交流", WcMainActivity.class);
         waitForText(chat, "王老师");
         RecyclerView conversations = chat.findViewById(R.id.conversation_rv);
         tap(conversations, conversations.getChildAt(0));
@@ -256,8 +249,8 @@ public class SocialJobsTest extends JobTest {
      */
     @Test
     public void voteStoredOfflineShowsAndTurnsBack() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        DynamicFriendsActivity circle = open(DynamicFriendsActivity.class, icon("icon_per_room"));
+        SHomeServiceActivity services = openGroup(open(SHomeMainActivity.class, loginAs(10, "student01", "YOUR_PASSWORD")), "个人服务");
+        DynamicFriendsActivity circle = open(DynamicFriendsActivity.class, tapServiceTile(services, "校友圈"));
         waitForText(circle, "冬季运动会报名");
         Intent dynamic = tapFirstRow(circle, R.id.rv_dynamic);
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
@@ -265,7 +258,8 @@ public class SocialJobsTest extends JobTest {
         shadowOf(network).setActiveNetworkInfo(null);
         likeOf(open(DynamicReplyActivity.class, dynamic)).performClick();
         shadowOf(network).setActiveNetworkInfo(online);
-        DynamicFriendsActivity list = open(DynamicFriendsActivity.class, icon("icon_per_room"));
+        // the circle left and opened again from its tile
+        DynamicFriendsActivity list = open(DynamicFriendsActivity.class, tapServiceTile(services, "校友圈"));
         waitForText(list, "冬季运动会报名");
         assertTrue(liked(list));
         DynamicReplyActivity again = open(DynamicReplyActivity.class, dynamic);
@@ -278,8 +272,7 @@ public class SocialJobsTest extends JobTest {
     /** H3: the friends page's group entry lists my groups; a group's chat lists its members. */
     @Test
     public void groupChatOpensFromTheFriendsPageAndShowsItsMembers() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        WcMainActivity chat = open(WcMainActivity.class, icon("icon_communicate"));
+        WcMainActivity chat = openTile(loginAs(10, "student01", "YOUR_PASSWORD"), "个人服务", "即时交流", WcMainActivity.class);
         ViewGroup tabs = chat.findViewById(R.id.instant_communication_stl);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         waitFor(() -> chat.findViewById(R.id.qunliao) != null);
@@ -298,8 +291,7 @@ public class SocialJobsTest extends JobTest {
     /** H3: a conversation swiped aside and deleted leaves the list and the server. */
     @Test
     public void aDeletedConversationLeavesTheListAndTheServer() {
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        WcMainActivity chat = open(WcMainActivity.class, icon("icon_communicate"));
+        WcMainActivity chat = openTile(loginAs(10, "student01", "YOUR_PASSWORD"), "个人服务", "即时交流", WcMainActivity.class);
         waitForText(chat, "王老师");
         RecyclerView conversations = chat.findViewById(R.id.conversation_rv);
         swipe(conversations, conversations.getChildAt(0));
@@ -316,8 +308,7 @@ public class SocialJobsTest extends JobTest {
     @Test
     public void aFriendRequestFromTheSearchScreenIsListedAndAccepted() throws Exception {
         Phone zhao = new Phone("20230099");
-        loginAs(10, "student01", "YOUR_PASSWORD");
-        WcMainActivity chat = open(WcMainActivity.class, icon("icon_communicate"));
+        WcMainActivity chat = openTile(loginAs(10, "student01", "YOUR_PASSWORD"), "个人服务", "即时交流", WcMainActivity.class);
         chat.findViewById(R.id.instant_communication_commu).performClick();
         WcUserSearchAndAddActivity search = open(WcUserSearchAndAddActivity.class, started(chat));
         ((EditText) search.findViewById(R.id.et_search_edit)).setText("赵六");
@@ -332,8 +323,7 @@ public class SocialJobsTest extends JobTest {
         String request = zhao.received("李四请求添加你为好友!");
 
         Phone li = new Phone("20230001");
-        loginAs(10, "student02", "YOUR_PASSWORD");
-        WcMainActivity zhaosChat = open(WcMainActivity.class, icon("icon_communicate"));
+        WcMainActivity zhaosChat = openTile(loginAs(10, "student02", "YOUR_PASSWORD"), "个人服务", "即时交流", WcMainActivity.class);
         waitForText(zhaosChat, "王老师");
         waitForChatConnection();
         li.send(request);
