@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.green.weclass.db.Database;
 import com.green.weclass.mvc.LoginActivity;
@@ -157,9 +158,16 @@ public abstract class JobTest {
         return login(loginIntent, name, password);
     }
 
-    /** Opens the teacher home that the login gave, taps its menu tile with the name and opens the screen that the tile starts. */
+    /**
+     * Opens the teacher home that the login gave, swipes its pages on until the group with the menu tile of the name is
+     * laid out (the page shown and those beside it are), taps the tile and opens the screen that the tile starts.
+     */
     protected <T extends Activity> T openTeacherTile(Intent home, String name, Class<T> screen) {
         THomeMainActivity teacherHome = open(THomeMainActivity.class, home);
+        ViewPager pages = teacherHome.findViewById(R.id.vp_home_main);
+        for (int i = 0; i < pages.getAdapter().getCount() && !texts(teacherHome.getWindow().getDecorView()).contains(name); i++) {
+            swipe(pages, pages.getChildAt(0));
+        }
         waitForText(teacherHome, name);
         clickRow(teacherHome, name);
         Intent next = started(teacherHome);
@@ -322,8 +330,8 @@ public abstract class JobTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Swipes a row of a list whose rows take touches to the left (to show its options). */
-    protected static void swipe(RecyclerView list, View row) {
+    /** Swipes a row of a list whose rows take touches (or a pager's page) to the left (to show its options, or the next page). */
+    protected static void swipe(ViewGroup list, View row) {
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
 import com.green.weclass.mvc.teacher.activity.ZhxySelectActivity;
-import com.green.weclass.other.utils.MyUtils;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,11 +35,6 @@ abstract class HnxqJobTest extends JobTest {
     @Before
     public void login() {
         home = loginAs(22, "teacher01", "YOUR_PASSWORD");
-    }
-
-    /** The screen that the teacher home's grid opens for the icon. */
-    protected Intent menu(String icon) {
-        return new Intent().setClassName(app, MyUtils.ICON_ACTICITY_MAP.get(icon));
     }
 
     /** Opens the options of row n with its arrow and taps the option, as a finger would. */

@@ -61,12 +61,15 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
     @Rule
     public TestName test = new TestName();
 
-    /** The moral monitor's records and the reflection diaries are a student's to write: the student* tests log in with a student build. */
+    /**
+     * The moral monitor's records and the reflection diaries are a student's to write: the student* tests log in with a
+     * student build, as student06 by the student number, whose menu names the two tiles.
+     */
     @Before
     @Override
     public void login() {
         if (test.getMethodName().startsWith("student")) {
-            loginAs(12, "student06", "YOUR_PASSWORD");
+            home = loginAs(12, "20230006", "YOUR_PASSWORD");
         } else {
             super.login();
         }
@@ -82,7 +85,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void leaveReviewListDetailAndApprove() {
-        ZhxyQjshActivity list = open(ZhxyQjshActivity.class, menu("icon_hn_teacher_qjsh"));
+        ZhxyQjshActivity list = openTeacherTile(home, "请假审核", ZhxyQjshActivity.class);
         waitForText(list, "张三");
         row(list, 0).performClick();
         ZhxyQjdShDescActivity desc = open(ZhxyQjdShDescActivity.class, started(list));
@@ -96,7 +99,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void stayOverReviewOfTickedRows() {
-        ZhxyLsshActivity list = open(ZhxyLsshActivity.class, menu("icon_hn_teacher_lssh"));
+        ZhxyLsshActivity list = openTeacherTile(home, "离校审核", ZhxyLsshActivity.class);
         waitForText(list, "赵六");
         ((CheckBox) row(list, 0).findViewById(R.id.sfxz_cb)).setChecked(true);
         ((CheckBox) row(list, 1).findViewById(R.id.sfxz_cb)).setChecked(true);
@@ -123,7 +126,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void stayOverReviewedFromItsDetail() {
-        ZhxyLsshActivity list = open(ZhxyLsshActivity.class, menu("icon_hn_teacher_lssh"));
+        ZhxyLsshActivity list = openTeacherTile(home, "离校审核", ZhxyLsshActivity.class);
         waitForText(list, "赵六");
         row(list, 0).performClick();
         ZhxyLsshDescActivity desc = open(ZhxyLsshDescActivity.class, started(list));
@@ -154,7 +157,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
     @Test
     public void studentMoralMonitorRecordAdded() {
         // a student build's sign-in type (dllx "1") offers the add action
-        ZhxyDdbzActivityT list = open(ZhxyDdbzActivityT.class, menu("icon_tea_ddbz"));
+        ZhxyDdbzActivityT list = openTile(home, "学工服务", "道德班长", ZhxyDdbzActivityT.class);
         waitForText(list, "吴十");
         list.findViewById(R.id.titlebar_text_right).performClick();
         ZhxyDdbzEditActivity form = open(ZhxyDdbzEditActivity.class, started(list));
@@ -233,7 +236,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void moralMonitorRecordReviewed() {
-        ZhxyDdbzActivityT list = open(ZhxyDdbzActivityT.class, menu("icon_tea_ddbz"));
+        ZhxyDdbzActivityT list = openTeacherTile(home, "道德班长", ZhxyDdbzActivityT.class);
         waitForText(list, "未批阅");
         option(list, 0, R.id.right_tv);
         ZhxyDdbzShActivity sh = open(ZhxyDdbzShActivity.class, started(list));
@@ -245,7 +248,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void reflectionDiaryReadAndReplied() {
-        ZhxyFsrjActivityT list = open(ZhxyFsrjActivityT.class, menu("icon_tea_fsrj"));
+        ZhxyFsrjActivityT list = openTeacherTile(home, "反思日记", ZhxyFsrjActivityT.class);
         waitForText(list, "郑一");
         tap(list, row(list, 0).findViewById(R.id.fsrj_xm_etv));
         ZhxyFsrjEditActivity diary = open(ZhxyFsrjEditActivity.class, started(list));
@@ -260,7 +263,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void studentReflectionDiaryWrittenWithAPlan() {
-        ZhxyFsrjActivityT list = open(ZhxyFsrjActivityT.class, menu("icon_tea_fsrj"));
+        ZhxyFsrjActivityT list = openTile(home, "学工服务", "反思日记", ZhxyFsrjActivityT.class);
         waitForText(list, "郑一");
         list.findViewById(R.id.titlebar_text_right).performClick();
         ZhxyFsrjEditActivity diary = open(ZhxyFsrjEditActivity.class, started(list));
@@ -283,7 +286,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void quantitativeAssessmentScored() {
-        ZhxyLhkhActivity list = open(ZhxyLhkhActivity.class, menu("icon_lhkh"));
+        ZhxyLhkhActivity list = openTeacherTile(home, "量化考核", ZhxyLhkhActivity.class);
         waitForText(list, "宿舍整洁");
         list.findViewById(R.id.titlebar_text_right).performClick();
         ZhxyLhkhXzkhxActivity items = open(ZhxyLhkhXzkhxActivity.class, started(list));
@@ -305,7 +308,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void disciplineSanctionReported() {
-        ZhxyWjcfActivity list = open(ZhxyWjcfActivity.class, menu("icon_wjsb"));
+        ZhxyWjcfActivity list = openTeacherTile(home, "违纪处分", ZhxyWjcfActivity.class);
         waitForText(list, "冯二");
         list.findViewById(R.id.titlebar_text_right).performClick();
         ZhxyWjcfEditActivity form = open(ZhxyWjcfEditActivity.class, started(list));
@@ -327,7 +330,7 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
 
     @Test
     public void disciplineReportOpensReadOnlyAndAPendingOneIsDeleted() {
-        ZhxyWjcfActivity list = open(ZhxyWjcfActivity.class, menu("icon_wjsb"));
+        ZhxyWjcfActivity list = openTeacherTile(home, "违纪处分", ZhxyWjcfActivity.class);
         waitForText(list, "冯二");
         tap(list, row(list, 1).findViewById(R.id.bcfr_tv));
         ZhxyWjcfEditActivity detail = open(ZhxyWjcfEditActivity.class, started(list));
