@@ -258,11 +258,6 @@ public abstract class JobTest {
         return null;
     }
 
-    /** Opens a menu tile's screen as the homes do: by its class name, with no extras. */
-    protected <T extends Activity> T openMapped(Class<T> screen) {
-        return open(screen, new Intent().setClassName(app.getPackageName(), screen.getName()));
-    }
-
     /**
      * Opens the student home of a login, taps its service group and then the group's tile, as a
      * user does; checks that the tile starts the screen and opens it.

@@ -16,6 +16,8 @@ import com.green.weclass.R;
 import com.green.weclass.mvc.teacher.activity.ZhxySelectActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestName;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,12 +31,20 @@ abstract class HnxqJobTest extends JobTest {
         return "src/test/resources/jobs/hnxq.json";
     }
 
+    @Rule
+    public TestName test = new TestName();
+
     /** The screen that the login opens: the teacher home. */
     protected Intent home;
 
     @Before
     public void login() {
-        home = loginAs(22, "teacher01", "YOUR_PASSWORD");
+        home = loginFor(test.getMethodName());
+    }
+
+    /** Logs in for the named test (the HN teacher) and returns the screen that the login opens. */
+    protected Intent loginFor(String testName) {
+        return loginAs(22, "teacher01", "YOUR_PASSWORD");
     }
 
     /** Opens the options of row n with its arrow and taps the option, as a finger would. */

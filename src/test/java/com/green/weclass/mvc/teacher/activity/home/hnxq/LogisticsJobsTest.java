@@ -59,10 +59,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Collections;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLooper;
@@ -72,18 +69,13 @@ import stubserver.CampusServer;
 /** §6 K: the teacher's logistics and canteen (hnxq), against the HQ base. */
 public class LogisticsJobsTest extends HnxqJobTest {
 
-    @Rule
-    public TestName test = new TestName();
-
     /** The fees centre is a student's: its tests log in with the HN student build. */
-    @Before
     @Override
-    public void login() {
-        if (test.getMethodName().equals("paymentDemoScreens") || test.getMethodName().startsWith("topUp")) {
-            home = loginAs(12, "student06", "YOUR_PASSWORD");
-        } else {
-            super.login();
+    protected Intent loginFor(String testName) {
+        if (testName.equals("paymentDemoScreens") || testName.startsWith("topUp")) {
+            return loginAs(12, "student06", "YOUR_PASSWORD");
         }
+        return super.loginFor(testName);
     }
 
     @Test

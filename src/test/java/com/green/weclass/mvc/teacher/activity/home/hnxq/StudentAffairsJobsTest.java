@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -46,10 +47,7 @@ import com.green.weclass.mvc.teacher.activity.home.hnxq.wjcf.ZhxyWjcfActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.wjcf.ZhxyWjcfEditActivity;
 import com.green.weclass.other.cusView.ExpandTvEt;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,21 +56,16 @@ import stubserver.CampusServer;
 /** §6 K: the teacher's student affairs (hnxq), against the GLXG base. */
 public class StudentAffairsJobsTest extends HnxqJobTest {
 
-    @Rule
-    public TestName test = new TestName();
-
     /**
      * The moral monitor's records and the reflection diaries are a student's to write: the student* tests log in with a
      * student build, as student06 by the student number, whose menu names the two tiles.
      */
-    @Before
     @Override
-    public void login() {
-        if (test.getMethodName().startsWith("student")) {
-            home = loginAs(12, "20230006", "YOUR_PASSWORD");
-        } else {
-            super.login();
+    protected Intent loginFor(String testName) {
+        if (testName.startsWith("student")) {
+            return loginAs(12, "20230006", "YOUR_PASSWORD");
         }
+        return super.loginFor(testName);
     }
 
     /** Picks grade n on the grading screen, writes the remark and hands the result back to the caller. */
