@@ -2,7 +2,7 @@ package com.green.weclass.other.utils;
 
 /**
  * 各系统的服务器地址。*_BASE_IP 为 host[:port]，由 LoginService.initUrl（URLBean）或演示系统的IP设置写入，
- * setBaseconfig() 再由它们拼出完整地址（路径同 URLUtilsOld）。
+ * setBaseconfig() 再由它们拼出完整地址（路径同 URLUtilsOld）；某系统的地址未设时，用智慧校园（ZHXY）的地址。
  */
 public class URLUtils extends URLUtilsOld {
 
@@ -72,20 +72,20 @@ public class URLUtils extends URLUtilsOld {
 		UPDATE_XML_URL_TEACHER = zhxy + "/update_teacher.xml";
 		ZHXY_ZYXQ_URL = zhxy;
 
-		GLXG_URL = "http://" + GLXG_BASE_IP + "/zhxy/interface/";
-		ZHXY_HQ_URL = "http://" + HQ_BASE_IP + "/zhxy/interface/";
-		ZHXY_RS_URL = "http://" + RS_BASE_IP + "/zhxy/interface/";
-		ZHXY_ZC_URL = "http://" + ZC_BASE_IP + "/zhxy/interface/";
-		ZHXY_JW_URL = "http://" + JW_BASE_IP + "/zhxy/interface/";
-		GLOA_ZHXY_INTERFACE = "http://" + GLOA_ZHXY_BASE_IP + "/zhxy/interface/";
-		ZHXY_HNWM_KQ_URL = "http://" + GLKQ_BASE_IP + "/zhxy/interface/";
-		BIGDATA_FACE_SERVICE_URL = "http://" + GLKQ_BASE_DSJ_IP + "/bigdata/face/";
-		ZHXY_WLJF_URL = "http://" + GLJF_BASE_IP;
+		GLXG_URL = host(GLXG_BASE_IP) + "/zhxy/interface/";
+		ZHXY_HQ_URL = host(HQ_BASE_IP) + "/zhxy/interface/";
+		ZHXY_RS_URL = host(RS_BASE_IP) + "/zhxy/interface/";
+		ZHXY_ZC_URL = host(ZC_BASE_IP) + "/zhxy/interface/";
+		ZHXY_JW_URL = host(JW_BASE_IP) + "/zhxy/interface/";
+		GLOA_ZHXY_INTERFACE = host(GLOA_ZHXY_BASE_IP) + "/zhxy/interface/";
+		ZHXY_HNWM_KQ_URL = host(GLKQ_BASE_IP) + "/zhxy/interface/";
+		BIGDATA_FACE_SERVICE_URL = host(GLKQ_BASE_DSJ_IP) + "/bigdata/face/";
+		ZHXY_WLJF_URL = host(GLJF_BASE_IP);
 
-		GLOA_OA = "http://" + GLOA_BASE_IP + "/oa/";
+		GLOA_OA = host(GLOA_BASE_IP) + "/oa/";
 		GLOA_OA_INTERFACE = GLOA_OA + "interface/";
 
-		TDOA_URL = "http://" + TDOA_BASE_IP;
+		TDOA_URL = host(TDOA_BASE_IP);
 		TDOA_MOBILE_URL = TDOA_URL + "/mobile/";
 		TDOA_PDA_URL = TDOA_URL + "/pda/";
 
@@ -95,5 +95,10 @@ public class URLUtils extends URLUtilsOld {
 		bigHeadImgUrl = ZHXY_SERVICE_URL + "zhxyGrkjRzxx/interfaceTxByte?t=t";
 		bigHyImgByteUrl = ZHXY_SERVICE_URL + "zhxyGrkjRzxx/interfaceHyTxByte?t=t";
 		liaotianImgUrl = ZHXY_SERVICE_URL + "grwp/interfaceZxjlTpByte?t=t";
+	}
+
+	/** 某系统的地址，未设时为智慧校园的地址 */
+	private static String host(String ip) {
+		return "http://" + (ip == null || ip.isEmpty() ? ZHXY_BASE_IP : ip);
 	}
 }
