@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.CampusServer;
 
@@ -93,6 +94,11 @@ public abstract class JobTest {
         MyUtils.CUR_INTERFACE = "";
         MyUtils.CUR_HOME_ITEM = null;
         URLUtils.FLAG = 0;
+        for (Field f : URLUtils.class.getFields()) {
+            if (f.getName().endsWith("_IP")) {
+                f.set(null, "");
+            }
+        }
         port = CampusServer.start(new File(data()), 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_PHONE_STATE);
@@ -128,13 +134,13 @@ public abstract class JobTest {
         waitFor(() -> !Preferences.getBigDataToken(app).isEmpty());
     }
 
-    /** Every subsystem's address at the stand-in, as URLBean and the IP settings give them. */
+    /** Each subsystem address that the build set (URLBean), pointed at the stand-in; those it left empty stay empty. */
     protected void pointAtServer() {
-        String ip = "127.0.0.1:" + port;
-        URLUtils.ZHXY_BASE_IP = URLUtils.GLOA_BASE_IP = URLUtils.TDOA_BASE_IP = ip;
-        URLUtils.GLOA_ZHXY_BASE_IP = URLUtils.TDOA_ZHXY_BASE_IP = URLUtils.GLXG_BASE_IP = ip;
-        URLUtils.HQ_BASE_IP = URLUtils.RS_BASE_IP = URLUtils.ZC_BASE_IP = URLUtils.JW_BASE_IP = ip;
-        URLUtils.GLJF_BASE_IP = URLUtils.GLKQ_BASE_IP = URLUtils.GLKQ_BASE_DSJ_IP = ip;
+        for (Field f : URLUtils.class.getFields()) {
+            if (f.getName().endsWith("_IP") && !ReflectionHelpers.<String>getStaticField(f).isEmpty()) {
+                ReflectionHelpers.setStaticField(f, "127.0.0.1:" + port);
+            }
+        }
         URLUtils.setBaseconfig();
     }
 
