@@ -1143,8 +1143,8 @@ public final class Store {
 
 	/**
 	 * BigData face service: register keeps the sent picture as the face of the user code; get_pic
-	 * answers it as Base64 text, and verify "ok", once there is one; else both answer the text
-	 * "no such code".
+	 * answers it as Base64 text, and verify "ok", once there is one; else get_pic answers the text
+	 * "no such code", and verify the same text with status 404 (a failed check).
 	 */
 	private CampusServer.Answer face(String name, CampusServer.Request r) {
 		String owner = "face/" + r.params.get("code");
@@ -1154,6 +1154,9 @@ public final class Store {
 			return text("ok");
 		}
 		StoredFile face = fileOf(owner);
+		if (face == null && name.equals("verify")) {
+			return new CampusServer.Answer(404, "text/plain;charset=UTF-8", "no such code".getBytes(StandardCharsets.UTF_8));
+		}
 		return text(face == null ? "no such code" : name.equals("get_pic") ? Base64.getEncoder().encodeToString(face.bytes) : "ok");
 	}
 

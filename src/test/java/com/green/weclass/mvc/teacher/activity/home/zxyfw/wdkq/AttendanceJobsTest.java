@@ -1,6 +1,7 @@
 package com.green.weclass.mvc.teacher.activity.home.zxyfw.wdkq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
@@ -15,6 +17,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,10 +26,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
+import com.green.weclass.mvc.student.activity.me.FaceRegActivity;
+import com.green.weclass.mvc.student.bean.FileItem;
 import com.green.weclass.other.utils.MyUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -34,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,8 +109,7 @@ public class AttendanceJobsTest extends JobTest {
     }
 
     /** The photo sign-in screen, as the sign-in tile's first kind opens it on the class Wi-Fi. */
-    private ZhxyPzjyActivity photoSignIn() {
-        Intent home = loginAs(20, "teacher01", "YOUR_PASSWORD");
+    private ZhxyPzjyActivity photoSignIn(Intent home) {
         MyUtils.WIFILIST.clear();
         WifiInfo connected = ShadowWifiInfo.newInstance();
         shadowOf(connected).setSSID("JS-101");
@@ -114,9 +123,8 @@ public class AttendanceJobsTest extends JobTest {
         return open(ZhxyPzjyActivity.class, started(kinds));
     }
 
-    @Test
-    public void photoSignInOnTheClassWifiPassesTheFaceCheckAndIsSaved() {
-        ZhxyPzjyActivity photo = photoSignIn();
+    /** Takes the photo and confirms it, which sends it to the face check. */
+    private static void takePhoto(ZhxyPzjyActivity photo) {
         // the camera's preview surface appears
         SurfaceView preview = photo.findViewById(R.id.surfaceView_sv);
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
@@ -125,6 +133,33 @@ public class AttendanceJobsTest extends JobTest {
         photo.findViewById(R.id.pz_img).performClick();
         Intent confirm = started(photo);
         shadowOf(photo).receiveResult(confirm, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void photoSignInIsRefusedUntilTheTeachersFaceIsRegistered() throws Exception {
+        Intent home = loginAs(20, "teacher01", "YOUR_PASSWORD");
+        // no face on record: the face check fails and nothing is saved
+        ZhxyPzjyActivity refused = photoSignIn(home);
+        takePhoto(refused);
+        waitFor(() -> "人脸校验失败，请重新拍照校验".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refused.isFinishing());
+        assertEquals(0, CampusServer.store().records("kqInterface/signs").getAsJsonArray().size());
+
+        // the teacher registers a face from the home's tile with a picked picture
+        FaceRegActivity face = openTeacherTile(home, "人脸注册", FaceRegActivity.class);
+        View pick = face.findViewById(R.id.face_jz_img_rl);
+        waitFor(pick::hasOnClickListeners);
+        pick.performClick();
+        File picture = new File(app.getCacheDir(), "teacher01.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(120, 160, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<FileItem> picked = new ArrayList<>(Collections.singletonList(new FileItem(picture.getPath(), true)));
+        shadowOf(face).receiveResult(started(face), Activity.RESULT_OK, new Intent().putExtra("LIST", picked));
+        waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ZhxyPzjyActivity photo = photoSignIn(home);
+        takePhoto(photo);
         waitFor(photo::isFinishing);
         JsonObject sign = CampusServer.store().records("kqInterface/signs").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("JS-101", sign.get("wifiName").getAsString());
@@ -153,7 +188,7 @@ public class AttendanceJobsTest extends JobTest {
     @Test
     public void classAndWorkSignInRecordsShow() {
         // the photo sign-in screen's record button: this week's classes
-        ZhxyPzjyActivity photo = photoSignIn();
+        ZhxyPzjyActivity photo = photoSignIn(loginAs(20, "teacher01", "YOUR_PASSWORD"));
         photo.findViewById(R.id.titlebar_image_right).performClick();
         waitForText(open(ZhxySkjlActivity.class, started(photo)), "高等数学");
         // the work sign-ins of today, picked from the month's days
