@@ -295,7 +295,7 @@ public class AttendanceActivityGD extends BaseActivity implements LocationSource
                                 Toast.makeText(jsonObject.getString("status")).show();
                             }
                         } else if ("string".equals(MyUtils.getJSONType(msg.obj.toString()))
-                                && "RELOGIN".equals(MyUtils.getJSONType(msg.obj.toString()))) {
+                                && "RELOGIN".equals(msg.obj.toString())) {
                             MyUtils.tipLogin(mContext);
                         }
                     } catch (JSONException e) {

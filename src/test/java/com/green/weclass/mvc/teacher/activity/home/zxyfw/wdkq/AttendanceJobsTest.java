@@ -23,6 +23,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
+import com.green.weclass.mvc.LoginActivity;
+import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
+import com.green.weclass.mvc.student.activity.home.zxyfw.SchoolMsgActivityHN;
 import com.green.weclass.other.utils.MyUtils;
 
 import java.text.SimpleDateFormat;
@@ -162,5 +165,20 @@ public class AttendanceJobsTest extends JobTest {
         // ... and its second, a teacher's: the work sign-ins
         photo.findViewById(R.id.titlebar_image_right2).performClick();
         waitForText(open(ZhxySbjlActivity.class, started(photo)), "实训楼302");
+    }
+
+    @Test
+    public void oaClockInAnsweredReloginOpensTheLoginScreen() {
+        // only the HN student build's campus services open the OA clock-in, and that build opens no OA session
+        Intent home = loginAs(12, "student01", "YOUR_PASSWORD");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SHomeMainActivity main = open(SHomeMainActivity.class, home);
+        clickRow(main.findViewById(R.id.homeview_channels), "在校服务");
+        SchoolMsgActivityHN hub = open(SchoolMsgActivityHN.class, started(main));
+        clickRow((RecyclerView) hub.findViewById(R.id.rv_home_server), 13);
+        AttendanceActivityGD clock = open(AttendanceActivityGD.class, started(hub));
+        clock.onLocationChanged(fix());
+        clock.findViewById(R.id.attendance_sign_or_out_ll).performClick();
+        assertEquals(LoginActivity.class.getName(), started(clock).getComponent().getClassName());
     }
 }
