@@ -32,12 +32,16 @@ public class UtilsRulesTest {
         URLUtils.ZHXY_BASE_IP = "127.0.0.1:9000";
         URLUtils.GLXG_BASE_IP = "127.0.0.1:9001";
         URLUtils.TDOA_BASE_IP = "127.0.0.1:9002";
+        URLUtils.JW_BASE_IP = URLUtils.GLKQ_BASE_DSJ_IP = "";
         URLUtils.setBaseconfig();
         assertEquals("http://127.0.0.1:9000/zhxy/interface/", URLUtils.ZHXY_SERVICE_URL);
         assertEquals("http://127.0.0.1:9000/zhxy/interface/common/interfaceGetSlt?", URLUtils.getPicUrl);
         assertEquals("ws://127.0.0.1:9000/zhxy/echo", URLUtils.ZHXY_MESSAGE_URL);
         assertEquals("http://127.0.0.1:9001/zhxy/interface/", URLUtils.GLXG_URL);
         assertEquals("http://127.0.0.1:9002/mobile/", URLUtils.TDOA_MOBILE_URL);
+        // a subsystem host left empty is the ZHXY host
+        assertEquals("http://127.0.0.1:9000/zhxy/interface/", URLUtils.ZHXY_JW_URL);
+        assertEquals("http://127.0.0.1:9000/bigdata/face/", URLUtils.BIGDATA_FACE_SERVICE_URL);
         // a changed setting moves every address built from it
         URLUtils.ZHXY_BASE_IP = "127.0.0.1:9100";
         URLUtils.setBaseconfig();

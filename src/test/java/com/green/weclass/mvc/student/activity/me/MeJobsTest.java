@@ -1,5 +1,6 @@
 package com.green.weclass.mvc.student.activity.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Scanner;
 
 import org.junit.Test;
@@ -235,6 +238,12 @@ public class MeJobsTest extends JobTest {
         pick.performClick();
         shadowOf(face).receiveResult(started(face), Activity.RESULT_OK, pickedPicture());
         waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
+        // through the type-10 build's own addresses (the ZHXY host alone), the stand-in holds the picture as the
+        // face of the user's code (the app's writer ends a file part with a line break of its own)
+        byte[] sent = java.nio.file.Files.readAllBytes(new File(app.getCacheDir(), "face.png").toPath());
+        try (Scanner in = new Scanner(new URL("http://127.0.0.1:" + port + "/bigdata/face/get_pic?code=20230001").openStream(), "UTF-8")) {
+            assertArrayEquals(sent, Arrays.copyOf(Base64.getDecoder().decode(in.next()), sent.length));
+        }
 
         // the next time the face is on record, and the check is offered
         FaceRegActivity again = openTile(home, "个人服务", "人脸注册", FaceRegActivity.class);
