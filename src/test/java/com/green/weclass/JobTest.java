@@ -30,6 +30,7 @@ import com.green.weclass.mvc.executor.NetWorkEngine;
 import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
 import com.green.weclass.mvc.student.activity.home.SHomeServiceActivity;
+import com.green.weclass.mvc.student.bean.FileItem;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.utils.URLUtils;
@@ -40,6 +41,7 @@ import com.green.weclass.service.WebSocketService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -142,6 +144,17 @@ public abstract class JobTest {
             }
         }
         URLUtils.setBaseconfig();
+    }
+
+    /** The picture picker's answer: one picture, written to the cache as picked.png. */
+    protected Intent pickedPicture() throws Exception {
+        File picked = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<FileItem> list = new ArrayList<>();
+        list.add(new FileItem(picked.getPath(), true));
+        return new Intent().putExtra("LIST", list);
     }
 
     /** Fills in and sends the login screen, returning the screen that it opens. */

@@ -30,7 +30,6 @@ import com.green.weclass.mvc.LoginActivity;
 import com.green.weclass.mvc.student.activity.SysByStudentActivity;
 import com.green.weclass.mvc.student.activity.WebviewActivity;
 import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
-import com.green.weclass.mvc.student.bean.FileItem;
 import com.green.weclass.mvc.teacher.activity.GWebViewActivity;
 import com.green.weclass.mvc.teacher.activity.SysByTeacherActivity;
 import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
@@ -44,7 +43,6 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Scanner;
@@ -179,16 +177,6 @@ public class MeJobsTest extends JobTest {
     }
 
     /** What the picture picker answers when the user picks one picture. */
-    private Intent pickedPicture() throws Exception {
-        File picked = new File(app.getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<FileItem> list = new ArrayList<>();
-        list.add(new FileItem(picked.getPath(), true));
-        return new Intent().putExtra("LIST", list);
-    }
-
     @Test
     public void teacherEditsProfileAndUploadsHeadPhoto() throws Exception {
         SHomeMainActivity home = meTab(open(THomeMainActivity.class, loginAs(20, "teacher01", "YOUR_PASSWORD")));
@@ -240,7 +228,7 @@ public class MeJobsTest extends JobTest {
         waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
         // through the type-10 build's own addresses (the ZHXY host alone), the stand-in holds the picture as the
         // face of the user's code (the app's writer ends a file part with a line break of its own)
-        byte[] sent = java.nio.file.Files.readAllBytes(new File(app.getCacheDir(), "face.png").toPath());
+        byte[] sent = java.nio.file.Files.readAllBytes(new File(app.getCacheDir(), "picked.png").toPath());
         try (Scanner in = new Scanner(new URL("http://127.0.0.1:" + port + "/bigdata/face/get_pic?code=20230001").openStream(), "UTF-8")) {
             assertArrayEquals(sent, Arrays.copyOf(Base64.getDecoder().decode(in.next()), sent.length));
         }

@@ -14,7 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.widget.Spinner;
 import android.webkit.WebView;
@@ -45,21 +44,17 @@ import com.green.weclass.mvc.student.activity.home.zxyfw.xytb.ZhxyMdtbActivity;
 import com.green.weclass.mvc.student.activity.home.zxyfw.xytb.ZhxyXytbActivity;
 import com.green.weclass.mvc.student.activity.home.zxyfw.xytb.ZhxyXytbEditActivity;
 import com.green.weclass.mvc.student.activity.home.zxyfw.xwqs.LostOrFoundDescActivity;
-import com.green.weclass.mvc.student.bean.FileItem;
 import com.green.weclass.other.cusView.ExpandTvEt;
 import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.utils.URLUtils;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -125,15 +120,9 @@ public class SchoolServicesJobsTest extends JobTest {
 
     /** Picks a picture through the picker that the tile opens; it is scaled before the user goes on. */
     private void pickPicture(Activity form, View tile) throws Exception {
-        File picture = new File(app.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<FileItem> list = new ArrayList<>();
-        list.add(new FileItem(picture.getPath(), true));
         tile.performClick();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        shadowOf(form).receiveResult(started(form), Activity.RESULT_OK, new Intent().putExtra("LIST", list));
+        shadowOf(form).receiveResult(started(form), Activity.RESULT_OK, pickedPicture());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
@@ -26,19 +25,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
-import com.green.weclass.mvc.student.activity.me.FaceRegActivity;
-import com.green.weclass.mvc.student.bean.FileItem;
 import com.green.weclass.mvc.LoginActivity;
 import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
 import com.green.weclass.mvc.student.activity.home.zxyfw.SchoolMsgActivityHN;
+import com.green.weclass.mvc.student.activity.me.FaceRegActivity;
 import com.green.weclass.other.utils.MyUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -153,12 +147,7 @@ public class AttendanceJobsTest extends JobTest {
         View pick = face.findViewById(R.id.face_jz_img_rl);
         waitFor(pick::hasOnClickListeners);
         pick.performClick();
-        File picture = new File(app.getCacheDir(), "teacher01.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(120, 160, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<FileItem> picked = new ArrayList<>(Collections.singletonList(new FileItem(picture.getPath(), true)));
-        shadowOf(face).receiveResult(started(face), Activity.RESULT_OK, new Intent().putExtra("LIST", picked));
+        shadowOf(face).receiveResult(started(face), Activity.RESULT_OK, pickedPicture());
         waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
 
         ZhxyPzjyActivity photo = photoSignIn(home);
