@@ -43,6 +43,7 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Scanner;
@@ -131,7 +132,7 @@ public class MeJobsTest extends JobTest {
         File apk = new File(MyUtils.getDownloadPath(app) + "WeClassForStudent.apk");
         // once downloaded, installing asks for the right to install from this source
         waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未知来源") != null);
-        assertEquals("V9.0 安装包", new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8"));
+        assertEquals("V9.0 安装包", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 
     @Test
@@ -176,7 +177,6 @@ public class MeJobsTest extends JobTest {
         assertTrue(get("login/interfaceAuth?username=student02&password=Secret123").contains("登录成功"));
     }
 
-    /** What the picture picker answers when the user picks one picture. */
     @Test
     public void teacherEditsProfileAndUploadsHeadPhoto() throws Exception {
         SHomeMainActivity home = meTab(open(THomeMainActivity.class, loginAs(20, "teacher01", "YOUR_PASSWORD")));
@@ -228,7 +228,7 @@ public class MeJobsTest extends JobTest {
         waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
         // through the type-10 build's own addresses (the ZHXY host alone), the stand-in holds the picture as the
         // face of the user's code (the app's writer ends a file part with a line break of its own)
-        byte[] sent = java.nio.file.Files.readAllBytes(new File(app.getCacheDir(), "picked.png").toPath());
+        byte[] sent = Files.readAllBytes(new File(app.getCacheDir(), "picked.png").toPath());
         try (Scanner in = new Scanner(new URL("http://127.0.0.1:" + port + "/bigdata/face/get_pic?code=20230001").openStream(), "UTF-8")) {
             assertArrayEquals(sent, Arrays.copyOf(Base64.getDecoder().decode(in.next()), sent.length));
         }
