@@ -52,6 +52,7 @@ public class ExamApplication extends Application {
         super.onCreate();
 
         // 注册App异常崩溃处理器
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(restartHandler);
     }
 
@@ -68,14 +69,22 @@ public class ExamApplication extends Application {
         this.isOnline = isOnline;
     }
 
+    private Thread.UncaughtExceptionHandler defaultHandler;
+
     /**
      * 未捕获异常处理器:发生未捕获异常时更新下载状态.
      */
     private Thread.UncaughtExceptionHandler restartHandler = new Thread.UncaughtExceptionHandler() {
-        // Replaces the default handler. Only the download state update runs for an uncaught
-        // exception.
+        // Replaces the default handler. The download state is updated first, then the previous
+        // default handler is called for the uncaught exception.
         public void uncaughtException(Thread thread, Throwable ex) {
-            WareDownload.getInstance().updateDownload();
+            try {
+                WareDownload.getInstance().updateDownload();
+            } finally {
+                if (defaultHandler != null) {
+                    defaultHandler.uncaughtException(thread, ex);
+                }
+            }
         }
     };
 
