@@ -141,6 +141,7 @@ public class CollectAdapter extends BaseAdapter
         }else{
             holder.collect_checkbox.setVisibility(android.view.View.GONE);
         }
+        holder.collect_checkbox.setOnCheckedChangeListener(null);
         
         if(type.equals("courseware")){
             final CoursewareDB coursewareDB = coursewareList.get(position);
