@@ -104,6 +104,7 @@ public class DownloadedAdapter extends BaseAdapter {
             cache.study_progress.setProgress(study_progress);
         }
         cache.study_progress_text.setText(study_progress + "%");
+        cache.download_checkbox.setOnCheckedChangeListener(null);
         if (isEdit) {
             cache.download_checkbox.setVisibility(View.VISIBLE);
             if (isCheckeds.get(wareFile.getWareId())) {
