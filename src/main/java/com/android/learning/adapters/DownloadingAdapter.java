@@ -167,7 +167,8 @@ public class DownloadingAdapter extends BaseAdapter {
             viewCache.download_checkbox.setVisibility(View.VISIBLE);
             // Only whether the ware id is a key in isCheckeds matters here. The stored value is
             // not read.
-            if(isCheckeds.get(coursewareFile.getWareId())==null) {
+            final boolean checked = isCheckeds.get(coursewareFile.getWareId()) != null;
+            if(!checked) {
                 viewCache.download_checkbox.setChecked(false);
             }else{
                 viewCache.download_checkbox.setChecked(true);
@@ -176,9 +177,9 @@ public class DownloadingAdapter extends BaseAdapter {
             viewCache.download_checkbox
                     .setOnClickListener(new View.OnClickListener() {
                         // This flag belongs to the listener, which is created anew on every bind.
-                        // So the first click after a bind always checks the box and reports
-                        // onCheckBoxClick, and later clicks alternate with removeCheckBox.
-                        private boolean bool = true;
+                        // It starts from the state shown at bind, so the first click toggles that
+                        // state, and later clicks alternate between onCheckBoxClick and removeCheckBox.
+                        private boolean bool = !checked;
                         public void onClick(View paramView) {
                             CoursewareFile coursewareFile = (CoursewareFile) paramView.getTag();
                             CheckBox checkBox = (CheckBox) paramView;
