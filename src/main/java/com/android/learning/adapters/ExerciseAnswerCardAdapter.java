@@ -91,6 +91,8 @@ public class ExerciseAnswerCardAdapter extends BaseAdapter {
 		}
 		if (isSubmit && answerQuestionList.get(id) != null
 				&& answerQuestionList.get(id).size() != 0) {// 已提交且已作答时，为答错的题标色
+			convertView.setBackgroundColor(context.getResources().getColor(
+					R.color.learning_card_background));
 			switch (Integer.parseInt(questionInfo.getAnswerType())) {
 			case 2:
 			case 5:
