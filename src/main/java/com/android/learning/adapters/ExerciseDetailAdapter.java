@@ -383,8 +383,10 @@ public class ExerciseDetailAdapter extends PagerAdapter {
 				linearLayout.addView(v);
 				if (answerList.get(exerciseQuestionInfo.getQuestionId()) != null) {
 					HashMap<Integer, String> hashMap = answerList.get(exerciseQuestionInfo.getQuestionId());
-					// Every field is prefilled from key 0, whatever its own index.
-					editText.setText(hashMap.get(0));
+					// Each field is prefilled from the text saved under its own index.
+					if (hashMap.containsKey(index)) {
+						editText.setText(hashMap.get(index));
+					}
 				}
 				break;
 			default:
