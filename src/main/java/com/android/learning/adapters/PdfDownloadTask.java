@@ -142,6 +142,6 @@ public class PdfDownloadTask extends AsyncTask<String, Integer, Integer> {
 			// Each task builds its own client, so it is shut down on every path.
 			mHttpClient.getConnectionManager().shutdown();
 		}
-		return PdfDownloadTask.MSG_CODE_SUC;
+		return PdfDownloadTask.MSG_CODE_FAIL;
 	}
 }
