@@ -77,15 +77,14 @@ public class CoursewareListResult {
        * A JSON object instead of an array yields only code and message and an empty list.
        */
       public static CoursewareListResult parse(String json, String courseId) throws Exception {
-          Log.d("CoursewareListResult",json);
+          Log.d("CoursewareListResult",String.valueOf(json));
           DatabaseCourseware databaseCourseware = new DatabaseCourseware();
-          // This runs before the input is checked, so the course's stored rows are deleted even
-          // when null is returned or an error object comes back.
-          databaseCourseware.deleteCoursewareDBByCourseId(courseId);
           CoursewareListResult coursewareListResult = new CoursewareListResult();
           if (!StringUtils.isEmpty(json) && !"null".equalsIgnoreCase(json) && !("{}".equals(json))) {
               try {
                   JSONArray jsonArray = new JSONArray(json);
+                  // Stored rows are replaced only once the input is known to be a list.
+                  databaseCourseware.deleteCoursewareDBByCourseId(courseId);
                   ArrayList<CoursewareDB> coursewareDBs = new ArrayList<CoursewareDB>();
                   // Each element is saved as soon as it is built, so an exception partway through
                   // leaves the earlier elements saved.
