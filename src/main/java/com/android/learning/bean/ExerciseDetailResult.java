@@ -50,7 +50,7 @@ public class ExerciseDetailResult {
 	 */
 	public static ExerciseDetailResult parse(String content, String poolId,
 			String groupId) throws Exception {
-		Log.d("ExerciseDetailResult", content);
+		Log.d("ExerciseDetailResult", String.valueOf(content));
 		Database database = new Database();
 		ExerciseDetailResult result = new ExerciseDetailResult();
 		if (StringUtils.isEmpty(content) || "null".equalsIgnoreCase(content)
