@@ -21,6 +21,7 @@ import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.Future;
 
@@ -32,8 +33,8 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
 public class HttpManager {
@@ -79,12 +80,12 @@ public class HttpManager {
 			if (params != null) {
 				for (NameValuePair nvp : params) {
 					param.append(nvp.getName()).append("=")
-							.append(nvp.getValue()).append("&");
+							.append(URLEncoder.encode(String.valueOf(nvp.getValue()), CHARSET)).append("&");
 				}
 				// Each pair ends with '&', so the last one is trimmed, e.g. "a=1&b=2&" becomes
 				// "a=1&b=2".
 				int lastcharindex = param.length() - 1;
-				if (param.charAt(lastcharindex) == '&') {
+				if (lastcharindex >= 0 && param.charAt(lastcharindex) == '&') {
 					param.deleteCharAt(lastcharindex);
 				}
 			}
@@ -148,7 +149,8 @@ public class HttpManager {
 		String result = null;
 		try {
 			httpClient = new DefaultHttpClient();
-			entity = new StringEntity(json);
+			entity = new StringEntity(json, CHARSET);
+			entity.setContentType("application/json;charset=" + CHARSET);
 			httpRequest = new HttpPost(url);
 			httpRequest.setEntity(entity);
 			response = httpClient.execute(httpRequest);
@@ -185,7 +187,7 @@ public class HttpManager {
 		HttpResponse response = null;
 		try {
 			httpClient = new DefaultHttpClient();
-			BasicHttpParams httpParams = new BasicHttpParams();
+			HttpParams httpParams = httpClient.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 20 * 1000);
 			HttpConnectionParams.setSoTimeout(httpParams, 10 * 1000);
 			// 设置Socket缓冲区尺寸
@@ -197,7 +199,7 @@ public class HttpManager {
 				param.append("?");
 				for (NameValuePair nvp : params) {
 					param.append(nvp.getName()).append("=")
-							.append(nvp.getValue()).append("&");
+							.append(URLEncoder.encode(String.valueOf(nvp.getValue()), CHARSET)).append("&");
 				}
 				int lastcharindex = param.length() - 1;
 				if (param.charAt(lastcharindex) == '&') {
@@ -303,7 +305,7 @@ public class HttpManager {
 			bis = new BufferedInputStream(conn.getInputStream());
 
 			int contentLenght = conn.getContentLength();
-			while ((downLoadFileSize < contentLenght)
+			while ((contentLenght < 0 || downLoadFileSize < contentLenght)
 					&& (length = bis.read(buffer, 0, buffer.length)) != -1) {
 				output.write(buffer, 0, length);
 				downLoadFileSize += length;
@@ -451,14 +453,22 @@ public class HttpManager {
 				is = treeNodeResourceConn.getInputStream();
 				bis = new BufferedInputStream(is);
 				int contentLenght_ = treeNodeResourceConn.getContentLength();
+				if (treeNodeResourceConn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
+					if (contentLenght_ >= 0) {
+						contentLenght_ += downLoadFileSize;
+					}
+				} else {
+					downLoadFileSize = 0;
+				}
 				Message msg_ = handler.obtainMessage(8);
 				msg_.arg1 = contentLenght_;
 				handler.sendMessage(msg_);
 
 				output = new RandomAccessFile(treeNodeIconFile, "rw");
+				output.seek(downLoadFileSize);
 
-				if(downLoadFileSize < contentLenght_){
-					while (downLoadFileSize < contentLenght_) {
+				if(contentLenght_ < 0 || downLoadFileSize < contentLenght_){
+					while (contentLenght_ < 0 || downLoadFileSize < contentLenght_) {
 						// Cancellation is checked once per 1 KB chunk, so a cancel stops the loop
 						// within one read.
 						if (ft.isCancelled()) {
@@ -474,7 +484,7 @@ public class HttpManager {
 						Message m = handler.obtainMessage(9);
 						m.arg1 = (int) downLoadFileSize;
 						// arg2 is the percentage as an int, e.g. 512 of 2048 bytes gives 25.
-						m.arg2 = (int) (downLoadFileSize * 100.0F / contentLenght_);
+						m.arg2 = contentLenght_ < 0 ? 0 : (int) (downLoadFileSize * 100.0F / contentLenght_);
 						handler.sendMessage(m);
 					}
 				}else{
