@@ -76,7 +76,7 @@ public class UpdateManager {
 	private int currentDownloadSize = 0;
 	private int progress;
 
-	private boolean interceptFlag = false; // 用于判断用户是否中止下载
+	private volatile boolean interceptFlag = false; // 用于判断用户是否中止下载
 
 	// 单例模式，返回updateManager对象
 	public static UpdateManager getUpdateManager() {
@@ -330,6 +330,7 @@ public class UpdateManager {
 
 	// 下载apk
 	private void downloadApk() {
+		interceptFlag = false;
 		downLoadThread = new Thread(mdownApkRunnable);
 		downLoadThread.start();
 	}
