@@ -261,11 +261,10 @@ public class Database extends DatabaseHelper {
 		if (!StringUtils.isEmpty(db.getComment_score()))
 			cv.put("comment_score", db.getComment_score());
 
-		// Rows are matched by course_code alone, so rows of any user_id with that code get these
-		// values. By contrast, saveCourseDB checks for an existing row by code and the current
-		// user.
-		sql.update("lms_course", cv, "course_code=?",
-				new String[] { db.getCourse_code() });
+		// Rows are matched by course_code and the current user, the same way saveCourseDB checks
+		// for an existing row.
+		sql.update("lms_course", cv, "course_code=? and user_id=?",
+				new String[] { db.getCourse_code(), ExamApplication.getInstance().userId + "" });
 	}
 
 	/**
@@ -1306,10 +1305,10 @@ public class Database extends DatabaseHelper {
 			cv.put("create_time", exam.getCreate_titme());
 		if(exam.getIs_exam() != 0)
 			cv.put("is_exam", exam.getIs_exam());
-		// Rows are matched by exam_id only, while saveExam looks up by exam_id and the bean's
-		// user_id. Zero numbers and empty strings are skipped, so they can't overwrite stored
+		// Rows are matched by exam_id and the bean's user_id, as saveExam looks them up. Zero
+		// numbers and empty strings are skipped, so they can't overwrite stored
 		// values.
-		db.update("lms_exam_info", cv, "exam_id=?", new String[]{exam.getExam_id()});
+		db.update("lms_exam_info", cv, "exam_id=? and user_id=?", new String[]{exam.getExam_id(),exam.getUser_id()});
 	}
 
 	public ExamInfoDB getExamInfoById(String pid,String userId){
@@ -1598,9 +1597,8 @@ public class Database extends DatabaseHelper {
 		cv.put("isDownload", cf.getIsDownload());
 		cv.put("userId", cf.getUserId());
 		cv.put("isError", cf.getIsError());
-		// Rows are matched by wareId alone, while saveCoursewareFile looks up by wareId and the
-		// current user.
-		db.update("lms_courseware_file", cv, "wareId=?", new String[]{cf.getWareId()+""});
+		// Rows are matched by wareId and the current user, as saveCoursewareFile looks them up.
+		db.update("lms_courseware_file", cv, "wareId=? and userId=?", new String[]{cf.getWareId()+"",ExamApplication.getInstance().userId+""});
 	}
 	
 	/**
