@@ -19,7 +19,7 @@ public class DatabaseCourseware extends Database {
 	 */
 	public boolean saveCoursewareDB(CoursewareDB cd) {
 		try {
-			// The lookup matches against the application's current user id.
+			// The lookup, and the update below, match against the bean's user id.
 			CoursewareDB coursewareDb = getCoursewareDBWareById(cd.getWareId(), cd.getUserId());
 			ContentValues values = new ContentValues();
 			if (coursewareDb != null)
@@ -104,7 +104,8 @@ public class DatabaseCourseware extends Database {
 			values.put("start_time", cd.getStartDuration());
 		if (!StringUtils.isEmpty(cd.getCw_type()))
 			values.put("cw_type", cd.getCw_type());
-		db.update("lms_course_ware", values, "ware_id=?", new String[] { cd.getWareId() + "" });
+		db.update("lms_course_ware", values, "ware_id=? and userId=?", new String[] { cd.getWareId() + "",
+				cd.getUserId() + "" });
 	}
 
 	/**
