@@ -34,6 +34,7 @@ public class DownloadService extends Service{
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			CoursewareFile wareFile = wareFileList.get(msg.arg1);
 			switch (msg.what) {
 			case MSG_UPDATE://更新进度
 				// Integer percent, used only for the log: 512 of 2048 bytes gives 25.
@@ -90,7 +91,11 @@ public class DownloadService extends Service{
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.i("Service","onStartCommand()");
-		// Each start replaces wareFile, and the handler writes every message to this field.
+		// Each start replaces wareFile; the handler looks up each message's file by its startId.
+		if (intent == null) {
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
 		wareFile = (CoursewareFile) intent.getSerializableExtra("wareFile");
 		Log.i("url", wareFile.getFilePath()+"--"+startId);
 		addNotification(startId,"");
@@ -123,6 +128,7 @@ public class DownloadService extends Service{
      */
 	private void updateNotification(int notificationId, int completedSize) {
 		
+		CoursewareFile wareFile = wareFileList.get(notificationId);
 		wareFile.setCompleteSize(completedSize);
 		
 		database.updateCoursewareFile(wareFile);
