@@ -226,9 +226,12 @@ public class DownloadTask extends AsyncTask<Void, Integer, Long>{
 
         if (exception != null) {
             Log.v(null, "Download failed.", exception);
-       
+            if (listener != null){
+            	listener.errorDownload(this);
+            }
+            return;
         }
-        // finishDownload also runs after a logged exception.
+        // finishDownload runs only when no exception was logged.
         if (listener != null){
         	listener.finishDownload( this);
         }
@@ -310,7 +313,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Long>{
         }
         long availableSize = getAvailableStorage();
         // Sets ERROR_SD_NO_MEMORY and interrupt, so onPostExecute reports errorDownload.
-        if (wareFile.getCompleteSize() - file.length() > availableSize){  // available space is lower than file size
+        if (wareFile.getFileSize() - file.length() > availableSize){  // available space is lower than file size
             errStausCode = ERROR_SD_NO_MEMORY;
             interrupt = true;
             client.close();
