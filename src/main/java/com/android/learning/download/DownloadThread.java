@@ -76,7 +76,7 @@ public class DownloadThread extends Thread{
 				fos.write(buf, 0, length);
 				
 				// 首次或百分比超过已发送次数时发送进度
-				if (count == 0 || (int) (downloaded*100/totalSize) > count) {
+				if (count == 0 || (totalSize > 0 && (int) (downloaded*100/totalSize) > count)) {
 					count++;
 					Log.i("progress", downloaded+"--"+totalSize);
 					sendMsg(DownloadService.MSG_UPDATE,(int) downloaded);
