@@ -101,6 +101,8 @@ public class WareDownload {
 				tasks.put(wareFile.getWareId(), task);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				wareFileList.remove(wareFile);
+				return;
 			}
 			pool.execute(new Runnable() {
 				public void run() {
