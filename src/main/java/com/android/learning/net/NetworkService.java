@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -123,6 +124,9 @@ public class NetworkService {
 		
 		HttpResponse response = httpClient.execute(get);
 
+		if (response != null && response.getStatusLine().getStatusCode() != 200 && response.getEntity() != null) {
+			response.getEntity().consumeContent();
+		}
 		if (response != null && response.getStatusLine().getStatusCode() == 200) {
 			result = EntityUtils.toString(response.getEntity());
 			
@@ -155,6 +159,9 @@ public class NetworkService {
 			
 		HttpResponse response = httpClient.execute(post);
 		int statusCode = response.getStatusLine().getStatusCode();
+		if( statusCode != 200 && response.getEntity() != null ){
+			response.getEntity().consumeContent();
+		}
 		if( statusCode == 200 ){
 			result = EntityUtils.toString(response.getEntity());
 		}
@@ -355,7 +362,8 @@ public class NetworkService {
 		StringBuilder reBuilder =new StringBuilder();
 		if(responseCode==200){
 			int ch;
-			while((ch=responseStream.read())!=-1){
+			InputStreamReader responseReader = new InputStreamReader(responseStream, CHARSET);
+			while((ch=responseReader.read())!=-1){
 				reBuilder.append((char)ch);
 			}
 		}
