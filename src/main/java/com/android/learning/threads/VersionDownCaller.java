@@ -30,8 +30,8 @@ public class VersionDownCaller implements Callable<Integer> {
 	private Activity activity;
 	private Resources res;
 	private HttpManager hm;
-	private Boolean reload = null;
-	private Future<?> future = null;
+	private volatile Boolean reload = null;
+	private volatile Future<?> future = null;
 	private int seqNo = 1;
 	private String link = null;
 	private String file_name = null;
