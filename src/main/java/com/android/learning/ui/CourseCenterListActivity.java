@@ -52,6 +52,7 @@ public class CourseCenterListActivity extends BaseActivity implements
 	 * list is rebuilt.
 	 */
 	private int offset = 0;
+	private String searchKeyword = "";
 	/**
 	 * -1 means no category is chosen; it is sent as an empty category_id.
 	 */
@@ -129,9 +130,9 @@ public class CourseCenterListActivity extends BaseActivity implements
 		@Override
 		public void onRefresh() {
 			// A pull loads the next page after the items already shown, for example 20 loaded
-			// gives offset 20. The keyword is always empty here.
+			// gives offset 20. The keyword of the last search is kept.
 			offset = tempAllCourseData.size();
-			getCourseCenterListData("", offset);
+			getCourseCenterListData(searchKeyword, offset);
 		}
 
 	};
@@ -215,6 +216,7 @@ public class CourseCenterListActivity extends BaseActivity implements
 		if (offset == 0) {
 			database.deleteCourse("");
 			tempAllCourseData.clear();
+			allCourseAdapter.notifyDataSetChanged();
 		}
 		// 请求获取课程列表
 		HashMap<String, String> map = new HashMap<String, String>();
@@ -295,7 +297,8 @@ public class CourseCenterListActivity extends BaseActivity implements
 	private void searchContent() {
 		load_layout.setVisibility(View.VISIBLE);
 		offset = 0;
-		getCourseCenterListData(course_search_edit.getText().toString(), offset);
+		searchKeyword = course_search_edit.getText().toString();
+		getCourseCenterListData(searchKeyword, offset);
 	}
 
 	@Override
@@ -329,7 +332,8 @@ public class CourseCenterListActivity extends BaseActivity implements
 				setTitleRight(category_name);
 				tempAllCourseData.clear();
 				offset = 0;
-				getCourseCenterListData("", offset);
+				searchKeyword = "";
+				getCourseCenterListData(searchKeyword, offset);
 			}
 		}
 	}
@@ -337,10 +341,10 @@ public class CourseCenterListActivity extends BaseActivity implements
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// Reloads using the current offset. At 0 the list is rebuilt; otherwise the page is
-		// appended after the loaded items.
+		// Reloads from offset 0 with the last search's keyword, so the list is rebuilt.
+		offset = 0;
 		if (NetworkUtil.isNetworkAvailable(self)) {
-			getCourseCenterListData("", offset);
+			getCourseCenterListData(searchKeyword, offset);
 		} else {
 			new Thread() {
 				public void run() {
