@@ -126,7 +126,7 @@ public class CourseDetailCoursewareActivity extends BaseActivity{
 			@Override
 			public void coursewareDownload(final CoursewareDB courseware,final  int position) {
 				if(Tools.hasSDCard()){
-					if(!getBooleanValue("key_wifi_only", false)){
+					if(getBooleanValue("key_wifi_only", true)){
 						if(Tools.isWifiConnect(self)){
 							download(courseware,position);
 						}else{
