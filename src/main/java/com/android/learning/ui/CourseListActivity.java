@@ -73,6 +73,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 	 * clears the list first.
 	 */
 	private int offset = 0;
+	private String searchKeyword = "";
 	private void initView() {
 		course_search_edit = (EditText) findViewById(R.id.course_search_edit);
 		course_search_edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -155,11 +156,12 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 		}else{
 			// Offline path. The stored "Applied" courses are posted as what 1 / arg1 18, the same
 			// shape as the network reply, so a single handler branch renders both.
+			tempMyCourseData.clear();
+			myCourseAdapter.notifyDataSetChanged();
 			new Thread(){
 
 				@Override
 				public void run() {
-					tempMyCourseData.clear();
 					CourseListResult courseListResult=new CourseListResult();
 					courseListResult.setCourseDBList(database.getCourseList("Applied", getIntValue("userId", 0)));
 					Message msg = new Message();
@@ -278,10 +280,10 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 
 		@Override
 		public void onRefresh() {
-			// Appends the next page after what is loaded. The keyword is sent empty here, so a
-			// search filter is not kept when paging.
+			// Appends the next page after what is loaded. The keyword of the last search is sent,
+			// so a search filter is kept when paging.
 			offset = tempMyCourseData.size();
-			getMyCourseData("", "", offset);
+			getMyCourseData(searchKeyword, "", offset);
 		}
 	};
 
@@ -289,7 +291,8 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 		load_layout.setVisibility(View.VISIBLE);
 		// A search restarts at offset 0, so its results replace the list.
 		offset = 0;
-		getMyCourseData(course_search_edit.getText().toString(), "", offset);
+		searchKeyword = course_search_edit.getText().toString();
+		getMyCourseData(searchKeyword, "", offset);
 	}
 
 	@Override
@@ -307,14 +310,16 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+		offset = 0;
+		tempMyCourseData.clear();
+		myCourseAdapter.notifyDataSetChanged();
 		if(NetworkUtil.isNetworkAvailable(self)){	
-			getMyCourseData("", "", offset);
+			getMyCourseData(searchKeyword, "", offset);
 		}else{
 			new Thread(){
 
 				@Override
 				public void run() {
-					tempMyCourseData.clear();
 					CourseListResult courseListResult=new CourseListResult();
 					courseListResult.setCourseDBList(database.getCourseList("Applied", getIntValue("userId", 0)));
 					Message msg = new Message();
