@@ -148,6 +148,7 @@ public class ExamAnnouncementActivity extends BaseActivity implements View.OnCli
 					hashMap.put("token",ExamApplication.getInstance().sessionId);
 					UIHelper.judgeUserJoinExam(hashMap, mHandler);
 				} else {
+					progressBar.dismiss();
 					Toast.makeText(self, R.string.learning_exam_no_permission, Toast.LENGTH_SHORT).show();
 				}
 				break;
