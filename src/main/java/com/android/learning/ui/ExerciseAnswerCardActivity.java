@@ -82,8 +82,8 @@ public class ExerciseAnswerCardActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Counts wrong answers among answered questions only. Questions with no or empty answer maps
-	 * add nothing to the error count.
+	 * Counts wrong answers. Questions with no or empty answer maps
+	 * count as errors.
 	 */
 	private void dealAnswer() { // 交卷
 		int error = 0;
@@ -97,6 +97,7 @@ public class ExerciseAnswerCardActivity extends BaseActivity implements
 				answerTxt = questionDB.getAnswerTxt();
 				if (answerQuestionList.get(questionId) == null
 						|| answerQuestionList.get(questionId).size() == 0) {
+					error++;
 					continue;
 				}
 				switch (Integer.parseInt(questionDB.getAnswerType())) {
