@@ -25,7 +25,6 @@ import com.android.learning.db.DatabaseMessage;
 import com.android.learning.utils.NetworkUtil;
 import com.android.learning.utils.StringUtils;
 import com.android.learning.utils.Tools;
-import com.android.learning.widgets.PullToRefreshBase;
 import com.android.learning.widgets.PullToRefreshListView;
 import com.green.weclass.R;
 
@@ -94,6 +93,7 @@ public class MessageCenterActivity extends BaseActivity{
 		empty_data_text = (TextView) findViewById(R.id.empty_data_text);
 		load_layout = (LinearLayout) findViewById(R.id.load_layout);
 		message_pull_refresh_list = (PullToRefreshListView) findViewById(R.id.message_pull_refresh_list);
+		message_pull_refresh_list.setOnRefreshListener(onRefreshListener);
 		// Position i indexes the list for the current type, so that list must be the one backing
 		// the adapter set in initData. The detail screen reads the "title" and "content" extras.
 		message_pull_refresh_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -267,7 +267,7 @@ public class MessageCenterActivity extends BaseActivity{
 	/**
 	 *  上拉刷新下拉加载
 	 */
-	PullToRefreshBase.OnRefreshListener onRefreshListener = new PullToRefreshBase.OnRefreshListener() {
+	PullToRefreshListView.OnRefreshListener onRefreshListener = new PullToRefreshListView.OnRefreshListener() {
 
 		@Override
 		public void onRefresh() {
