@@ -44,8 +44,8 @@ public class MessageDetailActivity extends BaseActivity {
 		settings.setJavaScriptEnabled(false);
 		settings.setLoadWithOverviewMode(true);
 		settings.setDefaultTextEncodingName("UTF-8");
-        // Content comes from the "content" extra. UTF-8 is given in both the mime type and the
-        // encoding so non-ASCII text decodes correctly.
-        webView.loadData(content, "text/html; charset=UTF-8", "UTF-8");
+        // Content comes from the "content" extra. UTF-8 is given as the encoding so non-ASCII
+        // text decodes correctly.
+        webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 	}
 }
