@@ -195,7 +195,7 @@ public class MessageNewsActivity extends BaseActivity {
 				break;
 			case 2:
 			case 3:
-				// A null list counts as zero new items in handleFooterMore.
+				// A null list marks a failed request in handleFooterMore.
 				handleFooterMore(null, msg.arg2);
 				break;
 			}
@@ -233,10 +233,10 @@ public class MessageNewsActivity extends BaseActivity {
 
 	// 列表状态标记：4 可加载更多，5 已全部加载，6 无数据，7 出错
 	private void handleFooterMore(ArrayList<NewsInfo> lists, int _requestType) {
-		int countSize = lists != null ? lists.size() : 0;
+		int countSize = lists != null ? lists.size() : -1;
 		if (newsListDatas.size() > 0) {
 
-			if (countSize < 10) {
+			if (countSize >= 0 && countSize < 10) {
 				message_pull_refresh_list.setTag(Integer.valueOf(5));
 				newsAdapter.notifyDataSetChanged();
 				foot_more
@@ -299,12 +299,12 @@ public class MessageNewsActivity extends BaseActivity {
 				scrollEnd = false;
 			}
 
-			// The tag holds the state code set in handleFooterMore. Only state 4 allows loading
-			// another page.
+			// The tag holds the state code set in handleFooterMore. State 4 allows loading
+			// another page, and state 7 retries a failed one.
 			int lvDataState = StringUtils
 					.toInt(message_pull_refresh_list.getTag());
 
-			if (scrollEnd && lvDataState == 4 && loading == false) {
+			if (scrollEnd && (lvDataState == 4 || lvDataState == 7) && loading == false) {
 				foot_more
 						.setText(R.string.learning_loading);
 				foot_progress.setVisibility(View.VISIBLE);
