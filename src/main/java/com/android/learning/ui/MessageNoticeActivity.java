@@ -140,6 +140,15 @@ public class MessageNoticeActivity extends BaseActivity {
 			param.put("token", ExamApplication.getInstance().sessionId);
 			// 获得指定类型的数据！
 			UIHelper.getNoticeList(param, mHandler, requestState);
+		} else {
+			loading = false;
+			showLoadProgress(false);
+			if (requestState == 2) {
+				foot_more.setText(R.string.learning_load_more);
+			}
+			if (requestState == 3) {
+				message_pull_refresh_list.onRefreshComplete();
+			}
 		}
 	}
 
