@@ -226,6 +226,11 @@ public class MessageRemindActivity extends BaseActivity {
 			params.put("username", getStringValue("username", ""));
 			params.put("token", ExamApplication.getInstance().sessionId);
 			UIHelper.getRemindList(params, mHandler, action);
+		} else {
+			loading = false;
+			showLoadProgress(false);
+			if (action == 2) foot_more.setText(R.string.load_more);
+			message_pull_refresh_list.onRefreshComplete();
 		}
 	}
 	// list tag: 4 more pages, 5 all loaded, 6 no data, 7 load error
