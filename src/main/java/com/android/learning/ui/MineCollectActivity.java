@@ -253,13 +253,13 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 
 				@Override
 				public void run() {
-					collectionDBList.clear();
 					CollectCourseResult result = new CollectCourseResult();
-					collectionDBList.addAll(database.getAllCollection(type));
-					result.setCollectList(collectionDBList);
+					result.setCollectList(database.getAllCollection(type));
 					Message msg = new Message();
 					msg.what = 1;
+					msg.arg2 = 1;
 					msg.obj = result;
+					mHandler.sendMessage(msg);
 				}
 			}.start();
 		}
