@@ -86,7 +86,7 @@ public class MineCollectGroupActivity extends BaseActivity {
 		mine_group_list.setAdapter(mineGroupAdapter);
 
 		load_layout.setVisibility(View.VISIBLE);
-		// load_layout is hidden only in mHandler, which runs only if a request was sent.
+		// load_layout is hidden only in mHandler, which also runs when no request can be sent.
 		getGroupData();
 	}
 
@@ -94,8 +94,11 @@ public class MineCollectGroupActivity extends BaseActivity {
 		// The list is cleared before fetching. Without network nothing is requested, so it stays
 		// empty.
 		groupList.clear();
+		mineGroupAdapter.notifyDataSetChanged();
 		if (NetworkUtil.isNetworkAvailable(self)) {
 			UIHelper.getCollectQuestionGroup(mHandler);
+		} else {
+			mHandler.sendEmptyMessage(0);
 		}
 	}
 
