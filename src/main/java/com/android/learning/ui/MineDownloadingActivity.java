@@ -76,7 +76,7 @@ public class MineDownloadingActivity extends BaseActivity implements
 						for(CoursewareFile file : downloadList){
 							if (wareId.equals(file.getWareId())) {
 								downloadList.remove(file);
-								if (deleteCount > 0) {
+								if (DownloadingAdapter.isCheckeds.containsKey(file.getWareId()) && deleteCount > 0) {
 									deleteCount--;
 								}
 								DownloadingAdapter.isCheckeds.remove(file.getWareId());
