@@ -107,9 +107,15 @@ public class MineExerciseHistoryDetailActivity extends BaseActivity implements V
 		new Thread(){
 			public void run() {
 				String addtional = knowledgePointHistory.getQuestions();
-				// With no question ids the thread ends before posting, so fillQuestionData never
-				// runs.
+				// With no question ids the thread only posts the dialog dismissal, so
+				// fillQuestionData never runs.
 				if (StringUtils.isEmpty(addtional)) {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							progressBar.dismiss();
+						}
+					});
 					return;
 				}
 				// Ids are comma separated, e.g. "12,15,20" gives three lookups, and the pages
@@ -178,14 +184,16 @@ public class MineExerciseHistoryDetailActivity extends BaseActivity implements V
 					result.put(key, answerContent);
 					answerList.put(questionInfo.getQuestionId(), result);
 				}
-				// After a pick on answer types 1, 3 or 8 the pager moves to the next question;
-				// other types stay so more options can be picked.
+				// After a pick on answer types 1, 3 or 8 the pager moves to the next question, if
+				// any; other types stay so more options can be picked.
 				int questionType = Integer.valueOf(Integer.parseInt(questionInfo.getAnswerType()));
 				switch (questionType) {
 					case 1:
 					case 3:
 					case 8:
-						currentItem ++;
+						if (currentItem < questionInfoList.size() - 1) {
+							currentItem ++;
+						}
 						exercise_detail_viewPager.setCurrentItem(currentItem);						
 						break;
 					default:
