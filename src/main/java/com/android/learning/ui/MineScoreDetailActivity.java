@@ -132,7 +132,9 @@ public class MineScoreDetailActivity extends BaseActivity implements
 				}
 			}
 		}
-		fillQuestionData();
+		if (!questionInfoList.isEmpty()) {
+			fillQuestionData();
+		}
 	}
 
 	/**
@@ -210,7 +212,9 @@ public class MineScoreDetailActivity extends BaseActivity implements
 						if (type == 1
 								|| type == 3
 								|| type == 8) {
-							currentItem = currentItem + 1;
+							if (currentItem < questionInfoList.size() - 1) {
+								currentItem = currentItem + 1;
+							}
 							mine_score_detail_viewPager
 									.setCurrentItem(currentItem);
 							exerciseDetailAdapter.notifyDataSetChanged();
@@ -339,6 +343,9 @@ public class MineScoreDetailActivity extends BaseActivity implements
 		// Replies 34 and 35 only toast and refresh the adapter, so a failed reply leaves the local
 		// change in place.
 		case R.id.score_title_error_collect:
+			if (questionInfoList.isEmpty()) {
+				break;
+			}
 			questionInfo = questionInfoList.get(currentItem);
 			params = new HashMap<String, String>();
 			CollectionDB wrongCollectionDB = database
@@ -394,6 +401,9 @@ public class MineScoreDetailActivity extends BaseActivity implements
 		// Unlike the wrong-question toggle, this one changes local state only after the server
 		// confirms.
 		case R.id.score_title_continue:
+			if (questionInfoList.isEmpty()) {
+				break;
+			}
 			questionInfo = questionInfoList.get(currentItem);
 			final String questionItemId = questionInfo.getQuestionId();
 			final String questionTitle = questionInfo.getQuestionName();
