@@ -129,8 +129,8 @@ public class MineScoreListActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void getData() {
-		// Without a network no request is sent. Only the loading view is hidden, and the empty
-		// text is shown if nothing has loaded yet.
+		// Without a network no request is sent. The header is reset, the loading view is hidden,
+		// and the empty text is shown if nothing has loaded yet.
 		if (NetworkUtil.isNetworkAvailable(self)) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("keyword",	"");
@@ -144,6 +144,7 @@ public class MineScoreListActivity extends BaseActivity implements View.OnClickL
 			map.put("token", ExamApplication.getInstance().sessionId);
 			UIHelper.getExamScoreList(map, mHandler);
 		} else {
+			exam_score_list.resetHeader();
 			if(examScoreListData.size()==0)
 				empty_data_text.setVisibility(View.VISIBLE);
 			else
