@@ -152,9 +152,9 @@ public class MineWrongDetailActivity extends BaseActivity implements View.OnClic
 					answerList.put(questionInfo.getQuestionId(), answerr);
 				}
 				// getAnswerType() must be numeric or parseInt throws. Answer types 1, 3 and 8 move
-				// straight to the next page after an answer is picked.
+				// straight to the next page, if there is one, after an answer is picked.
 				int answertype = Integer.valueOf(Integer.parseInt(questionInfo.getAnswerType()));
-				if (answertype == 1 || answertype == 3 || answertype == 8) {
+				if ((answertype == 1 || answertype == 3 || answertype == 8) && currentItem < questionInfoList.size() - 1) {
 					 currentItem++;
 					 exercise_detail_viewPager.setCurrentItem(currentItem);
 					 exerciseDetailAdapter.notifyDataSetChanged();
