@@ -109,9 +109,11 @@ public class MineWrongListActivity extends BaseActivity{
 				
 				// The ids are joined with commas and the trailing comma is dropped, e.g. "a,b,"
 				// becomes "a,b". An empty list stores "".
-				wrongBank.setQuestions(StringUtils.isEmpty(questions)?"":questions.substring(0, questions.length()-1));
-				wrongBank.setQuestion_count(datas.size()+"");
-				database.saveWrongBank(wrongBank);
+				if(wrongBank!=null){
+					wrongBank.setQuestions(StringUtils.isEmpty(questions)?"":questions.substring(0, questions.length()-1));
+					wrongBank.setQuestion_count(datas.size()+"");
+					database.saveWrongBank(wrongBank);
+				}
     		}
     		// This runs for every message, so the empty text and the hidden loader also appear
     		// after a failed request.
@@ -143,31 +145,36 @@ public class MineWrongListActivity extends BaseActivity{
 			new Thread(){
 				@Override
 				public void run() {
+					ArrayList<ExamQuestionInfo> loaded = null;
 					if(wrongBank!=null&&!StringUtils.isEmpty(wrongBank.getQuestions())){
-						datas.clear();
+						loaded = new ArrayList<ExamQuestionInfo>();
 						String[] questions = wrongBank.getQuestions().split(",");
 						for(int i=0;i<questions.length;i++){
 							// Each saved id is read from the local database, and its answers are
 							// attached before it is added.
 							ExamQuestionInfo question = database.getExerciseQuestionInfoById(questions[i]);
 							question.setExamAnswerInfoList(database.getExerciseAnswerByQuestionId(question.getQuestionId()));
-							datas.add(question);
+							loaded.add(question);
 						}
-						runOnUiThread(new Runnable() {
-							
-							@Override
-							public void run() {
-								adapter.notifyDataSetChanged();
-								if (datas.size() == 0) {
-									empty_data_text.setVisibility(View.VISIBLE);
-								} else {
-									empty_data_text.setVisibility(View.GONE);
-								}
-								load_layout.setVisibility(View.GONE);
-							}
-						});
-						
 					}
+					final ArrayList<ExamQuestionInfo> result = loaded;
+					runOnUiThread(new Runnable() {
+						
+						@Override
+						public void run() {
+							if(result!=null){
+								datas.clear();
+								datas.addAll(result);
+							}
+							adapter.notifyDataSetChanged();
+							if (datas.size() == 0) {
+								empty_data_text.setVisibility(View.VISIBLE);
+							} else {
+								empty_data_text.setVisibility(View.GONE);
+							}
+							load_layout.setVisibility(View.GONE);
+						}
+					});
 				}
 			}.start();
 		}
