@@ -59,10 +59,19 @@ public class MyCourseDetailAnswerAddActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            output = savedInstanceState.getParcelable("output");
+        }
         setContentView(R.layout.learning_my_course_detail_answer_add);
         setTitle();
         initView();
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("output", output);
     }
 
     private void setTitle() {
@@ -142,12 +151,12 @@ public class MyCourseDetailAnswerAddActivity extends BaseActivity implements
                                     .put("username", getStringValue("username",""));
                             paramsMap.put("token",
                                     ExamApplication.getInstance().sessionId);
-                            // fileIndex counts every entry, the null placeholder included, so once
-                            // this loop ends it equals picArrayList.size().
+                            // fileIndex counts the pictures sent, the null placeholder excluded,
+                            // so once this loop ends it equals the number of pending uploads.
                             fileIndex = 0;
                             for (String str : picArrayList) {
-                                fileIndex ++;
                                 if (str != null) {
+                                    fileIndex ++;
                                     HashMap<String, File> fileMap = new HashMap<String, File>();
                                     fileMap.put("user_file", new File(str));
                                     UIHelper.saveCourseAnswerFile(
@@ -161,9 +170,9 @@ public class MyCourseDetailAnswerAddActivity extends BaseActivity implements
                     }
                 } else if (msg.arg1 == 9) {
                     SuccessReslut sr = (SuccessReslut) msg.obj;
-                    // Closing depends on fileIndex matching the list size, so the list must not
-                    // change while uploads are running.
-                    if (sr.getCode() == 1 && fileIndex == picArrayList.size()){
+                    // Each successful upload lowers fileIndex, and the activity closes once the
+                    // last pending upload has succeeded.
+                    if (sr.getCode() == 1 && --fileIndex == 0){
                         Intent intent = new Intent();
                         intent.putExtra("isAnswerChange", isAnswerChange);
                         setResult(2, intent);
@@ -358,11 +367,11 @@ public class MyCourseDetailAnswerAddActivity extends BaseActivity implements
                         Uri uri = data.getData();
                         if (uri != null) {
                             ContentResolver cr = this.getContentResolver();
-                            Cursor cursor = cr.query(uri, null, null, null, null);
+                            Cursor cursor = cr.query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
                             cursor.moveToFirst();
-                            // Column 1 of the cursor is read as a file path, so the picker's
-                            // provider must return a path there.
-                            String path = cursor.getString(1);
+                            // Only the DATA column is requested, so the file path is read from
+                            // column 0.
+                            String path = cursor.getString(0);
                             photo = ImageHelper.createImage(path);
                             // The picked image is compressed into a new file in the app's own
                             // image folder. Delete then removes this copy and not the gallery
