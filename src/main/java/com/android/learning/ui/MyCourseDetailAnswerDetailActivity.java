@@ -268,6 +268,9 @@ public class MyCourseDetailAnswerDetailActivity extends BaseActivity implements 
 		// This button replies to the head post, so courseAnswerDetail must already be loaded.
 		switch (v.getId()) {
 		case R.id.answer_reply_text:
+			if (courseAnswerDetail == null) {
+				break;
+			}
 			Intent intent = new Intent();
 			intent.putExtra("course", courseDB);
 			intent.putExtra("question_id", courseAnswer.getQuestion_id());
