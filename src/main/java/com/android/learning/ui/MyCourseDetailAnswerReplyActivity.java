@@ -123,8 +123,9 @@ public class MyCourseDetailAnswerReplyActivity extends BaseActivity implements
 
 	Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			// Messages other than what == 1 are ignored. On code other than 1 the screen stays
-			// open with a toast.
+			// Any message enables submit again; only what == 1 is read. On code other than 1
+			// the screen stays open with a toast.
+			titleRight.setEnabled(true);
 			if (msg.what == 1) {
 				SuccessReslut result = (SuccessReslut) msg.obj;
 				if (result.getCode() == 1) {
