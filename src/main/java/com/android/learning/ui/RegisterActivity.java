@@ -100,7 +100,8 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 						finish();
 					} else {
 						Toast.makeText(RegisterActivity.this,
-								result.getMsg(), Toast.LENGTH_LONG).show();
+								result != null ? result.getMsg() : getString(R.string.login_fail),
+								Toast.LENGTH_LONG).show();
 						// On a failed auto-login the entered credentials go back to the caller
 						// with result code 602, so it can fill its own form.
 						Intent mIntent = new Intent();
@@ -185,7 +186,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 
 	// 邮箱匹配正确返回true
 	private boolean verifyEmail(String email) {
-		String pattenString = "\\w+([-+.]\\w+)*@(\\w+([-+.]\\w+)*\\.)+[a-z]{2,3}";
+		String pattenString = "\\w+([-+.]\\w+)*@(\\w+([-+.]\\w+)*\\.)+[a-zA-Z]{2,}";
 		return email.matches(pattenString);
 	}
 
