@@ -684,7 +684,7 @@ public class VideoPlayerActivity extends BaseActivity {
 		if (learnTime > 5 && canPlay) {
 			
 			if(isLocal){
-				int progress = (orinProgress + (learnTime * 1000 * 100 / progressBar
+				int progress = (orinProgress + (learnTime * 1000 * 100 / seekBar
 						.getMax()));
 				progress = progress > 100 ? 100 : progress;
 				courseware.setUpload_flag(0);
