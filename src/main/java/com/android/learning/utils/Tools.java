@@ -312,7 +312,7 @@ public class Tools {
 			subid = tm.getSubscriberId();
 		} catch (Exception ex) {
 		}
-		return id.concat(subid);
+		return ifnull(id, "").concat(ifnull(subid, ""));
 	}
 
 	public static String getDeviceSDK() {
@@ -502,6 +502,16 @@ public class Tools {
 				out.append(Integer.toHexString(0xC0 | ((ch >> 6) & 0x1F)));
 				out.append('%');
 				out.append(Integer.toHexString(0x80 | (ch & 0x3F)));
+			} else if (Character.isHighSurrogate((char) ch) && i + 1 < length && Character.isLowSurrogate(in.charAt(i + 1))) {
+				int cp = Character.toCodePoint((char) ch, in.charAt(++i));
+				out.append('%');
+				out.append(Integer.toHexString(0xF0 | ((cp >> 18) & 0x7)));
+				out.append('%');
+				out.append(Integer.toHexString(0x80 | ((cp >> 12) & 0x3F)));
+				out.append('%');
+				out.append(Integer.toHexString(0x80 | ((cp >> 6) & 0x3F)));
+				out.append('%');
+				out.append(Integer.toHexString(0x80 | (cp & 0x3F)));
 			} else {
 				out.append('%');
 				out.append(Integer.toHexString(0xE0 | ((ch >> 12) & 0xF)));
