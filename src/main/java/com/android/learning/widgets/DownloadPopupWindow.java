@@ -39,11 +39,11 @@ public class DownloadPopupWindow implements View.OnClickListener {
 	}
 	
 	/**
-	 * Returns one shared instance: the activity and listener from the first call are kept, and
-	 * arguments of later calls are ignored.
+	 * Returns one shared instance, rebuilt whenever a different activity asks for it; the listener
+	 * of later calls from the same activity is ignored.
 	 */
 	public static DownloadPopupWindow getInstance(Activity activity, RefreshViewListener listener){
-		if (popupWindow == null) {
+		if (popupWindow == null || popupWindow.activity != activity) {
 			popupWindow = new DownloadPopupWindow(activity,listener);
 		}
 		return popupWindow;
