@@ -17,18 +17,18 @@ public class FlexibleDrawer extends SlidingDrawer{
 	public FlexibleDrawer(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Defaults when an attribute is absent: horizontal, centered vertically, no top offset.
-		int orientation = attrs.getAttributeIntValue("android", "orientation", 0);
-		centerVertical = attrs.getAttributeBooleanValue("android", "layout_centerVertical", true);
-		mTopOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+		int orientation = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", 0);
+		centerVertical = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "layout_centerVertical", true);
+		mTopOffset = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "topOffset", 0);
 		// 1 = vertical orientation
 		mVertical = (orientation == 1);
 	}
 
 	public FlexibleDrawer(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		int orientation = attrs.getAttributeIntValue("android", "orientation", 0);
-		centerVertical = attrs.getAttributeBooleanValue("android", "layout_centerVertical", true);
-		mTopOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+		int orientation = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", 0);
+		centerVertical = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "layout_centerVertical", true);
+		mTopOffset = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "topOffset", 0);
 		mVertical = (orientation == 1);
 	}
 	
@@ -61,6 +61,7 @@ public class FlexibleDrawer extends SlidingDrawer{
 		else{
 				// Parts sit side by side, so the widths add up, offset included, and the height is
 				// the taller of the two.
+				content.measure(MeasureSpec.makeMeasureSpec((widthSpecSize - handle.getMeasuredWidth() - mTopOffset), widthSpecMode), heightMeasureSpec);
 				ww = handle.getMeasuredWidth() + mTopOffset + content.getMeasuredWidth();
 				wh = content.getMeasuredHeight();
 				if (handle.getMeasuredHeight() > wh) {
