@@ -105,7 +105,7 @@ public class DownloadFileClient {
 				try {
 
 					HashMap hashMap = fileDownloadRequest(url, "hbase/download_file_request", rowkey, access);
-					// If the request fails or clbz is not "0", filelength stays 0. Then no segment
+					// If the response code is not 200 or clbz is not "0", filelength stays 0. Then no segment
 					// is requested, an empty file is written and DOWNLOAD_FINISH is still sent.
 					long fl = (Long) hashMap.get("filelength");
 					String fileAccess = (String) hashMap.get("fileaccess");
@@ -202,6 +202,7 @@ public class DownloadFileClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			try {
 				conn.disconnect();
