@@ -124,7 +124,7 @@ public class UploadFileClient {
                             len = len >> 8;
                         }
                         process += len;
-                        long process2 =  (process * 100 / length);
+                        long process2 =  (process * 100 / (length > 1024 ? length >> 8 : length));
                         end = System.currentTimeMillis();
                         System.out.println("进度啊啊啊::" + process2);
                         System.out.println("发送进度时间间隔:" + (end - start));
@@ -285,7 +285,7 @@ public class UploadFileClient {
     public void fileUploadSubmit(String url, String contextPath, String entityKey, String fileAccess, String dm, String fn) throws Exception {
         // Final step, which sends department as dm and the file name as fn. clbz "0" sends
         // UPLOAD_FINISH with rowkey; anything else sends UPLOAD_FAILED with clxx. A parse error
-        // sends no message.
+        // sends UPLOAD_FAILED with no obj.
         httpClientConnectionManager = new BasicHttpClientConnectionManager();
         HttpClient httpclient = HttpClientBuilder.create()
                 .setConnectionManager(httpClientConnectionManager)
@@ -321,6 +321,7 @@ public class UploadFileClient {
                 }
                 handler.sendMessage(message);
             } catch (Exception e) {
+                handler.sendEmptyMessage(UPLOAD_FAILED);
                 e.printStackTrace();
             }
         } finally {
