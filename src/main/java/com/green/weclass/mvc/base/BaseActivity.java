@@ -291,7 +291,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 					break;
 
 				case 6:
-					if(courseListSize == 0){
+					if(--courseListSize == 0){
 						com.green.weclass.other.widget.Toast.makeText(mContext.getResources().getString(R.string.synchronous_course_completion)).show();
 
 						database.deleteCollectDB();//先删除收藏的再进行同步
