@@ -269,7 +269,7 @@ public abstract class BaseActivityNew extends AppCompatActivity
 					break;
 
 				case 6:
-					if(courseListSize == 0){
+					if(--courseListSize == 0){
 						com.green.weclass.other.widget.Toast.makeText(mContext.getResources().getString(R.string.synchronous_course_completion)).show();
 						database.deleteCollectDB();
 						com.green.weclass.other.widget.Toast.makeText(mContext.getResources().getString(R.string.synchronized_collection)).show();
