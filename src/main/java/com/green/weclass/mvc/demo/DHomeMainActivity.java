@@ -81,6 +81,7 @@ public class DHomeMainActivity extends BaseActivity{
 			try {
 				intent_.setClass(DHomeMainActivity.this,Class.forName(bundle.getString("className")));
 			} catch (ClassNotFoundException e) {
+				return;
 			}
 			// Targets are matched by substring, so any class name containing "WcMessageActivity"
 			// takes this branch. Each target reads different extras.
