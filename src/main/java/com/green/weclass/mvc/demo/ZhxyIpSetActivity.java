@@ -149,10 +149,11 @@ public class ZhxyIpSetActivity extends BaseActivity {
             IPSetBean bean = (IPSetBean) data.getSerializableExtra("BEAN");
             String[] zhhs = null;
             // Package type 24 takes the account from jszh, and other types take it from xszh. The
-            // value must hold a name and a password joined by '*', since indices 0 and 1 are read.
+            // value holds a name and a password joined by '*'; a missing password is taken as empty.
             // For example, "name*pass" gives ["name", "pass"].
             if (MyUtils.getPackageType(mContext) == 24) zhhs = bean.getJszh().split("\\*");
             else zhhs = bean.getXszh().split("\\*");
+            if (zhhs.length < 2) zhhs = new String[]{zhhs.length > 0 ? zhhs[0] : "", ""};
             if (ipType == 0) {
                 ip_zhxy_ete.setRightText(bean.getIpName());
 
