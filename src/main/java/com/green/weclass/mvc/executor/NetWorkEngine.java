@@ -160,11 +160,13 @@ public class NetWorkEngine implements LoginService.CallBackOfZhxy{
      * drop an entry once nothing else holds its key string.
      */
     public ReentrantLock getLockForUri(String uri) {
-		ReentrantLock lock = uriLocks.get(uri);
-		if (lock == null) {
-			lock = new ReentrantLock();
-			uriLocks.put(uri, lock);
+		synchronized (uriLocks) {
+			ReentrantLock lock = uriLocks.get(uri);
+			if (lock == null) {
+				lock = new ReentrantLock();
+				uriLocks.put(uri, lock);
+			}
+			return lock;
 		}
-		return lock;
 	}
 }
