@@ -173,8 +173,7 @@ public class NetWorkPostFileTask extends NetWorkable {
 			writyStartBody(outStream, key, localFile.getName());
 			WritePictureBody(outStream, localFile);
 		}
-		// A CRLF follows every entry, including entries that produced no part.
-		outStream.write(LINEND.getBytes());
+		// Each part's content already ends with the CRLF written by WritePictureBody.
 	}
 
 	public void writyStartBody(DataOutputStream outStream, String key, String fileName) throws IOException {
@@ -225,7 +224,7 @@ public class NetWorkPostFileTask extends NetWorkable {
 		if (params == null) {
 			urlBuilder = new StringBuilder(url);
 		} else {
-			urlBuilder = new StringBuilder(url + htmlUrl.substring(0, htmlUrl.length() - 1));
+			urlBuilder = new StringBuilder(url + (htmlUrl.isEmpty() ? "" : htmlUrl.substring(0, htmlUrl.length() - 1)));
 		}
 
 		// Appends MyUtils.getCzrzInterface's result for the complete URL.
