@@ -175,8 +175,6 @@ public class NetWorkPostFileTaskTD extends NetWorkable {
 			writyStartBody(outStream, key, localFile.getName());
 			WritePictureBody(outStream, localFile);
 		}
-		// A CRLF follows every entry, even when the entry produced no part.
-		outStream.write(LINEND.getBytes());
 	}
 
 	/**
@@ -236,6 +234,9 @@ public class NetWorkPostFileTaskTD extends NetWorkable {
 				sSb.append("Content-Disposition: form-data; name=\"" + key + "\"" + LINEND);
 				sSb.append(LINEND);
 				sSb.append(insValues);
+			}
+			if (sSb.length() > 0) {
+				sSb.append(LINEND);
 			}
 			outStream.write(sSb.toString().getBytes());
 		}
