@@ -102,6 +102,9 @@ public class NetWorkPostTask extends NetWorkable {
 				urlParams.append("?");
 			}
 			if (this.params.get("c") != null && !"".equals(this.params.get("c"))){
+				if (url.contains("?") && !url.endsWith("?") && !url.endsWith("&")) {
+					urlParams.append("&");
+				}
 				urlParams.append("c="+this.params.get("c"));
 			}
 			if (this.params.get("m") != null && !"".equals(this.params.get("m"))){
