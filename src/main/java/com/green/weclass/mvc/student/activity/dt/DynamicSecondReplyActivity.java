@@ -101,6 +101,7 @@ public class DynamicSecondReplyActivity extends BaseActivity {
                     getData(id);
                     break;
                 case 1:
+                    refreshLock = true;
                     if (msg.obj != null) {
                         SecondReplyResult bean = (SecondReplyResult) msg.obj;
                         if ("200".equals(bean.getCode())) {
