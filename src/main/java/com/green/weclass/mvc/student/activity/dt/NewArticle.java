@@ -311,7 +311,9 @@ public class NewArticle extends BaseActivity {
 			if(sendLock){
 				picList.clear();
 				for (int i = 0; i < lists.size(); i++) {
-					picList.add(new File(lists.get(i).getPath()));
+					if (lists.get(i).getPath() != null) {
+						picList.add(new File(lists.get(i).getPath()));
+					}
 				}
 				HashMap<String, Object> params = new HashMap<String, Object>();
 				params.put("m","zhxyGrkjRzxx/interfaceAddRzxx?");
