@@ -79,6 +79,7 @@ public class ReplyWithPicActivity extends BaseActivity {
 		titlebarTextRight.setVisibility(View.VISIBLE);
 		titlebarTextRight.setOnClickListener(this);
 		lists = new ArrayList<String>();
+		fjlist.clear();
 		et_reply = (EditText) findViewById(R.id.et_reply);
 		((Button) findViewById(R.id.btn_addPic)).setOnClickListener(this);
 		NoScroolGridView noScroolGridView = (NoScroolGridView) findViewById(R.id.gv_addpic);
