@@ -285,6 +285,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             }
         } else {
             mCommonLoadingUtils.hideLoading2();
+            mSwipeRefreshWidget.setRefreshing(false);
             refreshLock = true;
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
             // Still at the values flush set, so nothing has loaded yet. The empty state is shown
