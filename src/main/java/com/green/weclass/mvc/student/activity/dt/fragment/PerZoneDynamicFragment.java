@@ -58,6 +58,9 @@ public class PerZoneDynamicFragment extends BaseFragment implements View.OnClick
 
     private void initView() {
         fm = getActivity().getSupportFragmentManager();
+        mDynamic0 = (DynamicFragment) fm.findFragmentByTag("dynamic0");
+        mDynamic1 = (DynamicFragment) fm.findFragmentByTag("dynamic1");
+        mDynamic2 = (DynamicFragment) fm.findFragmentByTag("dynamic2");
         ib_change.setOnClickListener(this);
         setFragemt(0);
         List<WeekChangBean> extraList = new ArrayList<>();
@@ -125,7 +128,7 @@ public class PerZoneDynamicFragment extends BaseFragment implements View.OnClick
             case 0:
                 if (mDynamic0 == null) {
                     mDynamic0 = DynamicFragment.newInstance(0);
-                    transaction.add(R.id.content1, mDynamic0);
+                    transaction.add(R.id.content1, mDynamic0, "dynamic0");
                 } else {
                     transaction.show(mDynamic0);
                 }
@@ -133,7 +136,7 @@ public class PerZoneDynamicFragment extends BaseFragment implements View.OnClick
             case 1:
                 if (mDynamic1 == null) {
                     mDynamic1 = DynamicFragment.newInstance(1);
-                    transaction.add(R.id.content1, mDynamic1);
+                    transaction.add(R.id.content1, mDynamic1, "dynamic1");
                 } else {
                     transaction.show(mDynamic1);
                 }
@@ -142,7 +145,7 @@ public class PerZoneDynamicFragment extends BaseFragment implements View.OnClick
             case 2:
                 if (mDynamic2 == null) {
                     mDynamic2 = DynamicFragment.newInstance(2);
-                    transaction.add(R.id.content1, mDynamic2);
+                    transaction.add(R.id.content1, mDynamic2, "dynamic2");
                 } else {
                     transaction.show(mDynamic2);
                 }
