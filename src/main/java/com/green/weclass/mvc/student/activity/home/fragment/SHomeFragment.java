@@ -327,7 +327,9 @@ public class SHomeFragment extends BaseFragment implements SwipeRefreshLayout.On
                         mContext.startActivity(intent);
                         break;
                     case 6:
-                        mContext.startActivity(intent);
+                        if (intent.getComponent() != null) {
+                            mContext.startActivity(intent);
+                        }
                         break;
                 }
 
