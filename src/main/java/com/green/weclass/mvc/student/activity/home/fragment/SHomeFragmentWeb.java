@@ -218,6 +218,9 @@ public class SHomeFragmentWeb extends BaseFragment implements
      * 初始化服务**/
     private AppStartUtils mAppStartUtils;
 
+    public SHomeFragmentWeb() {
+    }
+
     @SuppressLint("ValidFragment")
     public SHomeFragmentWeb(AppStartUtils mAppStartUtils2,
             UpdateApkService.OnGetWritePermissionListener getWritePermissionListener) {
@@ -829,7 +832,7 @@ public class SHomeFragmentWeb extends BaseFragment implements
                                 kkss = examBean.getKkss();
                                 jssj = examBean.getJssj();
                                 // 完整日期时间只保留时间部分
-                                if (jssj.trim().length() == 19) {
+                                if (jssj != null && jssj.trim().length() == 19) {
                                     jssj = jssj.substring(11, jssj.length());
                                 }
                                 kmcKkss.setText(MyUtils
