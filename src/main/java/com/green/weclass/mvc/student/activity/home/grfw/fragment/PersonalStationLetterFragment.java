@@ -235,10 +235,11 @@ public class PersonalStationLetterFragment extends BaseRecyclerViewFragment {
                 switch (mailListBean.getMailStatus()) {
                     case 17:
                         mailListBean.setMailStatus(18);
-
+                        count++;
                         break;
                     case 18:
                         mailListBean.setMailStatus(17);
+                        count--;
                         break;
 
                 }
@@ -246,7 +247,6 @@ public class PersonalStationLetterFragment extends BaseRecyclerViewFragment {
                 if (PersonalStationLetterFragment.this.type == 2){
                     PersonalStationLetterFragment.this.recovery_tv.setVisibility(View.VISIBLE);
                 }
-                count++;
                 mAdapter.notifyDataSetChanged();
             }
         });
