@@ -265,9 +265,9 @@ public class SelectGroupContactsFragment extends BaseFragment implements Recycle
                         List<SelectContactsBean> objects = selectContactsResult.getResult();
 
 
-                        // The new groups are appended after any already held; nothing is cleared
-                        // here.
+                        // Groups already held are cleared, then the new groups are appended.
                         List<ContactsGroupItem> contactsGroupItems2=getContactsGroup(objects);
+                        contactsGroupItems.clear();
 
                         int size=contactsGroupItems2.size();
 
