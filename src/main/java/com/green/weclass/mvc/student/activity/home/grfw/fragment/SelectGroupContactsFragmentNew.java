@@ -188,6 +188,7 @@ public class SelectGroupContactsFragmentNew extends BaseFragment implements Recy
             params.put("token", Preferences.getZhxyToken(mContext));
             UIHelper.getBeanList(params,handler,"com.green.weclass.mvc.student.bean.ContactsGroupBeanResult");
         } else {
+            isOpen = false;
             mCommonLoadingUtils.hideLoading2();
             mSwipeRefreshWidget.setRefreshing(false);
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
@@ -223,9 +224,10 @@ public class SelectGroupContactsFragmentNew extends BaseFragment implements Recy
                             rv_result_tv.setVisibility(View.VISIBLE);
                             break;
                         }
-                        // Rows are appended to the list the adapter already holds, so the adapter
-                        // sees them after the notify below.
+                        // The list the adapter already holds is cleared and refilled, so the adapter
+                        // sees the new rows after the notify below.
                         List<ContactsGroupBean> list = resultDateBean.getResult();
+                        contactsGroupItems.clear();
                         int size = list.size();
                         for (int i = 0; i < size; i++) {
                             contactsGroupItems.add(list.get(i));
