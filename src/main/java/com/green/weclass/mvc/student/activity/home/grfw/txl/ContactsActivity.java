@@ -166,7 +166,7 @@ public class ContactsActivity extends BaseActivity {
         }
 
         // 获取首字母 并做大小写转换
-        String sortLetter = spellName.substring(0, 1);
+        String sortLetter = spellName.length() > 0 ? spellName.substring(0, 1) : "";
         // Only a lowercase a–z first letter gets its own section. For example, "zhangsan" gives
         // "Z" and "zhangsan", while a spelling starting with "1" gives "#" for both.
         if (sortLetter.matches("[a-z]")) {
@@ -358,6 +358,9 @@ public class ContactsActivity extends BaseActivity {
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
 
+            // mList already holds every batch, so the shown list is rebuilt from it.
+            beans.clear();
+            mAdapter.notifyDataSetChanged();
             int ll_sum = mList.size();
             for (int i = 0; i < ll_sum; i++) {
                 // A contact is shown only when the name field matching the login type is
