@@ -171,7 +171,7 @@ public class ContartsDetailsActivity extends BaseActivity {
             // A null URI makes parseId throw; the catch below turns that into a false result.
             long rawContactId = ContentUris.parseId(rawContactUri);
             // 往data表入姓名数据  
-            if (!"".equals(addressbean.getXsxm())) {
+            if (!"".equals("1".equals(Preferences.getDllx()) ? addressbean.getXsxm() : addressbean.getXm())) {
                 // The same ContentValues is reused for every row, so it is cleared first to keep
                 // one row's columns out of the next.
                 values.clear();
