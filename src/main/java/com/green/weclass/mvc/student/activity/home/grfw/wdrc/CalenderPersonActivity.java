@@ -86,6 +86,7 @@ public class CalenderPersonActivity extends BaseActivity implements
 
                         } else {
                             List<CalenderBean> listCalender = resultList.getResult();
+                            events.clear();
                             int size = listCalender.size();
                             for (int i = 0; i < size; i++) {
                                 CalenderBean bean = listCalender.get(i);
