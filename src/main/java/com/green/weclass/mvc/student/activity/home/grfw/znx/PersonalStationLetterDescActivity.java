@@ -47,8 +47,8 @@ public class PersonalStationLetterDescActivity extends BaseActivity {
     private TextView tv_mailContent, tv_mailTime, tv_msg_from, tv_msg_to, maildetail_title;
 
     /**
-     * getData sends its request only while this is below 1. Details are therefore requested at
-     * most once per screen, and later calls, including the one in onResume, do nothing.
+     * getData sends its request only while this is below 1. Details are therefore requested once
+     * per screen, unless a token-expired reply resets it so onResume can request them again.
      */
     private int pageNum = 0; //记录详情请求的次数
     private List<MailDetailsBean.MailfjlistEntity> lists = new ArrayList<>();
@@ -211,6 +211,7 @@ public class PersonalStationLetterDescActivity extends BaseActivity {
                         // Code "200" asks the user to log in again and code "1" only logs. Any
                         // other code shows the first result.
                         if ("200".equals(mJsonObject.getCode())) {
+                            pageNum = 0;
                             MyUtils.tipLogin(mContext);
                         } else if ("1".equals(mJsonObject.getCode())) {
                             Log.i(mContext.getResources().getString(R.string.get_data_exception_tag),
