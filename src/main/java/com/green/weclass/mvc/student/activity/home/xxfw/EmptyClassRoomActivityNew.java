@@ -168,11 +168,11 @@ public class EmptyClassRoomActivityNew extends BaseActivity {
                 new DatePickerDialog(this, mListener, year, month - 1, day).show();
                 break;
             case R.id.calender_left_ib:
-                calender_content_tv.setText(getCalender(-1));
+                calender_content_tv.setText(tmepCode = getCalender(-1));
                 pageRestart();
                 break;
             case R.id.calender_right_ib:
-                calender_content_tv.setText(getCalender(1));
+                calender_content_tv.setText(tmepCode = getCalender(1));
                 pageRestart();
                 break;
             case R.id.bn_search:
@@ -247,8 +247,8 @@ public class EmptyClassRoomActivityNew extends BaseActivity {
             calender_content_tv.setText(EmptyClassRoomActivityNew.this.year + "年" +
                     EmptyClassRoomActivityNew.this.month + "月" +
                     EmptyClassRoomActivityNew.this.day + "日星期" + mWay);
-            // Choosing again the same date the dialog last set returns here without reloading the
-            // list.
+            // Choosing again the date last set by the dialog or the arrow buttons returns here
+            // without reloading the list.
             if (tmepCode.equals(EmptyClassRoomActivityNew.this.year + "年" +
                     EmptyClassRoomActivityNew.this.month + "月" +
                     EmptyClassRoomActivityNew.this.day + "日星期" + mWay))
