@@ -160,11 +160,15 @@ public class FreeClassroomActivity extends BaseActivity {
         super.onResume();
         String tokenFailure = Preferences.getSharedPreferences(mContext, "TokenFailure");
         // "2" marks a renewed token. The flag is reset to "0" first so the restart happens only
-        // once. Only the fragment on the current tab reloads.
+        // once. Only the fragment on the current tab reloads, or the list is requested if no tabs exist yet.
         if ("2".equals(tokenFailure)) {
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
-            ZhxyXxfwKxjsFragment fragment = (ZhxyXxfwKxjsFragment) viewPagerAdapter.getItem(class_vp_stb.getCurrentTab());
-            fragment.pageRestart();
+            if (viewPagerAdapter == null) {
+                getData();
+            } else {
+                ZhxyXxfwKxjsFragment fragment = (ZhxyXxfwKxjsFragment) viewPagerAdapter.getItem(class_vp_stb.getCurrentTab());
+                fragment.pageRestart();
+            }
         }
     }
 
