@@ -179,7 +179,13 @@ public class MyCreditActivity extends BaseRecyclerViewActivity {
                                         String lrrq = classSchedule.getKccj();
                                         h.tv_kccj.setText(MyUtils.getTYString(lrrq));
 
-                                        if (lrrq.compareTo("60") < 0) {
+                                        boolean fail;
+                                        try {
+                                                fail = Double.parseDouble(lrrq.trim()) < 60;
+                                        } catch (NumberFormatException e) {
+                                                fail = lrrq.compareTo("60") < 0;
+                                        }
+                                        if (fail) {
                                                 h.tv_kccj.setTextColor(MyUtils.getColor(mContext, R.color.font_red_1));
                                         } else {
                                                 h.tv_kccj.setTextColor(MyUtils.getColor(mContext, R.color.font_green_1));
