@@ -130,6 +130,17 @@ public class ReScoreSearchActivity extends BaseRecyclerViewActivity {
         }
 
 
+        private static boolean isPassed(String kccj) {
+                if (kccj == null) {
+                        return false;
+                }
+                try {
+                        return Double.parseDouble(kccj.trim()) > 60;
+                } catch (NumberFormatException e) {
+                        return kccj.compareTo("60") > 0;
+                }
+        }
+
         @Override
         protected BaseRecyclerAdapter getAdapter() {
 
@@ -203,7 +214,7 @@ public class ReScoreSearchActivity extends BaseRecyclerViewActivity {
 
                                         String kccj = ((ScoreBean) getItem(position)).getKccj();
                                         h.kccj.setText(MyUtils.getTYString(kccj));
-                                        if (kccj.compareTo("60") > 0) {
+                                        if (isPassed(kccj)) {
                                                 // These literal ARGB colours need the 0xff alpha
                                                 // byte. Without it, setTextColor would draw fully
                                                 // transparent text.
