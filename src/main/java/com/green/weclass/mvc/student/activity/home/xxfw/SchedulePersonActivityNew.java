@@ -244,6 +244,8 @@ public class SchedulePersonActivityNew extends BaseActivity {
         // reload again.
         if ("2".equals(Preferences.getSharedPreferences(mContext, "TokenFailure"))) {
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
+            mAdapter.removeAll();
+            mDatas.clear();
             getDataXq();
         }
     }
