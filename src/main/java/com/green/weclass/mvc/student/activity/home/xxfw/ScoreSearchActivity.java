@@ -119,7 +119,7 @@ public class ScoreSearchActivity extends BaseRecyclerViewActivity {
                     // Comparing numbers keeps "100" from counting as below "60", which a string
                     // comparison would do.
                     try {//按数值比较，非数字成绩按字符串比较
-                        failed = Double.parseDouble(kccj) < 60;
+                        failed = kccj != null && Double.parseDouble(kccj) < 60;
                     } catch (NumberFormatException e) {
                         failed = kccj.compareTo("60") < 0;
                     }
