@@ -219,8 +219,11 @@ public class TrainingPlanActivity extends BaseActivity {
                         mZYAdapter.insert(tempList.get(i), mZYAdapter.getItemCount());
                     }
 
-                    // The first major becomes the default selection. An empty result makes get(0)
-                    // throw IndexOutOfBoundsException.
+                    // The first major becomes the default selection. An empty result leaves nothing
+                    // selected.
+                    if (zymcs.isEmpty()) {
+                        return;
+                    }
                     zy_id = zymcs.get(0).getZy_id();
                     lyCodeName = zymcs.get(0).getDwmc();
                     // Clearing first keeps a single header, matching the single popup view.
