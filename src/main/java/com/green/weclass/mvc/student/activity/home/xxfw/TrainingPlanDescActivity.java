@@ -111,9 +111,9 @@ public class TrainingPlanDescActivity extends BaseActivity {
                             MyUtils.tipLogin(mContext);
                         } else if ("1".equals(result.getCode())) {
                             Log.i(mContext.getResources().getString(R.string.get_data_exception_tag), mContext.getResources().getString(R.string.get_data_exception));
-                        } else {
-                            // Only the first entry is shown, so the result list must hold at least
-                            // one bean for these codes.
+                        } else if (!result.getResult().isEmpty()) {
+                            // Only the first entry is shown. An empty result list leaves the
+                            // fields as they are.
                             TrainingPlanDescBean bean = (TrainingPlanDescBean) result.getResult().get(0);
                             //2.开课院系
                             plan_desc_kkyx.setText(MyUtils.getTYString(bean.getKkyx()));
