@@ -34,7 +34,7 @@ public class WsxkListActivity extends BaseRecyclerViewActivity {
 
     private List<WsxkBean> beans = new ArrayList();
     /**
-     * -1 means no row has been tapped yet. Otherwise it holds the adapter position of the marked
+     * -1 means no row is marked. Otherwise it holds the adapter position of the marked
      * row, which saveData reads.
      */
     private int xzPosition = -1;
@@ -106,6 +106,7 @@ public class WsxkListActivity extends BaseRecyclerViewActivity {
                 } else if (xzPosition == postion) {
                     bean.setSfxz(!bean.isSfxz());
                     mAdapter.notifyItemChanged(xzPosition);
+                    xzPosition = -1;
                 } else {
                     // Tapping a different row clears the old one, marks the new one and refreshes
                     // both positions.
