@@ -228,9 +228,12 @@ public class HnMyScheduleFragment extends BaseFragment {
                         // Week entries arrive in order: the entry at index i is week i+1.
                         WeekChangBeanResult result = (WeekChangBeanResult) msg.obj;
                         if ("200".equals(result.getCode())) {
+                            hideLoading();
                             MyUtils.tipLogin(mContext);
                         }else{
                             if ("1".equals(result.getCode())) {
+                                hideLoading();
+                                Toast.makeText(mContext.getResources().getString(R.string.getdata_error)).show();
                             } else {
                                 adapterList = result.getResult();
                                 int size = adapterList.size();
@@ -265,6 +268,8 @@ public class HnMyScheduleFragment extends BaseFragment {
                                 // On first load the title and the timetable both follow the
                                 // server's current week.
                                 titleTvRight.setText("第" + MyUtils.getTYString(result.getDqxz()) + "学周");
+                                mAdapter.removeAll();
+                                mDatas.clear();
                                 getData(result.getDqxz());
                             }
                         }
