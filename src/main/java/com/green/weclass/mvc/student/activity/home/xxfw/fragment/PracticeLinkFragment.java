@@ -80,8 +80,12 @@ public class PracticeLinkFragment extends BaseFragment {
                             for (int i = 0; i < size; i++) {
                                 mZYAdapter.insert(majors.get(i), mZYAdapter.getItemCount());
                             }
-                            // Needs zymcs to hold at least one major once the inserts above are
-                            // done, or get(0) throws.
+                            // With no major there is nothing to load, and the loading view is
+                            // closed.
+                            if (zymcs.isEmpty()) {
+                                mCommonLoadingUtils.hideLoading2();
+                                break;
+                            }
                             zy_id = zymcs.get(0).getZy_id();
                             pageRestart();
                         }
@@ -119,11 +123,12 @@ public class PracticeLinkFragment extends BaseFragment {
                         pageSize = bean.getPagesize();
                         int oldlist = result.size();
                         result.addAll(bean.getResult());
-                        // While pages remain, the next one is requested at once instead of drawing
-                        // rows.
+                        // While pages remain, the next one is requested at once, and this page's
+                        // rows are drawn as well.
                         if (pageSize > pageNum) {
                             getData();
-                        } else {
+                        }
+                        {
                             // Only entries added by this response, from oldlist up, become rows.
                             int newlist = result.size();
                             for (int i = oldlist; i < newlist; i++) {
@@ -297,6 +302,8 @@ public class PracticeLinkFragment extends BaseFragment {
         // With pageSize 1 and pageNum 0, the getData call below requests page 1.
         pageSize = 1;
         pageNum = 0;
+        result.clear();
+        mainLinerLayout.removeViews(1, mainLinerLayout.getChildCount() - 1);
         getData();
     }
 
