@@ -170,6 +170,7 @@ public class RankExaminationFragment extends BaseRecyclerViewFragment {
                     // One header row is added, then one table row per record in the category, all
                     // into mainLinerLayout.
                     LinearLayout title = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.zhxy_rank_title_item_layout, null);
+                    ((ItemViewHolder) holder).mainLinerLayout.removeAllViews();
                     ((ItemViewHolder) holder).mainLinerLayout.addView(title);
                     List<RankExaminationBean> datas = ((RankExaminationItem) getItem(position)).getmList();
                     for (int i = 0; i < datas.size(); i++) {
