@@ -122,7 +122,7 @@ public class ScoreSearchFragment extends BaseRecyclerViewFragment {
                     boolean failed;
                     try {
                         // "59.5" counts as failed and "60" as passed.
-                        failed = Double.parseDouble(kccj) < 60;
+                        failed = kccj != null && Double.parseDouble(kccj) < 60;
                     } catch (NumberFormatException e) {
                         // The text comparison goes by character order: "A" sorts after "60" and
                         // shows green, while "5x" sorts before it and shows red.
