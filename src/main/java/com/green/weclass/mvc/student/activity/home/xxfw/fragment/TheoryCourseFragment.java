@@ -193,8 +193,8 @@ public class TheoryCourseFragment extends BaseFragment {
                 case 1:
                     if (msg.obj != null) {
                         MajorBeanResult mbr = (MajorBeanResult) msg.obj;
-                        // Loading is hidden here only on "200" or "1". On success it stays visible
-                        // until the course request started by pageRestart finishes.
+                        // Loading is hidden here on "200", "1" or an empty list. On success it
+                        // stays visible until the course request started by pageRestart finishes.
                         if ("200".equals(mbr.getCode())) {
                             mCommonLoadingUtils.hideLoading2();
                             MyUtils.tipLogin(mContext);
@@ -211,6 +211,10 @@ public class TheoryCourseFragment extends BaseFragment {
                                 mZYAdapter.insert(ls.get(i), mZYAdapter.getItemCount());
                             }
 
+                            if (zymcs.isEmpty()) {
+                                mCommonLoadingUtils.hideLoading2();
+                                break;
+                            }
                             // The first major becomes the initial filter, so the course list loads
                             // without a selection.
                             zy_id = zymcs.get(0).getZy_id();
@@ -358,6 +362,8 @@ public class TheoryCourseFragment extends BaseFragment {
         // pageSize is set back to 1 so the pageSize > pageNum check passes for the first request.
         pageSize = 1;
         pageNum = 0;
+        mainLinerLayout.removeViews(mainLinerLayout.getChildCount() - result.size(), result.size());
+        result.clear();
         getData();
     }
 
