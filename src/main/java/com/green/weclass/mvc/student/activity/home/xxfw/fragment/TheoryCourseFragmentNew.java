@@ -116,9 +116,9 @@ public class TheoryCourseFragmentNew extends BaseFragment implements RecyclerVie
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
             // Loads the next page only when scrolling has stopped, the last visible position is
-            // the last group and no request is outstanding. The lock is cleared again by the
+            // the last row of the list and no request is outstanding. The lock is cleared again by the
             // response in case 1 or by either else branch in getData.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == myItemAdapter.getGroupCount() && refreshLock) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mWrappedAdapter.getItemCount() && refreshLock) {
                     refreshLock = false;
                     handler.sendEmptyMessage(0);
                 }
@@ -199,6 +199,8 @@ public class TheoryCourseFragmentNew extends BaseFragment implements RecyclerVie
         if (!zy_id.equals(this.zy_id)) {
             this.zy_id = zy_id;
             theoryCourseItems.clear();
+            myItemAdapter.notifyDataSetChanged();
+            handler.removeMessages(1);
             pageSize = 1;
             pageNum = 0;
             // getData and the handler call hideLoading2 on this object, so pageRestart must run
