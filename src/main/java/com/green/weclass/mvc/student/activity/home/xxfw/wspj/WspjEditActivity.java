@@ -395,6 +395,9 @@ public class WspjEditActivity extends BaseActivity{
     private String getCheckVal(){
         // Scores are written in the order of the server rows, not the grouped display order. Each
         // one is followed by a comma, e.g. "5,4,3,".
+        if (mWspjXmBeans == null || mWspjXmBeans.isEmpty()){
+            return "-1";
+        }
         StringBuilder CheckVal = new StringBuilder();
         for(int i=0; i < mWspjXmBeans.size();i++){
             WspjXmBean bean = mWspjXmBeans.get(i);
