@@ -108,7 +108,7 @@ public class ContextSearchActivity extends BaseActivity {
             if(search == null){
                 NetWorkEngine.getInstance().submit(wv_search, URLUtils.ZHXY_CONTEXT_SEARCH_URL + "index.jsp?token=" + Preferences.getZhxyToken());
             }else{
-                wv_search.loadUrl(URLUtils.ZHXY_CONTEXT_SEARCH_URL + "wyjg.jsp?search=" + search  + "&token=" + Preferences.getZhxyToken());
+                wv_search.loadUrl(URLUtils.ZHXY_CONTEXT_SEARCH_URL + "wyjg.jsp?search=" + Uri.encode(search)  + "&token=" + Preferences.getZhxyToken());
             }
         }else{
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
