@@ -40,6 +40,7 @@ public class ChooserDocActivity extends BaseActivity {
     private int currentType = -1;
     private ChooserFileAdapter mAdapter;
     private List<FileItem> docList = new ArrayList<FileItem>();
+    private List<FileItem> foundList = new ArrayList<FileItem>();
     private ImageView iv_loading;
     private AnimationDrawable _animaition;
     private RelativeLayout rl_loading;
@@ -107,12 +108,13 @@ public class ChooserDocActivity extends BaseActivity {
                         oldPosition = postion;
                         return;
                     } else {
-                        // Clicking the same row again toggles its selection. currentPosition keeps
-                        // that row either way.
+                        // Clicking the same row again toggles its selection. currentPosition is
+                        // cleared when the row is deselected.
                         if (currentPosition == oldPosition) {
                             if (mAdapter.getItem(oldPosition).isSelected()) {
                                 mAdapter.getItem(oldPosition).setSelected(false);
                                 mAdapter.notifyItemChanged(oldPosition);
+                                currentPosition = -1;
                             } else {
                                 mAdapter.getItem(oldPosition).setSelected(true);
                                 mAdapter.notifyItemChanged(oldPosition);
@@ -163,8 +165,8 @@ public class ChooserDocActivity extends BaseActivity {
      * @param path
      */
     private void getAllFiles(File path) {
-        // This runs on the AsyncTask background thread and appends straight into docList, the list
-        // the adapter shows. The adapter is told of the change only in onPostExecute.
+        // This runs on the AsyncTask background thread and appends into foundList. onPostExecute
+        // copies it into docList, the list the adapter shows, and tells the adapter.
         File[] files = path.listFiles();        //返回路径下的FILE对象
         if (files != null) {
             for (File file : files) {
@@ -184,7 +186,7 @@ public class ChooserDocActivity extends BaseActivity {
                             item.setDate_added("" + file.lastModified());
                             item.setPath(file.getPath());
                             item.setDocTypeId(i);
-                            docList.add(item);
+                            foundList.add(item);
                         }
                     }
                     System.out.println(file);
@@ -203,6 +205,7 @@ public class ChooserDocActivity extends BaseActivity {
         protected void onPostExecute(List<FileItem> result) {
             super.onPostExecute(result);
             hideLoading();
+            docList.addAll(foundList);
             mAdapter.notifyDataSetChanged();
             // A count above 1 means at least one document was found besides the extra last row. In
             // that case the empty-content view is hidden.
