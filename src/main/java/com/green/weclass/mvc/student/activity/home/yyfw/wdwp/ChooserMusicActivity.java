@@ -299,6 +299,7 @@ public class ChooserMusicActivity extends BaseActivity {
 					if (mAdapter.getItem(oldPosition).isSelected()) {
 						mAdapter.getItem(oldPosition).setSelected(false);
 						mAdapter.notifyItemChanged(oldPosition);
+						currentPosition = -1;
 					} else {
 						mAdapter.getItem(oldPosition).setSelected(true);
 						mAdapter.notifyItemChanged(oldPosition);
@@ -327,6 +328,11 @@ public class ChooserMusicActivity extends BaseActivity {
 
 						// Rebuilds the file list from the chosen folder, each insert going just
 						// before the trailing item so file order is kept.
+						if (oldPosition != -1) {
+							mAdapter.getItem(oldPosition).setSelected(false);
+						}
+						currentPosition = -1;
+						oldPosition = -1;
 						mAdapter.removeAll();
 						for (int i = 0; i < currentMusicFolder.files.size(); i++) {
 							mAdapter.insert(currentMusicFolder.files.get(i),
