@@ -112,6 +112,7 @@ public class ChooserOtherActivity extends BaseActivity implements
 		} else {
 			// Restores the directory saved in onSaveInstanceState.
 			mPath = savedInstanceState.getString(PATH);
+			loaderId = savedInstanceState.getInt("loaderId", 0);
 		}
 		setTitle(mPath);
 		initView();
@@ -181,24 +182,29 @@ public class ChooserOtherActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(View itemView, int position) {
 				// The crumb list is trimmed so that the clicked crumb becomes the last one shown.
+				int removedCount = beans.size() - 1 - position;
 				titleBarAdapter.removeFromPosition(position);
 				oldPosition = -1;
 				currentPosition = -1;
 				File file = null;
 				if(position != 0){
-					String endMessage = beans.get(beans.size() - 1);
-					// Example: mPath "/sd/a/b/c" with last crumb "b" gives index 6, length 1, so
-					// the new path is "/sd/a/b". This relies on removeFromPosition having already
-					// made the clicked crumb the last entry in beans.
-					int index = mPath.lastIndexOf(endMessage);
-					int length = endMessage.length();
-					String newPath = mPath.substring(0, index + length);
+					// Example: mPath "/sd/a/b/c" with the crumb after "b" removed gives "/sd/a/b".
+					// A selected file in mPath has no crumb, so it is dropped first.
+					String newPath = mPath;
+					if (new File(newPath).isFile()) {
+						newPath = new File(newPath).getParent();
+					}
+					for (int i = 0; i < removedCount; i++) {
+						newPath = newPath.substring(0, newPath.lastIndexOf('/'));
+					}
 					file = new File(newPath);
 				}else{
 					// Crumb 0 ("/") always goes back to the storage root, not to the filesystem
 					// root.
 					file = new File(EXTERNAL_BASE_PATH);
 				}
+				// The next crumb click counts back from the directory shown now.
+				mPath = file.getAbsolutePath();
 				//不添加新的标题
 				isAddTitle = false;
 				replaceMyLoader(file.getAbsolutePath());
@@ -449,6 +455,7 @@ public class ChooserOtherActivity extends BaseActivity implements
 		super.onSaveInstanceState(outState);
 
 		outState.putString(PATH, mPath);
+		outState.putInt("loaderId", loaderId);
 	}
 
 	/**
@@ -541,6 +548,7 @@ public class ChooserOtherActivity extends BaseActivity implements
 			if (mAdapter.getItem(oldPosition).isSelected()) {
 				mAdapter.getItem(oldPosition).setSelected(false);
 				mAdapter.notifyItemChanged(oldPosition);
+				currentPosition = -1;
 			} else {
 				mAdapter.getItem(oldPosition).setSelected(true);
 				mAdapter.notifyItemChanged(oldPosition);
@@ -555,6 +563,7 @@ public class ChooserOtherActivity extends BaseActivity implements
 	private void registerStorageListener() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_MEDIA_REMOVED);
+		filter.addDataScheme("file");
 		registerReceiver(mStorageListener, filter);
 	}
 
