@@ -169,7 +169,7 @@ public class ChooserPictureActivity extends BaseActivity implements View.OnClick
         } else {
             // currentPosition is an adapter position, so the offset of one for the camera tile is
             // removed here. It indexes the folder currently shown.
-            FileItem mItem = currentImageFolder.files.get(
+            FileItem mItem = mPictureAdapter.getItem(
                     currentPosition - 1);
             String type = disk_upload_to_btn.getText().toString().trim();
             // The "all documents" label is sent as the single document type.
@@ -272,6 +272,7 @@ public class ChooserPictureActivity extends BaseActivity implements View.OnClick
                     } else if (currentPosition == oldPosition) {
                         if (mPictureAdapter.getItem(oldPosition - 1).isSelected()) {
                             mPictureAdapter.getItem(oldPosition - 1).setSelected(false);
+                            currentPosition = -1;
                             mPictureAdapter.notifyItemChanged(oldPosition);
                         } else {
                             mPictureAdapter.getItem(oldPosition - 1).setSelected(true);
@@ -293,10 +294,15 @@ public class ChooserPictureActivity extends BaseActivity implements View.OnClick
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 currentImageFolder = mDirPaths.get(position);
-                // From here on, the shown folder is the one from mDirPaths, and upload() reads
-                // from it.
+                // From here on, the shown folder is the one from mDirPaths, and the grid is
+                // rebuilt from it.
                 Log.d("picker", position + "-------" + currentImageFolder.getName() + "----" + currentImageFolder.files.size());
                 hideListAnimation(chooser_picture_ll);
+                if (oldPosition != -1) {
+                    mPictureAdapter.getItem(oldPosition - 1).setSelected(false);
+                }
+                currentPosition = -1;
+                oldPosition = -1;
                 mPictureAdapter.removeAll();
                 for (int i = 0; i < currentImageFolder.files.size(); i++) {
                     // Inserting at getItemCount() - 1 appends each picture after the ones already
@@ -386,10 +392,12 @@ public class ChooserPictureActivity extends BaseActivity implements View.OnClick
             // oldPosition is set to 1, the first picture after the camera tile.
             imageAll.files.add(0, item);
             if (oldPosition != -1) {
-                mPictureAdapter.getItem(oldPosition).setSelected(false);
+                mPictureAdapter.getItem(oldPosition - 1).setSelected(false);
             }
+            mPictureAdapter.insert(item, 0);
             mPictureAdapter.notifyDataSetChanged();
             oldPosition = 1;
+            currentPosition = 1;
         }
     }
 
