@@ -60,8 +60,8 @@ public class ChooserVideoActivity extends BaseActivity implements View.OnClickLi
      */
     private ArrayList<FileFloder> mDirPaths = new ArrayList<FileFloder>();
     /**
-     * -1 means no video has been clicked yet. Otherwise it is the index of the last clicked video
-     * in currentVideoFolder.files.
+     * -1 means no video is selected. Otherwise it is the index of the selected video in
+     * currentVideoFolder.files.
      */
     private int currentPosition = -1;
     private int oldPosition = -1;
@@ -171,7 +171,7 @@ public class ChooserVideoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void upload() {
-        // -1 means nothing was ever clicked.
+        // -1 means nothing is selected.
         if (currentPosition == -1) {
             Toast.makeText(mContext.getResources().getString(R.string.please_select_file)).show();
         } else {
@@ -266,6 +266,7 @@ public class ChooserVideoActivity extends BaseActivity implements View.OnClickLi
                     if (mAdapter.getItem(oldPosition).isSelected()) {// 以选中，取消以选中
                         mAdapter.getItem(oldPosition).setSelected(false);
                         mAdapter.notifyItemChanged(oldPosition);
+                        currentPosition = -1;
                     } else {// 未选中，设为选中
                         mAdapter.getItem(oldPosition).setSelected(true);
                         mAdapter.notifyItemChanged(oldPosition);
@@ -289,6 +290,11 @@ public class ChooserVideoActivity extends BaseActivity implements View.OnClickLi
                 currentVideoFolder = mDirPaths.get(position);
                 Log.d("ChooserVideoActivity", position + "-------" + currentVideoFolder.getName() + "----" + currentVideoFolder.files.size());
                 hideListAnimation(chooser_video_ll);
+                if (oldPosition != -1) {
+                    mAdapter.getItem(oldPosition).setSelected(false);
+                }
+                currentPosition = -1;
+                oldPosition = -1;
                 mAdapter.removeAll();
                 for (int i = 0; i < currentVideoFolder.files.size(); i++) {
                     mAdapter.insert(currentVideoFolder.files.get(i), mAdapter.getItemCount() - 1);
