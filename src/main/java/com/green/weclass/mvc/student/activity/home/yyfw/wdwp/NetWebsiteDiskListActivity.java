@@ -246,8 +246,8 @@ public class NetWebsiteDiskListActivity extends BaseActivity implements SwipeRef
                     //现在处于选择状态
                     mNetDiskBean = (NetDiskBean) mAdapter.getItem(position);
                     // Select status 17 is unselected and 18 is selected. count tracks the number
-                    // of selected items. selectPosition keeps the item most recently selected, and
-                    // single-item actions use it.
+                    // of selected items. selectPosition keeps the item most recently selected, or a
+                    // still-selected item after a deselect, and single-item actions use it.
                     switch (mNetDiskBean.getSelectStatus()) {
                         case 17:
                             mNetDiskBean.setSelectStatus(18);
@@ -257,6 +257,7 @@ public class NetWebsiteDiskListActivity extends BaseActivity implements SwipeRef
                         case 18:
                             mNetDiskBean.setSelectStatus(17);
                             count--;
+                            pointAtSelected();
                             break;
                         default:
                             break;
@@ -326,16 +327,19 @@ public class NetWebsiteDiskListActivity extends BaseActivity implements SwipeRef
             @Override
             public void onItemLongClick(View view, int position) {
                 // A long press enters selection mode (adapter status 17) and toggles the pressed
-                // item. count is raised on every long press.
+                // item. count follows the toggle.
                 mAdapter.setStatus(17);
                 selectPosition = position;
                 mNetDiskBean = (NetDiskBean) mAdapter.getItem(position);
                 switch (mNetDiskBean.getSelectStatus()) {
                     case 17:
                         mNetDiskBean.setSelectStatus(18);
+                        count++;
                         break;
                     case 18:
                         mNetDiskBean.setSelectStatus(17);
+                        count--;
+                        pointAtSelected();
                         break;
                     default:
                         break;
@@ -359,7 +363,11 @@ public class NetWebsiteDiskListActivity extends BaseActivity implements SwipeRef
                     setDrawableTop(disk_trash_tv, R.drawable.disk_trash, R.color.black, 1);
                 }
 
-                count++;
+                if (count == 0) {
+                    clearStatus();
+                    mAdapter.notifyDataSetChanged();
+                    return;
+                }
 
                 if (Preferences.getFilePathFromRowkey(mContext, mNetDiskBean.getRowkey()) != null) {
                     openFile = new File(Preferences.getFilePathFromRowkey(mContext, mNetDiskBean.getRowkey()));
@@ -1067,6 +1075,15 @@ public class NetWebsiteDiskListActivity extends BaseActivity implements SwipeRef
         return wjbhs;
     }
 
+    private void pointAtSelected() {
+        for (int i = 0; i < mAdapter.getItemCount() - 1; i++) {
+            if (((NetDiskBean) mAdapter.getItem(i)).getSelectStatus() == 18) {
+                selectPosition = i;
+                mNetDiskBean = (NetDiskBean) mAdapter.getItem(i);
+            }
+        }
+    }
+
     /**
      * 删除操作
      */
@@ -1221,7 +1238,7 @@ public class NetWebsiteDiskListActivity extends BaseActivity implements SwipeRef
         // runs once per change of that flag.
         if ("2".equals(Preferences.getSharedPreferences(mContext, "TokenFailure"))) {
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
-            getData();
+            pageRestart();
         }
     }
 
