@@ -248,15 +248,17 @@ public class NetWebsiteShareActivity extends BaseActivity {
     Handler dumpHandler = new Handler() {
 
         public void handleMessage(Message msg) {
-            // Only code "1" counts as failure. Every other code reports success and closes this
-            // screen.
+            // Code "200" asks the user to log in again and "1" counts as failure. Every other
+            // code reports success and closes this screen.
             switch (msg.what) {
                 case 1:
                     //更新界面
                     hideLoading();
                     if (null != msg.obj) {
                         NetDiskResult netDiskResult = (NetDiskResult) msg.obj;
-                        if ("1".equals(netDiskResult.getCode())) {
+                        if ("200".equals(netDiskResult.getCode())) {
+                            MyUtils.tipLogin(mContext);
+                        } else if ("1".equals(netDiskResult.getCode())) {
                             Toast.makeText(mContext.getResources().getString(R.string.failed_to_dump)).show();
                         } else {
                             Toast.makeText(mContext.getResources().getString(R.string.success_to_dump)).show();
