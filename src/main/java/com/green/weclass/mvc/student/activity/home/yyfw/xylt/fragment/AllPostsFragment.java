@@ -178,6 +178,7 @@ public class AllPostsFragment extends BaseRecyclerViewFragment {
                         beans.get(i).setIsCheck("0");
                     }
                     beans.get(position).setIsCheck("1");
+                    editList.clear();
                     editList.add(beans.get(position).getId());
                     mAdapter.notifyDataSetChanged();
                 }
