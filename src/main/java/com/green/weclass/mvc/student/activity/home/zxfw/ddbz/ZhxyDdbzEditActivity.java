@@ -63,6 +63,7 @@ public class ZhxyDdbzEditActivity extends BaseActivity {
     private String type;//1 修改 2 查看
     ZhxyDdbzBean mBean;
     private DownLoadUtils mDownLoadUtils;
+    private String mSavedId;//新建记录首次保存后返回的 id
 
     @Override
     public void baseSetContentView(Bundle savedInstanceState) {
@@ -187,9 +188,11 @@ public class ZhxyDdbzEditActivity extends BaseActivity {
         displayLoading();
         HashMap<String, String> map = new HashMap<>();
         map.put("m", "TDdbzPdxx/interfaceDdbzAddJbsj?");
-        // Only an edited record sends its id. A new record sends the fields without one.
+        // An edited record sends its id. A new record sends one only after a save has returned it.
         if ("1".equals(type)) {
             map.put("id", mBean.getId());
+        } else if (!TextUtils.isEmpty(mSavedId)) {
+            map.put("id", mSavedId);
         }
         map.put("interfaceType", "glxg");
         // A missing token is sent as an empty string.
@@ -213,6 +216,9 @@ public class ZhxyDdbzEditActivity extends BaseActivity {
                     if (mBeanResult.isSuccess()) {
                         // The text is saved first and attachments are uploaded after. A new
                         // record's id is only known from the save response.
+                        if (!"1".equals(type) && mBeanResult.getRows() != null) {
+                            mSavedId = mBeanResult.getRows().getId();
+                        }
                         mFileSelectUtils.getFileListO();
                         // When there are files to upload, the loading view stays up until
                         // savePichandler closes it.
