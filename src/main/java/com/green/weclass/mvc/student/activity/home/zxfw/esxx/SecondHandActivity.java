@@ -797,6 +797,14 @@ public class SecondHandActivity extends BaseRecyclerViewActivity {
         // not on every resume.
         if ("2".equals(Preferences.getSharedPreferences(mContext, "TokenFailure"))) {
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
+            employmentPracticelys.clear();
+            employmentPracticedds.clear();
+            employmentPracticelxs.clear();
+            employmentPracticejgs.clear();
+            mEmploymentPracticeLYAdapter.notifyDataSetChanged();
+            mEmploymentPracticeDDAdapter.notifyDataSetChanged();
+            mEmploymentPracticeLXAdapter.notifyDataSetChanged();
+            mEmploymentPracticeJGAdapter.notifyDataSetChanged();
             getLYData();
         }
     }
