@@ -521,9 +521,9 @@ public class PartTimeDetailsActivity extends BaseActivity {
 		if(id == R.id.ibtn_gdxq){
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.VIEW");
-			String uri = bean.getGdxq();
+			String uri = bean == null ? null : bean.getGdxq();
 			// An empty link shows a toast instead of starting a VIEW intent with an empty URI.
-			if(uri.isEmpty() ||uri.equals("")){
+			if(uri == null || uri.isEmpty() ||uri.equals("")){
 				Toast.makeText(mContext,"没有更多详情",0).show();
 				return;
 			}
