@@ -15,6 +15,7 @@ import com.green.weclass.mvc.student.adapter.MyViewHolder;
 import com.green.weclass.mvc.student.bean.ZhxyQjsqBean;
 import com.green.weclass.other.utils.MyUtils;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -43,8 +44,8 @@ class ZhxyQjsqAdapter extends BaseRecyclerAdapter {
             ((ItemViewHolder) holder).qjd_yy.setText(bean.getQjsy());
             ((ItemViewHolder) holder).arrows_iv.setVisibility(View.INVISIBLE);
             ((ItemViewHolder) holder).zhxy_znbx_ll.setTag(0);
-            // Status "0" must be tested first, because "0" also occurs inside both code lists
-            // below. Those lists are matched by substring with contains, not by whole code.
+            // Status "0" is tested first and also enables the swipe options.
+            // The code lists below are matched by whole code, not by substring.
             String shzt = bean.getShzt();
             if ("0".equals(shzt)) {
                 ((ItemViewHolder) holder).qjd_status
@@ -54,11 +55,11 @@ class ZhxyQjsqAdapter extends BaseRecyclerAdapter {
                 ((ItemViewHolder) holder).arrows_iv.setVisibility(View.VISIBLE);
                 ((ItemViewHolder) holder).zhxy_znbx_ll.setTag(1);
 
-            } else if ("-10,-35,-90".contains(shzt)) {
+            } else if (Arrays.asList("-10", "-35", "-90").contains(shzt)) {
                 ((ItemViewHolder) holder).qjd_status
                         .setTextColor(MyUtils.getColor(mContext, R.color.statue_font_red));
 
-            } else if ("10,35,90,99".contains(shzt)) {
+            } else if (Arrays.asList("10", "35", "90", "99").contains(shzt)) {
                 ((ItemViewHolder) holder).qjd_status
                         .setTextColor(MyUtils.getColor(mContext, R.color.statue_font_green));
             }
