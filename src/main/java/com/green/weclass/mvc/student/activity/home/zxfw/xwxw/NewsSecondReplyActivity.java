@@ -293,7 +293,7 @@ public class NewsSecondReplyActivity extends BaseActivity implements NewsComment
         // The flag is reset to "0" before reloading, so the reload runs once per flag set.
         if ("2".equals(Preferences.getSharedPreferences(mContext, "TokenFailure"))) {
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
-            this.getData(newsid);
+            flush();
         }
     }
 
