@@ -257,6 +257,8 @@ public class OutsideSchoolNewsActivity extends BaseRecyclerViewActivity {
 						}else{
 							List<CommonDDMBean> datas=result.getResult();
 							datas.add(0,mNewsLYBean);
+							newslxs.clear();
+							mNewsLXAdapter.notifyDataSetChanged();
 							int actvPosition=0;
 							int len=datas.size();
 							for(int i=0;i<len;i++){
