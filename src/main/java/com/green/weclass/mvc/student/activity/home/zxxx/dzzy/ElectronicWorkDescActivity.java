@@ -57,6 +57,7 @@ public class ElectronicWorkDescActivity extends BaseActivity{
                         // Code "107" prompts a fresh login and "1" is only logged. Any other code
                         // is treated as success and replaces the question list.
                         if ("107".equals(re.getCode())) {
+                            pageNume = 0;
                             MyUtils.tipLogin(mContext);
                         } else if ("1".equals(re.getCode())) {
                             // 代表错误
@@ -134,8 +135,9 @@ public class ElectronicWorkDescActivity extends BaseActivity{
      */
     private void getData() {
         if (NetworkUtil.isNetworkAvailable(mContext)) {
-            // Only one request is ever sent per screen instance, because the counter is raised
-            // before the request goes out. The first and only request therefore asks for page 1.
+            // Only one request is sent per screen instance unless a token failure lowers the
+            // counter again, because the counter is raised before the request goes out. Each
+            // request therefore asks for page 1.
             if (1 > pageNume) {
                 pageNume++;
                 HashMap<String, String> requestParams = new HashMap<String, String>();
