@@ -341,8 +341,8 @@ public class ElectronicWorkKnowledgeActivity extends BaseActivity implements Vie
             requestParams.put("username", Preferences.getZhxyUseName(mContext));
             requestParams.put("token", Preferences.getToken(mContext));
             requestParams.put("zybh", mWorkBean.getCode());
-            // Serializing removes the type entry (key 100) from every answer map. A later call
-            // therefore sees the maps without their type.
+            // Serializing works on copies, so every answer map keeps its type entry (key 100)
+            // for later calls.
             requestParams.put("choice", hashMapToJson(answerList));
             requestParams.put("interfaceType", "LmsLoginSSS");
             requestParams.put("post", "post");
@@ -383,6 +383,7 @@ public class ElectronicWorkKnowledgeActivity extends BaseActivity implements Vie
     }
 
     public static String hashMapToWJson(HashMap<Integer, String> hashMap) {
+        hashMap = new HashMap<Integer, String>(hashMap);
         String sJson = "";
         // Type 3 sends the stored values themselves, each quoted, concatenated with no separator.
         if("3".equals(hashMap.get(100))){
@@ -420,7 +421,9 @@ public class ElectronicWorkKnowledgeActivity extends BaseActivity implements Vie
             //将json最后的,去掉
             int start = 0;
             int end = sJson.lastIndexOf(",");
-            sJson = sJson.substring(start, end);
+            if (end >= 0) {
+                sJson = sJson.substring(start, end);
+            }
             sJson+="}";
         }
 
