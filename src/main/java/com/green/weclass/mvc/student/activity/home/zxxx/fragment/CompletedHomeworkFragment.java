@@ -283,7 +283,7 @@ public class CompletedHomeworkFragment extends BaseRecyclerViewFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 2 matches the description screen opened for type "0".
         if (requestCode == 2 && resultCode == getActivity().RESULT_OK) {
-            getData();
+            pageRestart();
         }
 
     }
