@@ -119,6 +119,9 @@ public class CourseCommentFragment extends BaseFragment {
     }
 
     public void refresh(){
+        if (mCourse == null) {
+            return;
+        }
         getData(mCourse.getCode());
     }
     @Override
