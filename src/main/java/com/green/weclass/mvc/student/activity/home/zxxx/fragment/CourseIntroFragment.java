@@ -29,11 +29,13 @@ public class CourseIntroFragment extends BaseFragment {
     @Override
     protected void baseInitView() {
         super.baseInitView();
+        if (course != null) {
         ((TextView) mRootView.findViewById(R.id.mycourse_name)).setText(MyUtils.getTYString(course.getTitle()));
         ((TextView) mRootView.findViewById(R.id.mycourse_categray)).setText(String.format(getString(R.string.course_type), MyUtils.getTYString(course.getCategory_path())));
         ((TextView) mRootView.findViewById(R.id.mycourse_teacher)).setText(String.format(getString(R.string.course_teacher), MyUtils.getTYString(course.getTutor_name())));
         ((TextView) mRootView.findViewById(R.id.mycourse_studyscore)).setText(String.format(getString(R.string.course_credit), MyUtils.getTYString(course.getCredit0())));
         ((RatingBar) mRootView.findViewById(R.id.mycourse_course_rating_bar)).setRating(course.getComment_score());
+        }
         // Kept as a field so setCourseDB can fill it in later.
         empty_text= (TextView) mRootView.findViewById(R.id.empty_text);
         // the details may have come before this page's view
