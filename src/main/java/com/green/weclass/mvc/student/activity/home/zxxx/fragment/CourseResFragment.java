@@ -266,7 +266,7 @@ public class CourseResFragment extends BaseFragment implements View.OnClickListe
 	 * Uses 50-second connect and socket timeouts. The handler is kept so setShutdown can cancel
 	 * the transfer.
 	 */
-	private void Down(String url,String target){
+	private void Down(String url,final String target){
 		HttpUtils http = new HttpUtils();
 		http.configSoTimeout(50000);
 		http.configTimeout(50000);
@@ -283,6 +283,7 @@ public class CourseResFragment extends BaseFragment implements View.OnClickListe
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				cancleLoading();
+				new File(target).delete();
 				Toast.makeText(
 						mContext.getResources().getString(R.string.download_error))
 						.show();
