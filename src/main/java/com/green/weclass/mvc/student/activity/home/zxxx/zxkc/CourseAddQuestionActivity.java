@@ -271,7 +271,7 @@ public class CourseAddQuestionActivity extends BaseActivity {
             String wholeID = DocumentsContract.getDocumentId(uri);
             // A media document id such as "image:42" yields "42", which is then matched against
             // _ID in the external images table.
-            String id = wholeID.split(":")[1];
+            String id = wholeID.substring(wholeID.indexOf(':') + 1);
             String[] column = {MediaStore.Images.Media.DATA};
             String sel = MediaStore.Images.Media._ID + "=?";
             Cursor cursor = activity.getContentResolver().query(
@@ -281,10 +281,12 @@ public class CourseAddQuestionActivity extends BaseActivity {
             if (cursor != null) {
                 columnIndex = cursor.getColumnIndex(column[0]);
             }
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 path = cursor.getString(columnIndex);
             }
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         } else {
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = activity.getContentResolver().query(uri, projection,
@@ -293,9 +295,12 @@ public class CourseAddQuestionActivity extends BaseActivity {
             if (cursor != null) {
                 columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             }
-            cursor.moveToFirst();
-            path = cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor != null && cursor.moveToFirst()) {
+                path = cursor.getString(columnIndex);
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
 
         }
         return path;
