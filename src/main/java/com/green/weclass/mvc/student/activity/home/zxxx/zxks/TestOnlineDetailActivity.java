@@ -196,6 +196,7 @@ public class TestOnlineDetailActivity extends BaseActivity {
             params.put("interfaceType", "LmsLoginSSS");
             UIHelper.getBeanList(params, paperHandler, "com.green.weclass.mvc.student.bean.TestOnlineTotalResult");
         } else {
+            hideLoading();
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
         }
     }
