@@ -216,11 +216,20 @@ public class TestOnlinePaperActivity extends BaseActivity implements ExerciseDet
                 }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Cancelling the exit resumes the clock that was paused before the dialog opened.
-                Message msg = new Message();
-                msg.what = 1;
-                handlerStopTime.sendMessage(msg);
+                // Cancelling the exit before submission resumes the clock that was paused before the dialog opened.
+                if (!isSubmit) {
+                    Message msg = new Message();
+                    msg.what = 1;
+                    handlerStopTime.sendMessage(msg);
+                }
                 dialog.dismiss();
+            }
+        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (!isSubmit) {
+                    handlerStopTime.sendEmptyMessage(1);
+                }
             }
         }).show();
     }
@@ -234,7 +243,7 @@ public class TestOnlinePaperActivity extends BaseActivity implements ExerciseDet
                         // Time-up submission bypasses the unanswered-question prompt.
                         submittedPapersOld(1);
                     }
-                }).show();
+                }).setCancelable(false).show();
     }
 
     private void nofinishSumitExamDialog() {
@@ -369,7 +378,7 @@ public class TestOnlinePaperActivity extends BaseActivity implements ExerciseDet
 
         } else {
             // Set before the request so that onResume no longer restarts the clock while the
-            // upload is pending or after it.
+            // upload is pending or after it succeeds.
             isSubmit = true;
             submittedPapers();
         }
@@ -398,6 +407,10 @@ public class TestOnlinePaperActivity extends BaseActivity implements ExerciseDet
         } else {
 
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
+            isSubmit = testDetailAdapter.isShowAnswer;
+            if (!isSubmit) {
+                handlerStopTime.sendEmptyMessage(1);
+            }
 
         }
     }
@@ -431,13 +444,14 @@ public class TestOnlinePaperActivity extends BaseActivity implements ExerciseDet
     }
 
     /**
-     * Builds the answer value for one question from its inner map. Key 100 is removed from the map
-     * passed in, not from a copy, so the answer type is gone from answerList afterwards. Type "3"
+     * Builds the answer value for one question from its inner map. Key 100 is removed from a copy,
+     * so the answer type stays in answerList afterwards. Type "3"
      * joins the raw values, type "1" sends the stored index plus one, e.g. "0" becomes '1', and
      * any other type sends an object of chosen positions plus one, e.g. {0,2} becomes
      * {'1':'1','3':'1'}.
      */
     public static String hashMapToWJson(HashMap hashmap) {
+        hashmap = new HashMap(hashmap);
         String result = "";
         if ("3".equals(hashmap.get(100))) {
             hashmap.remove(100);
@@ -485,6 +499,10 @@ public class TestOnlinePaperActivity extends BaseActivity implements ExerciseDet
                         // treated as success. A null result only hides the loading view.
                         if("1".equals(bean.getCode())){
                             Toast.makeText(mContext.getResources().getString(R.string.submit_fail)).show();
+                            isSubmit = testDetailAdapter.isShowAnswer;
+                            if (!isSubmit) {
+                                handlerStopTime.sendEmptyMessage(1);
+                            }
                         }else{
                             Toast.makeText(mContext.getResources().getString(R.string.submit_successfully)).show();
                             setResult(RESULT_OK);
@@ -494,6 +512,10 @@ public class TestOnlinePaperActivity extends BaseActivity implements ExerciseDet
                     break;
                 case 3:
                     hideLoading();
+                    isSubmit = testDetailAdapter.isShowAnswer;
+                    if (!isSubmit) {
+                        handlerStopTime.sendEmptyMessage(1);
+                    }
                     break;
 
             }
@@ -680,6 +702,9 @@ public class TestOnlinePaperActivity extends BaseActivity implements ExerciseDet
      * tick fires immediately and then every 1000 ms.
      */
     private void startTime() {
+        if (timerTask != null) {
+            return;
+        }
         if (timer == null) {
             timer = new Timer();
         }
