@@ -88,9 +88,10 @@ public class ExerciseAnswerCardActivity extends BaseActivity {
     			ExamQuestionInfo q = questionList.get(i);
     			String questionId = q.getQuestionId();
     			String answerTxt = q.getAnswerTxt();
-    			// Questions with no entry, or with an emptied selection map, are skipped, so they
-    			// never add to wrongCount.
+    			// Questions with no entry, or with an emptied selection map, count as wrong and
+    			// are not graded further.
     			if (answerQuestionList.get(questionId) == null || answerQuestionList.get(questionId).size() == 0) {
+    				wrongCount++;
     				continue;
     			}
     			// Types 1, 6 and 8 are graded as single choice, 2, 5 and 7 as multiple choice, 3
