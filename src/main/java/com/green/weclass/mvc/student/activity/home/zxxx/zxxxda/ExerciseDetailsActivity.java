@@ -200,6 +200,9 @@ public class ExerciseDetailsActivity extends BaseActivity {
 						// Boxing the key makes this remove by key instead of by position.
 						chooseMap.remove(Integer.valueOf(optionIndex));
 					}
+					if (chooseMap.isEmpty()) {
+						answerList.put(q.getQuestionId(), null);
+					}
 				}
 			}
 		});
