@@ -64,6 +64,9 @@ public class BorrowBookFragment extends BaseRecyclerViewFragment {
             return;
         }
         List<BookBean> temp = result.getResult();
+        if (temp == null) {
+            temp = new ArrayList<>();
+        }
         pageSize = result.getPagesize();
         for (int i = 0, size = temp.size(); i < size; i++) {
             // The adapter keeps its footer as the last item, so each row goes in just before it,
