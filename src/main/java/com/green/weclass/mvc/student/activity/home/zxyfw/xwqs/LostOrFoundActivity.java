@@ -95,7 +95,7 @@ public class LostOrFoundActivity extends BaseActivity{
                     // The flag is set before the reload so later returns to this page do not fetch
                     // again.
                     Preferences.setSharedPreferences(mContext,"LostOrFoundActivity"+i,"1");
-                    LostOrFoundFragment lostOrFoundFragment = (LostOrFoundFragment) pageAdapter.getItem(i);
+                    LostOrFoundFragment lostOrFoundFragment = (LostOrFoundFragment) pageAdapter.instantiateItem(com_vp, i);
                     lostOrFoundFragment.pageRestart();
                 }
             }
@@ -115,10 +115,10 @@ public class LostOrFoundActivity extends BaseActivity{
         // Request codes 1 and 2 both refresh the current tab. Results other than RESULT_OK are
         // ignored.
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            LostOrFoundFragment lostOrFoundFragment = (LostOrFoundFragment) pageAdapter.getItem(com_ctb.getCurrentTab());
+            LostOrFoundFragment lostOrFoundFragment = (LostOrFoundFragment) pageAdapter.instantiateItem(com_vp, com_ctb.getCurrentTab());
             lostOrFoundFragment.pageRestart();
         }else if(requestCode == 1 && resultCode == RESULT_OK){
-            LostOrFoundFragment lostOrFoundFragment = (LostOrFoundFragment) pageAdapter.getItem(com_ctb.getCurrentTab());
+            LostOrFoundFragment lostOrFoundFragment = (LostOrFoundFragment) pageAdapter.instantiateItem(com_vp, com_ctb.getCurrentTab());
             lostOrFoundFragment.pageRestart();
         }
     }
@@ -130,7 +130,7 @@ public class LostOrFoundActivity extends BaseActivity{
         // the current tab.
         if("2".equals(Preferences.getSharedPreferences(mContext, "TokenFailure"))){
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
-            LostOrFoundFragment lostOrFoundFragment = (LostOrFoundFragment) pageAdapter.getItem(com_ctb.getCurrentTab());
+            LostOrFoundFragment lostOrFoundFragment = (LostOrFoundFragment) pageAdapter.instantiateItem(com_vp, com_ctb.getCurrentTab());
             lostOrFoundFragment.pageRestart();
         }
     }
