@@ -250,7 +250,7 @@ public class LostOrFoundCreateActivity extends BaseActivity {
             return;
         }
 
-        if (datas.size() == 0) {
+        if (datas.size() == 0 || croppedImage == null) {
             SnackbarMaker.make(view, getString(R.string.upload_pictures_nonull),
                     1).show();
             return;
