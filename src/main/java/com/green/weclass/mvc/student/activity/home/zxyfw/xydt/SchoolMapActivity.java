@@ -250,11 +250,16 @@ public class SchoolMapActivity extends BaseActivity implements SelectMapDialog.S
     private Object getHtmlObject() {
         Object insertObj = new Object() {
             @JavascriptInterface
-            public void setStartPlace(String place) {
+            public void setStartPlace(final String place) {
                 startPlace = place;
-                getSelectDialog();
-                dialog.setSelectStart(startPlace);
-                dialog.show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getSelectDialog();
+                        dialog.setSelectStart(place);
+                        dialog.show();
+                    }
+                });
             }
 
             @JavascriptInterface
