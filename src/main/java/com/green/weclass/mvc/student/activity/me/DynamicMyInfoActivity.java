@@ -209,6 +209,8 @@ public class DynamicMyInfoActivity extends BaseActivity implements
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            // The memory cache now owns the bitmap, so it is not recycled here.
+                            croppedImage = null;
                             ImageLoader.getInstance().displayImage(url,
                                     roundiv_me_change,
                                     MyUtils.getHeadImageOptionsNoCache(),
@@ -318,15 +320,19 @@ public class DynamicMyInfoActivity extends BaseActivity implements
      */
     private void saveData() {
         boolean isChange = false;
+        if (result == null) {
+            getData();
+            return;
+        }
 
-        if (!lxdh_ete.getRightText().toString().equals(result.getCellphone())) {
+        if (!lxdh_ete.getRightText().toString().equals(TextUtils.isEmpty(result.getCellphone()) ? "" : result.getCellphone())) {
             if (!Validator.isMobile(lxdh_ete.getRightText().toString())) {
                 Toast.makeText("请输入正确的联系电话").show();
                 return;
             }
             isChange = true;
         }
-        if (!dzyx_ete.getRightText().toString().equals(result.getEmail())) {
+        if (!dzyx_ete.getRightText().toString().equals(TextUtils.isEmpty(result.getEmail()) ? "" : result.getEmail())) {
             if (!Validator.isEmail(dzyx_ete.getRightText().toString())) {
                 Toast.makeText("请输入正确的电子邮箱").show();
                 return;
