@@ -145,6 +145,9 @@ public class FaceRegActivity extends BaseActivity {
      */
     private void verify() {
         //校验
+        if (headPhotoPath == null) {
+            return;
+        }
         displayLoading();
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("m", "verify?code=" + Preferences.getZhxyXgh(mContext));
