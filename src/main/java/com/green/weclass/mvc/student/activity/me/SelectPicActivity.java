@@ -109,6 +109,10 @@ public class SelectPicActivity extends BaseActivity {
             if (MAX_COUNT == 1) {
                 currentPosition = position;
                 if (oldPosition == -1) {
+                    for (FileItem selected : selectList) {
+                        selected.setSelected(false);
+                    }
+                    selectList.clear();
                     FileItem fileItem = mHeaderUploadAdapter.getItem(currentPosition);
                     fileItem.setSelected(true);
                     mHeaderUploadAdapter.notifyItemChanged(currentPosition);
@@ -143,7 +147,7 @@ public class SelectPicActivity extends BaseActivity {
             } else {
                 FileItem item = mHeaderUploadAdapter.getItem(position);
                 // only block new selections once the limit is reached; deselecting stays possible
-                if (!item.isSelected() && selectList.size() == MAX_COUNT) {
+                if (!item.isSelected() && selectList.size() >= MAX_COUNT) {
                     Toast.makeText("超过最大选择个数").show();
                     return;
                 }
@@ -177,6 +181,9 @@ public class SelectPicActivity extends BaseActivity {
             mHeaderUploadAdapter.removeAll();
             for (int x = 0; x < currentImageFolder.files.size(); x++) {
                 mHeaderUploadAdapter.insert(currentImageFolder.files.get(x), mHeaderUploadAdapter.getItemCount());
+            }
+            if (MAX_COUNT == 1) {
+                oldPosition = selectList.isEmpty() ? -1 : currentImageFolder.files.indexOf(selectList.get(0));
             }
             titlebarContent.setText(MyUtils.getTYString(currentImageFolder.getName()));
         }
@@ -463,13 +470,24 @@ public class SelectPicActivity extends BaseActivity {
                         currentPosition = 0;
                         oldPosition = currentPosition;
                     }
-                    currentImageFolder.files.add(0, fileItem);
+                    mHeaderUploadAdapter.insert(fileItem, 0);
                     mHeaderUploadAdapter.notifyDataSetChanged();
                 }
                 // The photo always joins imageAll and the selection, even when another folder is
                 // showing.
                 imageAll.files.add(0, fileItem);
+                if (MAX_COUNT == 1) {
+                    for (FileItem selected : selectList) {
+                        selected.setSelected(false);
+                    }
+                    selectList.clear();
+                    if (!isAllTp) {
+                        oldPosition = -1;
+                        mHeaderUploadAdapter.notifyDataSetChanged();
+                    }
+                }
                 selectList.add(fileItem);
+                setRightText();
             } else {
                 Toast.makeText("拍照异常").show();
             }
