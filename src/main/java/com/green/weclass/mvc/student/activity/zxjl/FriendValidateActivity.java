@@ -89,8 +89,8 @@ public class FriendValidateActivity extends BaseActivity {
     }
 
     /**
-     * The chat message and the friend-list refresh flag are sent right after the request is
-     * queued, before any server reply arrives.
+     * The chat message and the friend-list refresh flag are sent only after the server reports
+     * success.
      */
     private void accept() {
         if (NetworkUtil.isNetworkAvailable(this)) {
@@ -99,10 +99,6 @@ public class FriendValidateActivity extends BaseActivity {
             params.put("token", Preferences.getZhxyToken(this));
             params.put("userid", userid);
             UIHelper.getBeanList(params, handler, "com.green.weclass.mvc.student.bean.WcQunNameBeanResult");
-            // 显示消息
-            ApplicationController.getInstance().sendMessageToFriend(Preferences.getZhxyRealName(this) + "同意了您的请求", userid, "0", "", "2");
-            //刷新好友列表
-            MyUtils.FRIEND_FLUSH_LOCK = true;
         } else {
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
         }
@@ -128,6 +124,10 @@ public class FriendValidateActivity extends BaseActivity {
                         } else if (!"1".equals(beanResult.getCode())) {
                             // On success the screen closes and the stored message for this user
                             // becomes "已同意", which hides the buttons next time.
+                            // 显示消息
+                            ApplicationController.getInstance().sendMessageToFriend(Preferences.getZhxyRealName(FriendValidateActivity.this) + "同意了您的请求", userid, "0", "", "2");
+                            //刷新好友列表
+                            MyUtils.FRIEND_FLUSH_LOCK = true;
                             mAppManager.removeActivity();
                             ApplicationController.getInstance().getDatabase().saveMessage(userid, "已同意");
                         } else {
