@@ -401,6 +401,7 @@ public class WcMessageActivity extends BaseActivity implements SwipeRefreshLayou
 		// them.
 		if (!TextUtils.isEmpty(messageBean.getResult()) || messageBean.getImgMsg() != null) {
 			wcMsgAdapter.insert(messageBean, wcMsgAdapter.getItemCount() - 1);
+			sendBeans.add(messageBean);
 			rv_duihua.scrollToPosition(wcMsgAdapter.getItemCount() - 1);
 			saveToDataBase(messageBean);
 			AddRevicedImg(messageBean);
@@ -603,8 +604,10 @@ public class WcMessageActivity extends BaseActivity implements SwipeRefreshLayou
 			AddRevicedImg(item);
 			wcMsgAdapter.insert(item, wcMsgAdapter.getItemCount() - 1);
 		}
-		for (int i = 0; i < sendBeans.size(); i++)
+		for (int i = 0; i < sendBeans.size(); i++) {
+			AddRevicedImg(sendBeans.get(i));
 			wcMsgAdapter.insert(sendBeans.get(i), wcMsgAdapter.getItemCount() - 1);
+		}
 		if (isScroll) {
 			isScroll = false;
 			rv_duihua.scrollToPosition(wcMsgAdapter.getItemCount() - 1);
