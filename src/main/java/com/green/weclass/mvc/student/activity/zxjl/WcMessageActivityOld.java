@@ -86,6 +86,7 @@ public class WcMessageActivityOld extends BaseActivity implements SwipeRefreshLa
     List<WcMessageBean> newBeans = new ArrayList<>();
     private List<WcMsgHisBean> hisBeans ;	//历史消息
     List<WcMessageBean> sendBeans = new ArrayList<>();
+    private List<FileItem> sendImgs = new ArrayList<>();
     private int countN=0;
     private boolean isShowMessage = true;
     private boolean refreshLock = true;
@@ -352,9 +353,9 @@ public class WcMessageActivityOld extends BaseActivity implements SwipeRefreshLa
                     addMessage(bean);
                 }
             }else{
-                // Group chat checks only objType and skips messages sent by this user. sessionId
-                // is not compared.
-                if (!xgh.equals(bean.getUser().getXgh())&&String.valueOf(pageType).equals(bean.getObjType())){
+                // Group chat checks objType and that objid equals sessionId, and skips messages
+                // sent by this user.
+                if (!xgh.equals(bean.getUser().getXgh())&&sessionId.equals(bean.getObjid())&&String.valueOf(pageType).equals(bean.getObjType())){
                     addMessage(bean);
                 }
             }
@@ -368,6 +369,7 @@ public class WcMessageActivityOld extends BaseActivity implements SwipeRefreshLa
     private void addMessage(WcMessageBean bean){
         if(!TextUtils.isEmpty(bean.getResult())||bean.getImgMsg()!= null ){
             wcMsgAdapter.insert(bean,wcMsgAdapter.getItemCount()-1);
+            sendBeans.add(bean);
             rv_duihua.scrollToPosition( wcMsgAdapter.getItemCount()-1);
             saveToDataBase(bean);
         }
@@ -473,6 +475,7 @@ public class WcMessageActivityOld extends BaseActivity implements SwipeRefreshLa
             }
             FileItem item = new FileItem(url, true);
             revicedImg.add(item);
+            sendImgs.add(item);
             addMessage(bean);
         }
         catch(Exception e){
@@ -661,6 +664,7 @@ public class WcMessageActivityOld extends BaseActivity implements SwipeRefreshLa
         for (int j = 0; j < sendBeans.size(); j++) {
             wcMsgAdapter.insert(sendBeans.get(j),wcMsgAdapter.getItemCount()-1);
         }
+        revicedImg.addAll(sendImgs);
     }
     //添加图片到查看图片中去
     private void AddRevicedImg(WcMessageBean wcBean){
@@ -728,6 +732,7 @@ public class WcMessageActivityOld extends BaseActivity implements SwipeRefreshLa
         addMessage(wc);
         FileItem item = new FileItem(theuri, true);
         revicedImg.add(item);
+        sendImgs.add(item);
     }
 
     private void sendImg(){
@@ -773,6 +778,7 @@ public class WcMessageActivityOld extends BaseActivity implements SwipeRefreshLa
             if(imgLength>3145728){
                 return  null;
             }else if(imgLength>1024*1024){
+                outputStream.reset();
                 image.compress(Bitmap.CompressFormat.JPEG,0, outputStream);
                 buff = outputStream.toByteArray();
                 outputStream.close();
