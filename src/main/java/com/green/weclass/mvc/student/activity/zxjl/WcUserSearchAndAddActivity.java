@@ -98,8 +98,9 @@ public class WcUserSearchAndAddActivity extends BaseActivity implements SearchWa
                 //上拉加载更多
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == listOfWcQunliaoAdapter.getItemCount()) {//加载数据
                     // Only one load may be pending; a repeated settle at the bottom is ignored
-                    // until the lock is released.
-                    if (refreshLock) {
+                    // until the lock is released. The search has no pages, so only an empty list
+                    // searches again.
+                    if (refreshLock && listOfWcQunliaoAdapter.getItemCount() == 1) {
                         refreshLock = false;
                         handler.sendEmptyMessage(0);
                     }
