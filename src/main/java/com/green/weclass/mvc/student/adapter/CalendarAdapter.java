@@ -286,16 +286,16 @@ public class CalendarAdapter extends BaseAdapter {
      * 在点击gridView时，得到这个月中第一天的位置
      */
     public int getStartPositon() {
-        // One row (7 cells) past dayOfWeek. Example: dayOfWeek 3 gives 10.
-        return dayOfWeek + 7;
+        // Cell index of the first day. Example: dayOfWeek 3 gives 3.
+        return dayOfWeek;
     }
 
     /**
      * 在点击gridView时，得到这个月中最后一天的位置
      */
     public int getEndPosition() {
-        // Example: dayOfWeek 3 and 30 days give 3 + 30 + 7 - 1 = 39.
-        return (dayOfWeek + daysOfMonth + 7) - 1;
+        // Example: dayOfWeek 3 and 30 days give 3 + 30 - 1 = 32.
+        return (dayOfWeek + daysOfMonth) - 1;
     }
 
     public String getShowYear() {
