@@ -255,7 +255,7 @@ public class ElectronicWorkKnowledgeAdapter extends PagerAdapter {
                     // fires checkBoxClick with that text again.
                     question_layout.addView(view);
                     if (answerList.get(exerciseQuestionInfo.getQuestion_id()) != null){
-                        answerEdit.setText(answerList.get(exerciseQuestionInfo.getQuestion_id()).get(0));
+                        answerEdit.setText(answerList.get(exerciseQuestionInfo.getQuestion_id()).get(answerIndex1));
                     }
                     break;
                 case 2:
@@ -302,10 +302,12 @@ public class ElectronicWorkKnowledgeAdapter extends PagerAdapter {
     private void setSingleExamAnswerLayout(final JobTitleBean exerciseQuestionInfo,LinearLayout question_layout){
         question_layout.removeAllViews();
         ArrayList<JobTitleBean> answers = (ArrayList<JobTitleBean>) exerciseQuestionInfo.getAnswers();
+        final List<RadioButton> radioButtons = new ArrayList<RadioButton>();
         for (int i = 0; i < answers.size(); i++) {
             final JobTitleBean examAnswerInfo = answers.get(i);
             LinearLayout view = (LinearLayout) mInflater.inflate(R.layout.exam_answer_singleselect_item,null);
             RadioButton submit_exam_answer = (RadioButton) view.findViewById(R.id.answer_name_radio);
+            radioButtons.add(submit_exam_answer);
             // Only the colour is set here; the label text comes from setRadioAnswerNameImage.
             if (!StringUtils.isEmpty(examAnswerInfo.getAnswer_name())){
                 submit_exam_answer.setTextColor(MyUtils.getColor(context, R.color.black));
@@ -325,10 +327,15 @@ public class ElectronicWorkKnowledgeAdapter extends PagerAdapter {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked){
+                        for (RadioButton other : radioButtons) {
+                            if (other != buttonView && other.isChecked()) {
+                                other.setChecked(false);
+                            }
+                        }
                         if (answerList.get(exerciseQuestionInfo.getQuestion_id()) != null) {
                             HashMap<Integer, String> savedAnswers = answerList.get(exerciseQuestionInfo.getQuestion_id());
                             // Re-selecting the index already saved is not reported again.
-                            if (!savedAnswers.get(0).equals(String.valueOf(answerIndex))) {
+                            if (!String.valueOf(answerIndex).equals(savedAnswers.get(0))) {
                                 if (onLayoutClickListener != null){
                                     onLayoutClickListener.checkBoxClick(exerciseQuestionInfo,0,String.valueOf(answerIndex));
                                 }
@@ -352,9 +359,12 @@ public class ElectronicWorkKnowledgeAdapter extends PagerAdapter {
     @SuppressLint("UseSparseArrays")
     private void setFillGapEditView(LinearLayout answer_layout,final JobTitleBean exerciseQuestionInfo){
         answer_layout.removeAllViews();
-        answerList.get(exerciseQuestionInfo.getQuestion_id());
+        HashMap<Integer, String> savedFill = answerList.get(exerciseQuestionInfo.getQuestion_id());
         // Typed text is reported under position 1 on every keystroke.
         final EditText fillgap_edit = (EditText) mInflater.inflate(R.layout.exam_work_fillgap_item,null);
+        if (savedFill != null) {
+            fillgap_edit.setText(savedFill.get(1));
+        }
         fillgap_edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
