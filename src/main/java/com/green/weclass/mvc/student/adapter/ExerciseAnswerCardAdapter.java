@@ -86,6 +86,7 @@ public class ExerciseAnswerCardAdapter extends BaseAdapter{
 		}
 		
 		if (isSubmit && (answerQuestionList.get(questionId) != null && answerQuestionList.get(questionId).size() != 0)) {
+			convertView.setBackgroundColor(MyUtils.getColor(context, R.color.white));
 			switch (Integer.parseInt(mExamQuestionInfo.getAnswerType())) {
 			case 1:
 			case 6:
@@ -133,7 +134,8 @@ public class ExerciseAnswerCardAdapter extends BaseAdapter{
 				break;
 			}
 		} else {
-			convertView.setBackgroundColor(MyUtils.getColor(context, R.color.pink_red_color_bg));
+			// After submit an unanswered question counts as wrong, as in dealAnswer.
+			convertView.setBackgroundColor(MyUtils.getColor(context, isSubmit ? R.color.pink_red_color_bg : R.color.white));
 		}
 		return convertView;
 	}
