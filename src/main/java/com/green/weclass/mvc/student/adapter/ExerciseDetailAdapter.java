@@ -367,7 +367,7 @@ public class ExerciseDetailAdapter extends PagerAdapter {
 	 * Builds radio rows for types 1, 3 and 8. The selection is always stored in slot 0 as the
 	 * option index string.
 	 */
-	private void setSingleExamAnswerLayout(final ExamQuestionInfo exerciseQuestionInfo, LinearLayout exam_answer_layout) {
+	private void setSingleExamAnswerLayout(final ExamQuestionInfo exerciseQuestionInfo, final LinearLayout exam_answer_layout) {
 		exam_answer_layout.removeAllViews();
 		ArrayList<ExamAnswerInfo> examAnswerInfoList = exerciseQuestionInfo.getExamAnswerInfoList();
 		for (int i=0; i<examAnswerInfoList.size(); i++) {
@@ -398,6 +398,14 @@ public class ExerciseDetailAdapter extends PagerAdapter {
 				@Override
 				public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
 					if (isChecked) {
+						// Each radio sits in its own row, so the other rows are cleared here,
+						// before the report, which can rebuild this page (the next question is shown).
+						for (int j = 0; j < exam_answer_layout.getChildCount(); j++) {
+							RadioButton other = (RadioButton) exam_answer_layout.getChildAt(j).findViewById(R.id.answer_name_radio);
+							if (other != null && other != arg0 && other.isChecked()) {
+								other.setChecked(false);
+							}
+						}
 						// Skips the report when this option is already the stored choice.
 						if (answerList.get(exerciseQuestionInfo.getQuestionId()) != null) {
 							if (!answerList.get(exerciseQuestionInfo.getQuestionId()).get(0).equals(String.valueOf(ii))) {
@@ -411,7 +419,9 @@ public class ExerciseDetailAdapter extends PagerAdapter {
 							}
 						}
 					} else {
-						if (onLayoutClickListener != null) {
+						// Only the stored choice is removed, so clearing another row keeps the new choice.
+						if (onLayoutClickListener != null && answerList.get(exerciseQuestionInfo.getQuestionId()) != null
+								&& String.valueOf(ii).equals(answerList.get(exerciseQuestionInfo.getQuestionId()).get(0))) {
 							onLayoutClickListener.removeCheckBoxClick(exerciseQuestionInfo, 0, String.valueOf(ii));
 						}
 					}
