@@ -241,7 +241,14 @@ public class FujianGridAdapter
                         MyUtils.FDTPS.addAll(revicedImg);
                         Intent intent = new Intent(mContext, PreviewPicActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putInt("POSITION", position);
+                        int index = 0;
+                        for (int i = 0; i < position; i++) {
+                            FjlistEntity fj = lists.get(i);
+                            if (TextUtils.isEmpty(fj.getRowkey()) && !TextUtils.isEmpty(fj.getId())) {
+                                index++;
+                            }
+                        }
+                        bundle.putInt("POSITION", index);
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);
                     }
