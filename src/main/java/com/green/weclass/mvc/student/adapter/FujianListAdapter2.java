@@ -65,6 +65,7 @@ public class FujianListAdapter2 extends BaseAdapter {
         if (item.isDownload()) {
             holder.img_fujiandown.setVisibility(View.GONE);
         } else {
+            holder.img_fujiandown.setVisibility(View.VISIBLE);
             holder.img_fujiandown.setImageResource(R.drawable.download_tab_focused);
         }
         return convertView;
