@@ -112,10 +112,10 @@ public class HeaderUploadAdapter extends RecyclerView.Adapter<MyViewHolder> {
     }
 
     public void hidenFooter(){
-        // Guarded so the removal is announced only once; later calls do nothing.
+        // Guarded so the change is announced only once; later calls do nothing.
         if (showFoot){
             showFoot=false;
-            notifyItemRemoved(adapterList.size());
+            notifyDataSetChanged();
         }
     }
 
