@@ -126,8 +126,8 @@ public class ListOfCompletedJobAdapter extends BaseRecyclerAdapter {
 		layout.removeAllViews();
 		ArrayList<JobTitleBean> answers = (ArrayList<JobTitleBean>) jobTitleBean.getAnswers();
 		ArrayList<JobTitleBean> option_id_Arraylist = (ArrayList<JobTitleBean>) jobTitleBean.getOption_id();
-		// Single choice reads only the first recorded option; an empty list throws here.
-		JobTitleBean option_id = (JobTitleBean) (option_id_Arraylist.get(0));
+		// Single choice reads only the first recorded option; with none recorded, nothing is checked.
+		JobTitleBean option_id = option_id_Arraylist.isEmpty() ? null : (JobTitleBean) (option_id_Arraylist.get(0));
 
 		for (int i = 0; i < answers.size(); i++) {
 			JobTitleBean answer = answers.get(i);
@@ -143,16 +143,20 @@ public class ListOfCompletedJobAdapter extends BaseRecyclerAdapter {
 			layout.addView(singleExamLayout);
 
 			// Only the first character is compared, so an option "A. text" matches a recorded
-			// answer starting with "A". An empty string makes substring throw.
-			String answerName = answer.getAnswer_name().substring(0, 1);
-			String rightAnswer = option_id.getSurvey_answer().substring(0, 1);
-			if (rightAnswer.equals(answerName)) {
+			// answer starting with "A". An empty string matches nothing.
+			String answerName = answer.getAnswer_name();
+			String rightAnswer = option_id == null ? "" : option_id.getSurvey_answer();
+			if (sameFirstChar(rightAnswer, answerName)) {
 				nameTV.setChecked(true);
 			}
 			// Disabled so the reviewed answer cannot be changed.
 			nameTV.setEnabled(false);
 		}
 
+	}
+
+	private static boolean sameFirstChar(String a, String b) {
+		return a.length() > 0 && b.length() > 0 && a.charAt(0) == b.charAt(0);
 	}
 
 	/**
@@ -201,11 +205,11 @@ public class ListOfCompletedJobAdapter extends BaseRecyclerAdapter {
 			LinearLayout selectLayout = (LinearLayout) multiChoiseLayout.findViewById(R.id.answer_select_layout);
 			CheckBox name = (CheckBox) multiChoiseLayout.findViewById(R.id.exam_answer_ischeck);
 			EditText editText = (EditText) multiChoiseLayout.findViewById(R.id.answer_shortanswer_edit);
-			// Type 6 is sent here by onMyBindViewHolder but matches no case, so no rows are added
-			// for it.
+			// Types 2, 5, 6 and 7 are sent here by onMyBindViewHolder.
 			switch (Integer.valueOf(Integer.parseInt(jobTitleBean.getType()))) {
 			case 2:
 			case 5:
+			case 6:
 			case 7:
 				if (!StringUtils.isEmpty(answer.getAnswer_name())) {
 					name.setText(Html.fromHtml(answer.getAnswer_name()));
@@ -220,9 +224,9 @@ public class ListOfCompletedJobAdapter extends BaseRecyclerAdapter {
 				// answer.
 				for (int y = 0; y < option_id.size(); y++) {
 					JobTitleBean xuanze_rightAnswer = (JobTitleBean) (option_id.get(y));
-					String answerName = answer.getAnswer_name().substring(0, 1);
-					String rightAnswer = xuanze_rightAnswer.getSurvey_answer().substring(0, 1);
-					if (rightAnswer.equals(answerName)) {
+					String answerName = answer.getAnswer_name();
+					String rightAnswer = xuanze_rightAnswer.getSurvey_answer();
+					if (sameFirstChar(rightAnswer, answerName)) {
 						name.setChecked(true);
 					}
 				}
