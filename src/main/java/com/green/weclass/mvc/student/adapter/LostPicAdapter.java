@@ -118,7 +118,7 @@ public class LostPicAdapter extends RecyclerView.Adapter<MyViewHolder>{
 	
 	public void insert(String string, int position){
 		adapterList.add(position, string);
-		notifyItemInserted(position+1);
+		notifyItemInserted(position);
 	}
 	
 	public void removeAll(){
