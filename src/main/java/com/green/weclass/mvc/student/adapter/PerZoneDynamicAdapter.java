@@ -147,6 +147,8 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
             final PerZoneDynamicBean user = getList().get(position);
             if (!TextUtils.isEmpty(user.getPhoto())) {
                 ImageLoader.getInstance().displayImage(imageUrl + user.getPhoto(), ((ItemViewHolder) holder).roundView_dynamic_photo, options, animateFirstListener);
+            } else {
+                ImageLoader.getInstance().displayImage(null, ((ItemViewHolder) holder).roundView_dynamic_photo, options, animateFirstListener);
             }
             ((ItemViewHolder) holder).roundView_dynamic_photo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -176,6 +178,9 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
                 ((ItemViewHolder) holder).tv_dynamic_content.setMaxHeight(200);
                 //设置内容显示
                 ((ItemViewHolder) holder).tv_dynamic_content.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
+            } else {
+                ((ItemViewHolder) holder).tv_dynamic_more.setVisibility(View.GONE);
+                ((ItemViewHolder) holder).tv_dynamic_content.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             }
             //点击内容框事件
             ((ItemViewHolder) holder).tv_dynamic_content.setOnTouchListener(new View.OnTouchListener() {
@@ -223,6 +228,9 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
             }
             //被点赞/点踩
             else {
+                ((ItemViewHolder) holder).tv_dynamic_up.setText("" + user.getUp());
+                ((ItemViewHolder) holder).tv_dynamic_down.setText("" + user.getDown());
+                ((ItemViewHolder) holder).btn_dynamic_comment.setText("" + user.getComment());
                 //未被操作
                 if (mBean.getIsUp() == 0 && mBean.getIsDown() == 0) {
                     if (user.isUp() && !user.isDown())
@@ -273,8 +281,8 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
                 }
                 //赞和踩同时存在，删除本地记录
                 else if (mBean.getIsUp() == 1 && mBean.getIsDown() == 1) {
-                    // A record with both flags set is dropped and no label is updated, so this
-                    // bind leaves the counts as the recycled view had them.
+                    // A record with both flags set is dropped, and the labels keep the server
+                    // counts.
                     database.deleteDynamic(dynamicId);
                 }
             }
@@ -283,9 +291,8 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
                 public void onEvent(View button, ImageView mSparkButton, boolean buttonState) {
                     DynamicBean bean;
                     if ("XXXX".equals(mBean.getDynamicId())) {//未被操作
-                        // The submit handlers read this key back, so a success reply deletes the
-                        // local record of whichever item was clicked most recently, not
-                        // necessarily the one that request was for.
+                        // This key is stored on each first change; a success reply deletes the
+                        // local record of the item that request was for.
                         Preferences.setSharedPreferences(mContext, "dynamicId", dynamicId);
                         bean = new DynamicBean();
                         bean.setDynamicId(dynamicId);
@@ -447,7 +454,7 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
             // endpoint.
             map.put("sfdz", bean.getIsUp() + "");
             map.put("post", "post");//请求方式
-            UIHelper.getBeanList(map, submitZHandler, "com.green.weclass.mvc.student.bean.PostBean");
+            UIHelper.getBeanList(map, newSubmitHandler(bean.getDynamicId()), "com.green.weclass.mvc.student.bean.PostBean");
         } else {
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
         }
@@ -492,7 +499,7 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
             map.put("token", Preferences.getZhxyToken(mContext));
             map.put("sfdc", bean.getIsDown() + "");
             map.put("post", "post");//请求方式
-            UIHelper.getBeanList(map, submitCHandler, "com.green.weclass.mvc.student.bean.PostBean");
+            UIHelper.getBeanList(map, newSubmitHandler(bean.getDynamicId()), "com.green.weclass.mvc.student.bean.PostBean");
         } else {
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
         }
@@ -522,6 +529,32 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
             }
         }
     };
+
+    /**
+     * 提交数据的handler，成功后删除该动态的本地记录
+     */
+    private Handler newSubmitHandler(final String dynamicId) {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 1:
+                        if (msg.obj != null) {
+                            if ("1".equals(((PostBean) msg.obj).getCode())) {
+                                Toast.makeText(mContext.getResources().getString(R.string.failed_to_caozuo)).show();
+                            } else {
+                                Toast.makeText(mContext.getResources().getString(R.string.success_to_caozuo)).show();
+                                database.deleteDynamic(dynamicId);
+                            }
+                        }
+                        break;
+                    case 3:
+                        Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
+                        break;
+                }
+            }
+        };
+    }
 
     /**
      * This copies counts and flags back from an edited bean, for example after returning from the
