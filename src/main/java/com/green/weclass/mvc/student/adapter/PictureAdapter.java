@@ -138,14 +138,14 @@ public class PictureAdapter extends RecyclerView.Adapter<MyViewHolder> {
     public void removeAll() {
         for (int i = adapterList.size() - 1; i >= 0; i--) {
             adapterList.remove(i);
-            notifyItemRemoved(i);
+            notifyItemRemoved(i + 1);
         }
     }
 
     public void hidenFooter() {
         if (showFoot) {
             showFoot = false;
-            notifyItemRemoved(adapterList.size());
+            notifyDataSetChanged();
         }
     }
 
