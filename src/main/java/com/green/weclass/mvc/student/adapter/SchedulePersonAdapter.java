@@ -155,7 +155,7 @@ public class SchedulePersonAdapter extends RecyclerView.Adapter<MyViewHolder> {
     //在指定的位置添加一条数据
     public void insert(SchedulePersonBean student, int position) {
         adapterList.add(position, student);
-        notifyItemInserted(position+1);
+        notifyItemInserted(position);
     }
     //删除所有数据
     public void removeAll(){
