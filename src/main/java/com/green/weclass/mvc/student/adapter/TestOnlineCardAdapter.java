@@ -92,6 +92,7 @@ public class TestOnlineCardAdapter extends BaseAdapter {
 			viewCache.exam_answer_questionIndex.setTextColor(MyUtils.getColor(context, R.color.red));
 		else
 			viewCache.exam_answer_questionIndex.setTextColor(MyUtils.getColor(context, R.color.black));
+		view.setBackgroundColor(MyUtils.getColor(context, R.color.white));
 		// Checks correctness only after submission, and only for questions that have an answer.
 		// parseInt throws on a non-numeric answer type.
 		if (isSubmit && answerQuestionList.get(questionId) != null && answerQuestionList.get(questionId).size() != 0) {
@@ -128,7 +129,9 @@ public class TestOnlineCardAdapter extends BaseAdapter {
 		}else if(isSubmit && answerQuestionList.get(questionId)==null){
 			view.setBackgroundColor(MyUtils.getColor(context, R.color.pink_red_color_bg));
 		}else{
-			view.setBackgroundColor(MyUtils.getColor(context, R.color.pink_red_color_bg));
+			// Before submit nothing is judged; after it an emptied answer counts as wrong, as in
+			// dealAnswer.
+			view.setBackgroundColor(MyUtils.getColor(context, isSubmit ? R.color.pink_red_color_bg : R.color.white));
 		}
 		return view;
 	}
