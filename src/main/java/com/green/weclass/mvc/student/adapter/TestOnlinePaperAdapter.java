@@ -410,7 +410,7 @@ public class TestOnlinePaperAdapter extends PagerAdapter {
         }
     }
 
-    private void setSingleExamAnswerLayout(final ExamQuestionInfo exerciseQuestionInfo, LinearLayout answerlayout)
+    private void setSingleExamAnswerLayout(final ExamQuestionInfo exerciseQuestionInfo, final LinearLayout answerlayout)
     {
         //清空缓存
         answerlayout.removeAllViews();
@@ -448,8 +448,14 @@ public class TestOnlinePaperAdapter extends PagerAdapter {
                     // under key 0 with the option index as the value. An uncheck always reports a
                     // removal.
                     if(isChecked){
+                        for (int j = 0; j < answerlayout.getChildCount(); j++) {
+                            RadioButton other = (RadioButton) answerlayout.getChildAt(j).findViewById(R.id.answer_name_radio);
+                            if (other != null && other != buttonView && other.isChecked()) {
+                                other.setChecked(false);
+                            }
+                        }
                         if(answerList.get(exerciseQuestionInfo.getQuestionId()) != null) {
-                            if(!answerList.get(exerciseQuestionInfo.getQuestionId()).get(0).equals(String.valueOf(position))) {
+                            if(!String.valueOf(position).equals(answerList.get(exerciseQuestionInfo.getQuestionId()).get(0))) {
                                 if(onLayoutClickListener != null){
                                     onLayoutClickListener.checkBoxClick(exerciseQuestionInfo,0,String.valueOf(position));
                                 }
