@@ -12,13 +12,14 @@ import com.green.weclass.mvc.student.bean.ReserveBook;
 import com.green.weclass.mvc.student.bean.TheoryCourseBean;
 import com.green.weclass.other.utils.MyUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows every list item plus one trailing footer row.
  */
 public class TheoryCourseAdapter extends RecyclerView.Adapter<MyViewHolder> {
-    private List<TheoryCourseBean> adapterList;
+    private List<TheoryCourseBean> adapterList = new ArrayList<>();
     // item类型
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_FOOTER = 1;
@@ -137,6 +138,7 @@ public class TheoryCourseAdapter extends RecyclerView.Adapter<MyViewHolder> {
         if(this.showFoot==true){
             this.showFoot = false;
             notifyItemRemoved(this.adapterList.size());
+            notifyItemInserted(this.adapterList.size());
         }
     }
 }
