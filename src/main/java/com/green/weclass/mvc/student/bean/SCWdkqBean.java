@@ -21,6 +21,7 @@ public class SCWdkqBean {
     {
         this.kqsj =kqsj;
         this.kqzk = kqzk;
+        this.sfqt = sfqt;
     }
     public String getTimestamp() {
         return timestamp;
