@@ -165,6 +165,7 @@ public class DeviceControlActivity extends BaseRecyclerViewActivity {
         } else {
             // No request is sent on this path and no handler runs, so the busy flag is cleared
             // here.
+            hideLoading();
             mCurBean.setDJ(false);
             mAdapter.notifyDataSetChanged();
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
@@ -224,6 +225,7 @@ public class DeviceControlActivity extends BaseRecyclerViewActivity {
             // The class name must match the DeviceControlBeanResult cast in saveYcdshandler.
             UIHelper.getBeanList(params, saveYcdshandler, "com.green.weclass.mvc.teacher.bean.DeviceControlBeanResult");
         } else {
+            hideLoading();
             mCurBean.setDJ(false);
             mAdapter.notifyDataSetChanged();
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
