@@ -135,9 +135,9 @@ public class DeviceControlActivityNew extends BaseActivity implements View.OnCli
             mExpandTvTvs.get(3).setVisibility(View.GONE);
         }
         //判断开关是否打开
-        if (homeStartBean.getDzt().contains("开")) {
+        if (homeStartBean.getDzt() != null && homeStartBean.getDzt().contains("开")) {
             mToggleButtons.get(1).setChecked(true);
-        } else if (homeStartBean.getDzt().contains("关")) {
+        } else if (homeStartBean.getDzt() != null && homeStartBean.getDzt().contains("关")) {
             mToggleButtons.get(1).setChecked(false);
         } else {
             mToggleButtons.get(1).setChecked(false);
@@ -174,9 +174,9 @@ public class DeviceControlActivityNew extends BaseActivity implements View.OnCli
             mExpandTvTvs.get(7).setVisibility(View.GONE);
         }
         //判断开关是否打开
-        if (homeStartBean.getKtzt().contains("开")) {
+        if (homeStartBean.getKtzt() != null && homeStartBean.getKtzt().contains("开")) {
             mToggleButtons.get(2).setChecked(true);
-        } else if (homeStartBean.getKtzt().contains("关")) {
+        } else if (homeStartBean.getKtzt() != null && homeStartBean.getKtzt().contains("关")) {
             mToggleButtons.get(2).setChecked(false);
         } else {
             mToggleButtons.get(2).setChecked(false);
