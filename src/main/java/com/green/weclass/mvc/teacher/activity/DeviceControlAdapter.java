@@ -56,7 +56,7 @@ class DeviceControlAdapter extends BaseRecyclerAdapter {
             itemHolder.kdms_ets.setSelectOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (position == 0) {
+                    if (item.getType() == 0) {
                         item.setYckz(MyUtils.JNKZDKZC[((Integer) v.getTag()).intValue()]);
                     } else {
                         item.setYckz(MyUtils.JNKZKTKZC[((Integer) v.getTag()).intValue()]);
