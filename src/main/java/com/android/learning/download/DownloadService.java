@@ -38,7 +38,7 @@ public class DownloadService extends Service{
 			switch (msg.what) {
 			case MSG_UPDATE://更新进度
 				// Integer percent, used only for the log: 512 of 2048 bytes gives 25.
-				int rate = (int) (msg.arg2 * 100/wareFile.getFileSize());
+				int rate = wareFile.getFileSize() > 0 ? (int) (msg.arg2 * 100/wareFile.getFileSize()) : 0;
 				Log.i("Service", "更新中"+rate);
 				wareFile.setCompleteSize(msg.arg2);
 				updateNotification(msg.arg1,msg.arg2);
