@@ -362,11 +362,13 @@ public class ExamJoinAdapter extends PagerAdapter {
 						}
 					});
 					answerLayout.addView(v);
-					// Restore always reads key 0, whatever the row's position.
+					// Each field is restored from the text saved under its own position.
 					if (answerQuestionList.get(examQuestionInfo.getQuestionId()) != null) {
 						HashMap<Integer, String> values = answerQuestionList
 								.get(examQuestionInfo.getQuestionId());
-						simpleAnswer.setText(values.get(0));
+						if (values.containsKey(index)) {
+							simpleAnswer.setText(values.get(index));
+						}
 					}
 					break;
 
