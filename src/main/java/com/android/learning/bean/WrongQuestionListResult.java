@@ -45,7 +45,7 @@ public class WrongQuestionListResult {
 	 */
 	public static WrongQuestionListResult parse(String content,String poolId,String kp_id) throws Exception {
 		
-		Log.d("WrongQuestionListResult", content);
+		Log.d("WrongQuestionListResult", String.valueOf(content));
 		Database db = new Database();
 		
 		WrongQuestionListResult wrongQuestionListResult = new WrongQuestionListResult();
