@@ -54,7 +54,7 @@ public class CourseCenterListResult {
 	 */
 	public static CourseCenterListResult parse(String jsonString) throws Exception {
 
-		Log.d("CourseCenterListResult", jsonString);
+		Log.d("CourseCenterListResult", String.valueOf(jsonString));
 		Database db = new Database();
 		CourseCenterListResult courseCenterListResult = new CourseCenterListResult();
 		if (StringUtils.isEmpty(jsonString) || "null".equalsIgnoreCase(jsonString) || "{}".equals(jsonString))
