@@ -44,7 +44,7 @@ public class WrongBankListResult {
 	 */
 	public static WrongBankListResult parse(String content) throws Exception {
 
-		Log.d("WrongBankListResult", content);
+		Log.d("WrongBankListResult", String.valueOf(content));
 		Database db = new Database();
 		WrongBankListResult wrongBankListResult = new WrongBankListResult();
 
