@@ -123,7 +123,7 @@ public class ExamJoinResult {
 	 * reply leave the field defaults in place.
 	 */
 	public static ExamJoinResult parse(String response) throws Exception {
-		Log.d("ExamJoinResult", response);
+		Log.d("ExamJoinResult", String.valueOf(response));
 		ExamJoinResult result = new ExamJoinResult();
 		if (StringUtils.isEmpty(response) || "null".equalsIgnoreCase(response) || "{}".equals(response))
 			return null;
