@@ -45,9 +45,6 @@ public class ExerciseKnowledgePointListResult {
 	public static ExerciseKnowledgePointListResult parse(String content,
 			String poolId) throws Exception {
 		Database database = new Database();
-		// The deletion runs before the content check. An empty, "null" or "{}" response therefore
-		// returns null and leaves the pool with no stored points.
-		database.deleteKnowledgePointDBByPoolId(poolId);
 		ExerciseKnowledgePointListResult result = new ExerciseKnowledgePointListResult();
 
 		if (StringUtils.isEmpty(content) || "null".equalsIgnoreCase(content)
@@ -57,6 +54,8 @@ public class ExerciseKnowledgePointListResult {
 
 		try {
 			JSONArray json = new JSONArray(content);
+			// The pool's stored points are replaced only once the response is known to be a list.
+			database.deleteKnowledgePointDBByPoolId(poolId);
 			ArrayList<JSONObject> jObjList = JsonRpcUtils
 					.resolveJsonArray(json);
 			ArrayList<ExerciseKnowledgePointDB> pointDBList = new ArrayList<ExerciseKnowledgePointDB>();
