@@ -912,7 +912,7 @@ public class Database {
 
 	public void updateCourseDB(CourseDB course) {
 		SQLiteDatabase db = openHelper.getWritableDatabase();
-		String whereClause = "course_code=?";
+		String whereClause = "course_code=? and user_id=?";
 		ContentValues cv = new ContentValues();
 		// Partial update: a 0 in a numeric field or an empty string field means "not supplied" and
 		// keeps the stored value. For example, a bean with progress 0 leaves a stored progress of
@@ -1079,7 +1079,7 @@ public class Database {
 		if(!StringUtils.isEmpty(course.getComment_score())){
 			cv.put("comment_score", course.getComment_score());
 		}
-		db.update("lms_course", cv, whereClause, new String[] { course.getCourse_code() });
+		db.update("lms_course", cv, whereClause, new String[] { course.getCourse_code(), String.valueOf(ExamApplication.getInstance().userId) });
 	}
 
 	public CourseDB getCourseById(String course_code, int user_id){
@@ -2467,7 +2467,7 @@ public class Database {
 	 */
 	private void updateExam(ExamInfoDB exam){
 		SQLiteDatabase db = openHelper.getWritableDatabase();
-		String whereClause = "exam_id=?";
+		String whereClause = "exam_id=? and user_id=?";
 		ContentValues cv = new ContentValues();
 		if(!StringUtils.isEmpty(exam.getExam_id())){
 			cv.put("exam_id", exam.getExam_id());
@@ -2526,7 +2526,7 @@ public class Database {
 		if(exam.getIs_exam() != 0){
 			cv.put("is_exam", exam.getIs_exam());
 		}
-		db.update("lms_exam_info", cv, whereClause, new String[]{exam.getExam_id()});
+		db.update("lms_exam_info", cv, whereClause, new String[]{exam.getExam_id(), exam.getUser_id()});
 	}
 	
 	
@@ -2925,7 +2925,7 @@ public class Database {
 	 */
 	public void updateCoursewareFile(CoursewareFile courseWareFile){
 		SQLiteDatabase db = openHelper.getWritableDatabase();
-		String whereClause = "wareId=?";
+		String whereClause = "wareId=? and userId=?";
 		ContentValues cv = new ContentValues();
 		// wareId and filePath keep their stored values when the bean's are empty. The remaining
 		// fields are always written, so a bean with completeSize 0 resets the stored progress to
@@ -2942,7 +2942,7 @@ public class Database {
 		cv.put("isDownload", courseWareFile.getIsDownload());
 		cv.put("userId", courseWareFile.getUserId());
 		cv.put("isError", courseWareFile.getIsError());
-		db.update("lms_courseware_file", cv, whereClause, new String[]{courseWareFile.getWareId()});
+		db.update("lms_courseware_file", cv, whereClause, new String[]{courseWareFile.getWareId(), String.valueOf(ExamApplication.getInstance().userId)});
 	}
 	
 	/**
