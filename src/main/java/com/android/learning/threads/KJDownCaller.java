@@ -39,8 +39,8 @@ public class KJDownCaller implements Callable<Integer> {
 	private Activity activity;
 	private Resources res;
 	private HttpManager hm;
-	private Boolean reload = null;
-	private Future<?> future = null;
+	private volatile Boolean reload = null;
+	private volatile Future<?> future = null;
 	private int seqNo = 1;
 	DatabaseCourseware databaseCourseware = new DatabaseCourseware();
 	private AsyncWorkHandler handler;
