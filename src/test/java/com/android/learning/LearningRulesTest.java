@@ -10,8 +10,10 @@ import android.preference.PreferenceManager;
 
 import com.android.learning.bean.CollectCourseResult;
 import com.android.learning.bean.CoursewareFile;
+import com.android.learning.bean.CoursewareListResult;
 import com.android.learning.common.Const;
 import com.android.learning.db.Database;
+import com.android.learning.db.DatabaseCourseware;
 import com.android.learning.utils.JsonRpcUtils;
 import com.android.learning.utils.StringUtils;
 
@@ -39,7 +41,7 @@ public class LearningRulesTest {
 		ExamApplication.getInstance().username = "student01";
 	}
 
-	/** A favourites list becomes rows kept for the signed-in user; an error object gives code and message. */
+	/** A favourites or courseware list becomes rows kept for the signed-in user; an error object gives code and message and keeps them. */
 	@Test
 	public void repliesAreReadAsRowsOrAsAnError() throws Exception {
 		CollectCourseResult list = CollectCourseResult.parse(
@@ -53,6 +55,10 @@ public class LearningRulesTest {
 		assertEquals("token无效", error.getMessage());
 		assertTrue(error.getCollectList().isEmpty());
 		assertNull(CollectCourseResult.parse("null", ""));
+		// a course's courseware list is kept on the device, and an error object leaves it there
+		CoursewareListResult.parse("[{\"id\":\"w9\",\"title\":\"第一节\",\"cw_type\":\"media\"}]", "c9");
+		assertEquals(2, CoursewareListResult.parse("{\"code\":2,\"message\":\"token无效\"}", "c9").getCode());
+		assertEquals("第一节", new DatabaseCourseware().getCoursewareDBWareById("w9", 7).getTitle());
 
 		try {
 			JsonRpcUtils.resolveJsonArray(new JSONArray("[{\"a\":1},2]"));
@@ -85,7 +91,7 @@ public class LearningRulesTest {
 		assertEquals("http://127.0.0.1:8080/lms/index.php", Const.HOST_URL_1);
 	}
 
-	/** A courseware download is one row per file and user: saving again updates it, lists follow its state. */
+	/** A courseware download is one row per file and user: saving again updates that row only, lists follow its state. */
 	@Test
 	public void aDownloadIsOneRowThatFollowsItsState() {
 		Database db = new Database();
@@ -106,5 +112,13 @@ public class LearningRulesTest {
 
 		ExamApplication.getInstance().userId = 8;
 		assertNull(db.getCoursewareFileByWareId("w1"));
+		// another user downloading the same file saves a row of their own, and saving it again
+		// leaves the first user's row as it was
+		file.setUserId(8);
+		file.setIsDownload(CoursewareFile.DOWNLOADING);
+		db.saveCoursewareFile(file);
+		db.saveCoursewareFile(file);
+		ExamApplication.getInstance().userId = 7;
+		assertEquals(1, db.getCourseWareFileList(CoursewareFile.DOWNLOADED).size());
 	}
 }
