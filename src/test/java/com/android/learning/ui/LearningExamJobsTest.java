@@ -306,6 +306,24 @@ public class LearningExamJobsTest extends JobTest {
 		assertTrue(play.getBooleanExtra("isLocal", false));
 	}
 
+	/** In edit mode all downloads under way are picked, one is unpicked again, and only the others are deleted. */
+	@Test
+	public void anUnpickedDownloadIsKeptWhenThePickedAreDeleted() {
+		MineHomeActivity mine = channel(5, MineHomeActivity.class);
+		keep("W1", "第一章 线性表", CoursewareFile.PAUSE, "/none/w1.part");
+		keep("W2", "第二章 栈", CoursewareFile.PAUSE, "/none/w2.part");
+		MineDownloadingActivity downloading = tab(row(mine, 7, MineDownloadMainActivity.class), "downloading", MineDownloadingActivity.class);
+		waitForText(downloading, "第二章 栈");
+		// what the title's 编辑 calls on the current tab (Robolectric's tab host holds none)
+		downloading.onRefreshLayout();
+		downloading.findViewById(R.id.download_all_select).performClick();
+		ShadowLooper.idleMainLooper();
+		((android.view.View) shown(downloading, "第一章 线性表").getParent()).findViewById(R.id.download_checkbox).performClick();
+		downloading.findViewById(R.id.download_delete).performClick();
+		assertNotNull(new Database().getCoursewareFileByWareId("W1"));
+		assertNull(new Database().getCoursewareFileByWareId("W2"));
+	}
+
 	/** A practice run (as the exercise screen saves it) is listed and its questions shown again. */
 	@Test
 	public void anExercisePractisedIsReviewed() throws Exception {
