@@ -656,7 +656,7 @@ public class SHomeFragment extends BaseFragment implements SwipeRefreshLayout.On
                                 // Only a value exactly 19 characters long after trimming is cut.
                                 // The cut keeps characters from index 11 on, which is 19 - 11 = 8
                                 // characters, and it applies to the untrimmed string.
-                                if (jssj.trim().length() == 19)
+                                if (jssj != null && jssj.trim().length() == 19)
                                     jssj = jssj.substring(11, jssj.length());
                                 kmcKkss.setText(MyUtils.getTYString(result.get(0).getKmc()) + "  " + MyUtils.getTYString(kskssj) + " ~ " + MyUtils.getTYString(jssj));
                                 end = System.currentTimeMillis();
