@@ -133,7 +133,7 @@ public class ExamSearchActivity extends BaseRecyclerViewActivity {
                     String jssj = bean.getJssj();
                     // A 19-character value in the form "yyyy-MM-dd HH:mm:ss" is cut to its time
                     // part from index 11, "HH:mm:ss". Values of any other length are shown whole.
-                    jssj = jssj.trim().length() == 19 ? jssj.substring(11, jssj.length()) : jssj;
+                    jssj = jssj != null && jssj.trim().length() == 19 ? jssj.substring(11, jssj.length()) : jssj;
                     ((ItemViewHolder) holder).kkss.setText(" " + MyUtils.getTYString(kkss) + " ~ " + MyUtils.getTYString(jssj));
                     ((ItemViewHolder) holder).jsh.setText(" " + MyUtils.getTYString(((ExamBean) getItem(position)).getJsmc()));
                     ((ItemViewHolder) holder).jgh.setText(MyUtils.getTYString(((ExamBean) getItem(position)).getXm()));
