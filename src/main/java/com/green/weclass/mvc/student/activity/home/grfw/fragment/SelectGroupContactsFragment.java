@@ -67,7 +67,8 @@ public class SelectGroupContactsFragment extends BaseFragment implements Recycle
     private List<SelectContactsBean> collects=new ArrayList<>();
 
     /**
-     * Set in pageRestart and cleared when the handler receives any message.
+     * Set in pageRestart and cleared when the handler receives any message, or when getData
+     * finds no network.
      */
     private boolean isOpen =false;
 
@@ -224,6 +225,7 @@ public class SelectGroupContactsFragment extends BaseFragment implements Recycle
 
             UIHelper.getBeanList(params,handler, "com.green.weclass.mvc.student.bean.SelectContactsResult");
         } else {
+            isOpen=false;
             mCommonLoadingUtils.hideLoading2();
             mSwipeRefreshWidget.setRefreshing(false);
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
