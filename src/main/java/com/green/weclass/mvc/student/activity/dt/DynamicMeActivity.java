@@ -300,6 +300,7 @@ public class DynamicMeActivity extends BaseActivity implements SwipeRefreshLayou
 
         } else {
             hideLoading();
+            mSwipeRefreshWidget.setRefreshing(false);
             // Unlocks so a later scroll can retry once the network is back.
             refreshLock = true;
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
