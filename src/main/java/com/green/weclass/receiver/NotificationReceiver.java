@@ -37,7 +37,7 @@ public class NotificationReceiver extends BroadcastReceiver
             try 
             {
                 intent.setClass(context, Class.forName(bundle.getString("className")));
-            }catch (ClassNotFoundException e){}
+            }catch (ClassNotFoundException e){return;}
             
             if (bundle.getString("className").indexOf("WcMessageActivity") != -1)
             {
