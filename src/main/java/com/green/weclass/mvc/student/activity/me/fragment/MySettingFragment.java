@@ -68,6 +68,9 @@ public class MySettingFragment extends BaseFragment implements
 	private UpdateApkService.OnGetWritePermissionListener mOnGetWritePermissionListener;
 	private UpdateApkService mUpdateService;
 
+	public MySettingFragment() {
+	}
+
 	/**
 	 * Both collaborators arrive only through this constructor. The version row calls
 	 * mUpdateService directly, so it must be non-null.
