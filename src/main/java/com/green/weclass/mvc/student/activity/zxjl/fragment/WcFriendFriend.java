@@ -172,7 +172,7 @@ public class WcFriendFriend extends BaseFragment implements View.OnClickListener
             String firstAll = characterParser.getAllFirstChar(bean.getRealName());
             // firstAll holds the initials of every character in the name; only the first one picks
             // the section.
-            String pinyin = firstAll.substring(0, 1);// 取首字母
+            String pinyin = firstAll.length() > 0 ? firstAll.substring(0, 1) : "";// 取首字母
 
             // Anything outside A-Z, such as a digit or symbol, goes into the "#" section, with "#"
             // as the full key too.
