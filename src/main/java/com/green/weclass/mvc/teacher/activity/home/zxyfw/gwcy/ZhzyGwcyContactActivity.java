@@ -124,7 +124,7 @@ public class ZhzyGwcyContactActivity extends BaseRecyclerViewActivity {
         // 汉字转换成拼音首字母
         String pinyinAll = characterParser.getAllFirstChar(
                 bean.getRealname());
-        String pinyin = pinyinAll.substring(0, 1);
+        String pinyin = pinyinAll.length() > 0 ? pinyinAll.substring(0, 1) : "";
 
         // 正则表达式，判断首字母是否是英文字母
         if (pinyin.matches("[A-Z]")) {
