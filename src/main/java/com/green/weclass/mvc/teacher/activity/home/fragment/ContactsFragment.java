@@ -237,6 +237,9 @@ public class ContactsFragment extends BaseFragment {
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
+            // mList already holds every batch, so the shown list is rebuilt from it.
+            beans.clear();
+            mAdapter.notifyDataSetChanged();
             int size = mList.size();
             for (int i = 0; i < size; i++) {
                 if ("1".equals(Preferences.getDllx()) && !TextUtils.isEmpty(mList.get(i).getXsxm())) {
