@@ -104,6 +104,7 @@ public class SelectContaxtsFragment extends BaseRecyclerViewFragment {
     protected void getData() {
 
         if (!isGetData()){
+            isOpen =false;
             return;
         }
 
@@ -245,7 +246,8 @@ public class SelectContaxtsFragment extends BaseRecyclerViewFragment {
     //加载数据
     @Override
     public void pageRestart() {
-        // Only one load runs at a time. isOpen is reset in NetWorkSuccess and NetWorkFail.
+        // Only one load runs at a time. isOpen is reset in NetWorkSuccess and NetWorkFail, or
+        // in getData when there is no network.
         if (!isOpen){
             isOpen =true;
             super.pageRestart();
