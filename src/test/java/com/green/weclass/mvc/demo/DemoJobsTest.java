@@ -105,6 +105,29 @@ public class DemoJobsTest extends JobTest {
         assertEquals("20230001", Preferences.getZhxyXgh(app));
     }
 
+    /** An address added with its account fields left blank is picked with an empty account. */
+    @Test
+    public void addressAddedWithoutAccountIsPicked() {
+        SysSetActivity sys = serverSettings();
+        sys.findViewById(R.id.ip_set_tv).performClick();
+        ZhxyIpSetActivity ipSet = open(ZhxyIpSetActivity.class, started(sys));
+        ipSet.findViewById(R.id.ip_zhxy_ete).findViewById(R.id.expand_right_et).performClick();
+        Intent toAll = started(ipSet);
+        ZhxyAllIpActivity all = open(ZhxyAllIpActivity.class, toAll);
+        RecyclerView list = all.findViewById(R.id.rv_result_list);
+        list.getChildAt(1).performClick();
+        AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((ExpandTvEt) add.findViewById(R.id.ip_ip_ete)).setRightText("127.0.0.1:" + port);
+        ((ExpandTvEt) add.findViewById(R.id.ip_name_ete)).setRightText("本机");
+        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        list.getChildAt(1).performClick();
+        returnTo(ipSet, toAll, all);
+        assertEquals("127.0.0.1:" + port, Preferences.getSharedPreferences(app, "ZHXY_IP"));
+        assertEquals("", Preferences.getSharedPreferences(app, "demo_zhxy_user_name"));
+        assertEquals("", Preferences.getSharedPreferences(app, "demo_zhxy_user_password"));
+    }
+
     @Test
     public void changedSettingsFromMeTabLogOut() {
         demoBuildAtStandIn(14);
