@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -36,11 +37,13 @@ import com.green.weclass.mvc.student.activity.zxjl.WcUserSearchAndAddActivity;
 import com.green.weclass.mvc.student.bean.FileItem;
 import com.green.weclass.service.WebSocketService;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.DataInputStream;
+import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +119,33 @@ public class SocialJobsTest extends JobTest {
 
     @Test
     public void myDynamicsTakeANewPostWithAPicture() throws Exception {
+        File png = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FileItem picture = new FileItem();
+        picture.setPath(png.getPath());
+        ArrayList<FileItem> picked = new ArrayList<>();
+        picked.add(picture);
+        postFromMyDynamics(R.id.addPic, new Intent().putExtra("LIST", picked), "寒假读书会");
+        // the picture came with the post, byte for byte
+        assertArrayEquals(Files.readAllBytes(png.toPath()), keptFile());
+    }
+
+    /** A file from the file chooser goes with a new post too, byte for byte. */
+    @Test
+    public void myDynamicsTakeANewPostWithAFile() throws Exception {
+        File list = new File(app.getCacheDir(), "books.txt");
+        Files.write(list.toPath(), "呐喊\n围城\n".getBytes(StandardCharsets.UTF_8));
+        postFromMyDynamics(R.id.addFile, new Intent().setData(Uri.fromFile(list)), "寒假书单");
+        assertArrayEquals(Files.readAllBytes(list.toPath()), keptFile());
+    }
+
+    /**
+     * Writes a post from my dynamics (the circle's switch button, then the write button) with what
+     * the attachment dialog's button picks, and waits until my dynamics list it.
+     */
+    private void postFromMyDynamics(int attachButton, Intent picked, String title) {
         DynamicFriendsActivity circle = openTile(loginAs(10, "student01", "YOUR_PASSWORD"), "个人服务", "校友圈", DynamicFriendsActivity.class);
         circle.findViewById(R.id.ib_change).performClick();
         DynamicMeActivity mine = open(DynamicMeActivity.class, started(circle));
@@ -125,31 +155,26 @@ public class SocialJobsTest extends JobTest {
         NewArticle post = open(NewArticle.class, write);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         post.findViewById(R.id.btn_articleDetails_image).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.addPic).performClick();
-        File png = new File(app.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        FileItem picture = new FileItem();
-        picture.setPath(png.getPath());
-        ArrayList<FileItem> picked = new ArrayList<>();
-        picked.add(picture);
-        shadowOf(post).receiveResult(started(post), Activity.RESULT_OK, new Intent().putExtra("LIST", picked));
-        ((EditText) post.findViewById(R.id.et_articleDetails_title)).setText("寒假读书会");
+        ShadowDialog.getLatestDialog().findViewById(attachButton).performClick();
+        shadowOf(post).receiveResult(started(post), Activity.RESULT_OK, picked);
+        ((EditText) post.findViewById(R.id.et_articleDetails_title)).setText(title);
         ((EditText) post.findViewById(R.id.et_articleDetails_content)).setText("每周六下午");
         post.findViewById(R.id.titlebar_text_right).performClick();
         waitFor(post::isFinishing);
         shadowOf(mine).receiveResult(write, shadowOf(post).getResultCode(), null);
-        waitForText(mine, "寒假读书会");
-        // the picture came with the post: the stand-in serves it under the post's id (the app's
-        // writer ends a file part with line breaks of its own)
+        waitForText(mine, title);
+    }
+
+    /** The file that the stand-in keeps with my newest post (it serves it under the post's id). */
+    private byte[] keptFile() throws Exception {
         String id = record("zhxyGrkjRzxx/interfaceGetGrdtByXgh", 0).get("id").getAsString();
-        byte[] sent = Files.readAllBytes(png.toPath());
-        byte[] kept = new byte[sent.length];
-        try (DataInputStream in = new DataInputStream(new URL("http://127.0.0.1:" + port + "/f?table_name=p&id=" + id).openStream())) {
-            in.readFully(kept);
+        try (InputStream in = new URL("http://127.0.0.1:" + port + "/f?table_name=p&id=" + id).openStream()) {
+            ByteArrayOutputStream kept = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) != -1; ) {
+                kept.write(b);
+            }
+            return kept.toByteArray();
         }
-        assertArrayEquals(sent, kept);
     }
 
     /**
