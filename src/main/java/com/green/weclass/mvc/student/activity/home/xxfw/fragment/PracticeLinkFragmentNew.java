@@ -156,9 +156,9 @@ public class PracticeLinkFragmentNew extends BaseFragment implements
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Loads more only when scrolling stops on the last group and no request is
+                // Loads more only when scrolling stops on the last row and no request is
                 // pending. The lock stays closed until a response or a failed getData reopens it.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == myItemAdapter.getGroupCount() && refreshLock) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == mWrappedAdapter.getItemCount() && refreshLock) {
                     refreshLock = false;
                     handler.sendEmptyMessage(0);
                 }
