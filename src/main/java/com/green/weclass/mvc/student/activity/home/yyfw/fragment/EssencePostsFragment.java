@@ -180,6 +180,7 @@ public class EssencePostsFragment extends BaseRecyclerViewFragment {
                         beans.get(i).setIsCheck("0");
                     }
                     beans.get(position).setIsCheck("1");
+                    editList.clear();
                     editList.add(beans.get(position).getId());
 
                     mAdapter.notifyDataSetChanged();
