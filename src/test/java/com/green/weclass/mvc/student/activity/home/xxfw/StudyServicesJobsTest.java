@@ -251,6 +251,11 @@ public class StudyServicesJobsTest extends JobTest {
         waitForText(list, "摄影艺术");
         list.findViewById(R.id.titlebar_text_right).performClick();
         assertEquals("请选择课程再进行此操作", ShadowToast.getTextOfLatestToast());
+        // a course marked and unmarked again is not sent either
+        clickRow(list, "摄影艺术");
+        clickRow(list, "摄影艺术");
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        assertEquals("请选择课程再进行此操作", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
         assertFalse(list.isFinishing());
         assertNull(CampusServer.store().records("TJwglXkglXsxk/interfaceXsxkjgShow"));
