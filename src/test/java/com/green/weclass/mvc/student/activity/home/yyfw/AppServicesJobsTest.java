@@ -255,6 +255,10 @@ public class AppServicesJobsTest extends JobTest {
         clickRow(chooser.findViewById(R.id.chooser_doc_recycleview), 0);
         chooser.findViewById(R.id.titlebar_text_right).performClick();
         assertEquals(app.getString(R.string.file_no_exit), ShadowToast.getTextOfLatestToast());
+        // the same row tapped again is no longer chosen
+        clickRow(chooser.findViewById(R.id.chooser_doc_recycleview), 0);
+        chooser.findViewById(R.id.titlebar_text_right).performClick();
+        assertEquals(app.getString(R.string.please_select_file), ShadowToast.getTextOfLatestToast());
 
         ShadowLooper.idleMainLooper();
         assertFalse(release.isFinishing() || chooser.isFinishing());
