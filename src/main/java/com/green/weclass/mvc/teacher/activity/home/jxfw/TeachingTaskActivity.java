@@ -249,6 +249,8 @@ public class TeachingTaskActivity extends BaseActivity {
         if ("2".equals(Preferences.getSharedPreferences(mContext, "TokenFailure"))) {
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
             //已刷新
+            mAdapter.removeAll();
+            mDatas.clear();
             getDataXq();
         }
     }
