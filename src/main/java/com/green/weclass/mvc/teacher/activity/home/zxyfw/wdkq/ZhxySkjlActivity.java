@@ -247,6 +247,8 @@ public class ZhxySkjlActivity extends BaseActivity {
         // only once.
         if ("2".equals(s)) {
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
+            mAdapter.removeAll();
+            mDatas.clear();
             getDataXq();
         }
     }
