@@ -261,6 +261,7 @@ public class FileChooserActivityTwo extends FragmentActivity implements
 	private void registerStorageListener() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_MEDIA_REMOVED);
+		filter.addDataScheme("file");
 		registerReceiver(mStorageListener, filter);
 	}
 
