@@ -509,6 +509,10 @@ public class GraduateExamActivity extends BaseRecyclerViewActivity {
                 "TokenFailure"))) {
             Preferences.setSharedPreferences(mContext,
                     "TokenFailure", "0");
+            newslys.clear();
+            newslxs.clear();
+            mNewsLYAdapter.notifyDataSetChanged();
+            mNewsLXAdapter.notifyDataSetChanged();
             getXXData();
         }
     }
