@@ -95,6 +95,9 @@ public class CourseResFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	protected void baseInitView() {
 		super.baseInitView();
+		if (course == null) {
+			return;
+		}
 		((TextView) mRootView.findViewById(R.id.mycourse_name)).setText(MyUtils
 				.getTYString(course.getTitle()));
 		((TextView) mRootView.findViewById(R.id.mycourse_categray_start))
