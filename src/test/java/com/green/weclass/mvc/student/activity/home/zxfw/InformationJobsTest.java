@@ -2,6 +2,7 @@ package com.green.weclass.mvc.student.activity.home.zxfw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,7 +189,12 @@ public class InformationJobsTest extends JobTest {
     @Test
     public void jobOffersListAndShowTheirDetail() {
         Intent next = listAndOpen(tile("资讯服务", "就业与实习", EmploymentPracticeActivity.class), "软件测试实习生", PartTimeDetailsActivity.class);
-        waitForText(open(PartTimeDetailsActivity.class, next), "张经理");
+        PartTimeDetailsActivity detail = open(PartTimeDetailsActivity.class, next);
+        waitForText(detail, "张经理");
+        // the offer gives no link to more details: the button says so and opens nothing
+        detail.findViewById(R.id.ibtn_gdxq).performClick();
+        assertEquals("没有更多详情", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -499,6 +499,14 @@ public class SchoolServicesJobsTest extends JobTest {
         fill(found, R.id.detailed_description_et, "一串");
         found.findViewById(R.id.immediate_release_btn).performClick();
         sees(found, app.getString(R.string.pick_up_locations_nonull));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        // every field given but no picture chosen
+        fill(found, R.id.lost_location_et, "操场");
+        fill(found, R.id.lost_time_tv, "2026-12-14");
+        fill(found, R.id.contacts_et, "李四");
+        fill(found, R.id.mobile_phone_et, "13700000000");
+        found.findViewById(R.id.immediate_release_btn).performClick();
+        sees(found, app.getString(R.string.upload_pictures_nonull));
         assertEquals(2, CampusServer.store().records("zhxyZxfw/interfaceGetAllSwzl").getAsJsonArray().size());
     }
 
