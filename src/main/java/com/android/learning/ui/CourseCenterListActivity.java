@@ -196,7 +196,6 @@ public class CourseCenterListActivity extends BaseActivity implements
 			// so they take the same path as a network page.
 			new Thread() {
 				public void run() {
-					tempAllCourseData.clear();
 					CourseCenterListResult listResult = new CourseCenterListResult();
 					listResult.setAllCourseDBList(database.getCourseList("",
 							ExamApplication.getInstance().userId));
@@ -348,7 +347,6 @@ public class CourseCenterListActivity extends BaseActivity implements
 		} else {
 			new Thread() {
 				public void run() {
-					tempAllCourseData.clear();
 					CourseCenterListResult listResult = new CourseCenterListResult();
 					listResult.setAllCourseDBList(database.getCourseList("",
 							ExamApplication.getInstance().userId));
