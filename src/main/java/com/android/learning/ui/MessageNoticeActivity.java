@@ -196,7 +196,7 @@ public class MessageNoticeActivity extends BaseActivity {
 				break;
 			case 2:
 			case 3:
-				// A null list counts as zero new items in handleFooterMore.
+				// A null list marks a failed request in handleFooterMore.
 				handleFooterMore(null, msg.arg2);
 				break;
 			}
@@ -225,10 +225,10 @@ public class MessageNoticeActivity extends BaseActivity {
 
 	// 列表状态标记：4 可加载更多，5 已全部加载，6 无数据，7 出错
 	private void handleFooterMore(ArrayList<NoticeInfo> infoList, int _requestType) {
-		int countSize = infoList != null ? infoList.size() : 0;
+		int countSize = infoList != null ? infoList.size() : -1;
 		if (noticeListDatas.size() > 0) {
 
-			if (countSize < 10) {
+			if (countSize >= 0 && countSize < 10) {
 				message_pull_refresh_list.setTag(Integer.valueOf(5));
 				noticeAdapter.notifyDataSetChanged();
 				foot_more
@@ -291,9 +291,9 @@ public class MessageNoticeActivity extends BaseActivity {
 			int lvDataState = StringUtils
 					.toInt(message_pull_refresh_list.getTag());
 
-			// Requires state 4 and no request in flight, so one scroll cannot start two page
-			// loads.
-			if (scrollEnd && lvDataState == 4 && loading == false) {
+			// Requires state 4, or 7 to retry a failed page, and no request in flight, so one
+			// scroll cannot start two page loads.
+			if (scrollEnd && (lvDataState == 4 || lvDataState == 7) && loading == false) {
 				foot_more
 						.setText(R.string.learning_loading);
 				foot_progress.setVisibility(View.VISIBLE);
