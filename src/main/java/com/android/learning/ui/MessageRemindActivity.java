@@ -156,7 +156,7 @@ public class MessageRemindActivity extends BaseActivity {
 				break;
 			case 2:
 			case 3:
-				// With a null result the page size counts as 0. The tag becomes 5 if rows are
+				// With a null result the page size counts as -1. The tag becomes 7 if rows are
 				// already shown, or 6 if the list is empty.
 				handleFooterMore(null, msg.arg2);
 				break;
@@ -195,8 +195,8 @@ public class MessageRemindActivity extends BaseActivity {
 			}
 
 			int lvDataState = StringUtils.toInt(message_pull_refresh_list.getTag());
-			// tag 4 means more pages can be loaded
-			if (scrollEnd && lvDataState == 4 && !loading) {
+			// tag 4 means more pages can be loaded, and tag 7 retries a failed one
+			if (scrollEnd && (lvDataState == 4 || lvDataState == 7) && !loading) {
 				foot_more.setText(R.string.load_ing);
 				foot_progress.setVisibility(View.VISIBLE);
 				showLoadProgress(true);
@@ -235,12 +235,12 @@ public class MessageRemindActivity extends BaseActivity {
 	}
 	// list tag: 4 more pages, 5 all loaded, 6 no data, 7 load error
 	private void handleFooterMore(ArrayList<RemindInfo> result,int action){
-		int lvDataSize = 0;
+		int lvDataSize = -1;
 		if(result != null) lvDataSize = result.size();
 		if (remindListDatas.size() > 0) {
 			// 10 matches page_size. A shorter page, for example 7 rows, means nothing is left to
 			// load.
-			if (lvDataSize < 10) {
+			if (lvDataSize >= 0 && lvDataSize < 10) {
 				message_pull_refresh_list.setTag(5);
 				remindAdapter.notifyDataSetChanged();
 				foot_more.setText(R.string.pull_to_refresh);
