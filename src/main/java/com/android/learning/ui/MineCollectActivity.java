@@ -121,8 +121,8 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 			}
 			int lvDataState = StringUtils.toInt(collect_list.getTag());
 			// Only load more when the footer is visible, the last response filled a whole page
-			// (tag 4), and no request is pending.
-			if(scrollEnd && lvDataState == 4 && !loading){
+			// (tag 4) or failed (tag 7), and no request is pending.
+			if(scrollEnd && (lvDataState == 4 || lvDataState == 7) && !loading){
 				foot_more.setText(R.string.learning_loading);
 				foot_progress.setVisibility(View.VISIBLE);
 				showLoadProgress(true);
@@ -343,7 +343,7 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 				}
 				break;
 			case 2:
-			// These replies carry no data, so the footer is updated as if an empty page arrived.
+			// These replies carry no data, so the footer is marked as failed.
 			case 3:
 				handleFooterMore(null, msg.arg2);
 				break;
@@ -396,15 +396,15 @@ public class MineCollectActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * The parameter is the page just received, and this.collectionDBList is everything loaded so
 	 * far. Fewer than 10 rows means the last page (tag 5), exactly 10 means more may follow (tag
-	 * 4), and an empty list gets tag 6.
+	 * 4), no list (a failed request) tag 7, and an empty list gets tag 6.
 	 */
 	private void handleFooterMore(ArrayList<CollectionDB> collectionDBList,int datatype){
-		int size = 0;
+		int size = -1;
 		if(collectionDBList != null){
 			size = collectionDBList.size();
 		}
 		if(this.collectionDBList.size() > 0){
-			if(size < 10){
+			if(size >= 0 && size < 10){
 				collect_list.setTag(5);
 				collectAdapter.notifyDataSetChanged();
 				foot_more.setText(R.string.learning_load_full);
