@@ -166,6 +166,7 @@ public class MyCourseDetailAnswerAddActivity extends BaseActivity implements
                             }
                         }
                     } else {
+                        titleRight.setEnabled(true);
                         Toast.makeText(MyCourseDetailAnswerAddActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
                     }
                 } else if (msg.arg1 == 9) {
@@ -179,6 +180,9 @@ public class MyCourseDetailAnswerAddActivity extends BaseActivity implements
                         finish();
                     }
                 }
+            } else if (msg.arg1 == 8) {
+                // The answer was not posted, so it can be sent again.
+                titleRight.setEnabled(true);
             }
         }
     };
