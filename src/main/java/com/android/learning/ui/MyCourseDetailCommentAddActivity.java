@@ -176,13 +176,14 @@ public class MyCourseDetailCommentAddActivity extends BaseActivity implements
 		params.put("token", ExamApplication.getInstance().sessionId);
 
 		UIHelper.saveCourseComment(params, mHandler);
-		// The send button stays disabled after a request goes out, so a second tap cannot post
-		// again. Only a what == 1 reply with a result finishes this screen.
+		// The send button stays disabled while a request is out, so a second tap cannot post
+		// again. Any reply enables it; only a what == 1 reply with a result finishes this screen.
 		titleRight.setEnabled(false);
 	}
 
 	Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
+			titleRight.setEnabled(true);
 			if (msg.what == 1) {
 				if (msg.obj != null) {
 					Intent data = new Intent();
