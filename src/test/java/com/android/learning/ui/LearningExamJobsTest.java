@@ -185,7 +185,7 @@ public class LearningExamJobsTest extends JobTest {
 		MessageDetailActivity detail = open(MessageDetailActivity.class, started(news));
 		assertTrue(shows(detail, "图书馆延长开放"));
 		WebView web = (WebView) detail.findViewById(R.id.webView);
-		assertEquals("<p>图书馆开放到23点。</p>", shadowOf(web).getLastLoadData().data);
+		assertEquals("<p>图书馆开放到23点。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
 		waitForText(tab(messages, "notice", MessageNoticeActivity.class), "考试安排通知");
 		waitForText(tab(messages, "remind", MessageRemindActivity.class), "请按时交作业");
 	}
