@@ -1,6 +1,7 @@
 package com.android.learning.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -17,6 +21,7 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 
 import com.android.learning.widget.WheelView;
+import com.android.learning.widgets.PullToRefreshBase;
 import com.google.gson.JsonArray;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
@@ -305,5 +310,40 @@ public class LearningCourseJobsTest extends JobTest {
 		points.findViewById(R.id.wheelSureBtn).performClick();
 		waitFor(() -> "暂无此种类型、难度题目,请重新选择".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		assertEquals(null, shadowOf(points).getNextStartedActivity());
+	}
+
+	/** Searches the list's screen for the word (so that the other course goes), then pulls the list up at its end for the next page. */
+	private static void searchAndPullUp(Activity screen, int list, String word, String other) {
+		EditText search = screen.findViewById(R.id.course_search_edit);
+		search.setText(word);
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> !shows(screen, other));
+		PullToRefreshBase<?> pull = screen.findViewById(list);
+		long t = SystemClock.uptimeMillis();
+		int y = pull.getHeight() / 2;
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		for (int up = 20; up <= 400; up += 20) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y - up, 0));
+		}
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y - 400, 0));
+		assertTrue(pull.isRefreshing());
+		waitFor(() -> !pull.isRefreshing());
+	}
+
+	/** The next page of a search, in my courses and in the course centre, keeps the search's keyword. */
+	@Test
+	public void aSearchKeepsItsKeywordOnItsNextPage() {
+		HomeViewActivity home = home();
+		CourseListActivity courses = open(CourseListActivity.class, channel(home, 0));
+		waitForText(courses, "高等数学");
+		searchAndPullUp(courses, R.id.mycourse_pull_refresh_list, "数据", "高等数学");
+		assertTrue(shows(courses, "数据结构"));
+		assertFalse(shows(courses, "高等数学"));
+
+		CourseCenterListActivity centre = open(CourseCenterListActivity.class, channel(home, 1));
+		waitForText(centre, "线性代数");
+		searchAndPullUp(centre, R.id.coursecenter_pull_refresh_list, "操作", "线性代数");
+		assertTrue(shows(centre, "操作系统"));
+		assertFalse(shows(centre, "线性代数"));
 	}
 }
