@@ -160,13 +160,19 @@ public class LearningExamJobsTest extends JobTest {
 		assertEquals("M1", ((ExamInfoDB) paper.getSerializableExtra("zhenti")).getExam_id());
 	}
 
-	/** Without a network the mock exams are those that the last list left on the device. */
+	/** Without a network the mock exams are those that the last list left on the device; joining one is refused, and its screen stays usable. */
 	@Test
 	public void offlineTheMockExamsComeFromTheDevice() {
 		ExamMainActivity exams = channel(3, ExamMainActivity.class);
 		waitForText(tab(exams, "mock_exam", ExamMockActivity.class), "模拟考试一");
 		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		waitForText(tab(exams, "mock_exam", ExamMockActivity.class), "模拟考试一");
+		Activity offline = tab(exams, "mock_exam", ExamMockActivity.class);
+		tapRow(offline, "模拟考试一");
+		ExamAnnouncementActivity notice = open(ExamAnnouncementActivity.class, started(offline));
+		waitForText(notice, "不限制(已参与次数2)");
+		notice.findViewById(R.id.exam_btn).performClick();
+		assertEquals("您没有参加此考试的权限", ShadowToast.getTextOfLatestToast());
+		assertFalse(notice.progressBar.isShowing());
 	}
 
 	/** An exam whose time is over is refused with the reason; no paper opens. */
