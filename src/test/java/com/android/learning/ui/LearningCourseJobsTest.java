@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.green.weclass.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -294,6 +296,21 @@ public class LearningCourseJobsTest extends JobTest {
 		clickRow(wares, "第一节 矩阵");
 		assertEquals("您还没报名，只有报名了才能学习该课件", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(wares).getNextStartedActivity());
+	}
+
+	/** With downloads kept to Wi-Fi, a courseware's download over mobile data asks first. */
+	@Test
+	public void aDownloadOverMobileDataAsksWhenKeptToWifi() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_wifi_only", true).commit();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		CourseDetailCoursewareActivity wares = tab(myCourse("数据结构"), "intentCourseware", CourseDetailCoursewareActivity.class);
+		waitForText(wares, "第一章 线性表");
+		View row = (View) shown(wares, "第一章 线性表").getParent();
+		while (row.findViewById(R.id.courseware_download) == null) {
+			row = (View) row.getParent();
+		}
+		row.findViewById(R.id.courseware_download).performClick();
+		assertEquals("当前网络不是wifi，是否继续下载？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	/** A knowledge point without questions opens no choice; a choice that gives none says so. */
