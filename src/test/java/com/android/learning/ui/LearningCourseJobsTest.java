@@ -133,8 +133,7 @@ public class LearningCourseJobsTest extends JobTest {
 		waitForText(categories, "数学");
 		clickRow(categories, "数学");
 		returnTo(centre, categories);
-		waitFor(() -> !shows(centre, "操作系统"));
-		assertTrue(shows(centre, "线性代数"));
+		waitFor(() -> !shows(centre, "操作系统") && shows(centre, "线性代数"));
 
 		clickRow(centre, "线性代数");
 		CourseCenterDetailMainActivity detail = open(CourseCenterDetailMainActivity.class, started(centre));
