@@ -234,9 +234,9 @@ public class WdhyDescActivity extends BaseActivity {
                                         }
                                         hysgly_ett.setRightText(mBean.getM_MANAGER());
 
-                                        // The charset travels in the MIME type, so the encoding
-                                        // argument is left null.
-                                        hynr_wv.loadData(mBean.getM_DESC(), "text/html; charset=UTF-8", null);
+                                        // UTF-8 is given as the encoding so non-ASCII text
+                                        // decodes correctly.
+                                        hynr_wv.loadDataWithBaseURL(null, mBean.getM_DESC(), "text/html", "UTF-8", null);
 
                                         // Runs last, so an attachment error (caught by the outer
                                         // handler) cannot blank any row set above.
