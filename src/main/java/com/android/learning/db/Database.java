@@ -1502,10 +1502,9 @@ public class Database extends DatabaseHelper {
 		try{
 			SQLiteDatabase db = openHelper.getReadableDatabase();
 			// The columns are read back by position, so the getString and getInt indexes below
-			// must follow this projection order. ref_id is not selected and stays unset in the
-			// returned beans. No user_id filter is applied, so collections of every user with
+			// must follow this projection order. No user_id filter is applied, so collections of every user with
 			// is_collect 1 and this ctype come back, newest ctime first.
-			cursor = db.query("lms_collections", new String[]{"cid","user_id","ctype","title","user_name","ctime","cstatus","is_collect"},"is_collect=? and ctype=?",new String[]{"1",ctype},null,null,"ctime DESC");
+			cursor = db.query("lms_collections", new String[]{"cid","user_id","ctype","title","user_name","ctime","cstatus","is_collect","ref_id"},"is_collect=? and ctype=?",new String[]{"1",ctype},null,null,"ctime DESC");
 			if(cursor != null){
 				while(cursor.moveToNext()){
 					CollectionDB cb = new CollectionDB();
@@ -1517,6 +1516,7 @@ public class Database extends DatabaseHelper {
 					cb.setCtime(cursor.getString(5));
 					cb.setCstatus(cursor.getInt(6));
 					cb.setIscollect(cursor.getInt(7));
+					cb.setRef_id(cursor.getString(8));
 					lists.add(cb);
 				}
 				cursor.close();
