@@ -160,6 +160,20 @@ public class LearningExamJobsTest extends JobTest {
 		assertEquals("M1", ((ExamInfoDB) paper.getSerializableExtra("zhenti")).getExam_id());
 	}
 
+	/** Without a network the favourite courses are those that the last list left on the device. */
+	@Test
+	public void offlineTheFavouriteCoursesComeFromTheDevice() {
+		MineHomeActivity mine = channel(5, MineHomeActivity.class);
+		CourseDB course = new CourseDB();
+		course.setCourse_code("C1");
+		course.setUser_id(ExamApplication.getInstance().userId);
+		course.setTitle("数据结构");
+		new Database().saveCourseDB(course);
+		waitForText(row(mine, 1, MineCollectActivity.class), "数据结构");
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		waitForText(row(mine, 1, MineCollectActivity.class), "数据结构");
+	}
+
 	/** Without a network the mock exams are those that the last list left on the device; joining one is refused, and its screen stays usable. */
 	@Test
 	public void offlineTheMockExamsComeFromTheDevice() {
