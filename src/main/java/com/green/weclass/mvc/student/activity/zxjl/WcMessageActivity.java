@@ -380,14 +380,14 @@ public class WcMessageActivity extends BaseActivity implements SwipeRefreshLayou
 		try {
 			if (pageType == 0) {
 				// One-to-one chat accepts a message only when its sender or objid is sessionId and
-				// its objType is "0". Group chat checks only that objType is "1".
+				// its objType is "0". Group chat checks that objType is "1" and objid is sessionId.
 				if (sessionId.equals(messageBean.getUser().getXgh()) || sessionId.equals(messageBean.getObjid())) {
 					if (String.valueOf(pageType).equals(messageBean.getObjType())) {
 						addMessage(messageBean);
 					}
 				}
 			} else {
-				if (String.valueOf(pageType).equals(messageBean.getObjType())) {
+				if (sessionId.equals(messageBean.getObjid()) && String.valueOf(pageType).equals(messageBean.getObjType())) {
 					addMessage(messageBean);
 				}
 			}
