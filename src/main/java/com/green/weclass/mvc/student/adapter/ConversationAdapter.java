@@ -229,7 +229,7 @@ public class ConversationAdapter extends
 
 	public void insert(WcNoticeBean date, int position) {
 		adapterList.add(position, date);
-		notifyItemInserted(position + 1);
+		notifyItemInserted(position);
 	}
 
 	/**
