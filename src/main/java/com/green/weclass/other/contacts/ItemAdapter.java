@@ -163,7 +163,7 @@ public class ItemAdapter extends RecyclerView.Adapter<MyViewHolder> {
      */
     public void insert(WcMessageUser msg, int position) {
         adapterList.add(position - 1, msg);
-        notifyItemInserted(position + 1);
+        notifyItemInserted(position);
     }
 
     /**
