@@ -106,7 +106,7 @@ public class TitleBarAdapter extends RecyclerView.Adapter<MyViewHolder> {
 
     public void insert(String bean,int position){
         adapterList.add(position,bean);
-        notifyItemInserted(position + 1);
+        notifyItemInserted(position);
     }
     
     public void remove() {
