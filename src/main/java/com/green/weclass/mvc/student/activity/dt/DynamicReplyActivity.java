@@ -468,10 +468,10 @@ public class DynamicReplyActivity extends BaseActivity implements View.OnClickLi
 				// therefore stays in the branch chosen when the header was built. In the "XXXX"
 				// branch the vote state is tracked on bean, and each tap builds a fresh
 				// DynamicBean.
+				// Remember which dynamic is being voted on. A successful submit deletes the
+				// cached vote for this id from the database.
+				Preferences.setSharedPreferences(mContext,"dynamicId",dynamicId);
 				if ("XXXX".equals(mBean.getDynamicId())) {
-					// Remember which dynamic is being voted on. A successful submit deletes the
-					// cached vote for this id from the database.
-					Preferences.setSharedPreferences(mContext,"dynamicId",dynamicId);
 					DynamicBean dynamicBean = new DynamicBean();
 					dynamicBean.setDynamicId(dynamicId);
 
@@ -536,8 +536,8 @@ public class DynamicReplyActivity extends BaseActivity implements View.OnClickLi
 
 			@Override
 			public void onEvent(View button, ImageView parent ,boolean buttonState) {
+				Preferences.setSharedPreferences(mContext,"dynamicId",dynamicId);
 				if ("XXXX".equals(mBean.getDynamicId())) {
-					Preferences.setSharedPreferences(mContext,"dynamicId",dynamicId);
 					DynamicBean dynamicBean = new DynamicBean();
 					dynamicBean.setDynamicId(dynamicId);
 					if (bean.isDown() && !bean.isUp()) {
