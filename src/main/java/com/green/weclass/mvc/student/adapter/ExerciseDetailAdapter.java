@@ -325,7 +325,7 @@ public class ExerciseDetailAdapter extends PagerAdapter {
 				// The listener is attached before setText, so restoring the saved text also
 				// reports it back through checkBoxClick.
 				if (answerList.get(exerciseQuestionInfo.getQuestionId()) != null) {
-					shortanswer_edit.setText(answerList.get(exerciseQuestionInfo.getQuestionId()).get(0));
+					shortanswer_edit.setText(answerList.get(exerciseQuestionInfo.getQuestionId()).get(ii));
 				}
 				continue;
 			default:
