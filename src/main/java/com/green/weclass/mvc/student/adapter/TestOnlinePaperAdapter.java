@@ -400,10 +400,10 @@ public class TestOnlinePaperAdapter extends PagerAdapter {
                         }
                     });
                     answerlayout.addView(layout);
-                    // The stored text at key 0 is set after the watcher is attached, so restoring
-                    // it is reported through checkBoxClick.
+                    // The stored text at this option's index is set after the watcher is attached,
+                    // so restoring it is reported through checkBoxClick.
                     if(answerList.get(exerciseQuestionInfo.getQuestionId()) != null) {
-                        editText.setText(answerList.get(exerciseQuestionInfo.getQuestionId()).get(Integer.valueOf(0)));
+                        editText.setText(answerList.get(exerciseQuestionInfo.getQuestionId()).get(Integer.valueOf(position)));
                     }
                     break;
             }
