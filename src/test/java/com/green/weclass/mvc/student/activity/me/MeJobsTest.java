@@ -217,6 +217,21 @@ public class MeJobsTest extends JobTest {
     }
 
     @Test
+    public void teacherSavesPhoneWithNoEmailOnRecord() throws Exception {
+        CampusServer.store().records("zhxyGrfwSzda/interfacegetXsSzda").getAsJsonArray().get(0).getAsJsonObject().remove("email");
+        SHomeMainActivity home = meTab(open(THomeMainActivity.class, loginAs(20, "teacher01", "YOUR_PASSWORD")));
+        home.findViewById(R.id.llayout_information).performClick();
+        DynamicMyInfoActivity screen = open(DynamicMyInfoActivity.class, started(home));
+        ExpandTvEt phone = screen.findViewById(R.id.lxdh_ete);
+        waitFor(() -> "13800000000".equals(phone.getRightText().toString()));
+        // the e-mail field is left empty, as the profile has none
+        ((TextView) phone.findViewById(R.id.expand_right_et)).setText("13900000000");
+        screen.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(() -> app.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(get("login/interfaceAuth?username=teacher01&password=YOUR_PASSWORD").contains("\"lxdh\":\"13900000000\""));
+    }
+
+    @Test
     public void faceRegisteredThenCheckOffered() throws Exception {
         Intent home = loginAs(10, "student01", "YOUR_PASSWORD");
         FaceRegActivity face = openTile(home, "个人服务", "人脸注册", FaceRegActivity.class);
@@ -237,6 +252,9 @@ public class MeJobsTest extends JobTest {
         FaceRegActivity again = openTile(home, "个人服务", "人脸注册", FaceRegActivity.class);
         waitFor(() -> again.findViewById(R.id.tyrlsb_ll).getVisibility() == View.VISIBLE);
         assertFalse(again.findViewById(R.id.face_jz_img_rl).hasOnClickListeners());
+        // a check with no picture picked on this visit has nothing to send
+        again.findViewById(R.id.face_jy_img_rl).performClick();
+        assertFalse(again.isFinishing());
     }
 
     @Test
