@@ -461,34 +461,6 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * 提交点赞数据的handler
-     */
-    Handler submitZHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            // Message 1 carries the parsed PostBean and 3 means a network error; any other value
-            // is ignored.
-            switch (msg.what) {
-                case 1:
-                    if (msg.obj != null) {
-                        // Code "1" is treated as failure and keeps the local record. Any other
-                        // code counts as success, including a missing one.
-                        if ("1".equals(((PostBean) msg.obj).getCode())) {
-                            Toast.makeText(mContext.getResources().getString(R.string.failed_to_caozuo)).show();
-                        } else {
-                            Toast.makeText(mContext.getResources().getString(R.string.success_to_caozuo)).show();
-                            database.deleteDynamic(Preferences.getSharedPreferences(mContext, "dynamicId"));
-                        }
-                    }
-                    break;
-                case 3:
-                    Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
-                    break;
-            }
-        }
-    };
-
-    /**
      * 提交踩数据到服务器
      */
     protected void submitCData(DynamicBean bean) {
@@ -505,30 +477,6 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
         }
     }
 
-
-    /**
-     * 提交点踩数据的handler
-     */
-    Handler submitCHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 1:
-                    if (msg.obj != null) {
-                        if ("1".equals(((PostBean) msg.obj).getCode())) {
-                            Toast.makeText(mContext.getResources().getString(R.string.failed_to_caozuo)).show();
-                        } else {
-                            Toast.makeText(mContext.getResources().getString(R.string.success_to_caozuo)).show();
-                            database.deleteDynamic(Preferences.getSharedPreferences(mContext, "dynamicId"));
-                        }
-                    }
-                    break;
-                case 3:
-                    Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
-                    break;
-            }
-        }
-    };
 
     /**
      * 提交数据的handler，成功后删除该动态的本地记录
