@@ -164,11 +164,7 @@ public class LearningExamJobsTest extends JobTest {
 	@Test
 	public void offlineTheFavouriteCoursesComeFromTheDevice() {
 		MineHomeActivity mine = channel(5, MineHomeActivity.class);
-		CourseDB course = new CourseDB();
-		course.setCourse_code("C1");
-		course.setUser_id(ExamApplication.getInstance().userId);
-		course.setTitle("数据结构");
-		new Database().saveCourseDB(course);
+		keepCourse();
 		waitForText(row(mine, 1, MineCollectActivity.class), "数据结构");
 		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		waitForText(row(mine, 1, MineCollectActivity.class), "数据结构");
@@ -271,15 +267,20 @@ public class LearningExamJobsTest extends JobTest {
 		assertTrue(kept, !kept.contains("FQ1") && kept.contains("C1"));
 	}
 
-	/** A favourite course (kept on the device) is picked in edit mode and removed at the server. */
-	@Test
-	public void aFavouriteCourseIsRemovedInEditMode() {
-		MineHomeActivity mine = channel(5, MineHomeActivity.class);
+	/** The course 数据结构 (C1) as the last list of the signed-in user's courses left it on the device. */
+	private static void keepCourse() {
 		CourseDB course = new CourseDB();
 		course.setCourse_code("C1");
 		course.setUser_id(ExamApplication.getInstance().userId);
 		course.setTitle("数据结构");
 		new Database().saveCourseDB(course);
+	}
+
+	/** A favourite course (kept on the device) is picked in edit mode and removed at the server. */
+	@Test
+	public void aFavouriteCourseIsRemovedInEditMode() {
+		MineHomeActivity mine = channel(5, MineHomeActivity.class);
+		keepCourse();
 		MineCollectActivity favourites = row(mine, 1, MineCollectActivity.class);
 		waitForText(favourites, "数据结构");
 		shown(favourites, "编辑").performClick();
