@@ -216,6 +216,7 @@ public class RelTimeControlActivity extends BaseRecyclerViewActivity {
                         for (int i = 0; i < firstLevelNodes.size(); i++) {
                             mFirstAdapter.insert(firstLevelNodes.get(i), mFirstAdapter.getItemCount());
                         }
+                        if (!firstLevelNodes.isEmpty()) {
                         firstCode = mFirstLists.get(0).getDm();
                         firstCodeName = mFirstLists.get(0).getMc();
                         mFirstAdapter.setCheckItem(0);
@@ -236,6 +237,7 @@ public class RelTimeControlActivity extends BaseRecyclerViewActivity {
                                     rv_result_tv.setVisibility(View.GONE);
                                 }
                             }
+                        }
                         }
                     } else {
                         hideLoading();
