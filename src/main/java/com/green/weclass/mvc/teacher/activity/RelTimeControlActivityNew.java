@@ -237,6 +237,12 @@ public class RelTimeControlActivityNew extends BaseRecyclerViewActivity{
                     NodeBeanResult mdata = (NodeBeanResult) msg.obj;
                     if (mdata.isSuccess()) {
                         fjs = mdata.getRows();
+                        mFirstAdapter.removeAll();
+                        mFirstLists.clear();
+                        mSecondAdapter.removeAll();
+                        mSecondLists.clear();
+                        mAdapter.removeAll();
+                        beans.clear();
                         for (int i = 0; i < fjs.size(); i++) {
                             mFirstAdapter.insert(fjs.get(i), mFirstAdapter.getItemCount());
                         }
