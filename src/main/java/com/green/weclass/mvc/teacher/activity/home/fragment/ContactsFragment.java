@@ -48,6 +48,7 @@ public class ContactsFragment extends BaseFragment {
     private CharacterParser characterParser;
     private CharacterParserJava characterParserJava;
     private ArrayList<AddressBean> mList = new ArrayList<>();
+    private ArrayList<AddressBean> pageResults = new ArrayList<>();
     private int pageNume = 0;
     private int pageSize = 1;
     private Database database;
@@ -165,8 +166,13 @@ public class ContactsFragment extends BaseFragment {
                         } else {
                             List<AddressBean> result = mAddressBeanResult.getResult();
                             pageSize = mAddressBeanResult.getPagesize();
-                            SortTask sortTask = new SortTask();
-                            sortTask.execute(result, 1);
+                            pageResults.addAll(result);
+                            if (pageSize > pageNume) {
+                                getDatas();
+                            } else {
+                                SortTask sortTask = new SortTask();
+                                sortTask.execute(pageResults, 1);
+                            }
 
                         }
                     } else {
