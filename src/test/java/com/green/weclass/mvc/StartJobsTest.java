@@ -239,9 +239,9 @@ public class StartJobsTest extends JobTest {
         assertOpens(home, tiles, screens);
     }
 
-    /** The tiles of the teacher home's fixed service page with the title. */
+    /** The tiles of the teacher home's fixed service page with the title (a page of the home tab's pager). */
     private static View[] tiles(THomeMainActivity home, String title, int count) {
-        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment page : home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
             View root = page.getView();
             if (page instanceof THomeGridFragment
                     && title.equals(((TextView) root.findViewById(R.id.tv_homegrid_title)).getText().toString())) {
