@@ -122,7 +122,7 @@ public class THomeFragmentHN extends BaseFragment {
             dots.get(i).setVisibility(View.VISIBLE);//显示
         }
         fragmentList.add(new THomeStartFragment());
-        SearchPageAdapter mSearchPageAdapter = new SearchPageAdapter(getActivity().getSupportFragmentManager(),
+        SearchPageAdapter mSearchPageAdapter = new SearchPageAdapter(getChildFragmentManager(),
                 fragmentList);
         vp_home_main.setAdapter(mSearchPageAdapter);
         // Opens on the first real page rather than its leading copy, without animation.
