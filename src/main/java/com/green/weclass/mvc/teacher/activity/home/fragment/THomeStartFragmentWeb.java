@@ -388,8 +388,10 @@ public class THomeStartFragmentWeb extends BaseFragment implements SwipeRefreshL
                             // data from getRows().
                             if (bean.isSuccess()) { // 调用接口成功!
                                 HomeStartBean rows = bean.getRows();
-                                wsbx_tv.setText(MyUtils.getTYString(rows.getWwgsl()));
-                                Preferences.setSharedPreferences(mContext, "wwgsl", rows.getWwgsl().trim());
+                                if (rows != null && rows.getWwgsl() != null) {
+                                    wsbx_tv.setText(MyUtils.getTYString(rows.getWwgsl()));
+                                    Preferences.setSharedPreferences(mContext, "wwgsl", rows.getWwgsl().trim());
+                                }
                             }
                         }
                         // The spinner is cleared on every outcome; this is the only place the
