@@ -158,6 +158,7 @@ public class ZhxyCgjcActivity extends BaseRecyclerViewActivity {
 				// and reloads. Any other tag opens a picker set to today.
 				if (100 == (Integer) view.getTag()) {
 					firstCode = "";
+					tmepCode = "";
 					firstCodeName = getString(R.string.jhrq);
 					mDropDownMenu.setCusTabText(firstCodeName, 0);
 					mDropDownMenu.setCusTabDrawable(MyUtils.getDrawable(mContext,
