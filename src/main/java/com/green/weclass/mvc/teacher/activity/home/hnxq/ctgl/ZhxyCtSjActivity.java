@@ -65,11 +65,13 @@ public class ZhxyCtSjActivity extends BaseRecyclerViewActivity {
                 case 1:
                     if (null != msg.obj) {
                         ComDDMBeanResult comDDMBeanResult = (ComDDMBeanResult) msg.obj;
-                        if (comDDMBeanResult.isSuccess()) {
+                        if (comDDMBeanResult.isSuccess() && !comDDMBeanResult.getRows().isEmpty()) {
                             // Rows are appended to the dropdown in order, so dropdown position i
                             // matches ctsjs index i. The click handler at the dropdown relies on
                             // this.
                             ctsjs = comDDMBeanResult.getRows();
+                            mFirstLists.clear();
+                            mFirstAdapter.notifyDataSetChanged();
                             for (int i = 0; i < ctsjs.size(); i++) {
                                 mFirstAdapter.insert(ctsjs.get(i), mFirstAdapter.getItemCount());
                             }
