@@ -285,9 +285,13 @@ public class ZhxyFlfgActivity extends BaseRecyclerViewActivity {
 
                             mSecondAdapter.insert(beans.get(i),mSecondAdapter.getItemCount());
                         }
-                        secondCode = mSecondLists.get(checkItem).getDm();
-                        secondCodeName = mSecondLists.get(checkItem).getMc();
-                        mSecondAdapter.setCheckItem(checkItem);
+                        if(size > 0){
+                            secondCode = mSecondLists.get(checkItem).getDm();
+                            secondCodeName = mSecondLists.get(checkItem).getMc();
+                            mSecondAdapter.setCheckItem(checkItem);
+                        }else {
+                            secondCode = secondCodeName = "";
+                        }
                     }else {
                         Log.i(mContext.getResources().getString(R.string.get_data_exception_tag),
                                 mContext.getResources().getString(R.string.get_data_exception));
