@@ -144,6 +144,7 @@ public class ZhxyLyjcActivity extends BaseRecyclerViewActivity {
                     // An empty firstCode sends an empty lysj, so the list is no longer limited to
                     // one date.
                     firstCode = "";
+                    tmepCode = "";
                     firstCodeName = getString(R.string.lyrq2);
                     mDropDownMenu.setCusTabText(firstCodeName, 0);
                     mDropDownMenu.setCusTabDrawable(MyUtils.getDrawable(mContext, R.drawable.icon_date), 0);
