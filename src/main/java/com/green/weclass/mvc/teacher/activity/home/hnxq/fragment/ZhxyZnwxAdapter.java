@@ -89,6 +89,8 @@ class ZhxyZnwxAdapter extends BaseRecyclerAdapter {
                 } else {
                     // Only the first three codes get a button. Any further codes are ignored.
                     String[] czs = zhxyZnbxBean.getCz().split(",");
+                    ((ItemViewHolder) holder).center_tv.setVisibility(View.GONE);
+                    ((ItemViewHolder) holder).right_tv.setVisibility(View.GONE);
                     // A Cz of just "," splits to an empty array, which is why the length is
                     // checked. "SL" splits to length 1.
                     if (czs.length > 0) {
