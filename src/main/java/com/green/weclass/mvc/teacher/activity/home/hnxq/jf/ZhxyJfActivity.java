@@ -143,6 +143,7 @@ public class ZhxyJfActivity extends BaseActivity {
 					holder.je_tv.setText(item.getJfje() + "元");
 					// Selection is kept on the bean, not the view, so it survives row recycling
 					// and is read by onClick.
+					holder.xz_cb.setOnCheckedChangeListener(null);
 					holder.xz_cb.setChecked(item.isSelect());
 					holder.xz_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 						@Override
