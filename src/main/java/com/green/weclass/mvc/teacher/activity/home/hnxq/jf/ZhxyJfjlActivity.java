@@ -28,7 +28,7 @@ public class ZhxyJfjlActivity extends BaseRecyclerViewActivity {
 
     /**
      * Builds the result locally with code "0". It makes one bean per MyUtils.JFMC entry, each
-     * dated i days before today, and appends them to beans, the list handed to the adapter.
+     * dated i days before today, and returns them as the result list.
      */
     private ZhxyJfBeanResult setRes() {
         ZhxyJfBeanResult result = new ZhxyJfBeanResult();
@@ -43,7 +43,7 @@ public class ZhxyJfjlActivity extends BaseRecyclerViewActivity {
             // the icon from it.
             bean.setJffs((i % 3) + "");
             bean.setJfrq(MyUtils.getSpecifiedDayBefore(MyUtils.getDate(), i));
-            beans.add(bean);
+            list.add(bean);
         }
         result.setResult(list);
         return result;
