@@ -183,6 +183,7 @@ public class ZhxyJrcpPJActivity extends BaseActivity {
      * The comment is checked after all scores.
      */
     private boolean nonull(){
+        if (mPJAdapter == null) return false;
         for (int i = 0; i < mPJAdapter.getItemCount()-1; i++){
             ComDDMBean bean = (ComDDMBean) mPJAdapter.getItem(i);
             if (TextUtils.isEmpty(bean.getDf()) || "0".equals(bean.getDf())){
