@@ -391,6 +391,7 @@ public class ZhxyLhkhActivity extends BaseRecyclerViewActivity {
             pageRestart();
         } else {
             mDropDownMenu.setCusTabText(firstCodeName, 2);
+            pageRestart();
         }
     }
 
@@ -597,12 +598,15 @@ public class ZhxyLhkhActivity extends BaseRecyclerViewActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_BACK == keyCode && mDropDownMenu.isShowing()) {
             mDropDownMenu.closeMenu();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
 
     private String getString2(String Name, String name) {
-        getString(R.string.all).equals(Name);
+        if (TextUtils.isEmpty(Name) || getString(R.string.all).equals(Name)) {
+            return name;
+        }
         return Name;
     }
 
