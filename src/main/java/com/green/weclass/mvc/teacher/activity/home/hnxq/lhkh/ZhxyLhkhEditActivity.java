@@ -70,8 +70,9 @@ public class ZhxyLhkhEditActivity extends BaseRecyclerViewActivity {
                     ItemViewHolder vh = (ItemViewHolder) holder;
                     vh.xzmc_tv.setText(MyUtils.getTYString(item.getXmmc()));
                     vh.xzmc_view.setVisibility(View.VISIBLE);
-                    // A row with no children returns before xzmc_rv visibility is set.
+                    // A row with no children hides xzmc_rv and returns.
                     if (item.getChildlist() == null || item.getChildlist().size() == 0) {
+                        vh.xzmc_rv.setVisibility(View.GONE);
                         return;
                     }
 
