@@ -290,6 +290,8 @@ public class ZhxyLhkhSubmitActivity extends BaseActivity {
             khbjEte.setTag(null);
             Preferences.setSharedPreferences(mContext, "zhxy_yx",
                     mZhxySelectBean.getCode() + "_" + mZhxySelectBean.getName());
+            Preferences.setSharedPreferences(mContext, "zhxy_zy", "");
+            Preferences.setSharedPreferences(mContext, "zhxy_bj", "");
         } else if (i == 256 && j == RESULT_OK) {
             ZhxySelectBean mZhxySelectBean = (ZhxySelectBean) data
                     .getSerializableExtra("BEAN");
@@ -299,6 +301,7 @@ public class ZhxyLhkhSubmitActivity extends BaseActivity {
             khbjEte.setTag(null);
             Preferences.setSharedPreferences(mContext, "zhxy_zy",
                     mZhxySelectBean.getCode() + "_" + mZhxySelectBean.getName());
+            Preferences.setSharedPreferences(mContext, "zhxy_bj", "");
         } else if (i == 260 && j == RESULT_OK) {
             ZhxySelectBean mZhxySelectBean = (ZhxySelectBean) data
                     .getSerializableExtra("BEAN");
