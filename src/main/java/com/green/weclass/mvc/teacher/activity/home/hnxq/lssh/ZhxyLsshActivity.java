@@ -227,6 +227,9 @@ public class ZhxyLsshActivity extends BaseRecyclerViewActivity {
                     itemViewHolder.jsrq_etv.setRightText(MyUtils.getTYString(item.getLsjsrq()));
                     itemViewHolder.bz_etv.setRightText(MyUtils.getTYString(item.getBz()));
 
+                    itemViewHolder.sfxz_cb.setOnCheckedChangeListener(null);
+                    itemViewHolder.sfxz_cb.setChecked(item.isSfxz());
+
                     // The listener is replaced on every bind, so a reused box writes to the bean
                     // it now shows.
                     itemViewHolder.sfxz_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
