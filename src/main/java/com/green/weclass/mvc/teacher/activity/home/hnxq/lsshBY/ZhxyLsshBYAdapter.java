@@ -91,6 +91,8 @@ class ZhxyLsshBYAdapter extends BaseRecyclerAdapter {
             viewHolder.bz_etv.setRightText(MyUtils.getTYString(item.getStayresason()));
             // The listener is reassigned on every bind, so a recycled checkbox writes to the bean
             // now bound. These flags are what getDSHList reads.
+            viewHolder.sfxz_cb.setOnCheckedChangeListener(null);
+            viewHolder.sfxz_cb.setChecked(item.isSfxz());
             viewHolder.sfxz_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
