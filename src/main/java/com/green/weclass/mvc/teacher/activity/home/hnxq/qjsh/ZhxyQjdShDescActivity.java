@@ -159,7 +159,7 @@ public class ZhxyQjdShDescActivity extends BaseActivity {
                             // init ui
                             if (result.getRows() != null) {
                                 // Only the first row is shown.
-                                initData((ZhxyQjsqInfoBean) result.getRows().get(0));
+                                initData(result.getRows().isEmpty() ? null : (ZhxyQjsqInfoBean) result.getRows().get(0));
                             }
                         } else {
                             Toast.makeText(result.getMsg()).show();
