@@ -164,6 +164,7 @@ public class ZhxyJcjlActivity extends BaseRecyclerViewActivity {
                 // today's date.
                 if (100 == (int) view.getTag()) {
                     firstCode = "";
+                    tmepCode = "";
                     firstCodeName = getString(R.string.jcsj);
                     mDropDownMenu.setCusTabText(firstCodeName, 0);
                     mDropDownMenu.setCusTabDrawable(MyUtils.getDrawable(mContext, R.drawable.icon_date), 0);
