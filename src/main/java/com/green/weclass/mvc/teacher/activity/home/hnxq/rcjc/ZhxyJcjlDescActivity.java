@@ -145,6 +145,7 @@ public class ZhxyJcjlDescActivity extends BaseRecyclerViewActivity {
                     // Only "0" shows the rectification rows. Any other value, null included, is
                     // shown as 合格.
                     if ("0".equals(itemBean.getJcjg())) {
+                        viewHolder.zgfs_etv.setLeftText("整改方式：");
                         viewHolder.zgqx_etv.setVisibility(View.VISIBLE);
                         viewHolder.zgwt_etv.setVisibility(View.VISIBLE);
                         viewHolder.zgtp_rv.setVisibility(View.VISIBLE);
