@@ -80,6 +80,10 @@ public class ZhxyRcjcActivity extends BaseRecyclerViewActivity {
 				ComDDMBeanResult result = (ComDDMBeanResult) msg.obj;
 				if (result.isSuccess()) {
 					ctsjs = result.getRows();
+					mFirstAdapter.removeAll();
+					mFirstLists.clear();
+					mSecondAdapter.removeAll();
+					mSecondLists.clear();
 					for (int i = 0; i < ctsjs.size(); i++) {
 						// Rows are appended in the same order as ctsjs, so a position in
 						// mFirstAdapter is also an index into ctsjs.
@@ -87,15 +91,17 @@ public class ZhxyRcjcActivity extends BaseRecyclerViewActivity {
 					}
 					// Reads from mFirstLists, the list handed to mFirstAdapter when it was built,
 					// so it now holds the rows inserted above.
-					firstCode = mFirstLists.get(0).getId();
-					firstCodeName = mFirstLists.get(0).getMc();
-					mFirstAdapter.setCheckItem(0);
-					// 返回数据
-					if (ctsjs.get(0).getSjlist() != null && ctsjs.get(0).getSjlist().size() > 0) {
-						mSecondLists.addAll(ctsjs.get(0).getSjlist());
-						secondCode = mSecondLists.get(0).getID();
-						secondCodeName = mSecondLists.get(0).getSJMC();
-						mSecondAdapter.setCheckItem(0);
+					if (!mFirstLists.isEmpty()) {
+						firstCode = mFirstLists.get(0).getId();
+						firstCodeName = mFirstLists.get(0).getMc();
+						mFirstAdapter.setCheckItem(0);
+						// 返回数据
+						if (ctsjs.get(0).getSjlist() != null && ctsjs.get(0).getSjlist().size() > 0) {
+							mSecondLists.addAll(ctsjs.get(0).getSjlist());
+							secondCode = mSecondLists.get(0).getID();
+							secondCodeName = mSecondLists.get(0).getSJMC();
+							mSecondAdapter.setCheckItem(0);
+						}
 					}
 				} else {
 					hideLoading();
@@ -179,6 +185,8 @@ public class ZhxyRcjcActivity extends BaseRecyclerViewActivity {
 			public void onItemClick(View view, int position) {
 				mFirstAdapter.setCheckItem(position);
 				mDropDownMenu.setTabText(((ComDDMBean) mFirstAdapter.getItem(position)).getMc());
+				firstCode = ((ComDDMBean) mFirstAdapter.getItem(position)).getId();
+				firstCodeName = ((ComDDMBean) mFirstAdapter.getItem(position)).getMc();
 				mSecondAdapter.removeAll();
 				mSecondLists.clear();
 				// Relies on mFirstAdapter and ctsjs having the same order.
@@ -197,8 +205,6 @@ public class ZhxyRcjcActivity extends BaseRecyclerViewActivity {
 					mDropDownMenu.setCusTabText("无", 2);
 					mAdapter.removeAll();
 				}
-				firstCode = ((ComDDMBean) mFirstAdapter.getItem(position)).getId();
-				firstCodeName = ((ComDDMBean) mFirstAdapter.getItem(position)).getMc();
 				mDropDownMenu.closeMenu();
 			}
 		});
