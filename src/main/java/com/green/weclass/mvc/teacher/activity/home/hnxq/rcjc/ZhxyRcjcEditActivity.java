@@ -147,6 +147,9 @@ public class ZhxyRcjcEditActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+        if ((v.getId() == R.id.tg_tv || v.getId() == R.id.zg_tv) && index >= mBeans.size()) {
+            return;
+        }
         if (v.getId() == R.id.tg_tv) {
             // A pass marks the item "1"; only "1" items go into wtids.
             mBeans.get(index).setJczt("1");
