@@ -172,6 +172,9 @@ public class ZhxyZnbxPJActivity extends BaseActivity {
      * submitPJ clears them on the next try.
      */
     private boolean nonull() {
+        if (mPJAdapter == null) {
+            return false;
+        }
         for (int i = 0; i < mPJAdapter.getItemCount() - 1; i++) {
             ComDDMBean comDDMBean = (ComDDMBean) mPJAdapter.getItem(i);
             // An empty or "0" score counts as unrated.
