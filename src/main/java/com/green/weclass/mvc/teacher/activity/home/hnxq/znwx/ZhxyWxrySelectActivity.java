@@ -215,9 +215,11 @@ public class ZhxyWxrySelectActivity extends BaseRecyclerViewActivity {
                         }
                         // Read back from mFirstLists, the list this adapter was built on, so the
                         // chosen id and name match the checked row.
-                        firstCode = mFirstLists.get(index).getId();
-                        firstCodeName = mFirstLists.get(index).getBmmc();
-                        mFirstAdapter.setCheckItem(index);
+                        if (size > 0) {
+                            firstCode = mFirstLists.get(index).getId();
+                            firstCodeName = mFirstLists.get(index).getBmmc();
+                            mFirstAdapter.setCheckItem(index);
+                        }
                     } else {
                         Log.i(mContext.getResources().getString(R.string.get_data_exception_tag),
                                 mContext.getResources().getString(R.string.get_data_exception));
@@ -246,9 +248,11 @@ public class ZhxyWxrySelectActivity extends BaseRecyclerViewActivity {
                         }
                         // Type rows are read through getDm/getMc, unlike department rows, which
                         // use getId/getBmmc.
-                        secondCode = mSecondLists.get(index).getDm();
-                        secondCodeName = mSecondLists.get(index).getMc();
-                        mSecondAdapter.setCheckItem(index);
+                        if (size > 0) {
+                            secondCode = mSecondLists.get(index).getDm();
+                            secondCodeName = mSecondLists.get(index).getMc();
+                            mSecondAdapter.setCheckItem(index);
+                        }
                     } else {
                         Log.i(mContext.getResources().getString(R.string.get_data_exception_tag),
                                 mContext.getResources().getString(R.string.get_data_exception));
