@@ -136,6 +136,7 @@ public class ZhxyZdrySelectActivity extends BaseRecyclerViewActivity {
             protected void onMyBindViewHolder(MyViewHolder holder, final int position) {
                 if (holder instanceof ItemViewHolder){
                     final ZhxyWxryBean item = (ZhxyWxryBean) getItem(position);
+                    ((ItemViewHolder) holder).zdry_cb.setOnCheckedChangeListener(null);
                     if (item.isSelect()){
                         ((ItemViewHolder) holder).zdry_cb.setChecked(true);
                     } else {
