@@ -267,7 +267,7 @@ public class ZhxyZnwxEditActivity extends BaseActivity {
      */
     private String getHc(){
         StringBuilder sb = new StringBuilder();
-        for (int i =0; i <mHCAdapter.getItemCount()-1;i++){
+        for (int i =0; mHCAdapter != null && i <mHCAdapter.getItemCount()-1;i++){
             ZhxyHcBean bean = (ZhxyHcBean)mHCAdapter.getItem(i);
             if (!TextUtils.isEmpty(bean.getHcid())
                     && !"0".equals(bean.getSysl())){
@@ -338,6 +338,7 @@ public class ZhxyZnwxEditActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             titlebarTextRight.setClickable(true);
             if (msg.what != 1){
+                hideLoading();
                 Toast.makeText(getString(R.string.submitdata_error)).show();
             }else{
                 if (msg.obj !=null) {
@@ -353,9 +354,11 @@ public class ZhxyZnwxEditActivity extends BaseActivity {
                            mAppManager.removeActivity();
                        }
                     }else{
+                        hideLoading();
                         Toast.makeText(beanResult.getMsg()).show();
                     }
                 }else{
+                    hideLoading();
                     Toast.makeText(getString(R.string.server_error)).show();
                 }
 
