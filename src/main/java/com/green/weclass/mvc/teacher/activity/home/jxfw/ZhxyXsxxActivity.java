@@ -92,6 +92,10 @@ public class ZhxyXsxxActivity extends BaseActivity implements SearchWather.Searc
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mLeftAdapter.getItemCount() && refreshLock) {
                     refreshLock = false;
                 }
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && rightListView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                    isLeft = false;
+                    isRight = false;
+                }
             }
 
             @Override
@@ -99,8 +103,8 @@ public class ZhxyXsxxActivity extends BaseActivity implements SearchWather.Searc
                 super.onScrolled(recyclerView, dx, dy);
                 // The first list to scroll becomes the driver and the other follows through
                 // smoothScrollBy. Without these flags, the follower's own onScrolled would scroll
-                // the driver back, and the two would loop. The flags are cleared only in
-                // refresh().
+                // the driver back, and the two would loop. The flags are cleared in refresh()
+                // and once both lists are idle.
                 if (!isRight) {
                     isLeft = true;
                 }
@@ -124,6 +128,10 @@ public class ZhxyXsxxActivity extends BaseActivity implements SearchWather.Searc
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem2 + 1 == myRightAdapter.getItemCount() && refreshLock2) {
                     refreshLock2 = false;
+                }
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && leftListView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                    isLeft = false;
+                    isRight = false;
                 }
             }
 
@@ -196,6 +204,10 @@ public class ZhxyXsxxActivity extends BaseActivity implements SearchWather.Searc
     private void pageRestart(){
         pageSize = 1;
         pageNum = 0;
+        result.clear();
+        beans.clear();
+        mLeftAdapter.notifyDataSetChanged();
+        myRightAdapter.notifyDataSetChanged();
         getData();
     }
 
