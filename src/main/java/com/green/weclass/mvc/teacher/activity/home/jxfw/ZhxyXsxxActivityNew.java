@@ -219,6 +219,9 @@ public class ZhxyXsxxActivityNew extends BaseActivity implements SearchWather.Se
 	private void pageRestart() {
 		pageSize = 1;
 		pageNum = 0;
+		result.clear();
+		mainLinerLayout.removeAllViews();
+		initData();
 		getData();
 	}
 
