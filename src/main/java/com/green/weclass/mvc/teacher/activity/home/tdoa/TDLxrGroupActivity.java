@@ -56,6 +56,9 @@ public class TDLxrGroupActivity extends BaseActivity {
                 // Only person nodes are collected, each followed by a comma, so the extras keep a
                 // trailing comma. For example, two picks give "A,B,". An empty selection gives two
                 // empty strings.
+                if (tView == null) {
+                    return;
+                }
                 StringBuilder userNames = new StringBuilder();
                 StringBuilder userIds = new StringBuilder();
                 for (TreeNode node : tView.getSelected()) {
