@@ -247,7 +247,7 @@ public class TDZhxyZxfwOatgFragment extends BaseFragment implements SwipeRefresh
                 // CURRITERMS=10 as the offset of the next page.
                 params.put("CURRITERMS", mAdapter.getItemCount() - 1 + "");
             }
-            if ("0".equals(stype)) {
+            if (stype == 0) {
                 params.put("A", "getNew");
             } else {
                 params.put("A", atype);
