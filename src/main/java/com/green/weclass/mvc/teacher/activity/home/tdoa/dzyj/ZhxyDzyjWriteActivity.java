@@ -266,7 +266,7 @@ public class ZhxyDzyjWriteActivity extends BaseActivity {
             params.put("ATYPE", "fw");
         } else if ("回复全部".equals(title)) {
             params.put("EMAIL_ID", mZhxyDzyjBean.getQ_id());
-            params.put("ATYPE", "fw");
+            params.put("ATYPE", "rp");
         } else if ("草稿".equals(title)) {
             params.put("ATYPE", "");
             params.put("BODY_ID", mZhxyDzyjBean.getQ_id());
