@@ -35,6 +35,14 @@ public class ZhxyLxrActivity extends BaseRecyclerViewActivityTD {
     private List<ZhxyDzyjLxrBean> beans = new ArrayList<>();
     List<ZhxyDzyjLxrBean> xzBeans = new ArrayList<>();
 
+    private void removeSelected(ZhxyDzyjLxrBean item) {
+        for (int i = xzBeans.size() - 1; i >= 0; i--) {
+            if (String.valueOf(xzBeans.get(i).getUser_uid()).equals(String.valueOf(item.getUser_uid()))) {
+                xzBeans.remove(i);
+            }
+        }
+    }
+
     @Override
     protected void NetWorkFail() {
         super.NetWorkFail();
@@ -48,6 +56,7 @@ public class ZhxyLxrActivity extends BaseRecyclerViewActivityTD {
             try {
                 if ("jsonArray".equals(MyUtils.getJSONType(o.toString()))) {
                     JSONArray ja = new JSONArray(o.toString());
+                    boolean hasHeader = !"loadList".equals(A);
                     if ("loadList".equals(A)) {
                         mAdapter.removeAll();
                         if (ja.length() == 0) {
@@ -88,14 +97,16 @@ public class ZhxyLxrActivity extends BaseRecyclerViewActivityTD {
                         mAdapter.insert(tempObj, mAdapter.getItemCount() - 1);
                     }
                     // The count includes one trailing row. For example, 10 contacts give a count
-                    // of 11 and CURRITERMS "10". LATEST_ID comes from the first contact before the
-                    // header row is added.
-                    if (mAdapter.getItemCount() > 1) {
-                        CURRITERMS = "" + (mAdapter.getItemCount() - 1);
-                        LATEST_ID = ((ZhxyDzyjLxrBean) mAdapter.getItem(0)).getId();
+                    // of 11 and CURRITERMS "10". LATEST_ID comes from the first contact, not the
+                    // header row.
+                    int offset = hasHeader ? 1 : 0;
+                    if (mAdapter.getItemCount() > 1 + offset) {
+                        CURRITERMS = "" + (mAdapter.getItemCount() - 1 - offset);
+                        LATEST_ID = ((ZhxyDzyjLxrBean) mAdapter.getItem(offset)).getId();
                     }
 
                     // First row opens selection by organization structure
+                    if (!hasHeader) {
                     ZhxyDzyjLxrBean bean = new ZhxyDzyjLxrBean();
                     bean.setUser_name("其他选择方式");
                     bean.setDept_long_name("按组织结构选择");
@@ -103,6 +114,7 @@ public class ZhxyLxrActivity extends BaseRecyclerViewActivityTD {
                     // values leave it out. The bind code and click handler treat position 0 as
                     // this row.
                     mAdapter.insert(bean, 0);
+                    }
 
                     mAdapter.notifyDataSetChanged();
                 } else if ("string".equals(MyUtils.getJSONType(o.toString()))) {
@@ -256,10 +268,11 @@ public class ZhxyLxrActivity extends BaseRecyclerViewActivityTD {
                             // is returned to the caller.
                             if (isChecked) {
                                 item.setSfxz(true);
+                                removeSelected(item);
                                 xzBeans.add(item);
                             } else {
                                 item.setSfxz(false);
-                                xzBeans.remove(item);
+                                removeSelected(item);
                             }
                         }
                     });
