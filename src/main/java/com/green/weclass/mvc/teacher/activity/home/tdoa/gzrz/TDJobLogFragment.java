@@ -206,8 +206,8 @@ public class TDJobLogFragment extends BaseRecyclerViewFragmentTD{
 						for (int i = 0; i < jsonArray.length(); i++) {
 							TDJournalBean bean = MyUtils.jsonT.fromJson(jsonArray.getJSONObject(i).toString(), (Class<TDJournalBean>) Class.forName("com.green.weclass.mvc.teacher.bean.TDJournalBean"));
 							// The adapter's last row is the footer, so each bean is inserted just
-							// before it and rows keep the order of the JSON array.
-							mAdapter.insert(bean,mAdapter.getItemCount()-1);
+							// before it, or at the top for newer entries, and rows keep the order of the JSON array.
+							mAdapter.insert(bean,"getNew".equals(A) ? i : mAdapter.getItemCount()-1);
 						}
 						//获取逻辑数据
 						if(mAdapter.getItemCount() > 1){
