@@ -241,8 +241,8 @@ public class HyqdActivity extends BaseActivity {
     AMapLocationListener locationSingleListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            if (!TextUtils.isEmpty(String.valueOf(aMapLocation.getLongitude())) &&
-                    !TextUtils.isEmpty(String.valueOf(aMapLocation.getLatitude()))) {
+            if (aMapLocation != null &&
+                    aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mAMapLocation = aMapLocation;
                 hyqd();
             } else {
