@@ -68,6 +68,8 @@ public class HyslbActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     private int pageSize = 10;
     private int pageNum = 0;
+    // Incremented on every restart so replies to requests sent before it can be ignored.
+    private int requestGen = 0;
 
     @BindView(R.id.base_search_ll)
     LinearLayout base_search_ll;
@@ -187,6 +189,8 @@ public class HyslbActivity extends BaseActivity implements SwipeRefreshLayout.On
      */
     private void pageRestart(){
         //在刷新的时候将列表清空
+        mHandler.removeMessages(0);
+        requestGen++;
         mAdapter.removeAll();
         //在刷新的时候显示出加载动画
         displayLoading();
@@ -217,7 +221,15 @@ public class HyslbActivity extends BaseActivity implements SwipeRefreshLayout.On
             // page, not only the first.
             map.put("roomName",search_edit.getText().toString());
             // Replies are handled in mHandler; case 1 expects the JSON text in msg.obj.
-            UIHelper.getBeanList(map,mHandler);
+            final int gen = requestGen;
+            UIHelper.getBeanList(map,new Handler(){
+                @Override
+                public void handleMessage(Message msg) {
+                    if(gen == requestGen){
+                        mHandler.handleMessage(msg);
+                    }
+                }
+            });
         }else{
             // Without a network, loading is undone and the lock reopened so the user can retry.
             hideLoading();
