@@ -208,6 +208,7 @@ public class WdhyActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             // reset here.
             hideLoading();
             refreshLock = true;
+            pageNum--;
             mSwipeRefreshWidget.setRefreshing(false);
             com.green.weclass.other.widget.Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
         }
@@ -352,10 +353,12 @@ public class WdhyActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                                     mAdapter.setendFooter(3);
                                 }
                             } else {
+                                pageNum--;
                                 com.green.weclass.other.widget.Toast.makeText(mContext.getResources().getString(R.string.data_jiexi_failed)).show();
                             }
 
                         } catch (JSONException e) {
+                            pageNum--;
                             com.green.weclass.other.widget.Toast.makeText(mContext.getResources().getString(R.string.data_jiexi_failed)).show();
                         }
                     }
@@ -365,6 +368,7 @@ public class WdhyActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     // is left as it was.
                     hideLoading();// 关闭加载动画
                     refreshLock = true;
+                    pageNum--;
                     //打印获取数据异常日志
                     Log.i(mContext.getResources().getString(R.string.get_data_exception_tag), mContext.getResources().getString(R.string.get_data_exception));
                     break;
