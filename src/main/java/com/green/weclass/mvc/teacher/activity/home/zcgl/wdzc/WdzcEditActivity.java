@@ -58,6 +58,7 @@ public class WdzcEditActivity extends BaseActivity {
     private ZcglZcdjBean mBean;
     private PictrueUtils mPictrueUtils, mFpPictrueUtils;
     private String type;
+    private ZhxySaveDataBeanResult mSaveResult;
 
     @Override
     public int getLayoutId() {
@@ -178,6 +179,20 @@ public class WdzcEditActivity extends BaseActivity {
         saveData();
     }
 
+    private boolean saveFpPic() {
+        ZhxySaveDataBeanResult result = mSaveResult;
+        mSaveResult = null;
+        if (result == null) {
+            return false;
+        }
+        mFpPictrueUtils.getFileList();
+        if (mFpPictrueUtils.getUploadFiles().size() == 0) {
+            return false;
+        }
+        mFpPictrueUtils.savePic("1".equals(type) ? mBean.getId() : result.getRows().getId(), savePichandler);
+        return true;
+    }
+
 
     private void saveData() {
         // Blocks repeat taps while the request is in flight. saveDataHandler turns clicking back
@@ -259,6 +274,7 @@ public class WdzcEditActivity extends BaseActivity {
                     if (msg.obj != null) {
                         ZhxySaveDataBeanResult result = (ZhxySaveDataBeanResult) msg.obj;
                         if (result.isSuccess()) {
+                            mSaveResult = result;
                             // getFileList runs before getUploadFiles is read.
                             mPictrueUtils.getFileList();
                             // Pictures are uploaded only after the record has been saved, because
@@ -271,7 +287,7 @@ public class WdzcEditActivity extends BaseActivity {
                                 } else {
                                     mPictrueUtils.savePic(result.getRows().getId(), savePichandler);
                                 }
-                            } else {
+                            } else if (!saveFpPic()) {
                                 // With nothing to upload, the screen closes here with RESULT_OK.
                                 hideLoading();
                                 setResult(RESULT_OK);
@@ -304,8 +320,12 @@ public class WdzcEditActivity extends BaseActivity {
                     if (msg.obj != null) {
                         PostBean result = (PostBean) msg.obj;
                         if (result.isSuccess()) {
-                            setResult(RESULT_OK);
-                            mAppManager.removeActivity();
+                            if (saveFpPic()) {
+                                displayLoading();
+                            } else {
+                                setResult(RESULT_OK);
+                                mAppManager.removeActivity();
+                            }
                         } else {
                             Toast.makeText(result.getMsg()).show();
                         }
