@@ -40,6 +40,7 @@ class ZcspShAdapter extends BaseRecyclerAdapter {
             if (TextUtils.isEmpty(item.getSftg())) {
                 ((ItemViewHolder) holder).sphj_ll.setVisibility(View.GONE);
             } else {
+                ((ItemViewHolder) holder).sphj_ll.setVisibility(View.VISIBLE);
                 ((ItemViewHolder) holder).mc_tv.setText(MyUtils.getTYString(item.getNodename()));
                 ((ItemViewHolder) holder).sj_tv.setText(MyUtils.getTYString(item.getSpsj()));
                 // "Y" checks yes and "N" checks no. Any other non-empty value checks neither
