@@ -29,7 +29,9 @@ public class WorkflowActivity extends BaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment goes into R.id.fragment, so activity_workflow_layout must contain that
         // container.
-        transaction.add(R.id.fragment, new WebViewFragment(url));
+        if (fragmentManager.findFragmentById(R.id.fragment) == null) {
+            transaction.add(R.id.fragment, new WebViewFragment(url));
+        }
         transaction.commit();
     }
 
