@@ -60,8 +60,8 @@ public class ZhxyZxfwWdkqActivity extends BaseActivity implements WeekView.Month
 	private CalendarAdapter calV = null;
 	private GridView gridView = null;
 	/**
-	 * These are static, so the month offset lives on across instances of this activity in the same
-	 * process. todayYear and todayMonth, however, start from the current date each time.
+	 * These are static, but the constructor resets them, so each instance of this activity starts
+	 * from the current month, as todayYear and todayMonth do.
 	 */
 	private static int jumpMonth = 0; // 每次滑动，增加或减去一个月,默认为0（即显示当前月）
 	private static int jumpYear = 0; // 年偏移量,默认为0(即当前年)
@@ -87,6 +87,8 @@ public class ZhxyZxfwWdkqActivity extends BaseActivity implements WeekView.Month
 		day_c = Integer.parseInt(currentDate.split("-")[2]);
 		todayYear = year_c;
 		todayMonth = month_c;
+		jumpMonth = 0;
+		jumpYear = 0;
 	}
 
 	@Override
@@ -207,9 +209,10 @@ public class ZhxyZxfwWdkqActivity extends BaseActivity implements WeekView.Month
 							ScheduleBean model = weekEventList.get(i);
 							setEvents(i, model);
 						}
-						// The month grid is filled only when the saved view type is the month
-						// view. With nothing saved, the default 2 means the month view.
-						if(Preferences.getWeekViewType(ZhxyZxfwWdkqActivity.this, 2) == TYPE_MONTH_VIEW){
+						// The month grid is filled on the first load, which opens the month view,
+						// and whenever the saved view type is the month view. With nothing saved,
+						// the default 2 means the month view.
+						if(isfirst || Preferences.getWeekViewType(ZhxyZxfwWdkqActivity.this, 2) == TYPE_MONTH_VIEW){
 							getMonthList(weekEventList);
 						}
 						mWeekView.notifyDatasetChanged();
@@ -239,7 +242,7 @@ public class ZhxyZxfwWdkqActivity extends BaseActivity implements WeekView.Month
 	/**
 	 * Records are grouped by the date part of kqsj, the text before the first space. A second
 	 * record on the same day yields a bean that combines the earlier status with this one. Results
-	 * are appended to mList in HashMap order, which is not date order.
+	 * replace the contents of mList in HashMap order, which is not date order.
 	 */
 	private void getMonthList(List<ScheduleBean> weekEventList) {
 		HashMap<String, ScheduleBean> data = new HashMap<String, ScheduleBean>();
@@ -254,6 +257,7 @@ public class ZhxyZxfwWdkqActivity extends BaseActivity implements WeekView.Month
 			}
 		}
 		Set<String> keys = data.keySet();
+		mList.clear();
 		for(String key:keys){
 			mList.add(data.get(key));
 		}
@@ -446,9 +450,9 @@ public class ZhxyZxfwWdkqActivity extends BaseActivity implements WeekView.Month
     public List<WeekViewEvent> onMonthChange(int newYear, int newMonth) {
         System.out.println("newYear: "+newYear);
         System.out.println("newMonth: "+newMonth);
-        // Events are returned only when newMonth equals MyUtils.getMouth(), and newYear is not
-        // compared. Any other month gets an empty list.
-        if(newMonth == MyUtils.getMouth()){
+        // Events are returned only for the month last requested by getData (todayYear and
+        // todayMonth). Any other month gets an empty list.
+        if(newYear == todayYear && newMonth == todayMonth){
             return events;
         }else{
             return new ArrayList<WeekViewEvent>();
