@@ -59,6 +59,7 @@ public class ZhxyZxfwGwcyDescActivity extends BaseActivity {
     private static final int DOWNLOAD_FINISH_MESSAGE = 6;
 
     private int curPosition = -1;
+    private boolean downloading = false;
 
     @Override
     public void baseSetContentView(Bundle savedInstanceState) {
@@ -276,7 +277,7 @@ public class ZhxyZxfwGwcyDescActivity extends BaseActivity {
             File file = new File(path);
             if (position == -1 || TextUtils.isEmpty(((ZhxyZxfwGwcyFjBean) mAdapter.getItem(position)).getDownload_url())) {
                 return;
-            } else if (position != -1 && "-1".equals(downloadFlag)) {
+            } else if (position != -1 && ("-1".equals(downloadFlag) || downloading)) {
                 Toast.makeText(mContext.getResources().getString(R.string.cur_download)).show();
                 return;
             }else{
@@ -284,11 +285,12 @@ public class ZhxyZxfwGwcyDescActivity extends BaseActivity {
                 // it to find the row being downloaded.
                 curPosition = position;
             }
-            if (curPosition != -1 && file.exists()) {
+            if (curPosition != -1 && file.exists() && !"2".equals(downloadFlag)) {
                 //直接打开
                 mContext.startActivity(MyUtils.openFile(mContext, file));
-            } else if (curPosition != -1 && !file.exists()) {
+            } else if (curPosition != -1) {
                 //下载后打开
+                downloading = true;
                 if (android.os.Build.VERSION.SDK_INT >= 23 ) {
                     writeExternalStorage();
                 }else {
@@ -357,6 +359,7 @@ public class ZhxyZxfwGwcyDescActivity extends BaseActivity {
                 case DOWNLOAD_ERROR_MESSAGE:
                     Toast.makeText(mContext.getResources().getString(R.string.download_error2)).show();
                     // The state "2" records the failure for this link, and the row is redrawn.
+                    downloading = false;
                     Preferences.setSharedPreferences(mContext, ((ZhxyZxfwGwcyFjBean) mAdapter.getItem(curPosition)).getDownload_url(), "2");
                     mAdapter.notifyItemChanged(curPosition);
                     break;
@@ -380,6 +383,7 @@ public class ZhxyZxfwGwcyDescActivity extends BaseActivity {
                     // Marks the link finished before the file is opened, so a later tap finds the
                     // file and opens it without downloading.
                     Preferences.setSharedPreferences(mContext, ((ZhxyZxfwGwcyFjBean) mAdapter.getItem(curPosition)).getDownload_url(), "1");
+                    downloading = false;
                     mAdapter.notifyItemChanged(curPosition);
                     // 采用默认方式打开文件
                     File file = new File(path);
@@ -451,6 +455,7 @@ public class ZhxyZxfwGwcyDescActivity extends BaseActivity {
         public void onPermissionNoGranted(int requestCode) {
             switch (requestCode) {
                 case MY_PERMISSION_REQUEST_CODE:
+                    downloading = false;
                     Toast.makeText("获取写入权限失败，请授权应用许可后再进行此操作！").show();
                     break;
             }
