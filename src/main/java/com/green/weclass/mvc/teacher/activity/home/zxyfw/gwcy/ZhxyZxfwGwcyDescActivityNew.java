@@ -408,15 +408,17 @@ public class ZhxyZxfwGwcyDescActivityNew extends BaseActivity {
      * 下载文件
      */
     public void downLoadFile() {
+        final int position = curPosition;
+        String file = null;
         try {
-            URL url = new URL(((ZhxyZxfwGwcyFjBean) mAdapter.getItem(curPosition)).getDownload_url());
+            URL url = new URL(((ZhxyZxfwGwcyFjBean) mAdapter.getItem(position)).getDownload_url());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // 文件总大小
             int total = conn.getContentLength();
             int read, sum = 0;
             InputStream is = conn.getInputStream();
 
-            String file = getDownloadFile(((ZhxyZxfwGwcyFjBean) mAdapter.getItem(curPosition)).getDownload_url());
+            file = getDownloadFile(((ZhxyZxfwGwcyFjBean) mAdapter.getItem(position)).getDownload_url());
             FileOutputStream fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             // This runs on a worker thread, so progress goes through handler_update, which belongs
@@ -432,28 +434,32 @@ public class ZhxyZxfwGwcyDescActivityNew extends BaseActivity {
                 bun.putFloat("percent", sum * 1.0f / total);
                 message.setData(bun);
                 message.what = DOWNLOAD_PERCENT_MESSAGE;
+                message.arg1 = position;
                 handler_update.sendMessage(message);
                 fos.write(buffer, 0, read);
             }
             fos.flush();
             is.close();
             fos.close();
-            handler_update.sendEmptyMessage(DOWNLOAD_FINISH_MESSAGE);//发送下载完毕的消息
+            handler_update.obtainMessage(DOWNLOAD_FINISH_MESSAGE, position, 0).sendToTarget();//发送下载完毕的消息
         } catch (Exception e) {
             e.printStackTrace();
-            handler_update.sendEmptyMessage(DOWNLOAD_ERROR_MESSAGE);//发送下载错误的消息
+            if (file != null) {
+                new File(file).delete();
+            }
+            handler_update.obtainMessage(DOWNLOAD_ERROR_MESSAGE, position, 0).sendToTarget();//发送下载错误的消息
         }
     }
 
     Handler handler_update = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            int curPosition = msg.arg1;
             switch (msg.what) {
                 case DOWNLOAD_ERROR_MESSAGE:
                     Toast.makeText(mContext.getResources().getString(R.string.download_error2)).show();
-                    // Only one download position is tracked. Every message reads curPosition when
-                    // it arrives, so starting another attachment redirects later messages to the
-                    // new row.
+                    // Each message carries the position of its own download in arg1, so starting
+                    // another attachment does not redirect later messages to the new row.
                     Preferences.setSharedPreferences(mContext, ((ZhxyZxfwGwcyFjBean) mAdapter.getItem(curPosition)).getDownload_url(), "2");
                     mAdapter.notifyItemChanged(curPosition);
                     break;
