@@ -58,6 +58,7 @@ public class BYAttendanceHistoryActivityGD extends BaseActivity implements OnDat
     private boolean refreshLock = true;
     private List<ZhxyKqqdBean> beans=new ArrayList<>();
     private int pageNum = 0;
+    private int requestGen = 0;
     /**
      * Holds the selected day that is sent as the gjz request parameter.
      */
@@ -104,7 +105,15 @@ public class BYAttendanceHistoryActivityGD extends BaseActivity implements OnDat
             requestMap.put("page", pageNum + "");
             requestMap.put("rows", "10");
             requestMap.put("gjz",mDay);
-            UIHelper.getBeanList(requestMap, handler,"com.green.weclass.mvc.student.bean.ZhxyKqqdBeanResult");
+            final int gen = ++requestGen;
+            UIHelper.getBeanList(requestMap, new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (gen == requestGen) {
+                        handler.handleMessage(msg);
+                    }
+                }
+            },"com.green.weclass.mvc.student.bean.ZhxyKqqdBeanResult");
         } else {
             hideLoading();
             refreshLock = true;
@@ -157,6 +166,7 @@ public class BYAttendanceHistoryActivityGD extends BaseActivity implements OnDat
                                 mAdapter.setendFooter(2);
                             } else {
                                 mAdapter.setendFooter(0);
+                                refreshLock = true;
                             }
                         }
                     } else {
@@ -204,6 +214,7 @@ public class BYAttendanceHistoryActivityGD extends BaseActivity implements OnDat
                 //newState==0滚动停止了 ;lastVisibleItem + 1 == adapter.getItemCount()滑到了最后一个item;
                 if (newState == 0 && lastVisibleItem + 1 == mAdapter.getItemCount() && refreshLock) {
                     refreshLock = false;
+                    getData();
                 }
             }
 
@@ -329,6 +340,7 @@ public class BYAttendanceHistoryActivityGD extends BaseActivity implements OnDat
         // Pending messages are dropped so a late response cannot touch the views after the
         // activity is destroyed.
         handler.removeCallbacksAndMessages(null);
+        requestGen++;
     }
 
     /**
