@@ -57,8 +57,8 @@ public class BYKqqkActivityGD extends BaseActivity implements OnDateSelectedList
     private MaterialCalendarView oa_attendance_mcv;
 
     /**
-     * Set back to true whenever a request fails or cannot be sent; the scroll listener only clears
-     * it.
+     * Set back to true whenever a request fails or cannot be sent, or a page arrives with more rows
+     * to come; the scroll listener clears it when it requests the next page.
      */
     private boolean refreshLock = true;
     private List<ZhxyKqqkLbBean> beans = new ArrayList<>();
@@ -98,6 +98,7 @@ public class BYKqqkActivityGD extends BaseActivity implements OnDateSelectedList
                                     mAdapter.setendFooter(2);
                                 } else {
                                     mAdapter.setendFooter(0);
+                                    refreshLock = true;
                                 }
                             }
                         } else {
@@ -148,6 +149,8 @@ public class BYKqqkActivityGD extends BaseActivity implements OnDateSelectedList
             param.put("m", "kqrq/interfaceKqjlList?");
             param.put("interfaceType", "rs");
             param.put("token", Preferences.getZhxyToken(mContext));
+            param.put("page", pageNum + "");
+            param.put("rows", "10");
             param.put("gjz", mDay);
             UIHelper.getBeanList(param, handler, "com.green.weclass.mvc.student.bean.ZhxyKqqkBeanResult");
         } else {
@@ -177,6 +180,7 @@ public class BYKqqkActivityGD extends BaseActivity implements OnDateSelectedList
 
                     if (refreshLock) {
                         refreshLock = false;
+                        getData();
                     }
                 }
             }
