@@ -286,6 +286,7 @@ public class ZhxyPzjyActivity extends BaseActivity implements SurfaceHolder.Call
      */
     private void changeCamera() throws IOException {
         //在当前摄像头的基础上改变
+        if (mCamera == null) return;
         mCamera.stopPreview();
         // The old camera is released before the other one is opened on the same surface holder.
         mCamera.setPreviewCallbackWithBuffer(null);
@@ -327,9 +328,11 @@ public class ZhxyPzjyActivity extends BaseActivity implements SurfaceHolder.Call
                 flag = true;
         }
         if (TextUtils.isEmpty(wifiSsid)) {
+            hideLoading();
             startActivityForResult(new Intent(this, DialogActivity.class).putExtra("TITLE", builder.toString()).putExtra("TYPE", "1"), 1);
         } else {
             if (!flag) {
+                hideLoading();
                 startActivityForResult(new Intent(this, DialogActivity.class).putExtra("TITLE", builder.toString()).putExtra("TYPE", "1"), 1);
             } else {
                 HashMap<String, Object> map = new HashMap<>();
