@@ -155,6 +155,7 @@ public class ZhxySkjlActivity extends BaseActivity {
             UIHelper.getBeanList(map, handler, key);
         } else {
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
+            hideLoading();
         }
     }
 
