@@ -119,6 +119,7 @@ public class ZhxyWdkqActivity extends BaseRecyclerViewActivity {
 			params.put("token", Preferences.getZhxyToken(this));
 			UIHelper.getBeanList(params, handler, "com.green.weclass.mvc.teacher.bean.ZhxyKqBeanResult");
 		} else {
+			hideLoading();
 			Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();;
 		}
 	}
@@ -138,8 +139,8 @@ public class ZhxyWdkqActivity extends BaseRecyclerViewActivity {
 					ZhxyKqBeanResult kqBeanResult=(ZhxyKqBeanResult)msg.obj;
 					if (kqBeanResult.isSuccess()) {
 						List rows=kqBeanResult.getRows();
-						// Rows are appended to the shared static list, and it is never cleared
-						// here.
+						// The shared static list is cleared and then refilled with the rows.
+						MyUtils.WIFILIST.clear();
 						for (int i = 0; i < rows.size(); i++) {
 							((List)MyUtils.WIFILIST).add(rows.get(i));
 						}
