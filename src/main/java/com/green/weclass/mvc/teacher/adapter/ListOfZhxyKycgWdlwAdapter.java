@@ -149,7 +149,7 @@ public class ListOfZhxyKycgWdlwAdapter extends BaseRecyclerAdapter {
             ZhxyKycgWdlwBean bean = (ZhxyKycgWdlwBean) getItem(i);
             HjqkItemViewHolder holder = (HjqkItemViewHolder) myViewHolder;
             holder.cgmc.setText(MyUtils.getTYString(bean.getCgmc()));
-            holder.ssdw.setText(MyUtils.getTYString(bean.getSyzz()));
+            holder.ssdw.setText(MyUtils.getTYString(bean.getSsdw()));
             holder.jlmc.setText(MyUtils.getTYString(bean.getJlmc()));
             holder.jljb.setText(MyUtils.getTYString(bean.getJljb()));
             holder.zywcry.setText(MyUtils.getTYString(bean.getZywcry()));
