@@ -71,6 +71,7 @@ public class ListOfZhxyRcjcEditAdapter extends PagerAdapter {
 
     public void setmList(List<ZhxyRcjcJcnrBean> mList) {
         this.mList = mList;
+        view_lists.clear();
         for (int i=0;i<mList.size();i++){
             View view = mInflater.inflate(R.layout.list_of_flfg_item, null);
             view_lists.add(view);
