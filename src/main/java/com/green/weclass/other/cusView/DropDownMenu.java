@@ -51,7 +51,7 @@ public class DropDownMenu extends LinearLayout {
 	private OnClickListener onClickListener;
 
 	public DropDownMenu(Context context) {
-		super(context, null);
+		this(context, null);
 		this.mContext = context;
 	}
 
