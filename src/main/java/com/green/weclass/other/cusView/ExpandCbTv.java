@@ -104,9 +104,9 @@ public class ExpandCbTv extends LinearLayout implements View.OnClickListener {
 			int color = a.getColor(R.styleable.ExpandTV_dropdown_textColor, DefaultTextColor);
 			setLeftTextColor(color);
 
-			float textSize = a.getDimension(R.styleable.ExpandTV_dropdown_textSize, DefaultTextSize);
+			float textSize = a.getDimension(R.styleable.ExpandTV_dropdown_textSize, DefaultTextSize * density);
 			// getDimension yields pixels while setTextSize expects sp: 32px at density 2 gives 16.
-			// The default 16 is divided too, giving 8 at density 2.
+			// The default is scaled by density first, so it stays 16.
 			textSize /= density;
 			expand_left_tv.setTextSize(textSize);
 
@@ -249,12 +249,14 @@ public class ExpandCbTv extends LinearLayout implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// Empty text has no number to step from, so it is ignored.
+		if (TextUtils.isEmpty(expand_right_et.getText()))
+			return;
 		if (v.getId() == R.id.expand_right_subtract_btn) {
-			// Empty text makes parseInt throw. A value of 1 still steps down to 0; with the
-			// watcher attached that is raised back to 1. The tag goes on the button, not the
+			// Steps down no further than 1. The tag goes on the button, not the
 			// field.
 			Integer number = Integer.parseInt(expand_right_et.getText().toString());
-			if (number < 1)
+			if (number <= 1)
 				return;
 			expand_right_et.setText((number - 1) + "");
 			v.setTag(number - 1);
