@@ -225,10 +225,10 @@ public class ExpandTvEt extends LinearLayout implements View.OnClickListener {
                 mLeftTextView.setTextSize(textSize);
                 mRightEditText.setTextSize(textSize);
             } else {
-                float leftTextSize = a.getDimension(R.styleable.ExpandTV_left_textSize, DefaultTextSize) / density;
+                float leftTextSize = a.getDimension(R.styleable.ExpandTV_left_textSize, DefaultTextSize * density) / density;
 
                 mLeftTextView.setTextSize(leftTextSize);
-                float rightTextSize = a.getDimension(R.styleable.ExpandTV_right_textSize, DefaultTextSize) / density;
+                float rightTextSize = a.getDimension(R.styleable.ExpandTV_right_textSize, DefaultTextSize * density) / density;
                 mRightEditText.setTextSize(rightTextSize);
             }
 
@@ -405,11 +405,11 @@ public class ExpandTvEt extends LinearLayout implements View.OnClickListener {
         // The full-width colon is checked first. The left label keeps the colon, and the text
         // after it goes to the right TextView, not the EditText.
         if (str.indexOf("：") != -1) {
-            texts = str.toString().split("：");
+            texts = str.toString().split("：", -1);
             mLeftTextView.setText(texts[0] + "：");
             mRightTextView.setText(texts[1]);
         } else if (str.indexOf(":") != -1) {
-            texts = str.split(":");
+            texts = str.split(":", -1);
             mLeftTextView.setText(texts[0] + ":");
             mRightTextView.setText(texts[1]);
         } else {
@@ -469,6 +469,7 @@ public class ExpandTvEt extends LinearLayout implements View.OnClickListener {
             @Override
             public void onClick(View v) {
 
+                isCancel = false;
                 // Type 0 picks a date then a 24-hour time. Other types pick only a date.
                 if (type == 0) {
                     timePickerDialog = new TimePickerDialog(mContext, mTimeSetListener, mHourOfDay, mMinute, true);
