@@ -94,11 +94,11 @@ public class ExpandTvRb extends LinearLayout {
 
             if (typedArray.hasValue(2)) {
                 // getDimension gives pixels and setTextSize takes sp, so dividing by density
-                // undoes the scaling: 32px at density 2 gives 16. The unscaled default is divided
-                // too, so 16 becomes 8.
+                // undoes the scaling: 32px at density 2 gives 16. With neither size given, the
+                // layout's own size stays.
                 float leftSize = typedArray.getDimension(2,DefaultTextSize)/density;
                 mLeftTextView.setTextSize(leftSize);
-            }else {
+            }else if (typedArray.hasValue(10)) {
                 float leftSize = typedArray.getDimension(10,DefaultTextSize)/density;
                 mLeftTextView.setTextSize(leftSize);
             }
