@@ -95,7 +95,7 @@ public class ExpandTvSp extends LinearLayout {
             if (typedArray.hasValue(2)) {
                 float leftSize = typedArray.getDimension(2,DefaultTextSize)/density;
                 mLeftTextView.setTextSize(leftSize);
-            }else {
+            }else if (typedArray.hasValue(10)) {
                 float leftSize = typedArray.getDimension(10,DefaultTextSize)/density;
                 mLeftTextView.setTextSize(leftSize);
             }
