@@ -109,16 +109,16 @@ public class ExpandTvTv extends LinearLayout {
 
             if (typedArray.hasValue(2)) {
                 // Pixels divided by density for setTextSize in sp: 32px at density 2 gives 16, and
-                // the unscaled default 16 gives 8.
-                float size = typedArray.getDimension(2,DefaultTextSize)/density;
+                // the default 16, scaled by density first, gives 16.
+                float size = typedArray.getDimension(2,DefaultTextSize*density)/density;
                 mLeftTextView.setTextSize(size);
                 mRightTextView.setTextSize(size);
 
             }else {
-                float leftSize = typedArray.getDimension(10,DefaultTextSize)/density;
+                float leftSize = typedArray.getDimension(10,DefaultTextSize*density)/density;
                 mLeftTextView.setTextSize(leftSize);
 
-                float rightSize = typedArray.getDimension(18,DefaultTextSize)/density;
+                float rightSize = typedArray.getDimension(18,DefaultTextSize*density)/density;
                 mRightTextView.setTextSize(rightSize);
             }
 
@@ -175,11 +175,11 @@ public class ExpandTvTv extends LinearLayout {
         // The full-width colon is checked first, so "a:b：c" gives left "a:b：" and right "c". Only
         // the first two pieces are used, and the colon is put back on the left.
         if(text.indexOf("：") != -1){
-            texts = text.toString().split("：");
+            texts = text.toString().split("：", -1);
             mLeftTextView.setText(texts[0]+"：");
             mRightTextView.setText(texts[1]);
         }else if (text.indexOf(":") != -1){
-            texts = text.split(":");
+            texts = text.split(":", -1);
             mLeftTextView.setText(texts[0]+":");
             mRightTextView.setText(texts[1]);
         }else {
