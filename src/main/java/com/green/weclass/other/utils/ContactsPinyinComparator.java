@@ -11,9 +11,11 @@ public class ContactsPinyinComparator implements Comparator<BaseBean> {
 
 	@Override
 	public int compare(BaseBean o1, BaseBean o2) {
-		if ("@".equals(o1.getSortLetters()) || "#".equals(o2.getSortLetters())) {
+		if (("@".equals(o1.getSortLetters()) && !"@".equals(o2.getSortLetters()))
+				|| ("#".equals(o2.getSortLetters()) && !"#".equals(o1.getSortLetters()))) {
 			return -1;
-		} else if ("#".equals(o1.getSortLetters()) || "@".equals(o2.getSortLetters())) {
+		} else if (("#".equals(o1.getSortLetters()) && !"#".equals(o2.getSortLetters()))
+				|| ("@".equals(o2.getSortLetters()) && !"@".equals(o1.getSortLetters()))) {
 			return 1;
 		}
 		return o1.getSortLetters().compareTo(o2.getSortLetters());
