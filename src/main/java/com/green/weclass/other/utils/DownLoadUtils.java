@@ -68,6 +68,7 @@ public class DownLoadUtils {
                 handler_update.removeCallbacksAndMessages(null);
                 downloadDialog.dismiss();
                 isExits = true;
+                downloadIndex = 0;
                 return true;
             } else
                 return true;
@@ -230,6 +231,7 @@ public class DownLoadUtils {
         }
         // Network and file work must stay off the main thread. Results come back only through
         // handler_update.
+        isExits = false;
         new Thread(new Runnable() {
 
             @Override
