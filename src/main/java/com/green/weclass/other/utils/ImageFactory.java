@@ -37,7 +37,15 @@ public class ImageFactory {
      */
     public static void storeImage(Bitmap image,String pathName) throws FileNotFoundException{
         FileOutputStream fos = new FileOutputStream(pathName);
-        image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try {
+            image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static Bitmap ratio(String path,float pixelW, float pixelH)
@@ -52,10 +60,10 @@ public class ImageFactory {
         int w = options.outWidth;
         int h = options.outHeight;
         int be =1;
-        // A square image never matches either branch and is decoded at full size. For example,
+        // A square image is scaled by its width. For example,
         // 4000x3000 with pixelW 800 gives be 5. The decoder rounds that down to 4, which yields
         // 1000x750.
-        if (w>h&&w>pixelW)
+        if (w>=h&&w>pixelW)
         {
             be = (int)(options.outWidth/pixelW);
         }else if(w<h&&h>pixelH){
@@ -87,7 +95,7 @@ public class ImageFactory {
         int w = options.outWidth;
         int h = options.outHeight;
         int be =1;
-        if (w>h&&w>pixelW)
+        if (w>=h&&w>pixelW)
         {
             be = (int)(options.outWidth/pixelW);
         }else if(w<h&&h>pixelH){
