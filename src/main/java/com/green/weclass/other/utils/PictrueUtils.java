@@ -416,6 +416,9 @@ public class PictrueUtils {
             params.put("post", "post");
             UIHelper.getBeanList(params, uploadHeadPhotoHandler, ZhxySaveDataBeanResult.class.getName());
         } else {
+            if (mWaitDialog != null && mWaitDialog.isShowing()) {
+                mWaitDialog.dismiss();
+            }
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
         }
     }
