@@ -1,6 +1,7 @@
 package com.green.weclass.other.utils;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
@@ -55,7 +56,17 @@ public class PrintUtils {
 			Toast.makeText("没有找到已配对的蓝牙打印机").show();
 			return;
 		}
-		BluetoothDevice device = devices.iterator().next();
+		BluetoothDevice device = null;
+		for (BluetoothDevice d : devices) {
+			if (d.getBluetoothClass() != null
+					&& d.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.IMAGING) {
+				device = d;
+				break;
+			}
+		}
+		if (device == null) {
+			device = devices.iterator().next();
+		}
 		try {
 			BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
 			socket.connect();
