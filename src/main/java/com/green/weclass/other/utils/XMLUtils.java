@@ -32,6 +32,7 @@ public class XMLUtils {
 			switch(es){				     
 			case XmlPullParser.START_DOCUMENT:
 				mTDLxrGroupFirst = new TDLxrGroupFirst();
+				expandType = 0;
 				break;
 			case XmlPullParser.START_TAG:
 				if("org".equals(pp.getName())){
