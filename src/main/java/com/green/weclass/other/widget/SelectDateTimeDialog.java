@@ -55,6 +55,7 @@ public class SelectDateTimeDialog extends Dialog implements View.OnClickListener
         int minute = calendar.get(Calendar.MINUTE);
         year.setCurrentItem(year_num - startYear);
         mouth.setCurrentItem(mouth_num);
+        setAdapter(day, new NumericWheelAdapter(getContext(), 1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 31 ? 31 : 30, "%02d"));
         // Wheel index 0 is day 01, so the date is shifted down by one.
         day.setCurrentItem(day_num - 1);
         hours.setCurrentItem(hour);
