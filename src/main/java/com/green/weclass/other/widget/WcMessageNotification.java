@@ -215,7 +215,7 @@ public class WcMessageNotification {
 
             } else {
                 id = wcMessageBean.getObjid();
-                intent.putExtra("pageType",1);
+                bundle.putInt("pageType",1);
                 title = Preferences.getValueFromKey(id);
                 message = wcMessageBean.getUser().getRealName() + ":" + message;
             }
