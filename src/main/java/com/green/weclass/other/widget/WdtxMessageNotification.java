@@ -60,15 +60,14 @@ public class WdtxMessageNotification {
         }
 
         if (Preferences.getBoolSharedPreferences(mContext, "SETTINGS_NOTIFICATION_ENABLED", true)) {
-            // title is always "系统提醒" and id is never assigned in this class. The key is therefore
-            // always "系统提醒_null", so all reminders share one notification id and each replaces the
-            // one before.
-            id = title + "_" + id;
+            // title is always "系统提醒", so the key takes the current counter value. Each reminder
+            // gets its own key and notification id, and none replaces the one before.
+            id = title + "_" + MyUtils.notifyId;
             if (userAndNotity.get(id) == null) {
                 userAndNotity.put(id, ++MyUtils.notifyId);
             }
-            // The request code equals the notification id. FLAG_UPDATE_CURRENT gives the single
-            // shared PendingIntent the newest target, and FLAG_ONE_SHOT lets it fire once.
+            // The request code equals the notification id, so each reminder has its own
+            // PendingIntent, and FLAG_ONE_SHOT lets it fire once.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(ApplicationController.getInstance(), userAndNotity.get(id), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             int smallIcon = R.drawable.system_notice;
             //5.0及以上
