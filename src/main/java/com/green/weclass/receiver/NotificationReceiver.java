@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.green.weclass.mvc.demo.DHomeMainActivity;
 import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
 import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 import com.green.weclass.other.utils.MyUtils;
@@ -27,8 +28,12 @@ public class NotificationReceiver extends BroadcastReceiver
                     || 23 == MyUtils.getPackageType(context) || (MyUtils.getPackageType(context) == 20))
             {
                 intent0.setClass(context, THomeMainActivity.class);
+            }else if (MyUtils.getPackageType(context) == 24)
+            {
+                intent0.setClass(context, DHomeMainActivity.class);
             }else if(MyUtils.getPackageType(context) == 11 || MyUtils.getPackageType(context) == 12 
-                    || 13 == MyUtils.getPackageType(context) || (MyUtils.getPackageType(context) == 10))
+                    || 13 == MyUtils.getPackageType(context) || (MyUtils.getPackageType(context) == 10)
+                    || MyUtils.getPackageType(context) == 14)
             {
                 intent0.setClass(context, SHomeMainActivity.class);
             }
