@@ -880,7 +880,6 @@ public class LoginService{
 			Preferences.setPass(mContext, Preferences.getZhxyUsePass(mContext));
 			syncData();
 		} else {
-			loginLMS();
 			LMSHandler.sendEmptyMessageDelayed(6, reConTime);
 		}
 	}
