@@ -237,9 +237,28 @@ public class UpdateApkService {
         }
     }
 
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].trim() : "0";
+            String sb = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     public void update(UpdateApkBean mUpdateApkBean) {
         try {
-            if (this.mContext.getPackageManager().getPackageInfo(this.mContext.getPackageName(), 0).versionName.compareTo(mUpdateApkBean.getVersion()) < 0) {
+            if (compareVersion(this.mContext.getPackageManager().getPackageInfo(this.mContext.getPackageName(), 0).versionName, mUpdateApkBean.getVersion()) < 0) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this.mContext);
                 dialog.setCancelable(false);
                 dialog.setMessage(mUpdateApkBean.getMessage()).setPositiveButton("确定", new UpdateConfirmListener()).setNegativeButton("取消", new UpdateCancelListener()).show();
