@@ -126,6 +126,8 @@ public class UploadFileService {
                                     }
                                 });
                     }
+                } else {
+                    uploadFile();
                 }
             }
         }
