@@ -47,6 +47,11 @@ public class WebSocketService {
 	 */
 	private WebSocketConnection wsC;
 
+	/**
+	 * Set when the connection is closed on purpose, so that onClose does not reconnect.
+	 */
+	private volatile boolean disconnectRequested = false;
+
 	private Context context;
 
 	private WcMessageListenter wcMessageListenter;
@@ -113,6 +118,7 @@ public class WebSocketService {
 				+ Preferences.getZhxyXgh(context) + "&clientid="
 				+ MyUtils.getDeviceID(context);
 
+		disconnectRequested = false;
 		wsC = new WebSocketConnection();
 		ConnectStart();
 	}
@@ -121,6 +127,8 @@ public class WebSocketService {
 		/** 部分包类型不走im */
 		if(MyUtils.getPackageType(context) == 12|| MyUtils.getPackageType(context) == 22|| MyUtils.getPackageType(context) == 13|| MyUtils.getPackageType(context) == 23)
 			return;
+		disconnectRequested = true;
+		handler.removeMessages(0);
 		wsC.disconnect();
 
 	}
@@ -147,7 +155,9 @@ public class WebSocketService {
 				@Override
 				public void onClose(int code, String reason) {
 					System.out.println("WebSocket连接断开了：状态码："+code +"理由:" + reason);
-					reConnect();
+					if (!disconnectRequested) {
+						reConnect();
+					}
 				}
 				/**
 				 * 接收到文本数据
