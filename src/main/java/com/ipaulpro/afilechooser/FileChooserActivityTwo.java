@@ -135,22 +135,25 @@ public class FileChooserActivityTwo extends FragmentActivity implements
 		titleBarAdapter.setOnItemClickListener(new MyViewHolder.MyItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
+				// Number of crumbs after the tapped one, i.e. levels to go up from mPath.
+				int up = beans.size() - 1 - position;
 				// Afterwards the last crumb in beans is the one that was tapped.
 				titleBarAdapter.removeFromPosition(position);
 				File file = null;
 				if(position != 0){
-					String lastBean = beans.get(beans.size()-1);
-					// For example, with mPath "/sdcard/DCIM/Camera" and a last crumb of "DCIM",
-					// index is 8 + 4 = 12, which gives "/sdcard/DCIM".
-					int index = mPath.lastIndexOf(lastBean)+ lastBean.length();
-					String parentFile = mPath.substring(0,index);
-					file = new File(parentFile);
+					// For example, with mPath "/sdcard/DCIM/Camera" and a tap on "DCIM", going up
+					// one level gives "/sdcard/DCIM".
+					file = new File(mPath);
+					for (int i = 0; i < up; i++) {
+						file = file.getParentFile();
+					}
 				}else{
 					file = new File(EXTERNAL_BASE_PATH);
 				}
 				// This keeps replaceMyLoader from pushing a crumb while moving up; it turns the
 				// flag back on afterwards.
 				isAddTitle = false;
+				mPath = file.getAbsolutePath();
 				replaceMyLoader(file.getAbsolutePath());
 			}
 		});
@@ -273,9 +276,9 @@ public class FileChooserActivityTwo extends FragmentActivity implements
 	//每个标题栏都对应一个Loader
 	private void initMyLoader(String filePath) {
 		myLoaderListener = new MyLoaderListener(filePath);
-		// Each call takes a new id. initLoader on an existing id would hand back that loader and
-		// its old folder.
-		getSupportLoaderManager().initLoader(loaderId,null,myLoaderListener);
+		// Each call takes a new id. restartLoader replaces any loader kept under that id, so its
+		// old folder is not shown.
+		getSupportLoaderManager().restartLoader(loaderId,null,myLoaderListener);
 		loaderId++;
 	}
 
@@ -311,7 +314,7 @@ public class FileChooserActivityTwo extends FragmentActivity implements
 			setTitleBar();
 		}
 		myLoaderListener = new MyLoaderListener(path);
-		getSupportLoaderManager().initLoader(loaderId,null,myLoaderListener);
+		getSupportLoaderManager().restartLoader(loaderId,null,myLoaderListener);
 		loaderId++;
 		isAddTitle = true;
 	}
