@@ -234,6 +234,7 @@ public class HyslbActivity extends BaseActivity implements SwipeRefreshLayout.On
             // Without a network, loading is undone and the lock reopened so the user can retry.
             hideLoading();
             refreshLock = true;
+            pageNum--;
             mSwipeRefreshWidget.setRefreshing(false);
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
         }
@@ -309,9 +310,11 @@ public class HyslbActivity extends BaseActivity implements SwipeRefreshLayout.On
                                 }
                             }else{
                                 //处理解析失败，加载数据失败的情况
+                                pageNum--;
                                 Toast.makeText(HyslbActivity.this.mContext.getResources().getString(R.string.data_jiexi_failed)).show();
                             }
                         }catch (JSONException o){
+                            pageNum--;
                             Toast.makeText(HyslbActivity.this.mContext.getResources().getString(R.string.data_jiexi_failed)).show();
                         }
 
@@ -325,6 +328,7 @@ public class HyslbActivity extends BaseActivity implements SwipeRefreshLayout.On
                 default:
                     hideLoading();
                     refreshLock = true;
+                    pageNum--;
                     // 有异常现象
                     Log.i(mContext.getResources().getString(R.string.get_data_exception_tag), mContext.getResources().getString(R.string.get_data_exception));
                     break;
