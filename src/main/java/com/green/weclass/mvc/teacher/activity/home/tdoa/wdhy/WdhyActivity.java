@@ -63,6 +63,8 @@ public class WdhyActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private boolean refreshLock = true;
     private int pageSize = 10;//每页显示记录条数
     private int pageNum = 0;//引用页面 第几页
+    // Incremented on every restart so replies to requests sent before it can be ignored.
+    private int requestGen = 0;
 
     @Override
     public int getLayoutId() {
@@ -172,6 +174,8 @@ public class WdhyActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      * a restart sends page_num 1.
      */
     private void pageRestart() {
+        mHandler.removeMessages(0);
+        requestGen++;
         mAdapter.removeAll();
         displayLoading();
         pageNum = 0;
@@ -202,7 +206,15 @@ public class WdhyActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             params.put("page_num", pageNum + "");//查询页码
             params.put("page_size", pageSize + "");//每页显示记录条数
             //请求数据，结果交给mHandler处理
-            UIHelper.getBeanList(params, mHandler);
+            final int gen = requestGen;
+            UIHelper.getBeanList(params, new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (gen == requestGen) {
+                        mHandler.handleMessage(msg);
+                    }
+                }
+            });
         } else {
             // Without a network nothing is sent, so the loading view, the lock and the spinner are
             // reset here.
