@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -263,18 +264,32 @@ public class OaJobsTest extends JobTest {
     }
 
     @Test
+    public void aContactCheckedAgainAfterASearchIsPickedOnce() {
+        ZhxyDzyjWriteActivity form = newMail(reminded(2, ZhxyDzyjActivity.class));
+        form.findViewById(R.id.sjr_ete).findViewById(R.id.expand_right_et).performClick();
+        ZhxyLxrActivity book = open(ZhxyLxrActivity.class, started(form));
+        waitForText(book, "李老师(教师)");
+        RecyclerView list = book.findViewById(R.id.rv_result_list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sfxz_cb).performClick();
+        // the search lists the contact anew, unchecked, and the user checks it again
+        ((EditText) book.findViewById(R.id.search_edit)).setText("李");
+        book.findViewById(R.id.bn_search).performClick();
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null
+                && !((CheckBox) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sfxz_cb)).isChecked());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sfxz_cb).performClick();
+        book.findViewById(R.id.titlebar_text_right).performClick();
+        assertEquals("李老师,", shadowOf(book).getResultIntent().getStringExtra("USER_NAMES"));
+        assertEquals("7,", shadowOf(book).getResultIntent().getStringExtra("USER_IDS"));
+    }
+
+    @Test
     public void meetingIsListedDetailedAndSignedInByItsQrCode() {
         WdhyActivity meetings = reminded(3, WdhyActivity.class);
         waitForText(meetings, "期末工作部署会");
         tap(meetings.findViewById(R.id.wdhy_rv), 0);
         waitForText(open(WdhyDescActivity.class, started(meetings)), "行政楼会议室");
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        meetings.findViewById(R.id.titlebar_text_right).performClick();
-        Intent scan = started(meetings);
-        shadowOf(meetings).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "M1#_#期末工作部署会#_#行政楼会议室"));
-        HyqdActivity sign = open(HyqdActivity.class, started(meetings));
+        HyqdActivity sign = scanToSignIn(meetings);
         // no location service runs here: the fix that it would give goes to the screen's listener
         AMapLocationListener listener = ReflectionHelpers.getField(sign, "locationSingleListener");
         listener.onLocationChanged(fix());
@@ -284,6 +299,30 @@ public class OaJobsTest extends JobTest {
         assertEquals("false", signed.get("AP_STATUS").getAsString());
         assertEquals("28.19", signed.get("MR_X").getAsString());
         waitForText(sign, "成功");
+    }
+
+    @Test
+    public void meetingSignInIsNotSentWithoutALocationFix() {
+        WdhyActivity meetings = reminded(3, WdhyActivity.class);
+        waitForText(meetings, "期末工作部署会");
+        HyqdActivity sign = scanToSignIn(meetings);
+        // the location service is off: its answer carries an error code and no position
+        AMapLocation none = new AMapLocation("gps");
+        none.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
+        ((AMapLocationListener) ReflectionHelpers.getField(sign, "locationSingleListener")).onLocationChanged(none);
+        assertTrue(sign.isFinishing());
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, CampusServer.store().records("meeting/signs").getAsJsonArray().size());
+    }
+
+    /** The meetings list's sign-in button: the meeting's QR code is scanned and its sign-in screen opens. */
+    private HyqdActivity scanToSignIn(WdhyActivity meetings) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        meetings.findViewById(R.id.titlebar_text_right).performClick();
+        Intent scan = started(meetings);
+        shadowOf(meetings).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "M1#_#期末工作部署会#_#行政楼会议室"));
+        return open(HyqdActivity.class, started(meetings));
     }
 
     /** A location fix, as the location service (which doesn't run here) would give it. */
