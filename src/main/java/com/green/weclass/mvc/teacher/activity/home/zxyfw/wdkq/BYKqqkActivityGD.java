@@ -66,6 +66,7 @@ public class BYKqqkActivityGD extends BaseActivity implements OnDateSelectedList
 
     private String mDay;//记录当前选择时间
     private int pageNum = 0;
+    private int requestGen = 0;
     private int lastVisibleItem;
 
     /**
@@ -152,7 +153,15 @@ public class BYKqqkActivityGD extends BaseActivity implements OnDateSelectedList
             param.put("page", pageNum + "");
             param.put("rows", "10");
             param.put("gjz", mDay);
-            UIHelper.getBeanList(param, handler, "com.green.weclass.mvc.student.bean.ZhxyKqqkBeanResult");
+            final int gen = ++requestGen;
+            UIHelper.getBeanList(param, new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (gen == requestGen) {
+                        handler.handleMessage(msg);
+                    }
+                }
+            }, "com.green.weclass.mvc.student.bean.ZhxyKqqkBeanResult");
         } else {
             hideLoading();
             refreshLock = true;
@@ -373,5 +382,6 @@ public class BYKqqkActivityGD extends BaseActivity implements OnDateSelectedList
         // Drops queued messages so a reply arriving after destruction does not touch the views of
         // a finished activity.
         handler.removeCallbacksAndMessages(null);
+        requestGen++;
     }
 }
