@@ -70,6 +70,7 @@ public class ZhxySkjlActivity extends BaseActivity {
             UIHelper.getBeanList(map, handlerXq, key);
         } else {
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
+            hideLoading();
         }
     }
 
