@@ -22,7 +22,9 @@ public class GPDAFragmentActivity extends BaseActivity {
       FragmentTransaction mFragmentTransaction = this.getSupportFragmentManager().beginTransaction();
       PDAFramesWebViewFragment webViewFragment = new PDAFramesWebViewFragment();
       // The fragment added is the one returned by newInstance, not webViewFragment itself.
-      mFragmentTransaction.add(R.id.oa_fragment, webViewFragment.newInstance(URLUtils.TDOA_PDA_URL + url));
+      if (this.getSupportFragmentManager().findFragmentById(R.id.oa_fragment) == null) {
+         mFragmentTransaction.add(R.id.oa_fragment, webViewFragment.newInstance(URLUtils.TDOA_PDA_URL + url));
+      }
       mFragmentTransaction.commit();
    }
 
