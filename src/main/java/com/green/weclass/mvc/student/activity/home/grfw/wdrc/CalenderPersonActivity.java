@@ -257,12 +257,8 @@ public class CalenderPersonActivity extends BaseActivity implements
     public List<WeekViewEvent> onMonthChange(int newYear, int newMonth) {
         System.out.println("newYear: " + newYear);
         System.out.println("newMonth: " + newMonth);
-        // Loaded events are returned only for the month equal to MyUtils.getMouth(). Every other
-        // month gets a new empty list.
-        if (newMonth == MyUtils.getMouth()) {
-            return events;
-        }
-        List<WeekViewEvent> events = new ArrayList<WeekViewEvent>();
+        // The loaded events are those of every month, so each month gets them all; WeekView draws
+        // each one on its own day.
         return events;
     }
 
