@@ -30,6 +30,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -212,5 +213,15 @@ public class TeacherServicesJobsTest extends JobTest {
         ZhxyZxfwWdkqActivity attendance = tile("我的考勤", ZhxyZxfwWdkqActivity.class);
         waitForText(attendance, "07:55");
         assertTrue(texts(attendance.getWindow().getDecorView()).contains("17:40"));
+
+        // the teacher pages back a month, picks the day view and leaves; opened again, the screen
+        // shows this month's grid and its clock times
+        attendance.findViewById(R.id.tv_last_period).performClick();
+        attendance.findViewById(R.id.titlebar_image_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.one_day2).performClick();
+        attendance.findViewById(R.id.titlebar_left).performClick();
+        ZhxyZxfwWdkqActivity again = tile("我的考勤", ZhxyZxfwWdkqActivity.class);
+        waitForText(again, "07:55");
+        assertTrue(texts(again.getWindow().getDecorView()).contains("17:40"));
     }
 }

@@ -14,6 +14,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -26,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
 import com.green.weclass.mvc.LoginActivity;
+import com.green.weclass.mvc.base.DialogActivity;
 import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
 import com.green.weclass.mvc.student.activity.home.zxyfw.SchoolMsgActivityHN;
 import com.green.weclass.mvc.student.activity.me.FaceRegActivity;
@@ -105,6 +108,47 @@ public class AttendanceJobsTest extends JobTest {
         assertTrue(texts(results.getWindow().getDecorView()).contains("迟到"));
     }
 
+    @Test
+    public void hrRecordsAndResultsOfABusyDayGoOnPastTheFirstPage() {
+        // eleven clock-ins and eleven results of today: one page of ten, and one row more
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        for (int i = 1; i <= 11; i++) {
+            JsonObject record = new JsonObject();
+            record.addProperty("id", "D" + i);
+            record.addProperty("location", String.format(Locale.ROOT, "打卡点%02d", i));
+            record.addProperty("dksj", today + " 07:50");
+            CampusServer.store().records("kqrq/interfaceDkjlList").getAsJsonArray().add(record);
+            JsonObject result = new JsonObject();
+            result.addProperty("id", "R" + i);
+            result.addProperty("kqrq", today);
+            result.addProperty("name", String.format(Locale.ROOT, "考勤%02d", i));
+            result.add("results", new JsonArray());
+            CampusServer.store().records("kqrq/interfaceKqjlList").getAsJsonArray().add(result);
+        }
+        BYAttendanceActivityGD clock = byClockAt(28.19);
+        clock.findViewById(R.id.titlebar_image_right).performClick();
+        BYAttendanceHistoryActivityGD history = open(BYAttendanceHistoryActivityGD.class, started(clock));
+        showsNextPageOnDrag(history, "打卡点");
+        history.findViewById(R.id.titlebar_text_right).performClick();
+        showsNextPageOnDrag(open(BYKqqkActivityGD.class, started(history)), "考勤");
+    }
+
+    /** The list of the day's rows named name01 to name11 shows the 11th once the user drags it, each row once. */
+    private static void showsNextPageOnDrag(Activity screen, String name) {
+        waitForText(screen, name + "09");
+        assertFalse(shows(screen, name + "11"));
+        RecyclerView list = screen.findViewById(R.id.oa_attendance_rv);
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 100, 0));
+        waitForText(screen, name + "11");
+        String shown = texts(screen.getWindow().getDecorView());
+        assertEquals(shown.indexOf(name + "01"), shown.lastIndexOf(name + "01"));
+    }
+
     /** The photo sign-in screen, as the sign-in tile's first kind opens it on the class Wi-Fi. */
     private ZhxyPzjyActivity photoSignIn(Intent home) {
         MyUtils.WIFILIST.clear();
@@ -156,6 +200,22 @@ public class AttendanceJobsTest extends JobTest {
         JsonObject sign = CampusServer.store().records("kqInterface/signs").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("JS-101", sign.get("wifiName").getAsString());
         assertEquals("K2026001", sign.get("kch").getAsString());
+    }
+
+    @Test
+    public void photoSignInOffTheClassWifiListsItsNetworks() {
+        ZhxyPzjyActivity photo = photoSignIn(loginAs(20, "teacher01", "YOUR_PASSWORD"));
+        // the switch button, tapped before the preview has started, leaves the screen as it is
+        photo.findViewById(R.id.zh_img).performClick();
+        // the teacher has left the class Wi-Fi when confirming the photo: the networks are listed
+        WifiInfo elsewhere = ShadowWifiInfo.newInstance();
+        shadowOf(elsewhere).setSSID("HOME");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(elsewhere);
+        takePhoto(photo);
+        Intent networks = started(photo);
+        assertEquals(DialogActivity.class.getName(), networks.getComponent().getClassName());
+        assertEquals("1", networks.getStringExtra("TYPE"));
+        assertEquals(View.GONE, photo.findViewById(R.id.rl_loading).getVisibility());
     }
 
     @Test
