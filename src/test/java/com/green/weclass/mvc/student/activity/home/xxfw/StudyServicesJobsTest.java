@@ -186,6 +186,28 @@ public class StudyServicesJobsTest extends JobTest {
         assertEquals("讲解清楚", saved.get("yjjy").getAsString());
     }
 
+    /** A score's +/- pass over a cleared field, and - stops at 1, the lowest score the field takes. */
+    @Test
+    public void scoreButtonsKeepTheScoreAtOneOrMore() {
+        WspjListActivity a = open(WspjListActivity.class, tile("网上评教"));
+        waitForText(a, "数据结构");
+        clickRow(a, "数据结构");
+        WspjEditActivity e = open(WspjEditActivity.class, started(a));
+        waitForText(e, "备课充分");
+        View score = (View) shown(e, "备课充分").getParent();
+        EditText field = score.findViewById(R.id.expand_right_et);
+        field.setText("");
+        score.findViewById(R.id.expand_right_add_btn).performClick();
+        field.setText("1");
+        score.findViewById(R.id.expand_right_subtract_btn).performClick();
+        assertEquals("1", field.getText().toString());
+        e.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(e::isFinishing);
+
+        JsonObject saved = CampusServer.store().records("jwWspjSq/interfaceSavePjxx").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("1,10", saved.get("checkVal").getAsString());
+    }
+
     @Test
     public void studyHubsOpenTheirScreens() {
         Class<?>[] screens = {SchedulePersonActivityNew.class, ExamSearchActivity.class, ScoreSearchActivity.class,
