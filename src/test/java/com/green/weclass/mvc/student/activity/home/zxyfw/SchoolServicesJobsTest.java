@@ -61,6 +61,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -344,6 +345,24 @@ public class SchoolServicesJobsTest extends JobTest {
         returnTo(list, edit);
         sees(list, "门把手掉了", "空调不制冷");
         assertEquals(3, CampusServer.store().records("hqApartment/interfacedormfac").getAsJsonArray().size());
+    }
+
+    /** A photo picked offline says so and takes its wait dialog down again; the picture list keeps only its add tile. */
+    @Test
+    public void dormFeedbackPhotoPickedOfflineLeavesNoWaitDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        BaseActivity list = openHomeTile("宿舍反馈", ZhxySsfkActivity.class);
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxySsfkEditActivity form = open(ZhxySsfkEditActivity.class, started(list));
+        sees(form, "三号楼201");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RecyclerView pictures = form.findViewById(R.id.fj_rv);
+        pickPicture(form, pictures.getChildAt(0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.net_error2), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, pictures.getAdapter().getItemCount());
     }
 
     /** The bulletins, from the student home's tile. */
