@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,6 +66,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.CampusServer;
@@ -106,6 +111,25 @@ public class LogisticsJobsTest extends HnxqJobTest {
         JsonObject request = record("workOrderProcessing/interfaceMyGdList", 0);
         assertEquals("5栋101", request.get("xxdz").getAsString());
         assertEquals("DD", request.get("bxxm").getAsString());
+    }
+
+    /** A visit-time pick cancelled once leaves the next one free: the date and time then picked fill the field. */
+    @Test
+    public void repairVisitTimePickedAfterACancelledPick() {
+        ZhxyZnbxActivity list = openTeacherTile(home, "智能报修", ZhxyZnbxActivity.class);
+        waitForText(list, "水龙头漏水");
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxyZnbxEditActivity form = open(ZhxyZnbxEditActivity.class, started(list));
+        TextView time = form.findViewById(R.id.yysj_ete).findViewById(R.id.expand_right_et);
+        time.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        time.performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2026, 11, 18);
+        confirm();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 30);
+        confirm();
+        assertEquals("2026-12-18 09:30", time.getText().toString());
     }
 
     @Test
