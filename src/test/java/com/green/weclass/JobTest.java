@@ -95,6 +95,7 @@ public abstract class JobTest {
         com.android.learning.db.Database.openHelper = com.android.learning.db.DatabaseMessage.openHelper = null;
         MyUtils.CUR_INTERFACE = "";
         MyUtils.CUR_HOME_ITEM = null;
+        ApplicationController.isNotify = true;
         URLUtils.FLAG = 0;
         for (Field f : URLUtils.class.getFields()) {
             if (f.getName().endsWith("_IP")) {

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -22,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
+import com.green.weclass.mvc.demo.DHomeMainActivity;
 import com.green.weclass.mvc.student.activity.dt.DynamicFriendsActivity;
 import com.green.weclass.mvc.student.activity.dt.DynamicMeActivity;
 import com.green.weclass.mvc.student.activity.dt.DynamicReplyActivity;
@@ -35,6 +40,7 @@ import com.green.weclass.mvc.student.activity.zxjl.WcMessageActivity;
 import com.green.weclass.mvc.student.activity.zxjl.WcQunliaoActivity;
 import com.green.weclass.mvc.student.activity.zxjl.WcUserSearchAndAddActivity;
 import com.green.weclass.mvc.student.bean.FileItem;
+import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.service.WebSocketService;
 
 import java.io.ByteArrayOutputStream;
@@ -56,6 +62,7 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.Config;
 
 import stubserver.CampusServer;
@@ -247,6 +254,35 @@ public class SocialJobsTest extends JobTest {
         // one row up, the message before it
         ((RecyclerView) again.findViewById(R.id.rv_duihua)).scrollToPosition(1);
         waitForText(again, "|收到，谢谢|");
+    }
+
+    /**
+     * H2: a friend's message to a user of the demo teacher build (24), on no chat page, shows a
+     * notification; its tap opens the chat on top of that build's home.
+     */
+    @Test
+    public void aMessageNotificationOpensTheChatOnTheDemoHome() throws Exception {
+        Phone student = new Phone("20230001");
+        packageType(24);
+        for (String key : new String[] {"ZHXY_IP", "GLOA_ZHXY_IP", "TDOA_ZHXY_IP", "GLOA_IP", "TDOA_IP", "GLXG_IP", "HQ_IP"}) {
+            Preferences.setSharedPreferences(app, key, "127.0.0.1:" + port);
+        }
+        open(DHomeMainActivity.class, login(startApp(), "teacher01", "YOUR_PASSWORD"));
+        waitForChatConnection();
+        student.send("{\"user\":{\"realName\":\"李四\",\"xgh\":\"20230001\",\"userid\":\"20230001\"},\"result\":\"老师好\","
+                + "\"date\":\"2026-12-15 09:00:00\",\"objType\":\"0\",\"objid\":\"90000001\",\"realName\":\"王老师\",\"msgType\":\"0\"}");
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification message = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("李四", shadowOf(message).getContentTitle().toString());
+        shadowOf((Application) app).clearNextStartedActivities();
+        message.contentIntent.send();
+        ShadowLooper.idleMainLooper();
+        // the chat on top of the home
+        Intent talk = shadowOf((Application) app).getNextStartedActivity();
+        assertEquals(WcMessageActivity.class.getName(), talk.getComponent().getClassName());
+        assertEquals("20230001", talk.getStringExtra("id"));
+        assertEquals(DHomeMainActivity.class.getName(), shadowOf((Application) app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static View likeOf(Activity a) {
