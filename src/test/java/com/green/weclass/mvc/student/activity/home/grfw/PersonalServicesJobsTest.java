@@ -43,6 +43,7 @@ import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.weekView.WeekViewEvent;
+import com.ipaulpro.afilechooser.FileChooserActivityTwo;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -287,6 +288,36 @@ public class PersonalServicesJobsTest extends JobTest {
         assertEquals("周末聚会", sent.get("title").getAsString());
         String rowkey = new JSONArray(sent.get("znxfjlist").getAsString()).getJSONObject(0).getString("rowkey");
         assertEquals("地点：二食堂", new String(CampusServer.store().file(rowkey).bytes, StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A letter's attachment picked in the file chooser after going back up by a folder's crumb,
+     * the folder's name being the start of its subfolder's.
+     */
+    @Test
+    public void attachmentPickedAfterGoingUpByACrumb() throws Exception {
+        File folder = new File(FileChooserActivityTwo.EXTERNAL_BASE_PATH, "doc/documents");
+        folder.mkdirs();
+        Files.write(new File(folder, "plan.txt").toPath(), "地点：二食堂".getBytes(StandardCharsets.UTF_8));
+        NewWebMsgActivity w = newLetter();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        w.findViewById(R.id.btn_upload).performClick();
+        Intent choose = started(w);
+        FileChooserActivityTwo chooser = open(FileChooserActivityTwo.class, choose);
+        View files = chooser.findViewById(R.id.lv_file_list);
+        waitForText(chooser, "|doc/|");
+        clickRow(files, "doc/");
+        waitForText(chooser, "|documents/|");
+        clickRow(files, "documents/");
+        waitForText(chooser, "|plan.txt|");
+        // the crumbs are "/", "doc" and "documents"
+        clickRow(chooser.findViewById(R.id.title_bar), "doc");
+        waitForText(chooser, "|documents/|");
+        clickRow(files, "documents/");
+        waitForText(chooser, "|plan.txt|");
+        clickRow(files, "plan.txt");
+        returnResult(w, choose, chooser);
+        waitForText(w, "plan.txt");
     }
 
     /** A finger's tap on the row that shows the text; returns its list. */
