@@ -295,6 +295,7 @@ public class ZhxyWxrySelectActivity extends BaseRecyclerViewActivity {
                     final ZhxyWxryBean item = (ZhxyWxryBean) getItem(position);
                     // Checked state lives on the bean, so it survives row recycling and is what
                     // getWxg reads.
+                    ((ItemViewHolder) holderB).wxry_cb.setOnCheckedChangeListener(null);
                     if (item.isSelect()) {
                         ((ItemViewHolder) holderB).wxry_cb.setChecked(true);
                     } else {
