@@ -286,7 +286,7 @@ public class RelTimeControlActivity extends BaseRecyclerViewActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mDropDownMenu.isShowing()) {
                 mDropDownMenu.closeMenu();
-                return super.onKeyDown(keyCode, event);
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
