@@ -377,9 +377,10 @@ public class RelTimeControlActivityNew extends BaseRecyclerViewActivity{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back closes an open drop-down menu first and then still passes the key on to super.
+        // While the drop-down menu is open, back only closes it.
         if (keyCode == KeyEvent.KEYCODE_BACK && mDropDownMenu.isShowing()) {
             mDropDownMenu.closeMenu();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
