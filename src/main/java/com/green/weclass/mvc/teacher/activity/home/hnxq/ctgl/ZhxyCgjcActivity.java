@@ -311,9 +311,10 @@ public class ZhxyCgjcActivity extends BaseRecyclerViewActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The key still goes to super whether or not the menu was open.
+		// While the menu is open, back only closes it.
 		if (keyCode == KeyEvent.KEYCODE_BACK && mDropDownMenu.isShowing()) {  //返回时收起下拉菜单
 			mDropDownMenu.closeMenu();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
