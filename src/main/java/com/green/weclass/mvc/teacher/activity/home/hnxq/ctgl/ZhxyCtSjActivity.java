@@ -261,9 +261,10 @@ public class ZhxyCtSjActivity extends BaseRecyclerViewActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first closes an open menu, but the event is still passed on to super.
+        // While the menu is open, back only closes it.
         if (keyCode == KeyEvent.KEYCODE_BACK && mDropDownMenu.isShowing()) {
             mDropDownMenu.closeMenu();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
