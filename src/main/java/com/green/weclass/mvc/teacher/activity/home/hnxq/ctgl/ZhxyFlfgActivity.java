@@ -421,10 +421,10 @@ public class ZhxyFlfgActivity extends BaseRecyclerViewActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
-        // Closes an open menu but still passes the key to super, so the default back handling also
-        // runs.
+        // While the menu is open, back only closes it.
         if (keyCode == KeyEvent.KEYCODE_BACK && mDropDownMenu.isShowing()) {
             mDropDownMenu.closeMenu();    //关闭菜单
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
