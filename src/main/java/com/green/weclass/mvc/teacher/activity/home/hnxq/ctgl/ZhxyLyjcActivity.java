@@ -268,8 +268,11 @@ public class ZhxyLyjcActivity extends BaseRecyclerViewActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // super is still called, so back is not consumed after closing the menu.
-            if (mDropDownMenu.isShowing()) mDropDownMenu.closeMenu();
+            // While the menu is open, back only closes it.
+            if (mDropDownMenu.isShowing()) {
+                mDropDownMenu.closeMenu();
+                return true;
+            }
         }
         return super.onKeyDown(keyCode, event);
     }
