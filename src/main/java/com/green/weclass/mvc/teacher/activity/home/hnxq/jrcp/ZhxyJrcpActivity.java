@@ -317,6 +317,7 @@ public class ZhxyJrcpActivity extends BaseRecyclerViewActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && mDropDownMenu.isShowing()) {
             mDropDownMenu.closeMenu();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
