@@ -312,9 +312,10 @@ public class ZhxyJcjlActivity extends BaseRecyclerViewActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The event is still passed to super after the menu closes.
+        // While the menu is open, back only closes it.
         if (keyCode == KeyEvent.KEYCODE_BACK && mDropDownMenu.isShowing()) {
             mDropDownMenu.closeMenu();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
