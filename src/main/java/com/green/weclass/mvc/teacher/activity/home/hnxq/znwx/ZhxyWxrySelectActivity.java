@@ -502,6 +502,7 @@ public class ZhxyWxrySelectActivity extends BaseRecyclerViewActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && mDropDownMenu.isShowing()) {
             mDropDownMenu.closeMenu();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
