@@ -430,10 +430,12 @@ public class ZhxyFlfgActivity extends BaseRecyclerViewActivity {
     }
 
     /**
-     * Returns string1 as given; string2 has no effect on the result.
+     * Returns string2, the tab's default label, when string1 is empty or the "all" text; else string1.
      */
     private String getString2(String string1,String string2){
-        getString(R.string.all).equals(string1);
+        if(TextUtils.isEmpty(string1) || getString(R.string.all).equals(string1)){
+            return string2;
+        }
         return string1;
     }
 
