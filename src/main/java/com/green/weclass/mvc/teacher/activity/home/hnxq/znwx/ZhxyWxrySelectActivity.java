@@ -509,7 +509,9 @@ public class ZhxyWxrySelectActivity extends BaseRecyclerViewActivity {
 
     private String getString2(String oldString, String defString) {
         String newString = oldString;
-        getString(R.string.all).equals(oldString);
+        if (TextUtils.isEmpty(oldString) || getString(R.string.all).equals(oldString)) {
+            newString = defString;
+        }
         return newString;
     }
 
