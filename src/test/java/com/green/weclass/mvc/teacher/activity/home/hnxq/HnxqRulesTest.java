@@ -64,6 +64,19 @@ public class HnxqRulesTest extends HnxqJobTest {
         assertEquals(View.GONE, desc.findViewById(R.id.titlebar_text_right).getVisibility());
     }
 
+    /** A leave request withdrawn after the list loaded opens to an error message, and no review starts. */
+    @Test
+    public void withdrawnLeaveRequestOpensToAnError() {
+        ZhxyQjshActivity list = openTeacherTile(home, "请假审核", ZhxyQjshActivity.class);
+        waitForText(list, "张三");
+        CampusServer.store().records("TQjSqxxGl/interfaceQjshlist").getAsJsonArray().remove(0);
+        row(list, 0).performClick();
+        ZhxyQjdShDescActivity desc = open(ZhxyQjdShDescActivity.class, started(list));
+        waitFor(() -> "数据获取出错！".equals(ShadowToast.getTextOfLatestToast()));
+        desc.findViewById(R.id.titlebar_text_right).performClick();
+        assertEquals("获取申请单详情失败！", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Only the teacher who gave a score may delete it. */
     @Test
     public void assessmentScoreDeletedOnlyByItsScorer() {

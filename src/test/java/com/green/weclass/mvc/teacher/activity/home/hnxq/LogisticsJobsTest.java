@@ -1,10 +1,12 @@
 package com.green.weclass.mvc.teacher.activity.home.hnxq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -68,6 +70,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CampusServer;
 
@@ -246,6 +249,33 @@ public class LogisticsJobsTest extends HnxqJobTest {
         assertEquals("1", order.get("cgindex").getAsString());
     }
 
+    /** Dispatching when the server lists no repair departments: the picker still lists the repairers. */
+    @Test
+    public void workOrderDispatchedWithNoDepartmentsListed() {
+        CampusServer.store().records("hqBxWxry/interfaceWXBM").getAsJsonArray().remove(0);
+        ZhxyZnwxActivity orders = openTeacherTile(home, "维修工单", ZhxyZnwxActivity.class);
+        waitForText(orders, "空调不制冷");
+        option(orders, 1, R.id.left_tv);
+        ZhxyWxrySelectActivity repairers = open(ZhxyWxrySelectActivity.class, started(orders));
+        waitForText(repairers, "刘师傅");
+        assertFalse(repairers.isFinishing());
+    }
+
+    /** A work order finished while the server is out of reach: the consumables never came, the send fails and says so. */
+    @Test
+    public void workOrderFinishedWhileTheServerIsOutOfReach() {
+        ZhxyZnwxActivity orders = openTeacherTile(home, "维修工单", ZhxyZnwxActivity.class);
+        waitForText(orders, "空调不制冷");
+        CampusServer.stop();
+        option(orders, 3, R.id.left_tv);
+        ZhxyZnwxEditActivity work = open(ZhxyZnwxEditActivity.class, started(orders));
+        waitFor(() -> work.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        work.findViewById(R.id.titlebar_text_right).performClick();
+        waitFor(() -> app.getString(R.string.submitdata_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, work.findViewById(R.id.rl_loading).getVisibility());
+        assertFalse(work.isFinishing());
+    }
+
     @Test
     public void finishedRepairRated() {
         ZhxyZnbxActivity list = openTeacherTile(home, "智能报修", ZhxyZnbxActivity.class);
@@ -334,6 +364,27 @@ public class LogisticsJobsTest extends HnxqJobTest {
         assertEquals("SJ1", rated.get("sjid").getAsString());
     }
 
+    /** A rating sent before its items could load (the server out of reach) is not sent, and the screen stays. */
+    @Test
+    public void ratingsSentBeforeTheirItemsLoadedStayOpen() {
+        ZhxyJrcpActivity dishes = openTeacherTile(home, "今日菜谱", ZhxyJrcpActivity.class);
+        waitForText(dishes, "红烧肉");
+        ZhxyZnbxActivity repairs = openTeacherTile(home, "智能报修", ZhxyZnbxActivity.class);
+        waitForText(repairs, "水龙头漏水");
+        CampusServer.stop();
+        row(dishes, 0).findViewById(R.id.pj_btn).performClick();
+        ZhxyJrcpPJActivity dish = open(ZhxyJrcpPJActivity.class, started(dishes));
+        tap(repairs, row(repairs, 0).findViewById(R.id.zt_btn));
+        ZhxyZnbxPJActivity repair = open(ZhxyZnbxPJActivity.class, started(repairs));
+        for (Activity rating : new Activity[] {dish, repair}) {
+            waitFor(() -> rating.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+            ((TextView) rating.findViewById(R.id.pj_et)).setText("很好");
+            rating.findViewById(R.id.titlebar_text_right).performClick();
+            ShadowLooper.idleMainLooper();
+            assertFalse(rating.isFinishing());
+        }
+    }
+
     @Test
     public void dailyInspectionRecordPrinted() throws Exception {
         ZhxyRcjcActivity areas = open(ZhxyRcjcActivity.class, canteenRow(2));
@@ -358,8 +409,8 @@ public class LogisticsJobsTest extends HnxqJobTest {
         assertTrue(new String(text, "GBK").contains("1、地面有积水"));
     }
 
-    @Test
-    public void dailyInspectionPassesOneItemAndRectifiesOne() {
+    /** A new daily check of the first area, from the canteen hub, its items loaded. */
+    private ZhxyRcjcEditActivity newCheck() {
         ZhxyRcjcActivity areas = open(ZhxyRcjcActivity.class, canteenRow(2));
         waitForText(areas, "操作间");
         row(areas, 0).performClick();
@@ -368,6 +419,12 @@ public class LogisticsJobsTest extends HnxqJobTest {
         records.findViewById(R.id.titlebar_text_right).performClick();
         ZhxyRcjcEditActivity check = open(ZhxyRcjcEditActivity.class, started(records));
         waitForText(check, "地面清洁");
+        return check;
+    }
+
+    @Test
+    public void dailyInspectionPassesOneItemAndRectifiesOne() {
+        ZhxyRcjcEditActivity check = newCheck();
         check.findViewById(R.id.tg_tv).performClick();
         check.findViewById(R.id.zg_tv).performClick();
         ZhxyRcjcEditZgActivity problem = open(ZhxyRcjcEditZgActivity.class, started(check));
@@ -383,6 +440,30 @@ public class LogisticsJobsTest extends HnxqJobTest {
         JsonObject passed = record("jcjl/interfaceSaveTgWt", 0);
         assertEquals("WT1", passed.get("wtids").getAsString());
         assertEquals("JL2", passed.get("jlid").getAsString());
+    }
+
+    /** Every item passed but the save failed (the server out of reach): a further pass does nothing. */
+    @Test
+    public void dailyInspectionPassedAgainAfterAFailedSave() {
+        ZhxyRcjcEditActivity check = newCheck();
+        CampusServer.stop();
+        check.findViewById(R.id.tg_tv).performClick();
+        check.findViewById(R.id.tg_tv).performClick();
+        waitFor(() -> app.getString(R.string.submitdata_error).equals(ShadowToast.getTextOfLatestToast()));
+        check.findViewById(R.id.tg_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(check.isFinishing());
+    }
+
+    /** A canteen with no windows set up: the inspection areas still list, with no window chosen. */
+    @Test
+    public void dailyInspectionAreasWithNoCanteenListed() {
+        CampusServer.store().records("jrcp/interfaceJrcpCtSj").getAsJsonArray().remove(0);
+        ZhxyRcjcActivity areas = open(ZhxyRcjcActivity.class, canteenRow(2));
+        waitForText(areas, "操作间");
+        row(areas, 0).performClick();
+        assertEquals(app.getString(R.string.select_sj), ShadowToast.getTextOfLatestToast());
+        assertFalse(areas.isFinishing());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.green.weclass.R;
 import com.green.weclass.mvc.student.activity.home.zxfw.cxgl.ZhxyCxglEditActivity;
@@ -103,6 +104,31 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
             assertEquals("L" + (i + 1), record("TXslssqList/interfaceBzrshList", i).get("id").getAsString());
             assertEquals("N", record("TXslssqList/interfaceBzrshList", i).get("sftg").getAsString());
             assertEquals("需家长签字", record("TXslssqList/interfaceBzrshList", i).get("shyj").getAsString());
+        }
+    }
+
+    /** A tick stays with its row: scrolling a long list shows it on no other row. */
+    @Test
+    public void stayOverTickStaysWithItsRowWhenScrolled() {
+        JsonArray pending = CampusServer.store().records("TXslssqList/interfaceBzrshList").getAsJsonArray();
+        for (int i = 3; i <= 10; i++) {
+            JsonObject more = pending.get(1).getAsJsonObject().deepCopy();
+            more.addProperty("id", "L" + i);
+            more.addProperty("xm", "学生" + i);
+            pending.add(more);
+        }
+        ZhxyLsshActivity list = openTeacherTile(home, "离校审核", ZhxyLsshActivity.class);
+        waitForText(list, "赵六");
+        ((CheckBox) row(list, 0).findViewById(R.id.sfxz_cb)).setChecked(true);
+        RecyclerView rows = list.findViewById(R.id.rv_result_list);
+        while (rows.canScrollVertically(1)) {
+            rows.scrollBy(0, rows.getHeight());
+            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View shown = rows.getChildAt(i);
+                CheckBox box = shown.findViewById(R.id.sfxz_cb);
+                assertTrue(box == null || rows.getChildAdapterPosition(shown) == 0 || !box.isChecked());
+            }
         }
     }
 
