@@ -205,11 +205,12 @@ public class ZhxyFlfgActivity extends BaseRecyclerViewActivity {
                             }
                             mFirstAdapter.insert(beans.get(i),mFirstAdapter.getItemCount());
                         }
-                        // A successful result is expected to hold at least one row, since
-                        // checkItem starts at 0.
-                        firstCode = mFirstLists.get(checkItem).getDm();
-                        firstCodeName = mFirstLists.get(checkItem).getMc();
-                        mFirstAdapter.setCheckItem(checkItem);
+                        // A successful result with no rows leaves the level unchosen.
+                        if(size > 0){
+                            firstCode = mFirstLists.get(checkItem).getDm();
+                            firstCodeName = mFirstLists.get(checkItem).getMc();
+                            mFirstAdapter.setCheckItem(checkItem);
+                        }
                     }else {
                         Log.i(mContext.getResources().getString(R.string.get_data_exception_tag),
                                 mContext.getResources().getString(R.string.get_data_exception));
