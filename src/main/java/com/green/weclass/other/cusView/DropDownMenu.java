@@ -108,11 +108,17 @@ public class DropDownMenu extends LinearLayout {
 	 * 当init完tabTexts、popupViews、containerView后调用
 	 */
 	public void setDropDownMenu(@NonNull List<String> tabTexts, @NonNull List<View> popupViews, @NonNull View containerView) {
-		// Tab i opens popup i, so both lists must line up one to one. Each call appends more tabs
-		// and layers.
+		// Tab i opens popup i, so both lists must line up one to one. A later call (a reload)
+		// replaces the tabs and layers of the earlier one.
 		if (tabTexts.size() != popupViews.size()) {
 			throw new IllegalArgumentException("params not match, tabTexts.size() should be equal popupViews.size()");
 		}
+		tabMenuView.removeAllViews();
+		this.containerView.removeAllViews();
+		if (popupMenuViews != null) {
+			popupMenuViews.removeAllViews();
+		}
+		current_tab_position = -1;
 
 		for (int i = 0; i < tabTexts.size(); i++) {
 			addTab(tabTexts,i);
