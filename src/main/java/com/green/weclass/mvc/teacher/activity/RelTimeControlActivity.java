@@ -213,6 +213,9 @@ public class RelTimeControlActivity extends BaseRecyclerViewActivity {
                     NodeBeanResult nr = (NodeBeanResult) msg.obj;
                     if (nr.isSuccess()) {
                         firstLevelNodes = nr.getRows();
+                        mFirstAdapter.removeAll();
+                        mSecondAdapter.removeAll();
+                        mAdapter.removeAll();
                         for (int i = 0; i < firstLevelNodes.size(); i++) {
                             mFirstAdapter.insert(firstLevelNodes.get(i), mFirstAdapter.getItemCount());
                         }
