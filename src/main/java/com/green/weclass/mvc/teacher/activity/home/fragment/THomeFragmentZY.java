@@ -113,7 +113,7 @@ public class THomeFragmentZY extends BaseFragment {
         }
         // The trailing page copies real page 1, the start page.
         fragments.add(new THomeStartFragment());
-        SearchPageAdapter searchPageAdapter=new SearchPageAdapter(getActivity().getSupportFragmentManager(),fragments);
+        SearchPageAdapter searchPageAdapter=new SearchPageAdapter(getChildFragmentManager(),fragments);
         vp_home_main.setAdapter(searchPageAdapter);
         // The pager opens on page 1 without animation, because page 0 is only the wraparound copy.
         vp_home_main.setCurrentItem(1,false);
