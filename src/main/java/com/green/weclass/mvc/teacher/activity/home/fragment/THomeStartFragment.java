@@ -420,8 +420,10 @@ public class THomeStartFragment extends BaseFragment implements SwipeRefreshLayo
                         // getRows(), and nothing here is inside a catch.
                         if (mResult.isSuccess()) {
                             HomeStartBean mBean = mResult.getRows();
-                            wsbx_tv.setText(MyUtils.getTYString(mBean.getWwgsl()));
-                            Preferences.setSharedPreferences(mContext, "wwgsl", mBean.getWwgsl().trim());
+                            if (mBean != null && mBean.getWwgsl() != null) {
+                                wsbx_tv.setText(MyUtils.getTYString(mBean.getWwgsl()));
+                                Preferences.setSharedPreferences(mContext, "wwgsl", mBean.getWwgsl().trim());
+                            }
                         }
                     }
                 }
