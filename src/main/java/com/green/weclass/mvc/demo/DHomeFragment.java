@@ -489,8 +489,10 @@ public class DHomeFragment extends BaseFragment {
                         // chain.
                         if (result.isSuccess()) {
                             HomeStartBean bean = result.getRows();
-                            bxd_tv.setText(MyUtils.getTYString(bean.getWwgsl()) + " 个");
-                            Preferences.setSharedPreferences(mContext, "wwgsl", bean.getWwgsl().trim());
+                            if (bean != null && bean.getWwgsl() != null) {
+                                bxd_tv.setText(MyUtils.getTYString(bean.getWwgsl()) + " 个");
+                                Preferences.setSharedPreferences(mContext, "wwgsl", bean.getWwgsl().trim());
+                            }
                         }
                     }
                 }
