@@ -197,6 +197,7 @@ public class ZhxyFlfgActivity extends BaseRecyclerViewActivity {
                         int checkItem = 0;
                         List<ComDDMBean> beans = result.getRows();
                         int size = beans.size();
+                        mFirstAdapter.removeAll();
                         // If several rows have xzzt "1", the last one wins; with none marked, row
                         // 0 is the default.
                         for(int i=0;i<size;i++){
