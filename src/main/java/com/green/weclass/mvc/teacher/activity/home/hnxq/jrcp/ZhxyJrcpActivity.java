@@ -162,7 +162,10 @@ public class ZhxyJrcpActivity extends BaseRecyclerViewActivity {
                     // The server rows get the "all" entry at index 0. Its id is "", so choosing it
                     // leaves firstCode empty and getData sends no ctid.
                     ctsjs = mComDDMBeanResult.getRows();
+                    mComDDMBean.setSjlist(null);
                     ctsjs.add(0, mComDDMBean);
+                    mFirstAdapter.removeAll();
+                    mSecondAdapter.removeAll();
                     /*全部时间加在每个条数子项的最前面*/
                     ComDDMBean mComDDMBean1 = new ComDDMBean();
                     mComDDMBean1.setID("");
