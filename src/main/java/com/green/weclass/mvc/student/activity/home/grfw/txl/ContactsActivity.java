@@ -54,6 +54,7 @@ public class ContactsActivity extends BaseActivity {
 
     private ArrayList<AddressBean> beans = new ArrayList<>();
     private ArrayList<AddressBean> mList = new ArrayList<>();
+    private ArrayList<AddressBean> pageResults = new ArrayList<>();
 
     private int pageNume = 0;
     private int pageSize = 1;
@@ -231,8 +232,12 @@ public class ContactsActivity extends BaseActivity {
                             // Storing the reported page count here is what stops later getDatas
                             // calls after the last page.
                             pageSize = resultBean.getPagesize();
-
-                            new SortTask().execute(result,1);
+                            pageResults.addAll(result);
+                            if (pageSize > pageNume) {
+                                getDatas();
+                            } else {
+                                new SortTask().execute(pageResults,1);
+                            }
                         }
                     } else {
                         getFriendData();
