@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -308,6 +309,38 @@ public class LogisticsJobsTest extends HnxqJobTest {
     }
 
     @Test
+    public void purchaseDatePickedAgainAfterClearingItFiltersTheGoods() {
+        ZhxyCgjcActivity goods = goods(canteenRow(3));
+        RecyclerView.Adapter<?> list = ((RecyclerView) goods.findViewById(R.id.rv_result_list)).getAdapter();
+        // 大米 of the 14th and 青菜 of the 13th, and the list's footer
+        waitFor(() -> list.getItemCount() == 3);
+        TextView date = (TextView) ((ViewGroup) ((ViewGroup) goods.findViewById(R.id.information_ddm)).getChildAt(0)).getChildAt(0);
+        pickDate(date);
+        waitFor(() -> list.getItemCount() == 2);
+        // the date tab's clear icon, then the same date again
+        date.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, date.getWidth() - 1, 1, 0));
+        waitFor(() -> list.getItemCount() == 3);
+        pickDate(date);
+        waitFor(() -> list.getItemCount() == 2);
+        assertEquals("2026-12-14", date.getText().toString());
+    }
+
+    /** Opens the date tab's picker and picks 2026-12-14. */
+    private static void pickDate(TextView tab) {
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 14);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void canteenWithoutWindowsShowsAnEmptyList() {
+        // no canteen is set up yet
+        CampusServer.store().records("jrcp/interfaceJrcpCtSj").getAsJsonArray().remove(0);
+        waitForText(open(ZhxyCtSjActivity.class, canteenRow(3)), "暂无数据");
+    }
+
+    @Test
     public void sampleInspectionPassed() {
         ZhxyCtSjActivity windows = open(ZhxyCtSjActivity.class, canteenRow(4));
         waitForText(windows, "主食窗口");
@@ -481,6 +514,20 @@ public class LogisticsJobsTest extends HnxqJobTest {
         Intent doc = started(standards);
         assertEquals(GWebViewActivity.class.getName(), doc.getComponent().getClassName());
         assertTrue(doc.getStringExtra("URL").startsWith("http://127.0.0.1/ssbz.jsp?id=BZ1&token="));
+    }
+
+    @Test
+    public void lawsOfACategoryWithoutSubTypesAreListed() {
+        ZhxyCtglActivity hub = canteen();
+        row(hub, 0).performClick();
+        ZhxyFlfgActivity laws = open(ZhxyFlfgActivity.class, started(hub));
+        waitForText(laws, "食品安全法");
+        // the first tab opens the categories; 地方法规 has no sub-types
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) laws.findViewById(R.id.information_ddm)).getChildAt(0);
+        tabs.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitForText(laws, "地方法规");
+        clickRow(laws, "地方法规");
+        waitForText(laws, "1、本省食品安全条例");
     }
 
     @Test
