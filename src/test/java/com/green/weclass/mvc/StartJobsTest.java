@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.learning.ExamApplication;
@@ -74,6 +75,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.CampusServer;
 
 /** A.1 start with a saved login, A.2 login, A.3 / A.4 the homes, against the stand-in. */
 @Config(shadows = StartJobsTest.ThisMachineURLBean.class)
@@ -322,5 +325,14 @@ public class StartJobsTest extends JobTest {
         Intent workflow = started(home);
         assertEquals(GPDAFragmentActivity.class.getName(), workflow.getComponent().getClassName());
         assertEquals("workflow/?token=" + Preferences.getZhxyToken(app) + "&P=", workflow.getStringExtra("TYPE"));
+    }
+
+    @Test
+    public void teacherHomeLoadsWhenTheRepairCountIsMissing() {
+        // the repair-order count answers success without a count
+        CampusServer.store().records("workOrderProcessing/interfaceMyGdWwgsl").getAsJsonObject().remove("wwgsl");
+        THomeMainActivity home = open(THomeMainActivity.class, login(22, "teacher01", "YOUR_PASSWORD"));
+        waitFor(() -> "2".equals(((TextView) home.findViewById(R.id.start_book_tv)).getText().toString())
+                && !((SwipeRefreshLayout) home.findViewById(R.id.swipe_refresh_widget)).isRefreshing());
     }
 }
