@@ -195,6 +195,22 @@ public class PersonalServicesJobsTest extends JobTest {
         assertTrue(CampusServer.store().records("zhxyZxjlXtxx/addXtxx").toString().contains("\"friendXgh\":\"20230003\""));
     }
 
+    @Test
+    public void contactsOfEveryPageAreListed() {
+        // thirteen contacts: the server's second page holds the last three
+        JsonArray book = CampusServer.store().records("zhxyGrfwTxl/interfaceGetTxl").getAsJsonArray();
+        for (int i = 0; i < 11; i++) {
+            JsonObject c = book.get(0).getAsJsonObject().deepCopy();
+            c.addProperty("id", "P" + i);
+            c.addProperty("xsid", "2023010" + i);
+            c.addProperty("xsxm", "同学" + i);
+            book.add(c);
+        }
+        ContactsActivity a = tile("通讯录", ContactsActivity.class);
+        // the contacts and the list's footer
+        waitFor(() -> ((RecyclerView) a.findViewById(R.id.rv_contacts)).getAdapter().getItemCount() == 14);
+    }
+
     /** Fills in the letter's title and text, sends it and returns what the server got. */
     private static JsonObject send(NewWebMsgActivity w, String title, String text) {
         ((EditText) w.findViewById(R.id.et_messageTitle)).setText(title);
