@@ -29,6 +29,7 @@ import com.green.weclass.other.animator.FadeInAnimator;
 import com.green.weclass.other.utils.CommonLoadingUtils;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
+import com.green.weclass.other.utils.StaleReplyFilter;
 import com.green.weclass.other.widget.SearchWather;
 import com.green.weclass.other.widget.Toast;
 
@@ -56,8 +57,8 @@ public class EnterRecordFragment extends BaseFragment {
     private int pageSize = 1;
     private List<EnterRecordBean> beans = new ArrayList<>();
     private EditText et_search;
-    // Bumped on every restart so results of requests sent before it are ignored.
-    private int requestGeneration = 0;
+    // Dropped on every restart, so results of requests sent before it are ignored.
+    private final StaleReplyFilter replies = new StaleReplyFilter();
 
     public static EnterRecordFragment newInstance(){
         Bundle args = new Bundle();
@@ -246,7 +247,7 @@ public class EnterRecordFragment extends BaseFragment {
         // Drops pending messages so that a late network result does not touch views after the
         // fragment is destroyed.
         handler.removeCallbacksAndMessages(null);
-        requestGeneration++;
+        replies.dropEarlier();
 
     }
 
@@ -318,14 +319,7 @@ public class EnterRecordFragment extends BaseFragment {
                 // The keyword is read on every request, so later pages use the current search
                 // text.
                 params.put("keyword",et_search.getText().toString());
-                final int generation = requestGeneration;
-                UIHelper.getBeanList(params, new Handler() {
-                    public void handleMessage(Message msg) {
-                        if (generation == requestGeneration) {
-                            handler.handleMessage(msg);
-                        }
-                    }
-                }, "com.green.weclass.mvc.student.bean.EnterRecordResult");
+                UIHelper.getBeanList(params, replies.forRequest(handler), "com.green.weclass.mvc.student.bean.EnterRecordResult");
             } else {//考虑没有更多了 不需要 在订阅
 
 
@@ -361,7 +355,7 @@ public class EnterRecordFragment extends BaseFragment {
         mCommonLoadingUtils.initLoadingView2(mRootView);
 
         mAdapter.removeAll();
-        requestGeneration++;
+        replies.dropEarlier();
 
         // 1 is a placeholder until the first response gives the real page count.
         pageSize=1;//不知道总页数

@@ -32,6 +32,7 @@ import com.green.weclass.other.cusView.FullyLinearLayoutManager;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.utils.URLUtils;
+import com.green.weclass.other.utils.StaleReplyFilter;
 import com.green.weclass.other.widget.SearchWather;
 import com.green.weclass.other.widget.Toast;
 
@@ -68,8 +69,8 @@ public class HyslbActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     private int pageSize = 10;
     private int pageNum = 0;
-    // Incremented on every restart so replies to requests sent before it can be ignored.
-    private int requestGen = 0;
+    // Dropped on every restart, so replies to requests sent before it are ignored.
+    private final StaleReplyFilter replies = new StaleReplyFilter();
 
     @BindView(R.id.base_search_ll)
     LinearLayout base_search_ll;
@@ -190,7 +191,7 @@ public class HyslbActivity extends BaseActivity implements SwipeRefreshLayout.On
     private void pageRestart(){
         //在刷新的时候将列表清空
         mHandler.removeMessages(0);
-        requestGen++;
+        replies.dropEarlier();
         mAdapter.removeAll();
         //在刷新的时候显示出加载动画
         displayLoading();
@@ -221,15 +222,7 @@ public class HyslbActivity extends BaseActivity implements SwipeRefreshLayout.On
             // page, not only the first.
             map.put("roomName",search_edit.getText().toString());
             // Replies are handled in mHandler; case 1 expects the JSON text in msg.obj.
-            final int gen = requestGen;
-            UIHelper.getBeanList(map,new Handler(){
-                @Override
-                public void handleMessage(Message msg) {
-                    if(gen == requestGen){
-                        mHandler.handleMessage(msg);
-                    }
-                }
-            });
+            UIHelper.getBeanList(map,replies.forRequest(mHandler));
         }else{
             // Without a network, loading is undone and the lock reopened so the user can retry.
             hideLoading();

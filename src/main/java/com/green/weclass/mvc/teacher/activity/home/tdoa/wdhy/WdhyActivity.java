@@ -33,6 +33,7 @@ import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.PermissionUtils;
 import com.green.weclass.other.utils.Preferences;
 import com.green.weclass.other.utils.URLUtils;
+import com.green.weclass.other.utils.StaleReplyFilter;
 import com.green.weclass.other.widget.Toast;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
@@ -63,8 +64,8 @@ public class WdhyActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private boolean refreshLock = true;
     private int pageSize = 10;//每页显示记录条数
     private int pageNum = 0;//引用页面 第几页
-    // Incremented on every restart so replies to requests sent before it can be ignored.
-    private int requestGen = 0;
+    // Dropped on every restart, so replies to requests sent before it are ignored.
+    private final StaleReplyFilter replies = new StaleReplyFilter();
 
     @Override
     public int getLayoutId() {
@@ -175,7 +176,7 @@ public class WdhyActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      */
     private void pageRestart() {
         mHandler.removeMessages(0);
-        requestGen++;
+        replies.dropEarlier();
         mAdapter.removeAll();
         displayLoading();
         pageNum = 0;
@@ -206,15 +207,7 @@ public class WdhyActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             params.put("page_num", pageNum + "");//查询页码
             params.put("page_size", pageSize + "");//每页显示记录条数
             //请求数据，结果交给mHandler处理
-            final int gen = requestGen;
-            UIHelper.getBeanList(params, new Handler() {
-                @Override
-                public void handleMessage(Message msg) {
-                    if (gen == requestGen) {
-                        mHandler.handleMessage(msg);
-                    }
-                }
-            });
+            UIHelper.getBeanList(params, replies.forRequest(mHandler));
         } else {
             // Without a network nothing is sent, so the loading view, the lock and the spinner are
             // reset here.

@@ -29,6 +29,7 @@ import com.green.weclass.other.cusView.ExpandTvTv;
 import com.green.weclass.other.cusView.FullyLinearLayoutManager;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
+import com.green.weclass.other.utils.StaleReplyFilter;
 import com.green.weclass.other.widget.Toast;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
@@ -58,7 +59,7 @@ public class BYAttendanceHistoryActivityGD extends BaseActivity implements OnDat
     private boolean refreshLock = true;
     private List<ZhxyKqqdBean> beans=new ArrayList<>();
     private int pageNum = 0;
-    private int requestGen = 0;
+    private final StaleReplyFilter replies = new StaleReplyFilter();
     /**
      * Holds the selected day that is sent as the gjz request parameter.
      */
@@ -105,15 +106,8 @@ public class BYAttendanceHistoryActivityGD extends BaseActivity implements OnDat
             requestMap.put("page", pageNum + "");
             requestMap.put("rows", "10");
             requestMap.put("gjz",mDay);
-            final int gen = ++requestGen;
-            UIHelper.getBeanList(requestMap, new Handler() {
-                @Override
-                public void handleMessage(Message msg) {
-                    if (gen == requestGen) {
-                        handler.handleMessage(msg);
-                    }
-                }
-            },"com.green.weclass.mvc.student.bean.ZhxyKqqdBeanResult");
+            replies.dropEarlier();
+            UIHelper.getBeanList(requestMap, replies.forRequest(handler),"com.green.weclass.mvc.student.bean.ZhxyKqqdBeanResult");
         } else {
             hideLoading();
             refreshLock = true;
@@ -340,7 +334,7 @@ public class BYAttendanceHistoryActivityGD extends BaseActivity implements OnDat
         // Pending messages are dropped so a late response cannot touch the views after the
         // activity is destroyed.
         handler.removeCallbacksAndMessages(null);
-        requestGen++;
+        replies.dropEarlier();
     }
 
     /**

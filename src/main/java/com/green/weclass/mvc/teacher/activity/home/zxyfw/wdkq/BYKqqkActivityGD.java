@@ -30,6 +30,7 @@ import com.green.weclass.other.cusView.ExpandTvTv;
 import com.green.weclass.other.cusView.FullyLinearLayoutManager;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
+import com.green.weclass.other.utils.StaleReplyFilter;
 import com.green.weclass.other.widget.Toast;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
@@ -66,7 +67,7 @@ public class BYKqqkActivityGD extends BaseActivity implements OnDateSelectedList
 
     private String mDay;//记录当前选择时间
     private int pageNum = 0;
-    private int requestGen = 0;
+    private final StaleReplyFilter replies = new StaleReplyFilter();
     private int lastVisibleItem;
 
     /**
@@ -153,15 +154,8 @@ public class BYKqqkActivityGD extends BaseActivity implements OnDateSelectedList
             param.put("page", pageNum + "");
             param.put("rows", "10");
             param.put("gjz", mDay);
-            final int gen = ++requestGen;
-            UIHelper.getBeanList(param, new Handler() {
-                @Override
-                public void handleMessage(Message msg) {
-                    if (gen == requestGen) {
-                        handler.handleMessage(msg);
-                    }
-                }
-            }, "com.green.weclass.mvc.student.bean.ZhxyKqqkBeanResult");
+            replies.dropEarlier();
+            UIHelper.getBeanList(param, replies.forRequest(handler), "com.green.weclass.mvc.student.bean.ZhxyKqqkBeanResult");
         } else {
             hideLoading();
             refreshLock = true;
@@ -382,6 +376,6 @@ public class BYKqqkActivityGD extends BaseActivity implements OnDateSelectedList
         // Drops queued messages so a reply arriving after destruction does not touch the views of
         // a finished activity.
         handler.removeCallbacksAndMessages(null);
-        requestGen++;
+        replies.dropEarlier();
     }
 }
