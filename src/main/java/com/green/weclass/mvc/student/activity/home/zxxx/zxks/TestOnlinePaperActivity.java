@@ -407,11 +407,19 @@ public class TestOnlinePaperActivity extends BaseActivity implements ExerciseDet
         } else {
 
             Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
-            isSubmit = testDetailAdapter.isShowAnswer;
-            if (!isSubmit) {
-                handlerStopTime.sendEmptyMessage(1);
-            }
+            submitNotDone();
 
+        }
+    }
+
+    /**
+     * A submit that did not go through un-marks the paper, unless its answers are already shown,
+     * and then restarts the clock.
+     */
+    private void submitNotDone() {
+        isSubmit = testDetailAdapter.isShowAnswer;
+        if (!isSubmit) {
+            handlerStopTime.sendEmptyMessage(1);
         }
     }
 
@@ -499,10 +507,7 @@ public class TestOnlinePaperActivity extends BaseActivity implements ExerciseDet
                         // treated as success. A null result only hides the loading view.
                         if("1".equals(bean.getCode())){
                             Toast.makeText(mContext.getResources().getString(R.string.submit_fail)).show();
-                            isSubmit = testDetailAdapter.isShowAnswer;
-                            if (!isSubmit) {
-                                handlerStopTime.sendEmptyMessage(1);
-                            }
+                            submitNotDone();
                         }else{
                             Toast.makeText(mContext.getResources().getString(R.string.submit_successfully)).show();
                             setResult(RESULT_OK);
@@ -512,10 +517,7 @@ public class TestOnlinePaperActivity extends BaseActivity implements ExerciseDet
                     break;
                 case 3:
                     hideLoading();
-                    isSubmit = testDetailAdapter.isShowAnswer;
-                    if (!isSubmit) {
-                        handlerStopTime.sendEmptyMessage(1);
-                    }
+                    submitNotDone();
                     break;
 
             }
