@@ -197,7 +197,7 @@ public class TrainingPlanActivity extends BaseActivity {
             // this string.
             UIHelper.getBeanList(map, zymcHandler, "com.green.weclass.mvc.student.bean.MajorBeanResult");
         } else {
-            Toast.makeText(mContext, mContext.getResources().getString(R.string.net_error2), 0).show();
+            Toast.makeText(mContext, mContext.getResources().getString(R.string.net_error2), Toast.LENGTH_SHORT).show();
         }
     }
 

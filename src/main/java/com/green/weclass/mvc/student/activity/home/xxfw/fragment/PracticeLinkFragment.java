@@ -270,7 +270,7 @@ public class PracticeLinkFragment extends BaseFragment {
             UIHelper.getBeanList(params, zymcHandler, "com.green.weclass.mvc.student.bean.MajorBeanResult");
         } else {
             mCommonLoadingUtils.hideLoading2();
-            Toast.makeText(mContext, mContext.getResources().getString(R.string.net_error2), 0).show();
+            Toast.makeText(mContext, mContext.getResources().getString(R.string.net_error2), Toast.LENGTH_SHORT).show();
         }
     }
 

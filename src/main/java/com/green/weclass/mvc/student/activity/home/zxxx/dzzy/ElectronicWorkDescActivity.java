@@ -124,7 +124,7 @@ public class ElectronicWorkDescActivity extends BaseActivity{
                     // Request code 2 is what onActivityResult checks for a completed submission.
                     startActivityForResult(intent,2);
                 } else {
-                    Toast.makeText(mContext, getResources().getString(R.string.not_exercise_text), 0).show();
+                    Toast.makeText(mContext, getResources().getString(R.string.not_exercise_text), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

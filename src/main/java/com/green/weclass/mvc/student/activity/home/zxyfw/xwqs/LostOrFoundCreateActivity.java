@@ -378,7 +378,7 @@ public class LostOrFoundCreateActivity extends BaseActivity {
                                     .getResources()
                                     .getString(R.string.failed_to_submit)).show();
                         } else {// 提交成功
-                            Toast.makeText(mContext, getString(R.string.submit_successfully), 0).show();
+                            Toast.makeText(mContext, getString(R.string.submit_successfully), Toast.LENGTH_SHORT).show();
                             // RESULT_OK tells the caller that a post was made.
                             setResult(RESULT_OK);
                             mAppManager.removeActivity();

@@ -286,7 +286,7 @@ public class ZhxyXytbEditActivity extends BaseActivity {
                 } else if ("1".equals(json.getCode())) {
                     Toast.makeText(mContext.getResources().getString(R.string.failed_to_submit)).show();
                 } else {
-                    Toast.makeText(mContext, getString(R.string.submit_successfully), 0).show();
+                    Toast.makeText(mContext, getString(R.string.submit_successfully), Toast.LENGTH_SHORT).show();
                     setResult(RESULT_OK);
                     mAppManager.removeActivity();
                 }
