@@ -125,7 +125,7 @@ public class TuitionActivity extends BaseRecyclerViewActivity {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_of_tuition, null);
                 // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height. They are set here
                 // because inflating with a null parent drops the root's layout params.
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new ItemViewHolder(view);
             }
 

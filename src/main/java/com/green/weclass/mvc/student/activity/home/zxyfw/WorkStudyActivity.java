@@ -142,7 +142,7 @@ public class WorkStudyActivity extends BaseRecyclerViewActivity {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_of_work_study, null);
                 // Width MATCH_PARENT and height WRAP_CONTENT, because inflating with a null parent
                 // discards the layout's own root params.
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new ItemViewHolder(view);
             }
 
