@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -104,7 +105,7 @@ public class SchedulePersonActivityNew extends BaseActivity {
                                 // The popup exists only after the week list arrives. Until then
                                 // onClick does nothing.
                                 mPopWindowsUtils = new PopWindowsUtils(mContext, adapterList, 1);
-                                mPopWindowsUtils.setPopWindow(-1, 200, new PopWindowsUtils.PopWindowsListener() {
+                                mPopWindowsUtils.setPopWindow(ViewGroup.LayoutParams.MATCH_PARENT, 200, new PopWindowsUtils.PopWindowsListener() {
                                     @Override
                                     public void onMyItemClickListener(int position, Object bean) {
                                         displayLoading();

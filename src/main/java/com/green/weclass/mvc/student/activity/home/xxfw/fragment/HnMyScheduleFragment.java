@@ -2,6 +2,7 @@ package com.green.weclass.mvc.student.activity.home.xxfw.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -248,7 +249,7 @@ public class HnMyScheduleFragment extends BaseFragment {
                                 // The popup exists only after the weeks have loaded. Until then,
                                 // onClick returns without showing anything.
                                 mPopWindowsUtils = new PopWindowsUtils(mContext, adapterList, 1);
-                                mPopWindowsUtils.setPopWindow(-1, 200, new PopWindowsUtils.PopWindowsListener() {
+                                mPopWindowsUtils.setPopWindow(ViewGroup.LayoutParams.MATCH_PARENT, 200, new PopWindowsUtils.PopWindowsListener() {
 
                                     @Override
                                     public void onMyItemClickListener(int position, Object object) {

@@ -182,7 +182,7 @@ public class WspjListActivity extends BaseRecyclerViewActivity {
 
     private void initPjlc() {
         mPopWindowsUtils = new PopWindowsUtils(mContext, adapterList, 2);
-        mPopWindowsUtils.setPopWindow(-1, -1, new PopWindowsUtils.PopWindowsListener() {
+        mPopWindowsUtils.setPopWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, new PopWindowsUtils.PopWindowsListener() {
             @Override
             public void onMyItemClickListener(int position, Object o) {
                 displayLoading();
