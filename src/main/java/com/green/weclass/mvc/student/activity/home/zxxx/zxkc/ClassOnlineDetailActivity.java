@@ -79,11 +79,11 @@ public class ClassOnlineDetailActivity extends BaseActivity {
 			R.drawable.course_intro_tab_img_pressed,
 			R.drawable.course_exercise_tab_img_pressed };
 	// 课程资源fragment
-	private CourseResFragment courseResActivity;
+	private CourseResFragment courseResFragment;
 	// 课程简介fragment
-	private CourseIntroFragment courseIntroActivity;
+	private CourseIntroFragment courseIntroFragment;
 	// 课程评论fragment
-	private CourseCommentFragment courseCommentActivity;
+	private CourseCommentFragment courseCommentFragment;
 	// 底部菜单栏标签数据
 	private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<CustomTabEntity>();
 	// 传过来的课程参数
@@ -119,7 +119,7 @@ public class ClassOnlineDetailActivity extends BaseActivity {
 		tabhost = (ViewPager) this.findViewById(R.id.vp_class_online_detail);
 		
 		
-		// The fragments are created before the request is sent, so courseIntroActivity already
+		// The fragments are created before the request is sent, so courseIntroFragment already
 		// exists when CallBackSuccess runs.
 		initTabs();
 		getCourseInfo(course.getCode());
@@ -127,13 +127,13 @@ public class ClassOnlineDetailActivity extends BaseActivity {
 
 	private void initTabs() {
 		List<Fragment> fragmentList = new ArrayList<Fragment>();
-		courseResActivity = new CourseResFragment(course);
-		courseIntroActivity=new CourseIntroFragment(course);
-		courseCommentActivity=new CourseCommentFragment(course);
+		courseResFragment = new CourseResFragment(course);
+		courseIntroFragment=new CourseIntroFragment(course);
+		courseCommentFragment=new CourseCommentFragment(course);
 		
-		fragmentList.add(courseResActivity);
-		fragmentList.add(courseIntroActivity);
-		fragmentList.add(courseCommentActivity);
+		fragmentList.add(courseResFragment);
+		fragmentList.add(courseIntroFragment);
+		fragmentList.add(courseCommentFragment);
 
 		// The fragment order must match the tab titles and icons: resources, intro, comments.
 		CusFragmentsPageAdapter viewPageAdapter = new CusFragmentsPageAdapter(getSupportFragmentManager(), fragmentList);
@@ -213,7 +213,7 @@ public class ClassOnlineDetailActivity extends BaseActivity {
 		CourseDetailResult courseDetailResult = (CourseDetailResult) msg.obj;
 		System.out.println(courseDetailResult.getResult().getDescription());
 		CourseDB courseDB = courseDetailResult.getResult();
-		courseIntroActivity.setCourseDB(courseDB);
+		courseIntroFragment.setCourseDB(courseDB);
 	}
 
 	// 评论提交成功后刷新评论列表
@@ -223,7 +223,7 @@ public class ClassOnlineDetailActivity extends BaseActivity {
 		// Request code 0 matches the startActivityForResult call for CommentAddActivity. That
 		// screen returns RESULT_OK only after the server reports code 1.
 		if (requestCode == 0 && resultCode == RESULT_OK) {
-			courseCommentActivity.refresh();
+			courseCommentFragment.refresh();
 		}
 	}
 
@@ -236,7 +236,7 @@ public class ClassOnlineDetailActivity extends BaseActivity {
 			// the same as those set on the button.
 			if (getResources().getString(R.string.iapplied).equals( 
 					titlebarTextRight.getText().toString())) {
-				courseResActivity.Unsbuscribe();
+				courseResFragment.Unsbuscribe();
 			} else if (getResources().getString(R.string.answer_title)
 					.equals(titlebarTextRight.getText().toString())) {
 				Intent intent = new Intent();
