@@ -75,7 +75,7 @@ public class PostProgramFragment extends BaseRecyclerViewFragment {
             mAdapter.setendFooter(3);
         } else {
             //获取内容列表
-            List<PostProgramBean> postProgramBeanList = (List<PostProgramBean>) netBeanResult.getResult();
+            List<PostProgramBean> postProgramBeanList = netBeanResult.getResult();
             // Read before the footer decision below, which compares it with pageNum.
             pageSize = netBeanResult.getPagesize();
             //添加更多内容

@@ -71,7 +71,7 @@ public class PostsProgramFragment extends BaseRecyclerViewFragment {
             mAdapter.setendFooter(3);
         } else {
             //获取内容列表
-            List<PostsProgramBean> postProgramBeanList = (List<PostsProgramBean>) netBeanResult.getResult();
+            List<PostsProgramBean> postProgramBeanList = netBeanResult.getResult();
             pageSize = netBeanResult.getPagesize();
             //添加更多内容
             if (postProgramBeanList != null) {

@@ -71,7 +71,7 @@ public class RemunerationProgramFragment extends BaseRecyclerViewFragment {
             mAdapter.setendFooter(3);
         } else {
             //获取内容列表
-            List<RemunerationProgramBean> postProgramBeanList = (List<RemunerationProgramBean>) netBeanResult.getResult();
+            List<RemunerationProgramBean> postProgramBeanList = netBeanResult.getResult();
             pageSize = netBeanResult.getPagesize();
             //添加更多内容
             if (postProgramBeanList != null) {
