@@ -266,7 +266,7 @@ public class WspjEditActivity extends BaseActivity{
                 public ItemViewHolder(View itemView) {
                     super(itemView,mListener,mLongClickListener);
                     xzmc_tv = (TextView) itemView.findViewById(R.id.xzmc_tv);
-                    xzmc_view = (View) itemView.findViewById(R.id.xzmc_view);
+                    xzmc_view = itemView.findViewById(R.id.xzmc_view);
                     xzmc_rv = (RecyclerView) itemView.findViewById(R.id.xzmc_rv);
                 }
             }

@@ -174,7 +174,7 @@ public class ElectronicWorkKnowledgeActivity extends BaseActivity implements Vie
                 Boolean b = false;
                 Iterator<String> iterator = answerList.keySet().iterator();
                 while (iterator.hasNext()) {
-                    String key = (String) iterator.next();
+                    String key = iterator.next();
                     if (answerList.get(key)!=null) {
                         b = true;
                     } else {

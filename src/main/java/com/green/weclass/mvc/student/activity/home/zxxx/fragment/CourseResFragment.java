@@ -132,7 +132,7 @@ public class CourseResFragment extends BaseFragment implements View.OnClickListe
 			// NumberFormatException. Example: 3725 gives hour 1, remainder 125, second 5, minutes
 			// 2, shown as "1:2:5" with no zero padding.
 			long mTime = Integer.parseInt(course.getTotal_learning_time());
-			long hour = (long) mTime / 3600;
+			long hour = mTime / 3600;
 			long mintus = mTime - ((int) mTime / 3600) * 3600;
 			long second = mintus
 					- ((int) mintus / 60)
