@@ -148,8 +148,7 @@ public class ExamSearchActivity extends BaseRecyclerViewActivity {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_exam_item, null);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                ItemViewHolder holder = new ItemViewHolder(view);
-                return holder;
+                return new ItemViewHolder(view);
             }
 
             //创建item项获取xml的控件布局

@@ -204,8 +204,7 @@ public class MyCreditActivity extends BaseRecyclerViewActivity {
                                 // Inflating with a null parent drops the layout's root parameters,
                                 // so full width and wrapped height are set by hand.
                                 v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                                ItemViewHolder vh = new ItemViewHolder(v);
-                                return vh;
+                                return new ItemViewHolder(v);
                         }
 
 

@@ -137,8 +137,7 @@ public class PostProgramFragment extends BaseRecyclerViewFragment {
                 // The params are set here so each row fills the width.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_post_program_item, null);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                final ItemViewHolder holder = new ItemViewHolder(view);
-                return holder;
+                return new ItemViewHolder(view);
             }
 
             class ItemViewHolder extends MyViewHolder {

@@ -129,8 +129,7 @@ public class PostsProgramFragment extends BaseRecyclerViewFragment {
                 // below keep rows full width.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_posts_program_item, null);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                final ItemViewHolder holder = new ItemViewHolder(view);
-                return holder;
+                return new ItemViewHolder(view);
             }
 
             class ItemViewHolder extends MyViewHolder {

@@ -127,8 +127,7 @@ public class RemunerationProgramFragment extends BaseRecyclerViewFragment {
                 // by hand below.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_remuneration_program_item, null);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                final ItemViewHolder holder = new ItemViewHolder(view);
-                return holder;
+                return new ItemViewHolder(view);
             }
 
             class ItemViewHolder extends MyViewHolder {
