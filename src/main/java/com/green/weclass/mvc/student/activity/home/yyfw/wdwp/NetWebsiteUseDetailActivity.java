@@ -274,20 +274,20 @@ public class NetWebsiteUseDetailActivity extends BaseActivity implements SeekBar
      * uses the default locale, so the separator may be a comma.
      */
     private String getMB(String net_netdesc_size) {
-        double i = Double.parseDouble(net_netdesc_size);
-        double j = i / (1024 * 1024);
+        double bytes = Double.parseDouble(net_netdesc_size);
+        double megabytes = bytes / (1024 * 1024);
         DecimalFormat df2 = new DecimalFormat("0.00");
-        String format = df2.format(j);
+        String format = df2.format(megabytes);
         return format + "MB";
     }
 
     private String getGB(String net_netdesc_size) {
-        double i = Double.parseDouble(net_netdesc_size);
+        double bytes = Double.parseDouble(net_netdesc_size);
         // 1024 * 1024 * 1024 is 1073741824, which still fits in an int. One more factor would
         // overflow before the division. E.g. "1610612736" gives "1.50GB".
-        double j = i / (1024 * 1024 * 1024);
+        double gigabytes = bytes / (1024 * 1024 * 1024);
         DecimalFormat df2 = new DecimalFormat("0.00");
-        String format = df2.format(j);
+        String format = df2.format(gigabytes);
         return format + "GB";
     }
 
