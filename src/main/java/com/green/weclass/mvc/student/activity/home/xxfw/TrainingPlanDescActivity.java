@@ -114,7 +114,7 @@ public class TrainingPlanDescActivity extends BaseActivity {
                         } else if (!result.getResult().isEmpty()) {
                             // Only the first entry is shown. An empty result list leaves the
                             // fields as they are.
-                            TrainingPlanDescBean bean = (TrainingPlanDescBean) result.getResult().get(0);
+                            TrainingPlanDescBean bean = result.getResult().get(0);
                             //2.开课院系
                             plan_desc_kkyx.setText(MyUtils.getTYString(bean.getKkyx()));
                             //3.学分

@@ -179,7 +179,7 @@ public class NetWebsiteUseDetailActivity extends BaseActivity implements SeekBar
                                     mContext.getResources().getString(R.string.get_data_exception));
                         } else {
                             // Only the first element of the result is read.
-                            NetWebsiteDetailBean netWebsiteDetailBean = (NetWebsiteDetailBean) netWebsiteDetailBeanResult.getResult().get(0);
+                            NetWebsiteDetailBean netWebsiteDetailBean = netWebsiteDetailBeanResult.getResult().get(0);
                             // Blank fields become "0" so the Long, Float and Double parsing below
                             // always gets a number.
                             if (TextUtils.isEmpty(netWebsiteDetailBean.getNet_size())) {
