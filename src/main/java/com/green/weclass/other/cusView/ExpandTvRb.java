@@ -64,11 +64,11 @@ public class ExpandTvRb extends LinearLayout {
         // With no attrs, as when built from code, the layout's own text, colour, size and image
         // visibility stay.
         if (attrs != null ){
-            // Attributes are read by index into R.styleable.ExpandTV; each shared index 0, 1, 2
-            // wins over its left-only fallback 8, 9, 10.
+            // Attributes are read by index into R.styleable.ExpandTV; each shared text, textColor,
+            // textSize wins over its left-only fallback left_text, left_textColor, left_textSize.
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandTV,defStyle, 0);
 
-            boolean isShowImage = typedArray.getBoolean(7, false);
+            boolean isShowImage = typedArray.getBoolean(R.styleable.ExpandTV_imgVisibility, false);
             if (isShowImage){
                 mImageView.setVisibility(View.VISIBLE);
             }else {
@@ -76,30 +76,30 @@ public class ExpandTvRb extends LinearLayout {
             }
 
             // 左边TextView
-            if (typedArray.hasValue(0)) {
-                String text = typedArray.getString(0);
+            if (typedArray.hasValue(R.styleable.ExpandTV_text)) {
+                String text = typedArray.getString(R.styleable.ExpandTV_text);
                 setLeftText(text);
             }else {
-                String text = typedArray.getString(8);
+                String text = typedArray.getString(R.styleable.ExpandTV_left_text);
                 setLeftText(text);
             }
 
-            if (typedArray.hasValue(1)) {
-                int leftColor = typedArray.getColor(1,DefaultTextColor);
+            if (typedArray.hasValue(R.styleable.ExpandTV_textColor)) {
+                int leftColor = typedArray.getColor(R.styleable.ExpandTV_textColor,DefaultTextColor);
                 setLeftTextColor(leftColor);
             }else {
-                int leftColor = typedArray.getColor(9,DefaultTextColor);
+                int leftColor = typedArray.getColor(R.styleable.ExpandTV_left_textColor,DefaultTextColor);
                 setLeftTextColor(leftColor);
             }
 
-            if (typedArray.hasValue(2)) {
+            if (typedArray.hasValue(R.styleable.ExpandTV_textSize)) {
                 // getDimension gives pixels and setTextSize takes sp, so dividing by density
                 // undoes the scaling: 32px at density 2 gives 16. With neither size given, the
                 // layout's own size stays.
-                float leftSize = typedArray.getDimension(2,DefaultTextSize)/density;
+                float leftSize = typedArray.getDimension(R.styleable.ExpandTV_textSize,DefaultTextSize)/density;
                 mLeftTextView.setTextSize(leftSize);
-            }else if (typedArray.hasValue(10)) {
-                float leftSize = typedArray.getDimension(10,DefaultTextSize)/density;
+            }else if (typedArray.hasValue(R.styleable.ExpandTV_left_textSize)) {
+                float leftSize = typedArray.getDimension(R.styleable.ExpandTV_left_textSize,DefaultTextSize)/density;
                 mLeftTextView.setTextSize(leftSize);
             }
 

@@ -68,7 +68,7 @@ public class ExpandTvSp extends LinearLayout {
         if (attrs != null ){
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandTV,defStyle, 0);
 
-            boolean isShowImage = typedArray.getBoolean(7, false);
+            boolean isShowImage = typedArray.getBoolean(R.styleable.ExpandTV_imgVisibility, false);
             if (isShowImage){
                 mImageView.setVisibility(View.VISIBLE);
             }else {
@@ -76,27 +76,27 @@ public class ExpandTvSp extends LinearLayout {
             }
 
             // 左边TextView
-            if (typedArray.hasValue(0)) {
-                String text = typedArray.getString(0);
+            if (typedArray.hasValue(R.styleable.ExpandTV_text)) {
+                String text = typedArray.getString(R.styleable.ExpandTV_text);
                 setLeftText(text);
             }else {
-                String text = typedArray.getString(8);
+                String text = typedArray.getString(R.styleable.ExpandTV_left_text);
                 setLeftText(text);
             }
 
-            if (typedArray.hasValue(1)) {
-                int leftColor = typedArray.getColor(1,DefaultTextColor);
+            if (typedArray.hasValue(R.styleable.ExpandTV_textColor)) {
+                int leftColor = typedArray.getColor(R.styleable.ExpandTV_textColor,DefaultTextColor);
                 setLeftTextColor(leftColor);
             }else {
-                int leftColor = typedArray.getColor(9,DefaultTextColor);
+                int leftColor = typedArray.getColor(R.styleable.ExpandTV_left_textColor,DefaultTextColor);
                 setLeftTextColor(leftColor);
             }
 
-            if (typedArray.hasValue(2)) {
-                float leftSize = typedArray.getDimension(2,DefaultTextSize)/density;
+            if (typedArray.hasValue(R.styleable.ExpandTV_textSize)) {
+                float leftSize = typedArray.getDimension(R.styleable.ExpandTV_textSize,DefaultTextSize)/density;
                 mLeftTextView.setTextSize(leftSize);
-            }else if (typedArray.hasValue(10)) {
-                float leftSize = typedArray.getDimension(10,DefaultTextSize)/density;
+            }else if (typedArray.hasValue(R.styleable.ExpandTV_left_textSize)) {
+                float leftSize = typedArray.getDimension(R.styleable.ExpandTV_left_textSize,DefaultTextSize)/density;
                 mLeftTextView.setTextSize(leftSize);
             }
 

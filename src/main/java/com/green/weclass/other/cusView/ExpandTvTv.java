@@ -70,7 +70,7 @@ public class ExpandTvTv extends LinearLayout {
         if (attrs != null ){
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandTV,defStyle, 0);
 
-            boolean isShowImage = typedArray.getBoolean(7, false);
+            boolean isShowImage = typedArray.getBoolean(R.styleable.ExpandTV_imgVisibility, false);
             if (isShowImage){
                 mImageView.setVisibility(View.VISIBLE);
             }else {
@@ -78,47 +78,47 @@ public class ExpandTvTv extends LinearLayout {
             }
 
             // 右边TextView默认单行显示，值为"0"时不限制行数
-            if (!"0".equals(typedArray.getString(19))){
+            if (!"0".equals(typedArray.getString(R.styleable.ExpandTV_right_maxLines))){
                 mRightTextView.setEllipsize(TextUtils.TruncateAt.END);
                 mRightTextView.setMaxLines(1);
             }
 
             // 左右两边TextView的文字
-            if (typedArray.hasValue(0)) {
-                String text = typedArray.getString(0);
+            if (typedArray.hasValue(R.styleable.ExpandTV_text)) {
+                String text = typedArray.getString(R.styleable.ExpandTV_text);
                 setText(text);
             }else {
-                String leftText = typedArray.getString(8);
-                String rightText = typedArray.getString(16);
+                String leftText = typedArray.getString(R.styleable.ExpandTV_left_text);
+                String rightText = typedArray.getString(R.styleable.ExpandTV_right_text);
 
                 setLeftText(leftText);
                 setRightText(rightText);
             }
 
-            if (typedArray.hasValue(1)) {
-                int color = typedArray.getColor(1,DefaultTextColor);
+            if (typedArray.hasValue(R.styleable.ExpandTV_textColor)) {
+                int color = typedArray.getColor(R.styleable.ExpandTV_textColor,DefaultTextColor);
                 setLeftTextColor(color);
                 setRightTextColor(color);
             }else {
-                int leftColor = typedArray.getColor(9,DefaultTextColor);
-                int rightColor = typedArray.getColor(17,DefaultTextColor);
+                int leftColor = typedArray.getColor(R.styleable.ExpandTV_left_textColor,DefaultTextColor);
+                int rightColor = typedArray.getColor(R.styleable.ExpandTV_right_textColor,DefaultTextColor);
 
                 setLeftTextColor(leftColor);
                 setRightTextColor(rightColor);
             }
 
-            if (typedArray.hasValue(2)) {
+            if (typedArray.hasValue(R.styleable.ExpandTV_textSize)) {
                 // Pixels divided by density for setTextSize in sp: 32px at density 2 gives 16, and
                 // the default 16, scaled by density first, gives 16.
-                float size = typedArray.getDimension(2,DefaultTextSize*density)/density;
+                float size = typedArray.getDimension(R.styleable.ExpandTV_textSize,DefaultTextSize*density)/density;
                 mLeftTextView.setTextSize(size);
                 mRightTextView.setTextSize(size);
 
             }else {
-                float leftSize = typedArray.getDimension(10,DefaultTextSize*density)/density;
+                float leftSize = typedArray.getDimension(R.styleable.ExpandTV_left_textSize,DefaultTextSize*density)/density;
                 mLeftTextView.setTextSize(leftSize);
 
-                float rightSize = typedArray.getDimension(18,DefaultTextSize*density)/density;
+                float rightSize = typedArray.getDimension(R.styleable.ExpandTV_right_textSize,DefaultTextSize*density)/density;
                 mRightTextView.setTextSize(rightSize);
             }
 
