@@ -272,34 +272,34 @@ public class UIHelper {
 		String flag = "";
 
 		if (params.containsKey("m")) {
-			flag = (String) params.get("m");
+			flag = params.get("m");
 		} else {
 			flag = "";
 		}
 		if (!flag.equals("auth") && !flag.equals("heartService/hitHeart")) {
 			if (flag.equals("zhxyKycgWdlw/interfaceGetWdcg?")) {
 				MyUtils.CUR_INTERFACE = "zhxyKycgWdlw/interfaceGetWdcg_"
-						+ (String) params.get("type");
+						+ params.get("type");
 			} else if (flag.equals("zhxyJxfwWdxshd/interfaceGetWdxshd?")) {
 				MyUtils.CUR_INTERFACE = "zhxyJxfwWdxshd/interfaceGetWdxshd_"
-						+ (String) params.get("type");
+						+ params.get("type");
 			} else {
-				MyUtils.CUR_INTERFACE = (String) params.get("m");
+				MyUtils.CUR_INTERFACE = params.get("m");
 			}
 		}
 		String url = getRequestUrl(
-				(String) (params.containsKey("interfaceType") ? params.get("interfaceType")
+				(params.containsKey("interfaceType") ? params.get("interfaceType")
 						: ""),
-				(String) (params.containsKey("m") ? params.get("m") : ""),
-				(String) (params.containsKey("post") ? params.get("post") : ""));
+				(params.containsKey("m") ? params.get("m") : ""),
+				(params.containsKey("post") ? params.get("post") : ""));
 		Log.d("≈", "--" + url);
 		if (params.containsKey("interfaceType")) {
 			if ((!"glxg".equals(params.get("interfaceType")))
 					&& ((!"hq".equals(params.get("interfaceType")))
-							|| (!((String) params.get("m"))
+							|| (!params.get("m")
 									.contains("login/interfaceAuth?")))
 					&& ((!"gloa_oa".equals(params.get("interfaceType")))
-							|| (!((String) params.get("m"))
+							|| (!params.get("m")
 									.contains("kqInterface")))) {
 				// 其它接口不附加token
 			} else {

@@ -120,7 +120,7 @@ public class DHomeAppsActivity extends BaseActivity {
             for (int j = 0; j < homeAllApps.size(); j++) {
                 HomeServiceBean bean = homeAllApps.get(j);
                 for (int m = 0; m < bean.getList().size(); m++) {
-                    HomeServiceItemBean itemBean = (HomeServiceItemBean) bean.getList().get(m);
+                    HomeServiceItemBean itemBean = bean.getList().get(m);
                     if (DemoConfig.zjsyHomeAppsLeve.get(i).equals(itemBean.getIcon()) && homeApps.size() < 8) {
                         homeApps.add(itemBean);
                         break search;

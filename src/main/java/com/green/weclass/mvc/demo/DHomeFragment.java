@@ -205,7 +205,7 @@ public class DHomeFragment extends BaseFragment {
             for (int j = 0; j < DemoConfig.ALL_APP_LIST.size(); j++) {
                 HomeServiceBean serviceBean = DemoConfig.ALL_APP_LIST.get(j);
                 for (int k = 0; k < serviceBean.getList().size(); k++) {
-                    HomeServiceItemBean itemBean = (HomeServiceItemBean) serviceBean.getList().get(k);
+                    HomeServiceItemBean itemBean = serviceBean.getList().get(k);
                     if (homeIcons.get(i).equals(itemBean.getIcon())) {
                         homeApps.add(itemBean);
                         // Changes the shared catalogue bean itself, not a copy held by this list.

@@ -70,7 +70,7 @@ public class NetWorkPostTask extends NetWorkable {
 			if (this.params != null) {
 				Iterator<String> it =  params.keySet().iterator();
 				while (it.hasNext()) {
-					String key = (String) it.next();
+					String key = it.next();
 					String value = params.get(key);
 					list.add(new BasicNameValuePair(key,value));
 				}

@@ -17,7 +17,7 @@ public class KickBackAnimator implements TypeEvaluator<Float> {
     public Float evaluate(float v, Float startV, Float endV) {
         // The duration cancels in calculate (t/d is v), but it must be non-zero. With the default
         // 0, t/d is 0/0, which gives NaN.
-        float t = (float)v * mDuration;
+        float t = v * mDuration;
 
         return calculate(t, startV, endV - startV, mDuration).floatValue();
     }

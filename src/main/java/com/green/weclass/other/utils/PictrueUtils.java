@@ -128,7 +128,7 @@ public class PictrueUtils {
     public void setItemWidth(int columnSpace) {
         // Integer division gives square cells. Example: columnSpace 300, gridCount 3 gives 100 x
         // 100. A gridCount of 0 throws ArithmeticException.
-        int itemW = (int) (columnSpace / gridCount);
+        int itemW = columnSpace / gridCount;
         itemLayoutParams = new ViewGroup.LayoutParams(itemW, itemW);
     }
 
