@@ -284,7 +284,6 @@ public class DownloadFileClient {
 		// localPath is joined directly to fileName, so it must end with a separator. An existing
 		// file is overwritten.
 		File localFile = new File(localPath + fileName);
-		FileOutputStream filenameWriteStream = new FileOutputStream(localFile);
-		return filenameWriteStream;
+		return new FileOutputStream(localFile);
 	}
 }

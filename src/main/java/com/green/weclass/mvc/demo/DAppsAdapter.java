@@ -71,8 +71,7 @@ public class DAppsAdapter extends BaseRecyclerAdapter {
         // Layout params are set here because inflating with a null parent leaves the root view
         // without any.
         itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ItemViewHolder holder = new ItemViewHolder(itemView);
-        return holder;
+        return new ItemViewHolder(itemView);
     }
 
 

@@ -242,8 +242,7 @@ public class XsalDescActivity extends BaseActivity {
                 // follows content.
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int)(MyUtils.getDensity(mContext)*200), ViewGroup.LayoutParams.WRAP_CONTENT);
                 view.setLayoutParams(layoutParams);
-                ItemViewHolder holder = new ItemViewHolder(view);
-                return holder;
+                return new ItemViewHolder(view);
             }
 
             class  ItemViewHolder extends MyViewHolder{

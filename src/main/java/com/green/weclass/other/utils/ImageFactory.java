@@ -28,8 +28,7 @@ public class ImageFactory {
         options.inInputShareable = true;
         options.inSampleSize = 1;
         options.inPreferredConfig = Bitmap.Config.RGB_565;	// 默认是Bitmap.Config.ARGB_8888
-        Bitmap bitmap  = BitmapFactory.decodeFile(path,options);
-        return bitmap;
+        return BitmapFactory.decodeFile(path,options);
     }
 
     /**
@@ -71,8 +70,7 @@ public class ImageFactory {
         }
         be=(be<=0)?1:be;
         options.inSampleSize = be;
-        Bitmap bitmap = BitmapFactory.decodeFile(path,options);
-        return bitmap;
+        return BitmapFactory.decodeFile(path,options);
 	}
     public static Bitmap ratio(Bitmap image, float pixelW, float pixelH)
     {
@@ -106,8 +104,7 @@ public class ImageFactory {
         //		 重新读入图片，读取缩放后的bitmap，注意这次要把options.inJustDecodeBounds 设为false
         isBm = new ByteArrayInputStream(baos
                 .toByteArray());
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, options);
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, options);
 	}
     public static void compressAndGenImage(Bitmap image, String outPath, int maxSize) throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
