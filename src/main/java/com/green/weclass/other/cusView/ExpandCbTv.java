@@ -86,8 +86,8 @@ public class ExpandCbTv extends LinearLayout implements View.OnClickListener {
 
 			// True shows the counter and hides both the status text and the checkbox; false does
 			// the reverse. Without attrs none of these are changed.
-			boolean license = a.getBoolean(R.styleable.ExpandTV_is_may_affix, false);
-			if (license) {
+			boolean showCounter = a.getBoolean(R.styleable.ExpandTV_is_may_affix, false);
+			if (showCounter) {
 				expand_right_ll.setVisibility(View.VISIBLE);
 				expand_right_zt_tv.setVisibility(View.GONE);
 				expand_left_cb.setVisibility(View.GONE);
@@ -121,8 +121,8 @@ public class ExpandCbTv extends LinearLayout implements View.OnClickListener {
 	 * Each call with true adds another watcher and replaces the focus listener, so repeat calls
 	 * report each change more than once.
 	 */
-	public void setEdittext(boolean licenseLimit) {
-		if (licenseLimit)
+	public void setEdittext(boolean editable) {
+		if (editable)
 		{
 			expand_right_et.setEnabled(true);
 			expand_right_et.addTextChangedListener(mTextWatcher);
