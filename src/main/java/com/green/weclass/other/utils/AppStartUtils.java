@@ -55,7 +55,7 @@ public class AppStartUtils {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						if (Build.VERSION.SDK_INT >= 23 && listener != null) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && listener != null) {
 							listener.OnGetWritePermissionApp();
 						} else {
 							downloadAPP();

@@ -41,7 +41,7 @@ public class PermissionUtils {
 			return;
 		}
 		String permission = requestPermissions[requestCode];
-		if (Build.VERSION.SDK_INT < 23
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
 				|| ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
 			permissionGrant.onPermissionGranted(requestCode);
 			return;
