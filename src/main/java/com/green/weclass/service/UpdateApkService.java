@@ -52,16 +52,16 @@ public class UpdateApkService {
 
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case UpdateApkService.DOWNLOAD_PERCENT_MESSAGE /*5*/:
+                case DOWNLOAD_PERCENT_MESSAGE:
                     UpdateApkService.this.mdownloadDialog.setProgress((int) (msg.getData().getFloat("percent") * 100.0f));
                     return;
-                case UpdateApkService.DOWNLOAD_ERROR_MESSAGE /*4*/:
+                case DOWNLOAD_ERROR_MESSAGE:
                     UpdateApkService.this.mdownloadDialog.dismiss();
                     UpdateApkService.this.downloadThread = null;
                     UpdateApkService.this.isClick = false;
                     Toast.makeText(msg.getData().getString("error")).show();
                     return;
-                case UpdateApkService.DOWNLOAD_FINISH_MESSAGE /*6*/:
+                case DOWNLOAD_FINISH_MESSAGE:
                     UpdateApkService.this.mdownloadDialog.dismiss();
                     UpdateApkService.this.downloadThread = null;
                     UpdateApkService.this.isClick = false;
@@ -104,7 +104,7 @@ public class UpdateApkService {
         }
 
         public void onClick(DialogInterface dialog, int which) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 UpdateApkService.this.isClick = false;
                 if (UpdateApkService.this.mOnGetWritePermissionListener != null) {
                     UpdateApkService.this.mOnGetWritePermissionListener.OnGetWritePermission();
@@ -161,7 +161,7 @@ public class UpdateApkService {
         }
 
         public void onClick(DialogInterface dialog, int which) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Uri packageURI = Uri.parse("package:" + UpdateApkService.this.mContext.getPackageName());
                 ((Activity) UpdateApkService.this.mContext).startActivityForResult(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", packageURI), 1000);
                 dialog.cancel();
@@ -174,7 +174,7 @@ public class UpdateApkService {
         }
 
         public void onClick(DialogInterface dialog, int which) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (UpdateApkService.this.mOnGetWritePermissionListener != null) {
                     UpdateApkService.this.mOnGetWritePermissionListener.OnGetWritePermissionApp();
                 }
@@ -209,7 +209,7 @@ public class UpdateApkService {
         this.mdownloadDialog.setTitle("正在下载更新");
         this.mdownloadDialog.setMax(100);
         this.mdownloadDialog.setCanceledOnTouchOutside(false);
-        this.mdownloadDialog.setProgressStyle(1);
+        this.mdownloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         if ("1".equals(dllx)) {
             this.downLoadFile = MyUtils.getDownloadPath(this.mContext) + "WeClassForStudent.apk";
         } else {
@@ -299,7 +299,7 @@ public class UpdateApkService {
                 count += read;
                 Message msg = new Message();
                 Bundle data = new Bundle();
-                data.putFloat("percent", ((float) ((double) count)) / ((float) ((double) length)));
+                data.putFloat("percent", ((float) count) / ((float) length));
                 msg.setData(data);
                 msg.what = DOWNLOAD_PERCENT_MESSAGE;
                 this.handler_update.sendMessage(msg);
@@ -309,7 +309,7 @@ public class UpdateApkService {
             fos.flush();
             is.close();
             fos.close();
-            this.handler_update.sendEmptyMessage(6);
+            this.handler_update.sendEmptyMessage(DOWNLOAD_FINISH_MESSAGE);
         } catch (Exception e) {
             e.printStackTrace();
             Bundle data2 = new Bundle();
@@ -322,7 +322,7 @@ public class UpdateApkService {
     }
 
     public void installBefore() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             installApp();
             return;
         }
