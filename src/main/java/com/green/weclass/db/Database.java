@@ -131,13 +131,13 @@ public class Database {
         SQLiteDatabase db = openHelper.getWritableDatabase();
         try
         {
-            // b is the unread count already stored for this (xgh, myxgh) pair, or -1 when no such
-            // row exists. A stored 0 still takes the update branch.
-            int b = this.checkWcNoticeByXgh(bean);
-            if(-1!=b){
+            // storedUnread is the unread count already stored for this (xgh, myxgh) pair, or -1
+            // when no such row exists. A stored 0 still takes the update branch.
+            int storedUnread = this.checkWcNoticeByXgh(bean);
+            if(-1!=storedUnread){
             	// 当前正在会话的对象不累加已有未读数
             	if(Preferences.getSharedPreferences(context,"sessionId").equals(bean.getXgh())){
-            		b = 0;
+            		storedUnread = 0;
             	}
             	
 	                ContentValues values = new ContentValues();
@@ -149,7 +149,7 @@ public class Database {
 	                // Unread counts accumulate. With 3 stored and bean.getNoread() of 1, the row
 	                // becomes 4. When xgh is the conversation currently open, the stored count was
 	                // reset to 0 above, so the row gets just 1.
-	                values.put("noread", b+bean.getNoread());
+	                values.put("noread", storedUnread+bean.getNoread());
 	                values.put("msgType", bean.getMsgType());
 	                // Rows are keyed by the pair of peer xgh and own myxgh, so the same peer seen
 	                // under two accounts keeps two separate rows. objType is not part of this
@@ -188,10 +188,10 @@ public class Database {
         SQLiteDatabase db = openHelper.getWritableDatabase();
         try
         {
-            int b = this.checkWcNoticeByXgh(bean);
-            if(-1!=b){
+            int storedUnread = this.checkWcNoticeByXgh(bean);
+            if(-1!=storedUnread){
             	if(Preferences.getSharedPreferences(context,"sessionId").equals(bean.getXgh())){
-            		b = 0;
+            		storedUnread = 0;
             	}
                 // Unlike saveWcNotice, an existing row only has sessionId, photoid, realname and
                 // noread changed; date, lastmsg and msgType keep their stored values. A missing
@@ -202,7 +202,7 @@ public class Database {
                 values.put("realname", bean.getRealname());
                 // Same arithmetic as saveWcNotice: stored 2 plus incoming 1 gives 3, or just 1
                 // while this xgh is the open session.
-                values.put("noread", b+bean.getNoread());
+                values.put("noread", storedUnread+bean.getNoread());
                 db.update("zhxy_wc_message", values, "xgh=? and myxgh=?", new String[]{bean.getXgh(),bean.getMyxgh()});
                 
             }
