@@ -76,9 +76,9 @@ public class NetWorkPostFileTask extends NetWorkable {
 			Log.i(TAG, tempURl);
 			// If MyUtils.getResult returns a non-empty string, it is delivered as the response and
 			// no request is sent.
-			String instance = MyUtils.getResult();
-			if (!TextUtils.isEmpty(instance)) {
-				requestSuccess(instance);
+			String demoResult = MyUtils.getResult();
+			if (!TextUtils.isEmpty(demoResult)) {
+				requestSuccess(demoResult);
 				return;
 			}
 			// The lock key is the full URL, query included.

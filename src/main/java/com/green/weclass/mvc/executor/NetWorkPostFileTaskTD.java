@@ -70,9 +70,9 @@ public class NetWorkPostFileTaskTD extends NetWorkable {
 		try {
 			// A non-empty result from MyUtils.getResult is delivered as the response without any
 			// request.
-			String instance = MyUtils.getResult();
-			if (!TextUtils.isEmpty(instance)) {
-				requestSuccess(instance);
+			String demoResult = MyUtils.getResult();
+			if (!TextUtils.isEmpty(demoResult)) {
+				requestSuccess(demoResult);
 				return;
 			}
 			// The url field is reassigned here. Both the lock key and the connection use the

@@ -63,9 +63,9 @@ public class NetWorkPostJsonTask extends NetWorkable {
 			Log.i(TAG, url);
 			// A non-empty result from MyUtils.getResult is returned as the response without any
 			// request.
-			String instance = MyUtils.getResult();
-			if (!TextUtils.isEmpty(instance)) {
-				requestSuccess(instance);
+			String demoResult = MyUtils.getResult();
+			if (!TextUtils.isEmpty(demoResult)) {
+				requestSuccess(demoResult);
 				return;
 			}
 			// url is reassigned, so the lock key and the connection both use the suffixed URL.

@@ -120,33 +120,33 @@ public class NetWorkTask extends NetWorkable {
 				}
 			}
 			// 数据处理
-			InputStream b = connection.getInputStream();
+			InputStream responseStream = connection.getInputStream();
 			// The body is written to org.xml in the download path, replacing any earlier file, and
 			// success is reported without a body.
 			if (urlString.contains("/ispirit/org_xml.php?PHPSESSID=")) {
 				String path = MyUtils.getDownloadPath(ApplicationController.getInstance())+ "org.xml";
 				FileOutputStream fos = new FileOutputStream(path);
 				byte[] buf = new byte[1024];
-				int rn = b.read(buf);
+				int rn = responseStream.read(buf);
 				while (rn > 0) {
 					fos.write(buf, 0, rn);
-					rn = b.read(buf);
+					rn = responseStream.read(buf);
 				}
 				fos.flush();
-				b.close();
+				responseStream.close();
 				fos.close();
 				requestSuccess();
 				return;
 			}
-			StringBuilder sensorsData = new StringBuilder();
+			StringBuilder responseText = new StringBuilder();
 			// This uses the platform default charset, and readLine drops line breaks, so lines are
 			// joined with no separator.
-			BufferedReader control = new BufferedReader(new InputStreamReader(b));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream));
 			String tempString;
-			while ((tempString = control.readLine()) != null) {
-				sensorsData.append(tempString);
+			while ((tempString = reader.readLine()) != null) {
+				responseText.append(tempString);
 			}
-			String msg = sensorsData.toString();
+			String msg = responseText.toString();
 			if (urlString.contains("login/interfaceAuth?")) {
 				Preferences.setSharedPreferences(
 						ApplicationController.getInstance(), "login_result",

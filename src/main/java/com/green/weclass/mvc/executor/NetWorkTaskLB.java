@@ -117,14 +117,14 @@ public class NetWorkTaskLB extends NetWorkable {
                     while ((line = reader.readLine()) != null) {
                         sb.append(line);
                     }
-                    String sourceBuilder = sb.toString();
-                    if (sourceBuilder.length() > 100) {
-                        Log.i(TAG, sourceBuilder.substring(0, 100));
+                    String responseText = sb.toString();
+                    if (responseText.length() > 100) {
+                        Log.i(TAG, responseText.substring(0, 100));
                     }
                     if (urlString.contains("login/interfaceAuth?")) {
-                        Preferences.setSharedPreferences(ApplicationController.getInstance(), "login_result", sourceBuilder);
+                        Preferences.setSharedPreferences(ApplicationController.getInstance(), "login_result", responseText);
                     }
-                    requestSuccess(sourceBuilder);
+                    requestSuccess(responseText);
                 }
             } else {
                 try {

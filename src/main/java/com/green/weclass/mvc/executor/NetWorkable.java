@@ -121,15 +121,15 @@ public abstract class NetWorkable implements Runnable {
                 if (key.contains("Referer")) {
                     continue;
                 }
-                String enName = URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8");
-                sb.append(key).append("=").append(enName).append("&");
+                String encodedValue = URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8");
+                sb.append(key).append("=").append(encodedValue).append("&");
             }
         }
 
-        String sb2 = sb.toString();
+        String query = sb.toString();
         String urlString;
         if (params != null && params.size() != 0) {
-            urlString = this.url + sb2.substring(0, sb2.length() - 1);
+            urlString = this.url + query.substring(0, query.length() - 1);
         } else {
             urlString = this.url;
         }
