@@ -958,9 +958,9 @@ public class LoginService{
                         CourseCenterListResult temp = (CourseCenterListResult) msg.obj;
                         courseListSize = temp.getAllCourseDBList().size();
                         for (CourseDB db : temp.getAllCourseDBList()) {
-                            HashMap<String, String> param2 = new HashMap<String, String>();
-                            param2.put("course_code", db.getCourse_code());
-                            UIHelper.getCoursewareList(param2, snycHandler, db.getCourse_code());
+                            HashMap<String, String> coursewareParams = new HashMap<String, String>();
+                            coursewareParams.put("course_code", db.getCourse_code());
+                            UIHelper.getCoursewareList(coursewareParams, snycHandler, db.getCourse_code());
                         }
                     }
                     break;
@@ -968,11 +968,11 @@ public class LoginService{
                 case 6://lms获得每一次课程的所有课件回调
                     if (courseListSize == 0) {
                         Toast.makeText(mContext.getResources().getString(R.string.synchronous_course_completion)).show();
-                        HashMap<String, String> param3 = new HashMap<>();
-                        param3.put("item_type", "");
-                        param3.put("offset", "");
-                        param3.put("page_size", "");
-                        UIHelper.getCollectCourse(param3, snycHandler, "", 1);
+                        HashMap<String, String> collectParams = new HashMap<>();
+                        collectParams.put("item_type", "");
+                        collectParams.put("offset", "");
+                        collectParams.put("page_size", "");
+                        UIHelper.getCollectCourse(collectParams, snycHandler, "", 1);
                     }
                     break;
 

@@ -434,7 +434,7 @@ public class WebSocketService {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("token", Preferences.getZhxyToken());
 		map.put("m", "heartService/hitHeart?");
-		UIHelper.getBeanList(map, handler_2, "com.green.weclass.mvc.student.bean.LoginResult");
+		UIHelper.getBeanList(map, heartReplyHandler, "com.green.weclass.mvc.student.bean.LoginResult");
 	}
 
 	
@@ -477,7 +477,7 @@ public class WebSocketService {
 		
 	};
 		
-	private Handler handler_2 = new Handler() {
+	private Handler heartReplyHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -489,7 +489,7 @@ public class WebSocketService {
 		}
 	};
 
-	Handler handler_3 = new Handler() {
+	Handler newsReplyHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 1:
@@ -512,7 +512,7 @@ public class WebSocketService {
 	}
 
 	private void getNews(HashMap<String, String> map) {
-		UIHelper.getBeanList(map, handler_3, "com.green.weclass.mvc.student.bean.NewsBeanResult");
+		UIHelper.getBeanList(map, newsReplyHandler, "com.green.weclass.mvc.student.bean.NewsBeanResult");
 	}
 
 }

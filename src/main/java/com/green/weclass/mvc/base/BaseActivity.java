@@ -296,11 +296,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
 						database.deleteCollectDB();//先删除收藏的再进行同步
 						com.green.weclass.other.widget.Toast.makeText(mContext.getResources().getString(R.string.synchronized_collection)).show();
-						HashMap<String, String> map1 = new HashMap<String, String>();
-						map1.put("item_type", "");
-						map1.put("offset", "");
-						map1.put("page_size", "");
-						UIHelper.getCollectCourse(map1, snycHandler, "", 1);
+						HashMap<String, String> collectParams = new HashMap<String, String>();
+						collectParams.put("item_type", "");
+						collectParams.put("offset", "");
+						collectParams.put("page_size", "");
+						UIHelper.getCollectCourse(collectParams, snycHandler, "", 1);
 					}
 					break;
 
@@ -308,12 +308,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 					com.green.weclass.other.widget.Toast.makeText(mContext.getResources().getString(R.string.synchronized_collection2)).show();
 					com.green.weclass.other.widget.Toast.makeText(mContext.getResources().getString(R.string.synchronous_learning_record)).show();
 
-					HashMap<String, String> map2 = new HashMap<String, String>();
-					map2.put("pool_id", "");
-					map2.put("user_id", ExamApplication.getInstance().userId + "");
-					map2.put("username", Preferences.getSharedPreferences(mContext, "username"));
-					map2.put("token", ExamApplication.getInstance().sessionId);
-					UIHelper.getWrongTopicList(map2, snycHandler, "", "");
+					HashMap<String, String> wrongTopicParams = new HashMap<String, String>();
+					wrongTopicParams.put("pool_id", "");
+					wrongTopicParams.put("user_id", ExamApplication.getInstance().userId + "");
+					wrongTopicParams.put("username", Preferences.getSharedPreferences(mContext, "username"));
+					wrongTopicParams.put("token", ExamApplication.getInstance().sessionId);
+					UIHelper.getWrongTopicList(wrongTopicParams, snycHandler, "", "");
 					break;
 
 				case 38:
