@@ -162,12 +162,12 @@ public class DownLoadUtils {
             }
             // 临时下载文件名在目标文件名后追加 "zhxy"
             if (!TextUtils.isEmpty(contentDisposition)) {
-                String[] kk = contentDisposition.split("filename=\"");
-                if (kk.length > 1) {
+                String[] parts = contentDisposition.split("filename=\"");
+                if (parts.length > 1) {
                     // The last character is dropped as the closing quote. For example, attachment;
                     // filename="docs/a.pdf" splits to docs/a.pdf", which becomes docs/a.pdf and
                     // then a.pdf.
-                    String name = baseName(kk[1].substring(0, kk[1].length() - 1));
+                    String name = baseName(parts[1].substring(0, parts[1].length() - 1));
                     locationFile = MyUtils.getDownloadPath(mContext) + name;
                     downloadFile = MyUtils.getDownloadPath(mContext) + name
                             + "zhxy";
@@ -180,9 +180,9 @@ public class DownLoadUtils {
             } else {
                 // Without a header, the name is the last URL path segment, so .../files/report.pdf
                 // gives report.pdf.
-                String[] kk = downloadUrl.split("/");
-                if (kk.length > 1) {
-                    String name = baseName(kk[kk.length - 1]);
+                String[] parts = downloadUrl.split("/");
+                if (parts.length > 1) {
+                    String name = baseName(parts[parts.length - 1]);
                     locationFile = MyUtils.getDownloadPath(mContext) + name;
                     downloadFile = MyUtils.getDownloadPath(mContext)
                             + name + "zhxy";

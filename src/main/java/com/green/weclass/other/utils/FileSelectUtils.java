@@ -233,27 +233,27 @@ public class FileSelectUtils {
         if(uploadFiles.size()>0){
             return;
         }
-        StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder1 = new StringBuilder();
+        StringBuilder oldIds = new StringBuilder();
+        StringBuilder oldNames = new StringBuilder();
         for(int i=0;i<mList.size()-1;i++){
             // Items with a fileId are already on the server. Their ids are joined with "," and
             // their names with "*", each with a trailing separator. For example, ids a and b give
             // "a,b,".
             if(!TextUtils.isEmpty(mList.get(i).getFileId())){
-                stringBuilder.append(mList.get(i).getFileId()+",");
-                stringBuilder1.append(mList.get(i).getFileName()+"*");
+                oldIds.append(mList.get(i).getFileId()+",");
+                oldNames.append(mList.get(i).getFileName()+"*");
                 continue;
             }
             // Local paths whose file no longer exists are skipped silently.
             if(!TextUtils.isEmpty(mList.get(i).getFileLocation())){
-                File file0 = new File(mList.get(i).getFileLocation());
-                if(file0.exists()){
-                    uploadFiles.add(file0);
+                File file = new File(mList.get(i).getFileLocation());
+                if(file.exists()){
+                    uploadFiles.add(file);
                 }
             }
         }
-        attachmentIdOld = stringBuilder.toString();
-        attachmentNameOld = stringBuilder1.toString();
+        attachmentIdOld = oldIds.toString();
+        attachmentNameOld = oldNames.toString();
     }
 
     /**
@@ -262,9 +262,9 @@ public class FileSelectUtils {
     public void getFileListO(){
         for(int i=0;i<mList.size();i++){
             if(!TextUtils.isEmpty(mList.get(i).getFileLocation())){
-                File file0 = new File(mList.get(i).getFileLocation());
-                if(file0.exists()){
-                    uploadFiles.add(file0);
+                File file = new File(mList.get(i).getFileLocation());
+                if(file.exists()){
+                    uploadFiles.add(file);
                 }
             }
         }

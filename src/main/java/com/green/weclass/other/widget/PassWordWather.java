@@ -32,13 +32,13 @@ public class PassWordWather implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         String temp = editText.getText().toString();
-        String tem = stringFilter(temp);
+        String filtered = stringFilter(temp);
         // Only rewrite on change: setText fires this callback again, and the second pass finds
         // nothing to strip, which ends the loop.
-        if (!temp.equals(tem)) {
-            editText.setText(tem);
+        if (!temp.equals(filtered)) {
+            editText.setText(filtered);
             // Puts the cursor at the end of the filtered text.
-            editText.setSelection(tem.length());
+            editText.setSelection(filtered.length());
             Toast.makeText(context.getResources().getString(R.string.please_input_password2)).show();
         }
     }
