@@ -44,7 +44,7 @@ import java.util.Set;
  */
 public class LoginActivity extends BaseActivity implements LoginService.CallBackOfZhxy{
 
-	private boolean isFirst=false;
+	private boolean loggingIn=false;
 	private CheckBox remind_password_cb,auto_login_cb;
 	private AutoCompleteTextView mName ;
 	private EditText mPass;
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements LoginService.CallBack
 
 	@Override
 	public void success() {
-		isFirst = false;
+		loggingIn = false;
 		// The checkbox choices are saved only after a successful login, so they take effect on the
 		// next start.
 		if (remind_password_cb.isChecked()) {
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity implements LoginService.CallBack
 	@Override
 	public void fail(LoginResult result) {
 		LoginService.getInstance().dismissDialog();
-		isFirst = false;
+		loggingIn = false;
 		// A null result falls back to the generic failure text.
 		if(result!=null){
 			SnackbarMaker.make(findViewById(R.id.container),result.getMessage(),1).show();
@@ -180,10 +180,10 @@ public class LoginActivity extends BaseActivity implements LoginService.CallBack
 		findViewById(R.id.loginbtn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// isFirst blocks repeat taps while a login is running. It is cleared again in
+				// loggingIn blocks repeat taps while a login is running. It is cleared again in
 				// success(), fail() and here when a field is empty.
-				if (!isFirst) {
-					isFirst = true;
+				if (!loggingIn) {
+					loggingIn = true;
 					if(checkEmpty()){
 						// From Android 6.0 (M) on, a runtime permission is asked for first; login
 						// then goes through mPermissionGrant instead of directly.
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity implements LoginService.CallBack
 							LoginService.getInstance().loginZhxy(mContext,name,pass);
 						}
 					}else {
-						isFirst = false;
+						loggingIn = false;
 					}
 				}
 			}
