@@ -95,9 +95,9 @@ public class LoginActivity extends BaseActivity implements LoginService.CallBack
 		loggingIn = false;
 		// A null result falls back to the generic failure text.
 		if(result!=null){
-			SnackbarMaker.make(findViewById(R.id.container),result.getMessage(),1).show();
+			SnackbarMaker.make(findViewById(R.id.container),result.getMessage(),SnackbarMaker.LEVEL_2).show();
 		}else{
-			SnackbarMaker.make(findViewById(R.id.container),mContext.getResources().getString(R.string.login_failed),1).show();
+			SnackbarMaker.make(findViewById(R.id.container),mContext.getResources().getString(R.string.login_failed),SnackbarMaker.LEVEL_2).show();
 		}
 	}
 

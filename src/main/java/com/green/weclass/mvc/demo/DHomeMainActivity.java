@@ -274,7 +274,7 @@ public class DHomeMainActivity extends BaseActivity{
 	public void exit(){
 		if(!isExit) {
 			isExit = true;
-			TSnackbarMaker.make(findViewById(R.id.home_main_content), mContext.getResources().getString(R.string.then_click_one_exit_procedure), 0).show();
+			TSnackbarMaker.make(findViewById(R.id.home_main_content), mContext.getResources().getString(R.string.then_click_one_exit_procedure), TSnackbarMaker.LEVEL_1).show();
 			// Message 0 resets isExit in mHandler after 2 s.
 			mHandler.sendEmptyMessageDelayed(0, 2000);
 		}else {
