@@ -112,10 +112,10 @@ public class UploadFileClient {
                         // left over from the previous chunk. For example, with eachSize 4096 and a
                         // last read of 100, the part is 100 bytes.
                         if (len < eachSize) {
-                            byte[] b1 = new byte[len];
+                            byte[] lastChunk = new byte[len];
                             ByteArrayInputStream bais = new ByteArrayInputStream(buf);
-                            bais.read(b1, 0, b1.length);
-                            fileUploadProcess(url, contextPath_upload_process, fileBizAccess, fileAccess, b1);
+                            bais.read(lastChunk, 0, lastChunk.length);
+                            fileUploadProcess(url, contextPath_upload_process, fileBizAccess, fileAccess, lastChunk);
                             bais.close();
                         } else {
                             fileUploadProcess(url, contextPath_upload_process, fileBizAccess, fileAccess, buf);
@@ -124,17 +124,17 @@ public class UploadFileClient {
                             len = len >> 8;
                         }
                         process += len;
-                        long process2 =  (process * 100 / (length > 1024 ? length >> 8 : length));
+                        long percent =  (process * 100 / (length > 1024 ? length >> 8 : length));
                         end = System.currentTimeMillis();
-                        System.out.println("进度啊啊啊::" + process2);
+                        System.out.println("进度啊啊啊::" + percent);
                         System.out.println("发送进度时间间隔:" + (end - start));
                         // A zero percentage sends no message, so small early chunks give no
                         // progress update. start is reset only when a message is sent.
-                        if (process2 > 0) {
+                        if (percent > 0) {
                             android.os.Message message = new android.os.Message();
                             message.what = UPLOAD_PROCESS;
-                            message.obj = ((int)process2 - 1);
-                            System.out.println("发送进度:" + process2);
+                            message.obj = ((int)percent - 1);
+                            System.out.println("发送进度:" + percent);
                             handler.sendMessage(message);
                             start = System.currentTimeMillis();
                         }
@@ -252,9 +252,9 @@ public class UploadFileClient {
             response = httpclient.execute(request);
             // 获得响应的信息
             try {
-                HttpEntity entity2 = response.getEntity();
-                if (entity2 != null) {
-                    System.out.println("文件上传过程：Responsechentent: " + EntityUtils.toString(entity2, "UTF-8"));
+                HttpEntity responseEntity = response.getEntity();
+                if (responseEntity != null) {
+                    System.out.println("文件上传过程：Responsechentent: " + EntityUtils.toString(responseEntity, "UTF-8"));
 
                 }
             } catch (Exception e) {
@@ -305,9 +305,9 @@ public class UploadFileClient {
             response = httpclient.execute(request);
             // 获得
             try {
-                HttpEntity entity2 = response.getEntity();
-                JSONObject jo = new JSONObject(EntityUtils.toString(entity2, "UTF-8"));
-                if (entity2 != null) {
+                HttpEntity responseEntity = response.getEntity();
+                JSONObject jo = new JSONObject(EntityUtils.toString(responseEntity, "UTF-8"));
+                if (responseEntity != null) {
                     System.out.println("文件上传提交：Response content: " + jo.toString());
                 }
                 //通知页面上传结果

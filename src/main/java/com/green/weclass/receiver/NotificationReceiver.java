@@ -23,22 +23,22 @@ public class NotificationReceiver extends BroadcastReceiver
         {   
             Log.i("NotificationReceiver", "the app process is alive");   
             // 需要先启动主页面
-            Intent intent0 = new Intent();
+            Intent homeIntent = new Intent();
             if (MyUtils.getPackageType(context) == 21 || MyUtils.getPackageType(context) == 22 
                     || 23 == MyUtils.getPackageType(context) || (MyUtils.getPackageType(context) == 20))
             {
-                intent0.setClass(context, THomeMainActivity.class);
+                homeIntent.setClass(context, THomeMainActivity.class);
             }else if (MyUtils.getPackageType(context) == 24)
             {
-                intent0.setClass(context, DHomeMainActivity.class);
+                homeIntent.setClass(context, DHomeMainActivity.class);
             }else if(MyUtils.getPackageType(context) == 11 || MyUtils.getPackageType(context) == 12 
                     || 13 == MyUtils.getPackageType(context) || (MyUtils.getPackageType(context) == 10)
                     || MyUtils.getPackageType(context) == 14)
             {
-                intent0.setClass(context, SHomeMainActivity.class);
+                homeIntent.setClass(context, SHomeMainActivity.class);
             }
             
-            intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try 
             {
                 intent.setClass(context, Class.forName(bundle.getString("className")));
@@ -63,16 +63,16 @@ public class NotificationReceiver extends BroadcastReceiver
             {
                 intent.putExtra("TYPE", 0);
             }
-            context.startActivities(new Intent[]{intent0,intent});
+            context.startActivities(new Intent[]{homeIntent,intent});
         } else 
         {   
             Log.i("NotificationReceiver", "the app process is dead");   
             //进程不存在时需要重启进程
-            Intent intent0 = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);  
-            intent0.putExtra("launchBundle", intent.getBundleExtra("launchBundle"));
-            intent0.putExtra("launchBundle", bundle);
-            context.startActivity(intent0);
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);  
+            launchIntent.putExtra("launchBundle", intent.getBundleExtra("launchBundle"));
+            launchIntent.putExtra("launchBundle", bundle);
+            context.startActivity(launchIntent);
         }  
     }   
 }
