@@ -65,11 +65,11 @@ public class DownLoadFileService {
         {
             switch (msg.what)
             {
-                case 8967:
+                case DownloadFileClient.DOWNLOAD_PROCESS:
                     String[] tagArr = (String[]) msg.obj;
                     setProgress(Integer.parseInt(tagArr[1]), tagArr[0]); 
                     break;
-                case 666:
+                case DownloadFileClient.DOWNLOAD_FINISH:
                     Toast.makeText(ApplicationController.getInstance().getResources().getString(R.string.download_success)).show();
                     String[] tagArr_1 = (String[]) msg.obj;
                     setProgress(100, tagArr_1[0]);

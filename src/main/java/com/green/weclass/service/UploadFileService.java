@@ -224,10 +224,10 @@ public class UploadFileService {
                     Toast.makeText(message+context.getResources().getString(R.string.fail)).show();
                     break;
 
-                case 9546:
+                case UploadFileClient.UPLOAD_PROCESS:
                     setLodingProgress((Integer) msg.obj);
                     break;
-                case 999:
+                case UploadFileClient.UPLOAD_FINISH:
                     cancleLoading();
                     if(msg.obj != null) {
                         bean = new NetDiskBean();
@@ -235,7 +235,7 @@ public class UploadFileService {
                         uploadToZhxy();
                     }
                     break;
-                case 777:
+                case UploadFileClient.UPLOAD_FAILED:
                     cancleLoading();
                     Toast.makeText( message + context.getResources().getString(R.string.fail)).show();
                     break;
