@@ -143,7 +143,7 @@ public class UploadFileService {
         }
     }
 
-    private UploadFileClient downloadFileClient = null;
+    private UploadFileClient uploadFileClient = null;
     private void uploadFile(){
         try {
             if (NetworkUtil.isNetworkAvailable(context)) {
@@ -152,11 +152,11 @@ public class UploadFileService {
                 loding.show();
                 setLodingProgress(1);
                 FileInputStream inputStream = new FileInputStream(uploadFile);
-                downloadFileClient = new UploadFileClient(URLUtils.BIGDATA_SERVICE_URL,
+                uploadFileClient = new UploadFileClient(URLUtils.BIGDATA_SERVICE_URL,
                         Preferences.getBigDataToken(context),
                         inputStream,1024*1024,
                         fm, "12", handler,uploadFile.length());
-                downloadFileClient.doUploadFile();
+                uploadFileClient.doUploadFile();
             } else {
                 Toast.makeText(context.getResources().getString(R.string.net_error2)).show();
             }
@@ -279,8 +279,8 @@ public class UploadFileService {
     private void setShutdown()
     {
         cancleLoading();
-        if (downloadFileClient != null) {
-            downloadFileClient.setShutdown();
+        if (uploadFileClient != null) {
+            uploadFileClient.setShutdown();
         }
     }
 
