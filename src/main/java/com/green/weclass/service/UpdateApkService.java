@@ -263,9 +263,9 @@ public class UpdateApkService {
                 dialog.setCancelable(false);
                 dialog.setMessage(mUpdateApkBean.getMessage()).setPositiveButton("确定", new UpdateConfirmListener()).setNegativeButton("取消", new UpdateCancelListener()).show();
             } else if (this.type == 0) {
-                AlertDialog.Builder dialog2 = new AlertDialog.Builder(this.mContext);
-                dialog2.setCancelable(false);
-                dialog2.setMessage("当前即为最新版本").setPositiveButton("确定", new LatestVersionListener()).show();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this.mContext);
+                dialog.setCancelable(false);
+                dialog.setMessage("当前即为最新版本").setPositiveButton("确定", new LatestVersionListener()).show();
             } else {
                 this.isClick = false;
             }
@@ -312,12 +312,12 @@ public class UpdateApkService {
             this.handler_update.sendEmptyMessage(DOWNLOAD_FINISH_MESSAGE);
         } catch (Exception e) {
             e.printStackTrace();
-            Bundle data2 = new Bundle();
-            data2.putString("error", e.toString());
-            Message msg2 = new Message();
-            msg2.setData(data2);
-            msg2.what = DOWNLOAD_ERROR_MESSAGE;
-            this.handler_update.sendMessage(msg2);
+            Bundle data = new Bundle();
+            data.putString("error", e.toString());
+            Message msg = new Message();
+            msg.setData(data);
+            msg.what = DOWNLOAD_ERROR_MESSAGE;
+            this.handler_update.sendMessage(msg);
         }
     }
 
