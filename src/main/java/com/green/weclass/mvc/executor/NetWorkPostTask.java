@@ -34,13 +34,13 @@ public class NetWorkPostTask extends NetWorkable {
 
 	private DefaultHttpClient httpClient = null;
 
-	public NetWorkPostTask(String url, Map<String, String> params, Handler mHandler, Class<?> class1) {
+	public NetWorkPostTask(String url, Map<String, String> params, Handler mHandler, Class<?> tClass) {
 		super();
 		createConnection();
 		this.url = url;
 		this.params = params;
 		this.mHandler = mHandler;
-		this.threadClazz = class1;
+		this.threadClazz = tClass;
 	}
 	
 	public void createConnection() {

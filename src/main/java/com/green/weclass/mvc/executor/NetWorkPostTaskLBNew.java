@@ -70,15 +70,15 @@ public class NetWorkPostTaskLBNew extends NetWorkable {
 	 *            the params
 	 * @param mHandler
 	 *            the m handler
-	 * @param class1
-	 *            the class1
+	 * @param tClass
+	 *            the class the reply is parsed into, or null for the raw text
 	 */
-	public NetWorkPostTaskLBNew(String url, Map<String, String> params, Handler mHandler, Class<?> class1) {
+	public NetWorkPostTaskLBNew(String url, Map<String, String> params, Handler mHandler, Class<?> tClass) {
 		super();
 		this.url = url;
 		this.params = params;
 		this.mHandler = mHandler;
-		this.threadClazz = class1;
+		this.threadClazz = tClass;
 	}
 
 	@Override

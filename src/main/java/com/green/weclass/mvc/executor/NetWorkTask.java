@@ -59,12 +59,12 @@ public class NetWorkTask extends NetWorkable {
 	}
 
 	public NetWorkTask(String url, Map<String, String> params,
-			Handler mHandler, Class<?> class1) {
+			Handler mHandler, Class<?> tClass) {
 		super();
 		this.url = url;
 		this.params = params;
 		this.mHandler = mHandler;
-		this.threadClazz = class1;
+		this.threadClazz = tClass;
 	}
 
 	private static final Vector<Long> netTime = new Vector<Long>();
