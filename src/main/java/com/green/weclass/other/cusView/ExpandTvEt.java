@@ -212,10 +212,10 @@ public class ExpandTvEt extends LinearLayout implements View.OnClickListener {
                 setLeftTextColor(color);
                 setRightTextColor(color);
             } else {
-                int color1 = a.getColor(R.styleable.ExpandTV_left_textColor, DefaultTextColor);
-                int color2 = a.getColor(R.styleable.ExpandTV_right_textColor, DefaultTextColor);
-                setLeftTextColor(color1);
-                setRightTextColor(color2);
+                int leftColor = a.getColor(R.styleable.ExpandTV_left_textColor, DefaultTextColor);
+                int rightColor = a.getColor(R.styleable.ExpandTV_right_textColor, DefaultTextColor);
+                setLeftTextColor(leftColor);
+                setRightTextColor(rightColor);
             }
             if (a.hasValue(R.styleable.ExpandTV_textSize)) {
                 // getDimension returns pixels and setTextSize expects sp. For example, 32px at
