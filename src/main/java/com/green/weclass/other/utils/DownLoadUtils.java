@@ -249,15 +249,15 @@ public class DownLoadUtils {
             InputStream is = con.getInputStream();
             FileOutputStream fileOutputStream = new FileOutputStream(downloadFile);
             byte[] buf = new byte[1024];
-            int cd = is.read(buf);
+            int read = is.read(buf);
             int count = 0;
-            while (cd > 0) {
+            while (read > 0) {
                 // This is checked once per 1 KB chunk. The thread then returns without sending a
                 // finish or error message.
                 if (isExits) {
                     return;
                 }
-                count = count + cd;
+                count = count + read;
                 Message message = new Message();
                 Bundle bundle = new Bundle();
                 float floatc = count;
@@ -266,8 +266,8 @@ public class DownLoadUtils {
                 message.setData(bundle);
                 message.what = DOWNLOAD_PERCENT_MESSAGE;
                 handler_update.sendMessage(message);
-                fileOutputStream.write(buf, 0, cd);
-                cd = is.read(buf);
+                fileOutputStream.write(buf, 0, read);
+                read = is.read(buf);
             }
             fileOutputStream.flush();
             is.close();

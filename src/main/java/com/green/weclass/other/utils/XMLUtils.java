@@ -27,9 +27,9 @@ public class XMLUtils {
 		List<TDLxrGroupThread> lTDLxrGroupThread = null;
 		XmlPullParser pp = Xml.newPullParser();
 		pp.setInput(in,"GBK");
-		int es = pp.getEventType();
-		while(es != XmlPullParser.END_DOCUMENT ){
-			switch(es){				     
+		int eventType = pp.getEventType();
+		while(eventType != XmlPullParser.END_DOCUMENT ){
+			switch(eventType){				     
 			case XmlPullParser.START_DOCUMENT:
 				mTDLxrGroupFirst = new TDLxrGroupFirst();
 				expandType = 0;
@@ -107,7 +107,7 @@ public class XMLUtils {
 				break;
 			default:break;
 			}
-			es = pp.next();
+			eventType = pp.next();
 		}
 	}
 }
