@@ -132,10 +132,10 @@ public class SecondHandActivity extends BaseRecyclerViewActivity {
                 if (position == 0) {
                     employment_practice_ddm.setTabText(getString(R.string.source));
                 } else {
-                    employment_practice_ddm.setTabText(((CommonDDMBean) mEmploymentPracticeLYAdapter.getItem(position)).getCode_name());
+                    employment_practice_ddm.setTabText(mEmploymentPracticeLYAdapter.getItem(position).getCode_name());
                 }
-                lyCode = ((CommonDDMBean) mEmploymentPracticeLYAdapter.getItem(position)).getCode();
-                lyCodeName = ((CommonDDMBean) mEmploymentPracticeLYAdapter.getItem(position)).getCode_name();
+                lyCode = mEmploymentPracticeLYAdapter.getItem(position).getCode();
+                lyCodeName = mEmploymentPracticeLYAdapter.getItem(position).getCode_name();
                 employment_practice_ddm.closeMenu();
                 // Any selection reloads the list from the first page with the new code.
                 pageRestart();
@@ -157,10 +157,10 @@ public class SecondHandActivity extends BaseRecyclerViewActivity {
                 if (position == 0) {
                     employment_practice_ddm.setTabText(getString(R.string.address));
                 } else {
-                    employment_practice_ddm.setTabText(((CommonDDMBean) mEmploymentPracticeDDAdapter.getItem(position)).getCode_name());
+                    employment_practice_ddm.setTabText(mEmploymentPracticeDDAdapter.getItem(position).getCode_name());
                 }
-                ddCode = ((CommonDDMBean) mEmploymentPracticeDDAdapter.getItem(position)).getCode();
-                ddCodeName = ((CommonDDMBean) mEmploymentPracticeDDAdapter.getItem(position)).getCode_name();
+                ddCode = mEmploymentPracticeDDAdapter.getItem(position).getCode();
+                ddCodeName = mEmploymentPracticeDDAdapter.getItem(position).getCode_name();
                 employment_practice_ddm.closeMenu();
                 pageRestart();
             }
@@ -181,10 +181,10 @@ public class SecondHandActivity extends BaseRecyclerViewActivity {
                 if (position == 0) {
                     employment_practice_ddm.setTabText(getString(R.string.item_type));
                 } else {
-                    employment_practice_ddm.setTabText(((CommonDDMBean) mEmploymentPracticeLXAdapter.getItem(position)).getCode_name());
+                    employment_practice_ddm.setTabText(mEmploymentPracticeLXAdapter.getItem(position).getCode_name());
                 }
-                lxCode = ((CommonDDMBean) mEmploymentPracticeLXAdapter.getItem(position)).getCode();
-                lxCodeName = ((CommonDDMBean) mEmploymentPracticeLXAdapter.getItem(position)).getCode_name();
+                lxCode = mEmploymentPracticeLXAdapter.getItem(position).getCode();
+                lxCodeName = mEmploymentPracticeLXAdapter.getItem(position).getCode_name();
                 employment_practice_ddm.closeMenu();
                 pageRestart();
             }
@@ -205,10 +205,10 @@ public class SecondHandActivity extends BaseRecyclerViewActivity {
                 if (position == 0) {
                     employment_practice_ddm.setTabText(getString(R.string.item_price));
                 } else {
-                    employment_practice_ddm.setTabText(((CommonDDMBean) mEmploymentPracticeJGAdapter.getItem(position)).getCode_name());
+                    employment_practice_ddm.setTabText(mEmploymentPracticeJGAdapter.getItem(position).getCode_name());
                 }
-                jgCode = ((CommonDDMBean) mEmploymentPracticeJGAdapter.getItem(position)).getCode();
-                jgCodeName = ((CommonDDMBean) mEmploymentPracticeJGAdapter.getItem(position)).getCode_name();
+                jgCode = mEmploymentPracticeJGAdapter.getItem(position).getCode();
+                jgCodeName = mEmploymentPracticeJGAdapter.getItem(position).getCode_name();
                 employment_practice_ddm.closeMenu();
                 pageRestart();
             }

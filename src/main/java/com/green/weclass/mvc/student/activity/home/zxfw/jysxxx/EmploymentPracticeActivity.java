@@ -126,10 +126,10 @@ public class EmploymentPracticeActivity extends BaseRecyclerViewActivity {
                 if (position == 0) {
                     employment_practice_ddm.setTabText(getString(R.string.source));
                 } else {
-                    employment_practice_ddm.setTabText(((CommonDDMBean) mEmploymentPracticeLYAdapter.getItem(position)).getCode_name());
+                    employment_practice_ddm.setTabText(mEmploymentPracticeLYAdapter.getItem(position).getCode_name());
                 }
-                lyCode = ((CommonDDMBean) mEmploymentPracticeLYAdapter.getItem(position)).getCode();
-                lyCodeName = ((CommonDDMBean) mEmploymentPracticeLYAdapter.getItem(position)).getCode_name();
+                lyCode = mEmploymentPracticeLYAdapter.getItem(position).getCode();
+                lyCodeName = mEmploymentPracticeLYAdapter.getItem(position).getCode_name();
                 employment_practice_ddm.closeMenu();
                 // Any filter change reloads the result list from the first page.
                 pageRestart();
@@ -151,10 +151,10 @@ public class EmploymentPracticeActivity extends BaseRecyclerViewActivity {
                 if (position == 0) {
                     employment_practice_ddm.setTabText(getString(R.string.address));
                 } else {
-                    employment_practice_ddm.setTabText(((CommonDDMBean) mEmploymentPracticeDDAdapter.getItem(position)).getCode_name());
+                    employment_practice_ddm.setTabText(mEmploymentPracticeDDAdapter.getItem(position).getCode_name());
                 }
-                ddCode = ((CommonDDMBean) mEmploymentPracticeDDAdapter.getItem(position)).getCode();
-                ddCodeName = ((CommonDDMBean) mEmploymentPracticeDDAdapter.getItem(position)).getCode_name();
+                ddCode = mEmploymentPracticeDDAdapter.getItem(position).getCode();
+                ddCodeName = mEmploymentPracticeDDAdapter.getItem(position).getCode_name();
                 employment_practice_ddm.closeMenu();
                 pageRestart();
             }
@@ -173,10 +173,10 @@ public class EmploymentPracticeActivity extends BaseRecyclerViewActivity {
                 if (position == 0) {
                     employment_practice_ddm.setTabText(getString(R.string.employment_type));
                 } else {
-                    employment_practice_ddm.setTabText(((CommonDDMBean) mEmploymentPracticeLXAdapter.getItem(position)).getCode_name());
+                    employment_practice_ddm.setTabText(mEmploymentPracticeLXAdapter.getItem(position).getCode_name());
                 }
-                lxCode = ((CommonDDMBean) mEmploymentPracticeLXAdapter.getItem(position)).getCode();
-                lxCodeName = ((CommonDDMBean) mEmploymentPracticeLXAdapter.getItem(position)).getCode_name();
+                lxCode = mEmploymentPracticeLXAdapter.getItem(position).getCode();
+                lxCodeName = mEmploymentPracticeLXAdapter.getItem(position).getCode_name();
                 employment_practice_ddm.closeMenu();
                 pageRestart();
             }
@@ -195,10 +195,10 @@ public class EmploymentPracticeActivity extends BaseRecyclerViewActivity {
                 if (position == 0) {
                     employment_practice_ddm.setTabText(getString(R.string.salary_situation));
                 } else {
-                    employment_practice_ddm.setTabText(((CommonDDMBean) mEmploymentPracticeQKAdapter.getItem(position)).getCode_name());
+                    employment_practice_ddm.setTabText(mEmploymentPracticeQKAdapter.getItem(position).getCode_name());
                 }
-                qkCode = ((CommonDDMBean) mEmploymentPracticeQKAdapter.getItem(position)).getCode();
-                qkCodeName = ((CommonDDMBean) mEmploymentPracticeQKAdapter.getItem(position)).getCode_name();
+                qkCode = mEmploymentPracticeQKAdapter.getItem(position).getCode();
+                qkCodeName = mEmploymentPracticeQKAdapter.getItem(position).getCode_name();
                 employment_practice_ddm.closeMenu();
                 pageRestart();
             }

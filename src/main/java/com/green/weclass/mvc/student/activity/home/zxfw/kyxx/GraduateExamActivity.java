@@ -111,10 +111,10 @@ public class GraduateExamActivity extends BaseRecyclerViewActivity {
                 if (postion == 0) {
                     outside_school_news_ddm.setTabText(getString(R.string.school));
                 } else {
-                    outside_school_news_ddm.setTabText(((CommonDDMBean) mNewsLYAdapter.getItem(postion)).getCode_name());
+                    outside_school_news_ddm.setTabText(mNewsLYAdapter.getItem(postion).getCode_name());
                 }
-                xxCode = ((CommonDDMBean) mNewsLYAdapter.getItem(postion)).getCode();
-                xxCodeName = ((CommonDDMBean) mNewsLYAdapter.getItem(postion)).getCode_name();
+                xxCode = mNewsLYAdapter.getItem(postion).getCode();
+                xxCodeName = mNewsLYAdapter.getItem(postion).getCode_name();
                 outside_school_news_ddm.closeMenu();
                 pageRestart();
             }
@@ -134,10 +134,10 @@ public class GraduateExamActivity extends BaseRecyclerViewActivity {
                 if (postion == 0) {
                     outside_school_news_ddm.setTabText(getString(R.string.province));
                 } else {
-                    outside_school_news_ddm.setTabText(((CommonDDMBean) mNewsLXAdapter.getItem(postion)).getCode_name());
+                    outside_school_news_ddm.setTabText(mNewsLXAdapter.getItem(postion).getCode_name());
                 }
-                sfCode = ((CommonDDMBean) mNewsLXAdapter.getItem(postion)).getCode();
-                sfCodeName = ((CommonDDMBean) mNewsLXAdapter.getItem(postion)).getCode_name();
+                sfCode = mNewsLXAdapter.getItem(postion).getCode();
+                sfCodeName = mNewsLXAdapter.getItem(postion).getCode_name();
                 outside_school_news_ddm.closeMenu();
                 pageRestart();
             }
