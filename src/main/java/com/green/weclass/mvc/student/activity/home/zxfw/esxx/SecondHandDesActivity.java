@@ -292,7 +292,7 @@ public class SecondHandDesActivity extends BaseActivity {
 						} else {
 							// An empty result list makes get(0) throw. The catch below turns that
 							// into the parse-failure toast.
-							SecondHandBean bean = (SecondHandBean) result
+							SecondHandBean bean = result
 									.getResult().get(0);
 							// The item is rejected only when both the name and the contact are
 							// empty. One of them is enough to show the item.

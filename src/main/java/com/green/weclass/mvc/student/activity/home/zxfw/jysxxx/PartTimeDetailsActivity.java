@@ -468,7 +468,7 @@ public class PartTimeDetailsActivity extends BaseActivity {
 							return;
 						} else {
 							// 取出数据
-							PartTimeDetailsBean bean2 = (PartTimeDetailsBean) bean.getResult().get(0);
+							PartTimeDetailsBean bean2 = bean.getResult().get(0);
 							// The only place bean is assigned; the more-details button in onClick
 							// reads its link from it.
 							PartTimeDetailsActivity.this.bean=bean2;

@@ -111,7 +111,7 @@ public class ShztAdapter extends RecyclerView.Adapter<ShztAdapter.ItemViewHolder
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
             timeTv = (TextView) itemView.findViewById(R.id.time_tv);
-            lineView = (View) itemView.findViewById(R.id.line_view);
+            lineView = itemView.findViewById(R.id.line_view);
             nameTv = (TextView) itemView.findViewById(R.id.name_tv);
             contentTv = (TextView) itemView.findViewById(R.id.content_tv);
             center_img = (ImageView) itemView.findViewById(R.id.center_img);

@@ -54,7 +54,7 @@ public class HotNewsDetailsActivity extends BaseActivity {
                             } else {
                                 // An empty result makes get(0) throw. The catch below absorbs it
                                 // and leaves the views blank.
-                                HotNewsBean bean = (HotNewsBean)result.getResult().get(0);
+                                HotNewsBean bean = result.getResult().get(0);
 
                                 //加载热点话题详情
                                 title.setText(MyUtils.getTYString(bean.getRmhtbt()));
