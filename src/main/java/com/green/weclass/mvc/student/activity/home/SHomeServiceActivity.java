@@ -71,7 +71,7 @@ public class SHomeServiceActivity extends BaseActivity {
         int k = 0;
         final int size = MyUtils.HOME_SERVICE_LIST.get(curPosition).getList().size();
         for (int i = 0; i < size; i++) {
-            HomeServiceItemBean itemBean = (HomeServiceItemBean) MyUtils.HOME_SERVICE_LIST.get(curPosition).getList().get(i);
+            HomeServiceItemBean itemBean = MyUtils.HOME_SERVICE_LIST.get(curPosition).getList().get(i);
             info = new HomeItems();
             info.setId(itemBean.getId());
             info.setName(itemBean.getName());

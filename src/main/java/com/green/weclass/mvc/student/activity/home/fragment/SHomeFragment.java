@@ -780,7 +780,7 @@ public class SHomeFragment extends BaseFragment implements SwipeRefreshLayout.On
                         if ("200".equals(data.getCode())) {
                             MyUtils.tipLogin(mContext);
                         } else if (!"1".equals(data.getCode())) {
-                            BookCountBean empty = (BookCountBean) data.getResult();
+                            BookCountBean empty = data.getResult();
                             tvMyBook.setText(MyUtils.getTYString(empty.getSyghts()));
                         }
                         end = System.currentTimeMillis();

@@ -556,7 +556,7 @@ public class SHomeFragmentWeb extends BaseFragment implements
                 if (msg.what == 1) {
                     WsxkBeanResult result = (WsxkBeanResult) msg.obj;
                     if (result.isSuccess()) {
-                        setWsxk((WsxkBean) result.getRows().get(0));
+                        setWsxk(result.getRows().get(0));
                     }
                     end = System.currentTimeMillis();
                     System.out.println("一个模块加载完成，加载时间：" + (end - start)

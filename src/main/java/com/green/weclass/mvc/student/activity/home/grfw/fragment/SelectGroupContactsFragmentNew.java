@@ -158,7 +158,7 @@ public class SelectGroupContactsFragmentNew extends BaseFragment implements Recy
 
     //定位子item到组最上方代码
     private void adjustScrollPositionOnGroupExpanded(int groupPosition) {
-        int parentItemHeight = (int) getActivity().getResources().getDimensionPixelSize(R.dimen.app_layout_margin_66dp);
+        int parentItemHeight = getActivity().getResources().getDimensionPixelSize(R.dimen.app_layout_margin_66dp);
         float dp =  getActivity().getResources().getDisplayMetrics().density;
         int d16 = (int) (16 * dp);
         mRecyclerViewExpandableItemManager.scrollToGroup(groupPosition, parentItemHeight, d16, d16);

@@ -65,7 +65,7 @@ public class PersonInformationActivity extends BaseActivity {
 						} else {
 							// Only the first record is shown. An empty result list throws here
 							// and, like a failed cast, ends in the parse-failure toast below.
-							PersonInfo info = (PersonInfo) vResult.getResult().get(0);
+							PersonInfo info = vResult.getResult().get(0);
 							// Every value passes through MyUtils.getTYString before it reaches a
 							// view.
 							name.setText(MyUtils.getTYString(info.getName()));

@@ -149,7 +149,7 @@ public class TPersonInformationActivity extends BaseActivity {
 							// Only the first record is used. An empty result list or a wrong
 							// element type throws, and the catch below shows the parse-failure
 							// toast.
-							PersonInfo info = (PersonInfo) vResult.getResult().get(0);
+							PersonInfo info = vResult.getResult().get(0);
 							tv_personInfo_name.setText(MyUtils.getTYString(info.getName()));
 							tv_personInfo_stuID.setText(MyUtils.getTYString(info.getStuid()));
 							tv_personInfo_enterSchoolTime.setText(MyUtils.getTYString(info.getEnterdate()));

@@ -273,7 +273,7 @@ public class ContartsDetailsActivity extends BaseActivity {
                 break;
             case R.id.bn_liaotian:
                 //即时通讯
-                WcMessageUser wcMessageUser = (WcMessageUser) MyUtils.xghAndUser.get(addressbean.getXsid());
+                WcMessageUser wcMessageUser = MyUtils.xghAndUser.get(addressbean.getXsid());
                 if (wcMessageUser != null) {
                     startActivity(new Intent(this, WcMessageActivity.class).putExtra("id", addressbean.getXsid())
                             .putExtra("title", addressbean.getXsxm()));

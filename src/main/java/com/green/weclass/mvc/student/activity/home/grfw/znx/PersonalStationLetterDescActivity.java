@@ -217,7 +217,7 @@ public class PersonalStationLetterDescActivity extends BaseActivity {
                             Log.i(mContext.getResources().getString(R.string.get_data_exception_tag),
                                     mContext.getResources().getString(R.string.get_data_exception));
                         } else {
-                            MailDetailsBean bean = (MailDetailsBean) mJsonObject.getResult().get(0);
+                            MailDetailsBean bean = mJsonObject.getResult().get(0);
                             // The body is rendered as HTML, and the movement method makes its
                             // links clickable.
                             Spanned mSpanned = Html.fromHtml(bean.getContext());
