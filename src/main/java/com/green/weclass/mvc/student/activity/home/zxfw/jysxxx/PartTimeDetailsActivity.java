@@ -524,7 +524,7 @@ public class PartTimeDetailsActivity extends BaseActivity {
 			String uri = bean == null ? null : bean.getGdxq();
 			// An empty link shows a toast instead of starting a VIEW intent with an empty URI.
 			if(uri == null || uri.isEmpty() ||uri.equals("")){
-				Toast.makeText(mContext,"没有更多详情",0).show();
+				Toast.makeText(mContext,"没有更多详情",Toast.LENGTH_SHORT).show();
 				return;
 			}
 			intent.setData(Uri.parse(uri));

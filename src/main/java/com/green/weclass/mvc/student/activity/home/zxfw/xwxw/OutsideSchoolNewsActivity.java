@@ -165,7 +165,7 @@ public class OutsideSchoolNewsActivity extends BaseRecyclerViewActivity {
 			UIHelper.getBeanList(mParams, xwlyhandler, "com.green.weclass.mvc.student.bean.CommonDDMBeanResult");
 		} else {
 			hideLoading();
-			Toast.makeText(mContext,mContext.getResources().getString(R.string.net_error2),0).show();
+			Toast.makeText(mContext,mContext.getResources().getString(R.string.net_error2),Toast.LENGTH_SHORT).show();
 		}
 	}
 
