@@ -82,9 +82,8 @@ public class InformationActivity extends BaseActivity {
         GridLayoutManager mLayoutManager = new GridLayoutManager(mContext, 3);
         // The header's two shortcuts are filled in before it is handed to the adapter.
         setHeadView();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the header fills the width and is as tall
-        // as its content.
-        headerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        // The header fills the width and is as tall as its content.
+        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // With 3 columns, position 0 fills a whole row and every other position takes one cell.
         // For example, five entries give the header row, then a row of 3 and a row of 2.
         mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

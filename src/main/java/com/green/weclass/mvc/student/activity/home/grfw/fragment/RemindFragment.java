@@ -161,10 +161,9 @@ public class RemindFragment extends BaseRecyclerViewFragment {
 
             @Override
             protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
-                // The view is inflated without a parent, so its layout params are set by hand: -1
-                // width and -2 height (match parent, wrap content).
+                // The view is inflated without a parent, so its layout params are set by hand.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_remind_item, null);
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new ItemViewHolder(view);
             }
         };

@@ -44,8 +44,7 @@ class EmploymentListAdapter extends BaseRecyclerAdapter {
     protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the layout params are set right below.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_of_employment, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new EmploymentListAdapter.ItemViewHolder(view);
     }
 
