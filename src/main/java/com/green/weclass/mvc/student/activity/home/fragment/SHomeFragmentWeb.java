@@ -1,6 +1,7 @@
 package com.green.weclass.mvc.student.activity.home.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -569,7 +570,7 @@ public class SHomeFragmentWeb extends BaseFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 7 && resultCode == -1) {
+        if (requestCode == 7 && resultCode == Activity.RESULT_OK) {
             getWsxk();
         }
     }

@@ -254,8 +254,8 @@ public class ZhxyLssqEditActivity extends BaseActivity {
                     if (bean.isSuccess()) {
                         hideLoading();
                         Toast.makeText(bean.getMsg()).show();
-                        // -1 equals Activity.RESULT_OK, which tells the opener the record changed.
-                        setResult(-1);
+                        // RESULT_OK tells the opener the record changed.
+                        setResult(RESULT_OK);
                         mAppManager.removeActivity();
 
                     } else {
