@@ -217,7 +217,7 @@ public class ZhxySsfkEditActivity extends BaseActivity {
         public void addPicture() {
             // From API 23 on, storage reads need a runtime permission, so the picker opens only
             // after it is granted. Older versions open the picker directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 readExternalStorage();
             } else {
                 // MAX_COUNT 1 limits each pick to a single picture.

@@ -511,7 +511,7 @@ public class NewWebMsgActivity extends BaseActivity {
             case R.id.btn_upload: //上传附件
                 // From API 23 the storage permission is asked for at runtime; the chooser opens
                 // from the grant callback.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     readExternalStorage();
                 } else {
                     Intent intent = new Intent();
