@@ -1,5 +1,6 @@
 package com.green.weclass.mvc.student.activity.home.zxfw.kyxx;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -83,9 +84,9 @@ public class GraduateExamDetailsWebActivity extends BaseActivity {
 			}
 
 		});
-		// Zero is fully transparent ARGB, so the layout behind shows through until the page
+		// A transparent background lets the layout behind show through until the page
 		// paints.
-		wv_search.setBackgroundColor(0);
+		wv_search.setBackgroundColor(Color.TRANSPARENT);
 		wv_search.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
