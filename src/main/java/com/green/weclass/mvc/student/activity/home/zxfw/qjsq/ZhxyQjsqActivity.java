@@ -198,14 +198,14 @@ public class ZhxyQjsqActivity extends BaseRecyclerViewActivity {
      * The first argument is the request id and the second is its review status. Both are sent as
      * given.
      */
-    private void deleteData(String bean, String bean2) {
+    private void deleteData(String id, String shzt) {
         displayLoading();
         params.clear();
         params.put("m", "TQjSqxxGl/interfaceDelSbxx?");
         params.put("interfaceType", "glxg");
         params.put("token", Preferences.getSharedPreferences(mContext, "xg_token", ""));
-        params.put("id", bean);
-        params.put("shzt", bean2);
+        params.put("id", id);
+        params.put("shzt", shzt);
         UIHelper.getBeanList(params, dataHandler, "com.green.weclass.mvc.base.ZhxyEmptyDataBeanResult");
     }
 
