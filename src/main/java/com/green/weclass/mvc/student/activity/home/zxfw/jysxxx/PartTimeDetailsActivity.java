@@ -468,34 +468,34 @@ public class PartTimeDetailsActivity extends BaseActivity {
 							return;
 						} else {
 							// 取出数据
-							PartTimeDetailsBean bean2 = bean.getResult().get(0);
+							PartTimeDetailsBean details = bean.getResult().get(0);
 							// The only place bean is assigned; the more-details button in onClick
 							// reads its link from it.
-							PartTimeDetailsActivity.this.bean=bean2;
+							PartTimeDetailsActivity.this.bean=details;
 							// 分别存放到控件
-							tv_yrdw.setText(MyUtils.getTYString(bean2.getYrdw()));
-							tv_gm.setText(MyUtils.getTYString(bean2.getGsgm()));
-							tv_gsxz.setText(MyUtils.getTYString(bean2.getGsxz()));
-							tv_gshy.setText(MyUtils.getTYString(bean2.getGshy()));
-							tv_gszy.setText(MyUtils.getTYString(bean2.getGszy()));
-							tv_gsdz.setText(MyUtils.getTYString(bean2.getGsdz()));
-							tv_xc.setText(MyUtils.getTYString(bean2.getXzqk()));
-							tv_fbrq.setText(MyUtils.getTYString(bean2.getFbrq()));
-							tv_gzjy.setText(MyUtils.getTYString(bean2.getGzjy()));
-							tv_zdxl.setText(MyUtils.getTYString(bean2.getZdxl()));
-							tv_gzdd.setText(MyUtils.getTYString(bean2.getGzdd()));
-							tv_zprs.setText(MyUtils.getTYString(bean2.getZprs()));
-							tv_jzsj.setText(MyUtils.getTYString(bean2.getJzsj()));
-							tv_fldy.setText(MyUtils.getTYString(bean2.getFldy()));
-							tv_lxr.setText(MyUtils.getTYString(bean2.getLxr()));
-							tv_lxfs.setText(MyUtils.getTYString(bean2.getLxfs()));
-							tv_gzlx.setText(MyUtils.getTYString(bean2.getGzxz()));
+							tv_yrdw.setText(MyUtils.getTYString(details.getYrdw()));
+							tv_gm.setText(MyUtils.getTYString(details.getGsgm()));
+							tv_gsxz.setText(MyUtils.getTYString(details.getGsxz()));
+							tv_gshy.setText(MyUtils.getTYString(details.getGshy()));
+							tv_gszy.setText(MyUtils.getTYString(details.getGszy()));
+							tv_gsdz.setText(MyUtils.getTYString(details.getGsdz()));
+							tv_xc.setText(MyUtils.getTYString(details.getXzqk()));
+							tv_fbrq.setText(MyUtils.getTYString(details.getFbrq()));
+							tv_gzjy.setText(MyUtils.getTYString(details.getGzjy()));
+							tv_zdxl.setText(MyUtils.getTYString(details.getZdxl()));
+							tv_gzdd.setText(MyUtils.getTYString(details.getGzdd()));
+							tv_zprs.setText(MyUtils.getTYString(details.getZprs()));
+							tv_jzsj.setText(MyUtils.getTYString(details.getJzsj()));
+							tv_fldy.setText(MyUtils.getTYString(details.getFldy()));
+							tv_lxr.setText(MyUtils.getTYString(details.getLxr()));
+							tv_lxfs.setText(MyUtils.getTYString(details.getLxfs()));
+							tv_gzlx.setText(MyUtils.getTYString(details.getGzxz()));
 							// The description gets the fixed part_time_content prefix; every other
 							// field is passed through getTYString alone.
 							tv_zwms.setText(getResources().getString(
 									R.string.part_time_content)
-									+ MyUtils.getTYString(bean2.getZwms()));
-							tv_parttime_d_zpgw.setText(MyUtils.getTYString(bean2.getZwlb()));
+									+ MyUtils.getTYString(details.getZwms()));
+							tv_parttime_d_zpgw.setText(MyUtils.getTYString(details.getZwlb()));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
