@@ -738,11 +738,11 @@ public class EmploymentPracticeActivity extends BaseRecyclerViewActivity {
     }
 
     /**
-     * Returns str1 when str is the "All" label, otherwise str itself. For example, ("All", source
-     * title) gives the source title.
+     * Returns tabLabel when codeName is the "All" label, otherwise codeName itself. For example,
+     * ("All", source title) gives the source title.
      */
-    private String getString2(String str, String str1) {
-        return getString(R.string.all).equals(str) ? str1 : str;
+    private String getString2(String codeName, String tabLabel) {
+        return getString(R.string.all).equals(codeName) ? tabLabel : codeName;
     }
 
     @Override

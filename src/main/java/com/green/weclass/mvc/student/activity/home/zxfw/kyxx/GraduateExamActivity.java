@@ -354,11 +354,11 @@ public class GraduateExamActivity extends BaseRecyclerViewActivity {
     /**
      * For tab text: "全部" is replaced by the given tab label, any other name is shown as is.
      */
-    private String getString2(String str1, String str2) { //用于显示
-        if (getString(R.string.all).equals(str1)) {
-            return str2;
+    private String getString2(String codeName, String tabLabel) { //用于显示
+        if (getString(R.string.all).equals(codeName)) {
+            return tabLabel;
         } else {
-            return str1;
+            return codeName;
         }
     }
 

@@ -478,10 +478,10 @@ public class OutsideSchoolNewsActivity extends BaseRecyclerViewActivity {
 	}
 
     /**
-     * Shows key1 in place of the "all" label. Any other key is returned as is.
+     * Shows tabLabel in place of the "all" label. Any other codeName is returned as is.
      */
-    private String getString2(String key,String key1){
-		return getString(R.string.all).equals(key)?key1:key;
+    private String getString2(String codeName,String tabLabel){
+		return getString(R.string.all).equals(codeName)?tabLabel:codeName;
 	}
 
 	@Override
