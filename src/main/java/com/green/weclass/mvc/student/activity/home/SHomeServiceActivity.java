@@ -137,32 +137,32 @@ public class SHomeServiceActivity extends BaseActivity {
                     if ("icon_elc_doc".equals(icon)) {
                         startActivity(new Intent(mContext, PersonInformationActivity.class));
                     } else {
-                        Intent intent2 = new Intent();
+                        Intent intent = new Intent();
                         if ("icon_school_rewards".equals(icon)) {
-                            intent2.putExtra("TITLE", "我的奖学金");
-                            intent2.putExtra("POSITION", 1);
+                            intent.putExtra("TITLE", "我的奖学金");
+                            intent.putExtra("POSITION", 1);
                         } else if ("icon_school_zizhu".equals(icon)) {
-                            intent2.putExtra("TITLE", "我的资助");
-                            intent2.putExtra("POSITION", 2);
+                            intent.putExtra("TITLE", "我的资助");
+                            intent.putExtra("POSITION", 2);
                         } else if ("icon_dai".equals(icon)) {
-                            intent2.putExtra("TITLE", "我的贷款");
-                            intent2.putExtra("POSITION", 0);
+                            intent.putExtra("TITLE", "我的贷款");
+                            intent.putExtra("POSITION", 0);
                         } else if ("icon_school_lx".equals(icon)) {
-                            intent2.putExtra("type", "1");
+                            intent.putExtra("type", "1");
                         } else if ("icon_school_yx".equals(icon)) {
-                            intent2.putExtra("type", "0");
+                            intent.putExtra("type", "0");
                         } else if ("icon_emptyroom".equals(icon)) {
-                            intent2.putExtra("TITLE", getString(R.string.free_classroom));
+                            intent.putExtra("TITLE", getString(R.string.free_classroom));
                         } else if ("icon_school_hdzb".equals(icon)) {
-                            intent2.putExtra("TITLE", info.getName());
-                            intent2.putExtra("TYPE", "oatg");
-                            intent2.putExtra("URL", "http://web.57zhibo.tv/live/implant/4882?screen=true");
+                            intent.putExtra("TITLE", info.getName());
+                            intent.putExtra("TYPE", "oatg");
+                            intent.putExtra("URL", "http://web.57zhibo.tv/live/implant/4882?screen=true");
                         }
 
                         // The target is looked up by class name inside this app's package. An
                         // unknown name makes startActivity throw, which ends in the catch below.
-                        intent2.setClassName(SHomeServiceActivity.this.mContext.getPackageName(), activityName);
-                        SHomeServiceActivity.this.startActivity(intent2);
+                        intent.setClassName(SHomeServiceActivity.this.mContext.getPackageName(), activityName);
+                        SHomeServiceActivity.this.startActivity(intent);
                     }
 
                 } catch (Exception e) {

@@ -320,7 +320,7 @@ public class PersonalStationLetterDescActivity extends BaseActivity {
                     approaches.setUserName(mailBean.getReceiver());
                 }
                 receivers.add(approaches);
-                Intent intent2 = new Intent(PersonalStationLetterDescActivity.this,
+                Intent intent = new Intent(PersonalStationLetterDescActivity.this,
                         NewWebMsgActivity.class)
                         .putExtra("TITLE", mContext.getResources().getString(R.string.reply_station_letter))
                         .putExtra("messageTitle", mContext.getResources().getString(R.string.reply_letter)
@@ -328,7 +328,7 @@ public class PersonalStationLetterDescActivity extends BaseActivity {
                                 receivers);
                 // A successful reply also closes this screen with RESULT_OK, as handled in
                 // onActivityResult.
-                startActivityForResult(intent2, REPLY_LETTER_CODE);
+                startActivityForResult(intent, REPLY_LETTER_CODE);
                 break;
 
             case R.id.trash_tv:// 删除
