@@ -278,10 +278,10 @@ public class ContartsDetailsActivity extends BaseActivity {
                     startActivity(new Intent(this, WcMessageActivity.class).putExtra("id", addressbean.getXsid())
                             .putExtra("title", addressbean.getXsxm()));
                 } else {
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(mContext);
-                    builder1.setTitle("系统提示");
-                    builder1.setMessage("您们还不是好友，无法进行即时通讯，是否添加对方为好友");
-                    builder1.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                    builder.setTitle("系统提示");
+                    builder.setMessage("您们还不是好友，无法进行即时通讯，是否添加对方为好友");
+                    builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -290,14 +290,14 @@ public class ContartsDetailsActivity extends BaseActivity {
                         }
                     });
 
-                    builder1.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
 
-                    builder1.show();
+                    builder.show();
                 }
                 break;
             case R.id.bn_addfriend:
