@@ -223,10 +223,10 @@ public class SHomeFragmentWeb extends BaseFragment implements
     }
 
     @SuppressLint("ValidFragment")
-    public SHomeFragmentWeb(AppStartUtils mAppStartUtils2,
+    public SHomeFragmentWeb(AppStartUtils appStartUtils,
             UpdateApkService.OnGetWritePermissionListener getWritePermissionListener) {
         mOnGetWritePermissionListener = getWritePermissionListener;
-        mAppStartUtils = mAppStartUtils2;
+        mAppStartUtils = appStartUtils;
     }
 
     @Override
@@ -351,27 +351,27 @@ public class SHomeFragmentWeb extends BaseFragment implements
                 maps.put(i, item);
                 List<HomeServiceItemBean> list = bean.getList();
                 for (int j = 0; j < list.size(); j++) {
-                    HomeServiceItemBean item2 = list.get(j);
-                    if (item2.getName().equals("完美校园")) {
+                    HomeServiceItemBean serviceItem = list.get(j);
+                    if (serviceItem.getName().equals("完美校园")) {
                         list.remove(j);
                         --j;
-                    } else if (item2.getIcon().equals("icon_school_card") ||
-                            item2.getIcon().equals("icon_school_mybook") ||
-                            item2.getIcon().equals("icon_outnews") ||
-                            item2.getIcon().equals("icon_xyzx") ||
-                            item2.getIcon().equals("icon_study_course") ||
-                            item2.getIcon().equals("icon_notice") ||
-                            item2.getIcon().equals("icon_study_exam") ||
-                            item2.getIcon().equals("icon_study_kscj") ||
-                            item2.getIcon().equals("icon_sys_search")) {// 首页直接入口用到的功能
-                        HomeItems item3 = new HomeItems();
-                        item3.setId(item2.getId());
-                        item3.setName(item2.getName());
-                        item3.setImaSrc(MyUtils.getResID(mContext, item2.getIcon()));
-                        item3.setImg(item2.getIcon());
-                        item3.setFunctionorder(item2.getFunctionorder());
-                        item3.setInterfaceCzrz(MyUtils.INTEFACE_CZRZ_MAP.get(item2.getIcon()));
-                        mHomeMaps.put(item2.getIcon(), item3);
+                    } else if (serviceItem.getIcon().equals("icon_school_card") ||
+                            serviceItem.getIcon().equals("icon_school_mybook") ||
+                            serviceItem.getIcon().equals("icon_outnews") ||
+                            serviceItem.getIcon().equals("icon_xyzx") ||
+                            serviceItem.getIcon().equals("icon_study_course") ||
+                            serviceItem.getIcon().equals("icon_notice") ||
+                            serviceItem.getIcon().equals("icon_study_exam") ||
+                            serviceItem.getIcon().equals("icon_study_kscj") ||
+                            serviceItem.getIcon().equals("icon_sys_search")) {// 首页直接入口用到的功能
+                        HomeItems homeItem = new HomeItems();
+                        homeItem.setId(serviceItem.getId());
+                        homeItem.setName(serviceItem.getName());
+                        homeItem.setImaSrc(MyUtils.getResID(mContext, serviceItem.getIcon()));
+                        homeItem.setImg(serviceItem.getIcon());
+                        homeItem.setFunctionorder(serviceItem.getFunctionorder());
+                        homeItem.setInterfaceCzrz(MyUtils.INTEFACE_CZRZ_MAP.get(serviceItem.getIcon()));
+                        mHomeMaps.put(serviceItem.getIcon(), homeItem);
                     }
                 }
             }
