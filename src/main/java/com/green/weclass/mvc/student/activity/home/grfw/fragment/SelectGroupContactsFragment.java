@@ -268,13 +268,13 @@ public class SelectGroupContactsFragment extends BaseFragment implements Recycle
 
 
                         // Groups already held are cleared, then the new groups are appended.
-                        List<ContactsGroupItem> contactsGroupItems2=getContactsGroup(objects);
+                        List<ContactsGroupItem> newGroups=getContactsGroup(objects);
                         contactsGroupItems.clear();
 
-                        int size=contactsGroupItems2.size();
+                        int size=newGroups.size();
 
                         for(int i=0;i<size;i++){
-                            contactsGroupItems.add(contactsGroupItems2.get(i));
+                            contactsGroupItems.add(newGroups.get(i));
                         }
 
                         myItemAdapter.notifyDataSetChanged();
@@ -323,9 +323,9 @@ public class SelectGroupContactsFragment extends BaseFragment implements Recycle
                     group.setZbh(contactsInfoList.get(i).getZbh());
                     group.setZmc(contactsInfoList.get(i).getZmc());
 
-                    List<SelectContactsBean> contactsList2 = new ArrayList<>();
-                    contactsList2.add(contactsInfoList.get(i));
-                    group.setContactsInfoList(contactsList2);
+                    List<SelectContactsBean> members = new ArrayList<>();
+                    members.add(contactsInfoList.get(i));
+                    group.setContactsInfoList(members);
 
                     groupList.add(group);
                 }
