@@ -175,9 +175,9 @@ public class CalenderEditActivity extends BaseActivity implements SelectDateTime
         event_color.setViewAdapter(adapter);
     }
 
-    private void getData(String uLR) {
+    private void getData(String url) {
         if (NetworkUtil.isNetworkAvailable(this)) {
-            params.put("m", uLR);
+            params.put("m", url);
             params.put("token", Preferences.getZhxyToken(this));
             params.put("id", id);
             params.put("title", titleText);
