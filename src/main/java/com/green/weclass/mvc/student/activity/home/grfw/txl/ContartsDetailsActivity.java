@@ -262,12 +262,12 @@ public class ContartsDetailsActivity extends BaseActivity {
                 break;
             case R.id.bn_zhanneixin:
                 ArrayList<SelectContactsBean> items = new ArrayList<>();
-                SelectContactsBean tt = new SelectContactsBean();
+                SelectContactsBean contact = new SelectContactsBean();
                 if ("1".equals(Preferences.getDllx()))
-                    tt.setUserId(addressbean.getXsid());
-                else tt.setUserId(addressbean.getJgh());
-                tt.setUserName(contartsName);
-                items.add(tt);
+                    contact.setUserId(addressbean.getXsid());
+                else contact.setUserId(addressbean.getJgh());
+                contact.setUserName(contartsName);
+                items.add(contact);
                 startActivity(new Intent(this, NewWebMsgActivity.class).putExtra("data", items)
                         .putExtra("TITLE", mContext.getResources().getString(R.string.new_station_letter)));
                 break;
