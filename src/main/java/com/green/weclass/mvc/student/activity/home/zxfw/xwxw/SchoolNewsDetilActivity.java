@@ -490,8 +490,8 @@ public class SchoolNewsDetilActivity extends BaseActivity implements
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View mV) {
-            int i = mV.getId();
+        public void onClick(View v) {
+            int i = v.getId();
             if (i == R.id.top_ll) {
                 if (mContext.getResources().getString(R.string.cancel_top).equals(mMoreWindow.getTopState())) {
                     mMoreWindow.setTopState(R.drawable.zan_nor,
