@@ -572,35 +572,35 @@ public class SHomeFragment extends BaseFragment implements SwipeRefreshLayout.On
                                 // ignored.
                                 int count = 0;
                                 for (int i = 0; i < result.size(); i++) {
-                                    ScheduleBean me = result.get(i);
-                                    String jcs = MyUtils.getTYString(me.getJcs());
+                                    ScheduleBean schedule = result.get(i);
+                                    String jcs = MyUtils.getTYString(schedule.getJcs());
                                     switch (count) {
                                         case 0:
                                             ltClass1.setVisibility(View.VISIBLE);
                                             jc1.setText(jcs);
-                                            kcmc1.setText(MyUtils.getTYString(me.getKcmc()));
-                                            skdd1.setText(" " + MyUtils.getTYString(me.getJsmc()));
+                                            kcmc1.setText(MyUtils.getTYString(schedule.getKcmc()));
+                                            skdd1.setText(" " + MyUtils.getTYString(schedule.getJsmc()));
                                             count++;
                                             break;
                                         case 1:
                                             ltClass2.setVisibility(View.VISIBLE);
                                             jc2.setText(jcs);
-                                            kcmc2.setText(MyUtils.getTYString(me.getKcmc()));
-                                            skdd2.setText(" " + MyUtils.getTYString(me.getJsmc()));
+                                            kcmc2.setText(MyUtils.getTYString(schedule.getKcmc()));
+                                            skdd2.setText(" " + MyUtils.getTYString(schedule.getJsmc()));
                                             count++;
                                             break;
                                         case 2:
                                             ltClass3.setVisibility(View.VISIBLE);
                                             jc3.setText(jcs);
-                                            kcmc3.setText(MyUtils.getTYString(me.getKcmc()));
-                                            skdd3.setText(" " + MyUtils.getTYString(me.getJsmc()));
+                                            kcmc3.setText(MyUtils.getTYString(schedule.getKcmc()));
+                                            skdd3.setText(" " + MyUtils.getTYString(schedule.getJsmc()));
                                             count++;
                                             break;
                                         case 3:
                                             ltClass4.setVisibility(View.VISIBLE);
                                             jc4.setText(jcs);
-                                            kcmc4.setText(MyUtils.getTYString(me.getKcmc()));
-                                            skdd4.setText(" " + MyUtils.getTYString(me.getJsmc()));
+                                            kcmc4.setText(MyUtils.getTYString(schedule.getKcmc()));
+                                            skdd4.setText(" " + MyUtils.getTYString(schedule.getJsmc()));
                                             count++;
                                             break;
                                     }
