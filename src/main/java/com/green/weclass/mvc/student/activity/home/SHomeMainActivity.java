@@ -181,7 +181,7 @@ public class SHomeMainActivity extends BaseActivity {
 		if (!isExit) {
 			isExit = true;
 			TSnackbarMaker.make(findViewById(R.id.home_main_content),
-					getResources().getString(R.string.then_click_one_exit_procedure), 0).show();
+					getResources().getString(R.string.then_click_one_exit_procedure), TSnackbarMaker.LEVEL_1).show();
 			mHandler.sendEmptyMessageDelayed(0, 2000);
 		} else {
 			mHandler.removeCallbacksAndMessages(null);
