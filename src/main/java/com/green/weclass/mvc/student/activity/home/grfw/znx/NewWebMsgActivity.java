@@ -74,7 +74,7 @@ public class NewWebMsgActivity extends BaseActivity {
     private FjBean bean;
     private List<SelectContactsBean> mBean = new ArrayList<>();
     private FujianListAdapter mAdapter;
-    private static final int REQUESTCODE1 = 100, REQUESTCODE2 = 101;
+    private static final int REQUEST_CODE_CONTACTS = 100, REQUEST_CODE_FILE = 101;
     private RoundProgressDialog loding;
     private File uploadFile;
     private UploadFileClient downloadFileClient = null;
@@ -446,9 +446,9 @@ public class NewWebMsgActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUESTCODE1 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_CONTACTS && resultCode == RESULT_OK) {
             selectContacts(data);
-        } else if (requestCode == REQUESTCODE2 && resultCode == RESULT_OK && null != data) {
+        } else if (requestCode == REQUEST_CODE_FILE && resultCode == RESULT_OK && null != data) {
             try {
                 Uri uri = data.getData();
                 if (uri != null) {
@@ -505,7 +505,7 @@ public class NewWebMsgActivity extends BaseActivity {
                     }
                     Intent intent = new Intent();
                     intent.setClass(mContext, SelectContactsActivity.class);
-                    startActivityForResult(intent, REQUESTCODE1);
+                    startActivityForResult(intent, REQUEST_CODE_CONTACTS);
                 }
                 break;
             case R.id.btn_upload: //上传附件
@@ -516,7 +516,7 @@ public class NewWebMsgActivity extends BaseActivity {
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(mContext, FileChooserActivityTwo.class);
-                    startActivityForResult(intent, REQUESTCODE2);
+                    startActivityForResult(intent, REQUEST_CODE_FILE);
                 }
                 break;
             default:
@@ -587,7 +587,7 @@ public class NewWebMsgActivity extends BaseActivity {
                 case 7:
                     Intent intent = new Intent();
                     intent.setClass(mContext, FileChooserActivityTwo.class);
-                    startActivityForResult(intent, REQUESTCODE2);
+                    startActivityForResult(intent, REQUEST_CODE_FILE);
                     break;
             }
         }
