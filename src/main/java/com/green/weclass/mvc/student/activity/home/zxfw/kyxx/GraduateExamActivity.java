@@ -556,8 +556,7 @@ public class GraduateExamActivity extends BaseRecyclerViewActivity {
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_of_graduate_exam, null);
                 itemView.setLayoutParams(new
                         ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                MyViewHolder viewHolder = new ItemViewHolder(itemView);
-                return viewHolder;
+                return new ItemViewHolder(itemView);
             }
 
             class ItemViewHolder extends MyViewHolder {

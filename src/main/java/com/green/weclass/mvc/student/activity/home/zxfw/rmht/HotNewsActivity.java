@@ -158,8 +158,7 @@ public class HotNewsActivity extends BaseRecyclerViewActivity {
                 view.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                MyViewHolder holder = new ItemViewHolder(view);
-                return holder;
+                return new ItemViewHolder(view);
             }
 
             class ItemViewHolder extends MyViewHolder {
