@@ -72,7 +72,7 @@ public class NewWebMsgActivity extends BaseActivity {
     private JSONArray mJSONArray = new JSONArray();
     private Gson jsonT = new Gson();
     private FjBean bean;
-    private List<SelectContactsBean> mBean = new ArrayList<>();
+    private List<SelectContactsBean> mSelectedContacts = new ArrayList<>();
     private FujianListAdapter mAdapter;
     private static final int REQUEST_CODE_CONTACTS = 100, REQUEST_CODE_FILE = 101;
     private RoundProgressDialog loding;
@@ -143,7 +143,7 @@ public class NewWebMsgActivity extends BaseActivity {
                 if (motionEvent.getX() > et.getWidth()
                         - et.getPaddingRight()
                         - drawable.getIntrinsicWidth()) {
-                    mBean.clear();
+                    mSelectedContacts.clear();
                     et.setText("");
                 }
                 return false;
@@ -159,36 +159,36 @@ public class NewWebMsgActivity extends BaseActivity {
             et_receiverName.setText("全体人员");
         } else if (data.getSerializableExtra("data") != null) { //选择人员发送
             ArrayList<SelectContactsBean> beanList = (ArrayList<SelectContactsBean>) data.getSerializableExtra("data");
-            // Skips any picked contact whose userId is already in mBean, so selecting the same
-            // person twice keeps one entry.
+            // Skips any picked contact whose userId is already in mSelectedContacts, so selecting
+            // the same person twice keeps one entry.
             for (int i = 0; i < beanList.size(); i++) {
                 boolean is = false;
-                for (int j = 0; j < mBean.size(); j++) {
+                for (int j = 0; j < mSelectedContacts.size(); j++) {
                     SelectContactsBean bean = beanList.get(i);
-                    if (bean.getUserId().equals(mBean.get(j).getUserId())) {
+                    if (bean.getUserId().equals(mSelectedContacts.get(j).getUserId())) {
                         is = true;
                         break;
                     }
                 }
                 if (!is) {
-                    mBean.add(beanList.get(i));
+                    mSelectedContacts.add(beanList.get(i));
                 }
             }
 
-            // Rebuilds both strings from all of mBean. For ids "a","b" and names "A","B" this
-            // gives name "a_b" and names "A;B". onClick nulls both first so earlier picks are not
+            // Rebuilds both strings from all of mSelectedContacts. For ids "a","b" and names
+            // "A","B" this gives name "a_b" and names "A;B". onClick nulls both first so earlier picks are not
             // appended twice.
-            if (!mBean.isEmpty()) {
-                for (int i = 0; i < mBean.size(); i++) {
+            if (!mSelectedContacts.isEmpty()) {
+                for (int i = 0; i < mSelectedContacts.size(); i++) {
                     if (name == null) {
-                        name = mBean.get(i).getUserId();
+                        name = mSelectedContacts.get(i).getUserId();
                     } else {
-                        name = name + "_" + mBean.get(i).getUserId();
+                        name = name + "_" + mSelectedContacts.get(i).getUserId();
                     }
                     if (names == null) {
-                        names = mBean.get(i).getUserName();
+                        names = mSelectedContacts.get(i).getUserName();
                     } else {
-                        names = names + ";" + mBean.get(i).getUserName();
+                        names = names + ";" + mSelectedContacts.get(i).getUserName();
                     }
                     et_receiverName.setText(names);
                 }
@@ -492,8 +492,8 @@ public class NewWebMsgActivity extends BaseActivity {
                     sendMessage();
                 }
                 break;
-            // Opening the picker clears the ids and labels. mBean is kept, so earlier picks remain
-            // and new ones are merged in.
+            // Opening the picker clears the ids and labels. mSelectedContacts is kept, so earlier
+            // picks remain and new ones are merged in.
             case R.id.et_receiverName: //点击接收人文本框
                 if (mContext.getResources().getString(R.string.new_station_letter).equals(title)) {// 新建站内信
                     name = null;
