@@ -52,14 +52,14 @@ public class MyCollectActivity extends BaseRecyclerViewActivity {
             rv_result_tv.setVisibility(View.VISIBLE);
             mAdapter.setendFooter(3);
         } else {
-            List<MyCollectBean> myCollectBean = myCollectBeanResult.getResult();
+            List<MyCollectBean> myCollectBeans = myCollectBeanResult.getResult();
             // pageSize holds the server's page count and is compared with pageNum below.
             pageSize = myCollectBeanResult.getPagesize();
-            int length = myCollectBean.size();
+            int length = myCollectBeans.size();
             for (int index = 0; index < length; index++) {
                 // Each row goes in just ahead of the last adapter slot, so arrival order is kept
                 // and the trailing slot stays last.
-                mAdapter.insert(myCollectBean.get(index), mAdapter.getItemCount() - 1);
+                mAdapter.insert(myCollectBeans.get(index), mAdapter.getItemCount() - 1);
             }
             // A count of 1 means only the trailing slot is left, so the list has no rows.
             if (mAdapter.getItemCount() == 1) {
