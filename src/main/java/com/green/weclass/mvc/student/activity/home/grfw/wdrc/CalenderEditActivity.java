@@ -144,7 +144,7 @@ public class CalenderEditActivity extends BaseActivity implements SelectDateTime
      * The argument decides whether the fields can be edited; false is used for the read-only
      * delete mode.
      */
-    private void setBeanData(boolean b) {
+    private void setBeanData(boolean editable) {
         CalenderBean bean = (CalenderBean) getIntent().getSerializableExtra("CalenderBean");
         id = String.valueOf(bean.getId());
         title.setText(bean.getTitle());
@@ -155,11 +155,11 @@ public class CalenderEditActivity extends BaseActivity implements SelectDateTime
         // event colours.
         event_color.setCurrentItem(MyUtils.getColorFormStr(bean.getColor()));
 
-        title.setEnabled(b);
-        context.setEnabled(b);
-        startTime.setEnabled(b);
-        endTime.setEnabled(b);
-        event_color.setEnabled(b);
+        title.setEnabled(editable);
+        context.setEnabled(editable);
+        startTime.setEnabled(editable);
+        endTime.setEnabled(editable);
+        event_color.setEnabled(editable);
     }
 
     private void initData() {
