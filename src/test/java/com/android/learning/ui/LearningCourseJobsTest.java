@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.CampusServer;
 
-/** The learning module's course jobs (JOBS.md §6 N 2-8), through its login and home grid. */
+/** The learning module's course jobs, through its login and home grid. */
 public class LearningCourseJobsTest extends JobTest {
 
 	@Override

@@ -47,7 +47,7 @@ import java.time.Duration;
 
 import stubserver.CampusServer;
 
-/** The learning module's exams, messages and "mine" pages (§6 N 9-17) against the stand-in. */
+/** The learning module's exams, messages and "mine" pages against the stand-in. */
 public class LearningExamJobsTest extends JobTest {
 
 	@Override

@@ -78,7 +78,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CampusServer;
 
-/** A.1 start with a saved login, A.2 login, A.3 / A.4 the homes, against the stand-in. */
+/** Start with a saved login, login, the student's and the teacher's homes, against the stand-in. */
 @Config(shadows = StartJobsTest.ThisMachineURLBean.class)
 public class StartJobsTest extends JobTest {
 

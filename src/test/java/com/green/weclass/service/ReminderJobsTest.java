@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A.16 reminders in the background (and A.8, the settings they follow), against the stand-in. */
+/** Reminders in the background (and the settings they follow), against the stand-in. */
 public class ReminderJobsTest extends JobTest {
 
     @Override

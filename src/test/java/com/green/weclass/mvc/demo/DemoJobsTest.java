@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A.5 the demo home, M.1 the server switcher, M.2 the case showcase (demo builds 14 / 24). */
+/** The demo home, the server switcher, the case showcase (demo builds 14 / 24). */
 public class DemoJobsTest extends JobTest {
 
     @Override

@@ -68,7 +68,7 @@ import org.robolectric.annotation.Config;
 import stubserver.CampusServer;
 
 /**
- * The alumni circle and instant messaging (JOBS.md §6 H), for a student of the SC build (10), on a
+ * The alumni circle and instant messaging, for a student of the SC build (10), on a
  * tall screen (a dynamic's page shows its replies below the dynamic).
  */
 @Config(qualifiers = "h1200dp")

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CampusServer;
 
-/** A.6-A.13, A.15: the "me" tab's jobs, against the stand-in. */
+/** The "me" tab's jobs, against the stand-in. */
 public class MeJobsTest extends JobTest {
 
     @Override

@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CampusServer;
 
-/** §6 B: the student's personal services (grfw) and messages. A tall screen shows whole lists. */
+/** The student's personal services (grfw) and messages. A tall screen shows whole lists. */
 @Config(qualifiers = "h2000dp")
 public class PersonalServicesJobsTest extends JobTest {
 

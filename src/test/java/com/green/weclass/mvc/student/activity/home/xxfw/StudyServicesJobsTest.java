@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CampusServer;
 
-/** §6 C: the student's study services (xxfw). A tall screen shows whole lists. */
+/** The student's study services (xxfw). A tall screen shows whole lists. */
 @Config(qualifiers = "h2000dp")
 public class StudyServicesJobsTest extends JobTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CampusServer;
 
-/** §6 F: app services (search, net disk, forum), against the stand-in. */
+/** App services (search, net disk, forum), against the stand-in. */
 public class AppServicesJobsTest extends JobTest {
 
     @Override

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CampusServer;
 
-/** §6 D: information services and student-affairs requests, against the stand-in. */
+/** Information services and student-affairs requests, against the stand-in. */
 public class InformationJobsTest extends JobTest {
 
     @Override

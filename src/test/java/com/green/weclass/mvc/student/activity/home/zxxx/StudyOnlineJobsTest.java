@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import stubserver.CampusServer;
 
-/** §6 G: online learning in the campus app, against the LMS of the campus stand-in (on a phone's screen). */
+/** Online learning in the campus app, against the LMS of the campus stand-in (on a phone's screen). */
 @Config(qualifiers = "w360dp-h800dp")
 public class StudyOnlineJobsTest extends JobTest {
 

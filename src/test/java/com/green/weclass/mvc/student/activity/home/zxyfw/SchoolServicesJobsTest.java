@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CampusServer;
 
-/** §6 E: the student's in-school services, against the stand-in. */
+/** The student's in-school services, against the stand-in. */
 public class SchoolServicesJobsTest extends JobTest {
 
     @Override

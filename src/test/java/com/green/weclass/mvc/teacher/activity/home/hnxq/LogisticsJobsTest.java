@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CampusServer;
 
-/** §6 K: the teacher's logistics and canteen (hnxq), against the HQ base. */
+/** The teacher's logistics and canteen (hnxq), against the HQ base. */
 public class LogisticsJobsTest extends HnxqJobTest {
 
     /** The fees centre is a student's: its tests log in with the HN student build. */

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.CampusServer;
 
-/** §6 K: the teacher's student affairs (hnxq), against the GLXG base. */
+/** The teacher's student affairs (hnxq), against the GLXG base. */
 public class StudentAffairsJobsTest extends HnxqJobTest {
 
     /**

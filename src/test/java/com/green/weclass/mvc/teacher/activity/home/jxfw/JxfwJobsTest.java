@@ -21,7 +21,7 @@ import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Teaching services (JOBS.md §6 I), opened as the teacher home's menu icons open them. */
+/** Teaching services, opened as the teacher home's menu icons open them. */
 public class JxfwJobsTest extends JobTest {
 
     @Override

@@ -55,7 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.CampusServer;
 
-/** §6 J: the OA (TDOA) jobs of a teacher: reminders, notices, e-mail, work log, meetings, the OA web pages. */
+/** The OA (TDOA) jobs of a teacher: reminders, notices, e-mail, work log, meetings, the OA web pages. */
 @Config(qualifiers = "h3000dp")
 public class OaJobsTest extends JobTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.CampusServer;
 
 /**
- * Asset management and classroom devices (JOBS.md §6 L): the BY teacher build (23), whose menu
+ * Asset management and classroom devices: the BY teacher build (23), whose menu
  * maps the assets icon here, and the ZY build (21), whose home shows the energy-saving room.
  */
 public class ZcglJobsTest extends JobTest {

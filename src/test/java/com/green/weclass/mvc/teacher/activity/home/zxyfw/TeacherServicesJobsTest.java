@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CampusServer;
 
-/** §6 J: the teacher's in-school services (salary, leave, meetings, assets, attendance, work, documents). */
+/** The teacher's in-school services (salary, leave, meetings, assets, attendance, work, documents). */
 @Config(qualifiers = "h3000dp")
 public class TeacherServicesJobsTest extends JobTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.CampusServer;
 
-/** §6 J: a teacher's attendance: clock-in by map location (TDOA and HR variants), face and Wi-Fi sign-in. */
+/** A teacher's attendance: clock-in by map location (TDOA and HR variants), face and Wi-Fi sign-in. */
 @Config(qualifiers = "h3000dp")
 public class AttendanceJobsTest extends JobTest {
 
