@@ -85,7 +85,7 @@ public class LearningExamJobsTest extends JobTest {
 	 * tab (Robolectric's tab host starts no content of its own).
 	 */
 	private <T extends Activity> T tab(Activity page, String tag, Class<T> screen) {
-		TabHost tabs = (TabHost) page.findViewById(R.id.mTabHost);
+		TabHost tabs = page.findViewById(R.id.mTabHost);
 		ActivityController<T> controller = Robolectric.buildActivity(screen,
 				shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent());
 		shadowOf(controller.get()).setParent(page);
@@ -200,7 +200,7 @@ public class LearningExamJobsTest extends JobTest {
 		tapRow(news, "图书馆延长开放");
 		MessageDetailActivity detail = open(MessageDetailActivity.class, started(news));
 		assertTrue(shows(detail, "图书馆延长开放"));
-		WebView web = (WebView) detail.findViewById(R.id.webView);
+		WebView web = detail.findViewById(R.id.webView);
 		assertEquals("<p>图书馆开放到23点。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
 		waitForText(tab(messages, "notice", MessageNoticeActivity.class), "考试安排通知");
 		waitForText(tab(messages, "remind", MessageRemindActivity.class), "请按时交作业");
@@ -212,7 +212,7 @@ public class LearningExamJobsTest extends JobTest {
 	}
 
 	private <T extends Activity> T row(MineHomeActivity mine, int n, Class<T> screen) {
-		ListView rows = (ListView) mine.findViewById(R.id.mine_main_list);
+		ListView rows = mine.findViewById(R.id.mine_main_list);
 		rows.performItemClick(null, n, n);
 		return open(screen, started(mine));
 	}
@@ -368,7 +368,7 @@ public class LearningExamJobsTest extends JobTest {
 	@Test
 	public void settingsKeepWifiOnlyClearFilesOpenAboutAndHelpAndFindAnUpdate() throws Exception {
 		MoreOptionsActivity settings = mine(8, MoreOptionsActivity.class);
-		ToggleButton wifi = (ToggleButton) settings.findViewById(R.id.setup_wifi_togglebtn);
+		ToggleButton wifi = settings.findViewById(R.id.setup_wifi_togglebtn);
 		assertTrue(wifi.isChecked());
 		wifi.performClick();
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("key_wifi_only", true));

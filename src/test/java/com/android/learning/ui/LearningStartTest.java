@@ -80,7 +80,7 @@ public class LearningStartTest {
 		assertTrue(login.getIntValue("userId", 0) > 0);
 
 		HomeViewActivity home = Robolectric.buildActivity(HomeViewActivity.class, toHome).setup().get();
-		GridView grid = (GridView) home.findViewById(R.id.home_grid);
+		GridView grid = home.findViewById(R.id.home_grid);
 		assertEquals(6, grid.getAdapter().getCount());
 	}
 
