@@ -210,8 +210,7 @@ public class ZhxyJrcpPJActivity extends BaseActivity {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 itemView.setLayoutParams(lp);
-                ItemViewHolder viewHider = new ItemViewHolder(itemView);
-                return viewHider;
+                return new ItemViewHolder(itemView);
             }
 
             class ItemViewHolder extends MyViewHolder {

@@ -138,8 +138,7 @@ public class ZhxyJrcpSjxqActivity extends BaseActivity {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 itemView.setLayoutParams(lp);
-                ItemViewHolder viewHider = new ItemViewHolder(itemView);
-                return viewHider;
+                return new ItemViewHolder(itemView);
             }
 
             class ItemViewHolder extends MyViewHolder {
@@ -187,8 +186,7 @@ public class ZhxyJrcpSjxqActivity extends BaseActivity {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 itemView.setLayoutParams(lp);
-                ItemViewHolder viewHider = new ItemViewHolder(itemView);
-                return viewHider;
+                return new ItemViewHolder(itemView);
             }
 
             class ItemViewHolder extends MyViewHolder {

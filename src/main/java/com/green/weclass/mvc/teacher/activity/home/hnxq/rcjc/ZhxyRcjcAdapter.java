@@ -35,8 +35,7 @@ class ZhxyRcjcAdapter extends BaseRecyclerAdapter {
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		v.setBackgroundColor(MyUtils.getColor(mContext, R.color.white));
 		// 创建一个ViewHolder
-		ItemViewHolder holder = new ItemViewHolder(v);
-		return holder;
+		return new ItemViewHolder(v);
 	}
 
 	@Override

@@ -184,8 +184,7 @@ class ZcspAdapter extends BaseRecyclerAdapter
         // explicitly to make the row fill the width.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_zcgl_sp_item, null);
         v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ItemViewHolder myViewHolder = new ItemViewHolder(v);
-        return myViewHolder;
+        return new ItemViewHolder(v);
     }
 
     class ItemViewHolder extends MyViewHolder

@@ -143,8 +143,7 @@ public class ZcqcActivity extends BaseRecyclerViewActivity {
                 // Inflating without a parent drops the root's XML layout params, so full width and
                 // wrap height are set here.
                 rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                ItemViewHolder holder = new ItemViewHolder(rootView);
-                return holder;
+                return new ItemViewHolder(rootView);
             }
 
             class ItemViewHolder extends MyViewHolder {

@@ -61,8 +61,7 @@ public class ZcspSpActivity extends BaseActivity {
         // Precondition: one button in the group is checked. With none, the id is -1 and no view is
         // found.
         RadioButton radioButton = (RadioButton)findViewById(mRadioGroup.getCheckedRadioButtonId());
-        String filter = radioButton.getText().toString();
-        return filter;
+        return radioButton.getText().toString();
     }
 
 
