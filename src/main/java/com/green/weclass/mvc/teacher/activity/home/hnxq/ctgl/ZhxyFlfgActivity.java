@@ -481,7 +481,7 @@ public class ZhxyFlfgActivity extends BaseRecyclerViewActivity {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_flfg_item,null);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. They are set here because inflating
                 // with a null parent drops the layout's own params.
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1,-2));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new ItemViewHolder(view);
             }
             class ItemViewHolder extends MyViewHolder{

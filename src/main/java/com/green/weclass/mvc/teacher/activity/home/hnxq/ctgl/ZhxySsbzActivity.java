@@ -135,7 +135,7 @@ public class ZhxySsbzActivity extends BaseRecyclerViewActivity{
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_of_flfg_item, null);
                 // -1/-2 are MATCH_PARENT/WRAP_CONTENT, needed because the view is inflated without
                 // a parent.
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new ItemViewHolder(view);
             }
 
