@@ -163,8 +163,8 @@ public class ZhxyRcjcEditZgActivity extends BaseActivity {
                                 savePic(result.getRows().getId());
                             } else {
                                 hideLoading();
-                                // -1 is RESULT_OK, which tells the caller the save went through.
-                                ZhxyRcjcEditZgActivity.this.setResult(-1);
+                                // RESULT_OK tells the caller the save went through.
+                                ZhxyRcjcEditZgActivity.this.setResult(RESULT_OK);
                                 mAppManager.removeActivity();
                             }
                         } else {
@@ -219,7 +219,7 @@ public class ZhxyRcjcEditZgActivity extends BaseActivity {
                     if (msg.obj != null) {
                         PostBean result = (PostBean) msg.obj;
                         if (result.isSuccess()) {
-                            ZhxyRcjcEditZgActivity.this.setResult(-1);
+                            ZhxyRcjcEditZgActivity.this.setResult(RESULT_OK);
                             mAppManager.removeActivity();
                         } else {
                             Toast.makeText(result.getMsg()).show();
