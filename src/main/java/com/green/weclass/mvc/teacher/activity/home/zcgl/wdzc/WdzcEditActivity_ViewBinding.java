@@ -19,10 +19,10 @@ public class WdzcEditActivity_ViewBinding extends BaseActivity_ViewBinding {
     private WdzcEditActivity target;
 
     @UiThread
-    public WdzcEditActivity_ViewBinding(WdzcEditActivity tagret) {
+    public WdzcEditActivity_ViewBinding(WdzcEditActivity target) {
         // Searches the whole window from its decor view, so the activity's content view must
         // already be set when this runs.
-        this(tagret, tagret.getWindow().getDecorView());
+        this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
