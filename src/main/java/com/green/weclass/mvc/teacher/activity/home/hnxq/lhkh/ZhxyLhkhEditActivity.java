@@ -124,7 +124,7 @@ public class ZhxyLhkhEditActivity extends BaseRecyclerViewActivity {
                 public ItemViewHolder(View itemView) {
                     super(itemView, mListener, mLongClickListener);
                     this.xzmc_tv = (TextView) itemView.findViewById(R.id.xzmc_tv);
-                    this.xzmc_view = (View) itemView.findViewById(R.id.xzmc_view);
+                    this.xzmc_view = itemView.findViewById(R.id.xzmc_view);
                     this.xzmc_rv = (RecyclerView) itemView.findViewById(R.id.xzmc_rv);
 
                 }
