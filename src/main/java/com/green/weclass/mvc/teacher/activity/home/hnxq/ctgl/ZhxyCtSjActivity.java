@@ -270,14 +270,14 @@ public class ZhxyCtSjActivity extends BaseRecyclerViewActivity {
     }
 
     /**
-     * Returns str2 only when str1 equals the R.string.all text; otherwise it returns str1
+     * Returns defaultLabel only when codeName equals the R.string.all text; otherwise it returns codeName
      * unchanged.
      */
-    private String getString2(String str1, String str2) {
-        if (getString(R.string.all).equals(str1)) {
-            return str2;
+    private String getString2(String codeName, String defaultLabel) {
+        if (getString(R.string.all).equals(codeName)) {
+            return defaultLabel;
         }
-        return str1;
+        return codeName;
     }
 
     private List<ZhxyCgjcBean> beans = new ArrayList<>();

@@ -432,13 +432,13 @@ public class ZhxyFlfgActivity extends BaseRecyclerViewActivity {
     }
 
     /**
-     * Returns string2, the tab's default label, when string1 is empty or the "all" text; else string1.
+     * Returns the tab's defaultLabel when codeName is empty or the "all" text; else codeName.
      */
-    private String getString2(String string1,String string2){
-        if(TextUtils.isEmpty(string1) || getString(R.string.all).equals(string1)){
-            return string2;
+    private String getString2(String codeName,String defaultLabel){
+        if(TextUtils.isEmpty(codeName) || getString(R.string.all).equals(codeName)){
+            return defaultLabel;
         }
-        return string1;
+        return codeName;
     }
 
     @Override

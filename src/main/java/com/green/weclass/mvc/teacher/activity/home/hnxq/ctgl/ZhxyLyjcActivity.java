@@ -280,9 +280,9 @@ public class ZhxyLyjcActivity extends BaseRecyclerViewActivity {
     /**
      * 选项为“全部”时返回默认文字
      */
-    private String getString2(String str, String t) {
-        if (getString(R.string.all).equals(str)) return t;
-        else return str;
+    private String getString2(String codeName, String defaultLabel) {
+        if (getString(R.string.all).equals(codeName)) return defaultLabel;
+        else return codeName;
     }
 
     @Override

@@ -329,11 +329,11 @@ public class ZhxyJrcpActivity extends BaseRecyclerViewActivity {
      * If a name equals the "all" string, the header shows the menu's default label instead. For
      * example, firstCodeName "all" is shown as the qbct text.
      */
-    private String getString2(String mString, String mString2) {
-        if (getString(R.string.all).equals(mString)) {
-            return mString2;
+    private String getString2(String codeName, String defaultLabel) {
+        if (getString(R.string.all).equals(codeName)) {
+            return defaultLabel;
         } else {
-            return mString;
+            return codeName;
         }
     }
 

@@ -603,11 +603,11 @@ public class ZhxyLhkhActivity extends BaseRecyclerViewActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private String getString2(String Name, String name) {
-        if (TextUtils.isEmpty(Name) || getString(R.string.all).equals(Name)) {
-            return name;
+    private String getString2(String codeName, String defaultLabel) {
+        if (TextUtils.isEmpty(codeName) || getString(R.string.all).equals(codeName)) {
+            return defaultLabel;
         }
-        return Name;
+        return codeName;
     }
 
     @Override
