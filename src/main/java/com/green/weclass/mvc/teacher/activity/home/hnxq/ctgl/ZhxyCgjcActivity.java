@@ -158,7 +158,7 @@ public class ZhxyCgjcActivity extends BaseRecyclerViewActivity {
 				// and reloads. Any other tag opens a picker set to today.
 				if (100 == (Integer) view.getTag()) {
 					firstCode = "";
-					tmepCode = "";
+					lastPickedDate = "";
 					firstCodeName = getString(R.string.jhrq);
 					mDropDownMenu.setCusTabText(firstCodeName, 0);
 					mDropDownMenu.setCusTabDrawable(MyUtils.getDrawable(mContext,
@@ -180,7 +180,7 @@ public class ZhxyCgjcActivity extends BaseRecyclerViewActivity {
 	/**
 	 * Last date applied from the picker. Choosing the same date again does nothing.
 	 */
-	private String tmepCode = "";
+	private String lastPickedDate = "";
 	private android.app.DatePickerDialog.OnDateSetListener mCFListener = new android.app.DatePickerDialog.OnDateSetListener() {
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -188,8 +188,8 @@ public class ZhxyCgjcActivity extends BaseRecyclerViewActivity {
 			// zero-padded: monthOfYear 2 and dayOfMonth 5 give "-03-05".
 			firstCode = firstCodeName = year + "-" + (monthOfYear + 1 < 10 ? ("0" + (monthOfYear + 1)) : (monthOfYear + 1)) +
 					"-" + (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayOfMonth);
-			if (tmepCode.equals(firstCode)) return;
-			tmepCode = firstCode;
+			if (lastPickedDate.equals(firstCode)) return;
+			lastPickedDate = firstCode;
 			mDropDownMenu.setCusTabText(firstCodeName, 0);
 			// While a date filter is active, the date icon is swapped for the clear icon.
 			mDropDownMenu.setCusTabDrawable(MyUtils.getDrawable(mContext,

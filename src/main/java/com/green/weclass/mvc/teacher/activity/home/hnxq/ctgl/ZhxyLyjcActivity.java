@@ -61,7 +61,7 @@ public class ZhxyLyjcActivity extends BaseRecyclerViewActivity {
     //下拉条件
     private String firstCode = "",firstCodeName = "";
     private String secondCode = "",secondCodeName = "";
-    private String tmepCode = "";
+    private String lastPickedDate = "";
 
     private List<ZhxyCgjcBean> beans = new ArrayList<>();
 
@@ -144,7 +144,7 @@ public class ZhxyLyjcActivity extends BaseRecyclerViewActivity {
                     // An empty firstCode sends an empty lysj, so the list is no longer limited to
                     // one date.
                     firstCode = "";
-                    tmepCode = "";
+                    lastPickedDate = "";
                     firstCodeName = getString(R.string.lyrq2);
                     mDropDownMenu.setCusTabText(firstCodeName, 0);
                     mDropDownMenu.setCusTabDrawable(MyUtils.getDrawable(mContext, R.drawable.icon_date), 0);
@@ -307,8 +307,8 @@ public class ZhxyLyjcActivity extends BaseRecyclerViewActivity {
             // giving yyyy-MM-dd (monthOfYear 2 becomes "03", day 5 becomes "05").
             firstCode = firstCodeName = year + "-" + (monthOfYear < 9 ? (monthOfYear + 1 < 10 ? ("0" + (monthOfYear + 1)) : (monthOfYear + 1)) : (monthOfYear + 1)) + "-" + (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayOfMonth);
             // Picking the same date as last time returns without reloading.
-            if (tmepCode.equals(firstCode)) return;
-            tmepCode = firstCode;
+            if (lastPickedDate.equals(firstCode)) return;
+            lastPickedDate = firstCode;
             mDropDownMenu.setCusTabText(firstCodeName, 0);
             // With a date set, the tab icon switches from the calendar to the clear icon.
             mDropDownMenu.setCusTabDrawable(MyUtils.getDrawable(mContext, R.drawable.login_clear), 0);

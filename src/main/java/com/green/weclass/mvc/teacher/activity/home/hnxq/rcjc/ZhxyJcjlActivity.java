@@ -48,7 +48,7 @@ public class ZhxyJcjlActivity extends BaseRecyclerViewActivity {
     private List<ZhxyRcjcJcjlBean> beans = new ArrayList<>();
     private TextView contentView;
 
-    private String tmepCode = "";
+    private String lastPickedDate = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,7 +164,7 @@ public class ZhxyJcjlActivity extends BaseRecyclerViewActivity {
                 // today's date.
                 if (100 == (int) view.getTag()) {
                     firstCode = "";
-                    tmepCode = "";
+                    lastPickedDate = "";
                     firstCodeName = getString(R.string.jcsj);
                     mDropDownMenu.setCusTabText(firstCodeName, 0);
                     mDropDownMenu.setCusTabDrawable(MyUtils.getDrawable(mContext, R.drawable.icon_date), 0);
@@ -189,10 +189,10 @@ public class ZhxyJcjlActivity extends BaseRecyclerViewActivity {
             firstCodeName = year + "-" + ((monthOfYear + 1) < 10 ? "0" + (monthOfYear + 1) : (monthOfYear + 1)) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth);
             firstCode = firstCodeName;
             // Picking the same date as the last applied one does not reload.
-            if (tmepCode.equals(firstCode)) {
+            if (lastPickedDate.equals(firstCode)) {
                 return;
             }
-            tmepCode = firstCode;
+            lastPickedDate = firstCode;
 
             mDropDownMenu.setCusTabText(firstCodeName, 0);
             // The clear icon replaces the date icon while a date filter is active.
