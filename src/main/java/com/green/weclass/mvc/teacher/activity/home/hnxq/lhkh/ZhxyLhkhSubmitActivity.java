@@ -275,11 +275,11 @@ public class ZhxyLhkhSubmitActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent data) {
-        super.onActivityResult(i, j, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A new college invalidates the major and class below it, so both are cleared. The choice
         // is saved for the next visit.
-        if (i == 263 && j == RESULT_OK) {
+        if (requestCode == 263 && resultCode == RESULT_OK) {
             ZhxySelectBean mZhxySelectBean = (ZhxySelectBean) data
                     .getSerializableExtra("BEAN");
             yxEte.setRightText(mZhxySelectBean.getName());
@@ -292,7 +292,7 @@ public class ZhxyLhkhSubmitActivity extends BaseActivity {
                     mZhxySelectBean.getCode() + "_" + mZhxySelectBean.getName());
             Preferences.setSharedPreferences(mContext, "zhxy_zy", "");
             Preferences.setSharedPreferences(mContext, "zhxy_bj", "");
-        } else if (i == 256 && j == RESULT_OK) {
+        } else if (requestCode == 256 && resultCode == RESULT_OK) {
             ZhxySelectBean mZhxySelectBean = (ZhxySelectBean) data
                     .getSerializableExtra("BEAN");
             zyEte.setRightText(mZhxySelectBean.getName());
@@ -302,19 +302,19 @@ public class ZhxyLhkhSubmitActivity extends BaseActivity {
             Preferences.setSharedPreferences(mContext, "zhxy_zy",
                     mZhxySelectBean.getCode() + "_" + mZhxySelectBean.getName());
             Preferences.setSharedPreferences(mContext, "zhxy_bj", "");
-        } else if (i == 260 && j == RESULT_OK) {
+        } else if (requestCode == 260 && resultCode == RESULT_OK) {
             ZhxySelectBean mZhxySelectBean = (ZhxySelectBean) data
                     .getSerializableExtra("BEAN");
             khbjEte.setRightText(mZhxySelectBean.getName());
             khbjEte.setTag(mZhxySelectBean.getCode());
             Preferences.setSharedPreferences(mContext, "zhxy_bj",
                     mZhxySelectBean.getCode() + "_" + mZhxySelectBean.getName());
-        } else if (4 == i && RESULT_OK == j) {
+        } else if (4 == requestCode && RESULT_OK == resultCode) {
             Bundle bundle = data.getExtras();
-            List<FileItem> FileItems = (List<FileItem>) bundle
+            List<FileItem> fileItems = (List<FileItem>) bundle
                     .getSerializable("LIST");
-            for (int k = 0; k < FileItems.size(); k++) {
-                String fileName = FileItems.get(k).getPath();
+            for (int k = 0; k < fileItems.size(); k++) {
+                String fileName = fileItems.get(k).getPath();
                 mTjtpUtils.insert(fileName);
             }
         }
