@@ -92,15 +92,15 @@ public class ZhxyLsshEditActivity extends BaseActivity {
             hideLoading();
             if (msg.what == 1) {
                 if (msg.obj != null) {// 服务器返回正确数据
-                    ZhxyEmptyDataBeanResult Result = (ZhxyEmptyDataBeanResult) msg.obj;
+                    ZhxyEmptyDataBeanResult result = (ZhxyEmptyDataBeanResult) msg.obj;
 
-                    if (Result.isSuccess()) {
+                    if (result.isSuccess()) {
                         // RESULT_OK tells the detail or list screen to reload.
                         setResult(RESULT_OK);
 
                         mAppManager.removeActivity();
                     } else {
-                        Toast.makeText(Result.getMsg()).show();
+                        Toast.makeText(result.getMsg()).show();
                     }
                 } else {// 服务器返回错误数据
                     Toast.makeText(getString(R.string.server_error)).show();
