@@ -74,10 +74,10 @@ class ZhxyZnbxAdapter extends BaseRecyclerAdapter {
             // A null or empty bxtp hides the picture list.
             if(infoItem.getBxtp()!=null && infoItem.getBxtp().size()>0){
                 view.bxtp_rv.setVisibility(View.VISIBLE);
-                PictrueUtils ab_AbertureUtils = new PictrueUtils(mContext, view.bxtp_rv, new ZhxyZnbxPictureListener(this,infoItem));
+                PictrueUtils pictrueUtils = new PictrueUtils(mContext, view.bxtp_rv, new ZhxyZnbxPictureListener(this,infoItem));
                 // Available width is the screen width minus 24dp. For example, 1080 px minus 72 px
                 // at density 3 gives 1008 px.
-                ab_AbertureUtils.initView(false, MyUtils.getWidthPixels((Activity) mContext) - mContext.getResources().getDimensionPixelSize(R.dimen.app_layout_margin_24dp), 4, infoItem.getBxtp());
+                pictrueUtils.initView(false, MyUtils.getWidthPixels((Activity) mContext) - mContext.getResources().getDimensionPixelSize(R.dimen.app_layout_margin_24dp), 4, infoItem.getBxtp());
             }else {
                 view.bxtp_rv.setVisibility(View.GONE);
             }
