@@ -479,7 +479,7 @@ public class ZhxyFlfgActivity extends BaseRecyclerViewActivity {
             @Override
             protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_flfg_item,null);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. They are set here because inflating
+                // MATCH_PARENT and WRAP_CONTENT are set here because inflating
                 // with a null parent drops the layout's own params.
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new ItemViewHolder(view);

@@ -385,7 +385,7 @@ public class ZhxyLyjcActivity extends BaseRecyclerViewActivity {
             @Override
             protected MyViewHolder onMyCreateViewHolder(ViewGroup viewGroup, int i) {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_of_lyjc_item, null);
-                // -1/-2 are MATCH_PARENT/WRAP_CONTENT. They are set here because the view is
+                // MATCH_PARENT/WRAP_CONTENT are set here because the view is
                 // inflated without a parent.
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new ItemViewHolder(view);

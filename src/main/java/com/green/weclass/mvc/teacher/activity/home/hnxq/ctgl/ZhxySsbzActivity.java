@@ -133,7 +133,7 @@ public class ZhxySsbzActivity extends BaseRecyclerViewActivity{
             @Override
             protected MyViewHolder onMyCreateViewHolder(ViewGroup viewGroup, int i) {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_of_flfg_item, null);
-                // -1/-2 are MATCH_PARENT/WRAP_CONTENT, needed because the view is inflated without
+                // MATCH_PARENT/WRAP_CONTENT are needed because the view is inflated without
                 // a parent.
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new ItemViewHolder(view);
