@@ -311,8 +311,7 @@ public class ZhxyFsrjActivityT extends BaseRecyclerViewActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {// 编辑页返回成功后刷新列表
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK.
-		if (requestCode == 1 && resultCode == -1) {
+		if (requestCode == 1 && resultCode == RESULT_OK) {
 			pageRestart();
 		}
 	}

@@ -96,8 +96,8 @@ public class ZhxyLsshBYEditActivity extends BaseActivity {
                     if (msg.obj != null) {
                         ZhxyEmptyDataBeanResult bean = (ZhxyEmptyDataBeanResult) msg.obj;
                         if (bean.isSuccess()) {
-                            // -1 is RESULT_OK, which tells the caller to reload.
-                            setResult(-1);
+                            // RESULT_OK tells the caller to reload.
+                            setResult(RESULT_OK);
                             mAppManager.removeActivity();
                         } else {
                             Toast.makeText(bean.getMsg()).show();

@@ -117,8 +117,8 @@ public class ZhxyQjdShDescActivity extends BaseActivity {
         // After a successful review, RESULT_OK is passed on to this screen's caller. The review
         // action is hidden so the same application is not reviewed twice, and the timeline is
         // reloaded.
-        if (requestCode == 6 && resultCode == -1){
-            setResult(-1);
+        if (requestCode == 6 && resultCode == RESULT_OK){
+            setResult(RESULT_OK);
             titlebarTextRight.setVisibility(View.GONE);
             getData(); //刷新页面
         }

@@ -226,7 +226,7 @@ public class WdzcEditActivity extends BaseActivity {
                 String str = list.get(i).getPath();
                 mPictrueUtils.insert(str);
             }
-        } else if (requestCode == 66 && -1 == resultCode) {
+        } else if (requestCode == 66 && RESULT_OK == resultCode) {
             Bundle myBundle = data.getExtras();
             List<FileItem> list = (List<FileItem>) myBundle.getSerializable("LIST");
             for (int i = 0; i < list.size(); i++) {
