@@ -109,10 +109,10 @@ public class ZhxyLhkhEditActivity extends BaseRecyclerViewActivity {
 
             @Override
             protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
-                // Inflated without a parent, so the params below give it full width (-1) and
-                // wrap-content height (-2).
+                // Inflated without a parent, so the params below give it full width and
+                // wrap-content height.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_zhxylhkhej_item, null);
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new ItemViewHolder(view);
             }
 
@@ -160,7 +160,7 @@ public class ZhxyLhkhEditActivity extends BaseRecyclerViewActivity {
             @Override
             protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_zhxylhkhsj_item, null);
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new ItemViewHolder(view);
             }
 

@@ -61,7 +61,7 @@ class ZcspShAdapter extends BaseRecyclerAdapter {
     protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
         // Same null-parent inflation as the asset list, so width and height are set here.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sh, null);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ItemViewHolder(view);
     }
 

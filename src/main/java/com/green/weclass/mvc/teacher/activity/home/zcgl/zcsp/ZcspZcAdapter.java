@@ -107,9 +107,9 @@ class ZcspZcAdapter extends BaseRecyclerAdapter {
     @Override
     protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the root's layout params are dropped. They are set here
-        // instead: -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
+        // instead: MATCH_PARENT width and WRAP_CONTENT height.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_zcgl_zcsp_item, null);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ItemViewHolder(view);
     }
 
