@@ -167,10 +167,10 @@ public class ZhxyJrcpActivity extends BaseRecyclerViewActivity {
                     mFirstAdapter.removeAll();
                     mSecondAdapter.removeAll();
                     /*全部时间加在每个条数子项的最前面*/
-                    ComDDMBean mComDDMBean1 = new ComDDMBean();
-                    mComDDMBean1.setID("");
-                    mComDDMBean1.setSJMC(getString(R.string.qbsj));
-                    mComDDMBean1.setXzzt("1");
+                    ComDDMBean allTimeBean = new ComDDMBean();
+                    allTimeBean.setID("");
+                    allTimeBean.setSJMC(getString(R.string.qbsj));
+                    allTimeBean.setXzzt("1");
                     List<ComDDMBean> childLists = new ArrayList<>();
                     // childLists gathers each entry's own times before the shared item is
                     // prepended, so it never contains the "all time" item.
@@ -179,10 +179,10 @@ public class ZhxyJrcpActivity extends BaseRecyclerViewActivity {
                             for (int j = 0; j < ctsjs.get(i).getSjlist().size(); j++) {
                                 childLists.add(ctsjs.get(i).getSjlist().get(j));
                             }
-                            ctsjs.get(i).getSjlist().add(0, mComDDMBean1);
+                            ctsjs.get(i).getSjlist().add(0, allTimeBean);
                         } else {
                             List<ComDDMBean> list = new ArrayList<>();
-                            list.add(mComDDMBean1);
+                            list.add(allTimeBean);
                             ctsjs.get(i).setSjlist(list);
                         }
                         // Appending at getItemCount keeps the server order after the "all" entry.
