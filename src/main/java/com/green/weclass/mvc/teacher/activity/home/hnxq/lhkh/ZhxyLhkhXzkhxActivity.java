@@ -43,12 +43,12 @@ public class ZhxyLhkhXzkhxActivity extends BaseRecyclerViewActivity {
 		super.NetWorkSuccess(result);
 		ZhxyLhkhBeanResult myResult = ((ZhxyLhkhBeanResult) result);
 		if (myResult.isSuccess()) {
-			List myMyBeans = myResult.getRows();
-			int length = myMyBeans.size();
+			List rowBeans = myResult.getRows();
+			int length = rowBeans.size();
 			for (int i = 0; i < length; i++) {
 				// Inserts before the last slot, which is the footer row. Data therefore always
 				// stays ahead of the footer.
-				mAdapter.insert((BaseBean) myMyBeans.get(i), mAdapter.getItemCount() - 1);
+				mAdapter.insert((BaseBean) rowBeans.get(i), mAdapter.getItemCount() - 1);
 			}
 			// A count of 1 means only the footer exists, so the result is empty and the
 			// empty-state text is shown.
@@ -131,17 +131,17 @@ public class ZhxyLhkhXzkhxActivity extends BaseRecyclerViewActivity {
 			}
 
 			@Override
-			protected void onMyBindViewHolder(MyViewHolder a_holder, int a_intposition) {
-				if (a_holder instanceof ItemViewHolder) {
-					ZhxyLhkhBean mZhxyLhkhBean = (ZhxyLhkhBean) getItem(a_intposition);
-					((ItemViewHolder) a_holder).xzmc_tv.setText(MyUtils.getTYString(mZhxyLhkhBean.getXmmc()));
-					((ItemViewHolder) a_holder).divider_line_v.setVisibility(View.VISIBLE);
+			protected void onMyBindViewHolder(MyViewHolder holder, int position) {
+				if (holder instanceof ItemViewHolder) {
+					ZhxyLhkhBean mZhxyLhkhBean = (ZhxyLhkhBean) getItem(position);
+					((ItemViewHolder) holder).xzmc_tv.setText(MyUtils.getTYString(mZhxyLhkhBean.getXmmc()));
+					((ItemViewHolder) holder).divider_line_v.setVisibility(View.VISIBLE);
 				}
 			}
 
 			@Override
-			protected MyViewHolder onMyCreateViewHolder(ViewGroup a_parent, int a_intviewType) {
-				View itemView = LayoutInflater.from(a_parent.getContext())
+			protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
+				View itemView = LayoutInflater.from(parent.getContext())
 						.inflate(R.layout.list_of_zhxylhkhej_item, null);
 				itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				return new ItemViewHolder(itemView);
