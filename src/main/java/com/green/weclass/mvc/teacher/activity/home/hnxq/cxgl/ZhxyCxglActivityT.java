@@ -51,7 +51,7 @@ public class ZhxyCxglActivityT extends BaseRecyclerViewActivity {
         ZhxyCxglBeanResult result = (ZhxyCxglBeanResult) object;
         // The type is stored before the rows are inserted so that binding reads the current value;
         // only "2" enables the review action on rows whose spzt is "1".
-        dnkType = result.getCzType();
+        czType = result.getCzType();
         if (result.isSuccess()) {
             List rows = result.getRows();
             int to = rows.size();
@@ -311,7 +311,7 @@ public class ZhxyCxglActivityT extends BaseRecyclerViewActivity {
         }
     };
 
-    String dnkType;
+    String czType;
     @Override
     protected BaseRecyclerAdapter getAdapter() {
         return new BaseRecyclerAdapter(beans, mContext) {
@@ -353,7 +353,7 @@ public class ZhxyCxglActivityT extends BaseRecyclerViewActivity {
                         mHolder.shzt_tv.setTextColor(MyUtils.getColor(mContext, R.color.font_orange_2));
                         // For spzt "1", a review-only action (right_tv2) appears only when the
                         // last loaded result had czType "2".
-                        if ("2".equals(dnkType)) {
+                        if ("2".equals(czType)) {
                             mHolder.shzt_tv.setText("待审");
                             mHolder.left_tv.setVisibility(View.GONE);
                             mHolder.center_tv.setVisibility(View.GONE);
