@@ -377,8 +377,8 @@ public class ZhxyZnbxEditActivity extends BaseActivity {
             switch (msg.what) {
                 case WHAT_SUCCESS:
                     if (msg.obj != null) {
-                        ZhxySaveDataBeanResult tbrb = (ZhxySaveDataBeanResult) msg.obj;
-                        if (tbrb.isSuccess()) {
+                        ZhxySaveDataBeanResult result = (ZhxySaveDataBeanResult) msg.obj;
+                        if (result.isSuccess()) {
 
                             // Pictures are uploaded only after the order is saved, because a new
                             // order's id comes from this reply. Loading stays visible until
@@ -388,7 +388,7 @@ public class ZhxyZnbxEditActivity extends BaseActivity {
                                 if ("1".equals(type)) {
                                     mPictrueUtils.savePic(mBean.getId(), savePichandler);
                                 } else {
-                                    mPictrueUtils.savePic(tbrb.getRows().getId(), savePichandler);//新增工单ID
+                                    mPictrueUtils.savePic(result.getRows().getId(), savePichandler);//新增工单ID
                                 }
                             } else {
                                 // With no pictures to upload, the screen closes at once with
@@ -399,7 +399,7 @@ public class ZhxyZnbxEditActivity extends BaseActivity {
                             }
                         } else {
                             hideLoading();
-                            Toast.makeText(tbrb.getMsg()).show();
+                            Toast.makeText(result.getMsg()).show();
                         }
                     } else {
                         hideLoading();
