@@ -320,9 +320,9 @@ public class ZhxyJcjlActivity extends BaseRecyclerViewActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private String getString2(String mString, String mDefault) {
-        // Returns mDefault when mString equals the "all" text, otherwise mString.
-        return getString(R.string.all).equals(mString) ? mDefault : mString;
+    private String getString2(String codeName, String defaultLabel) {
+        // Returns defaultLabel when codeName equals the "all" text, otherwise codeName.
+        return getString(R.string.all).equals(codeName) ? defaultLabel : codeName;
     }
 
     @Override
