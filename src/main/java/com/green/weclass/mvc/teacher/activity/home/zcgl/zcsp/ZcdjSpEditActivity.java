@@ -265,11 +265,11 @@ public class ZcdjSpEditActivity extends BaseActivity {
         @Override
         public void clickPicture(int position) {
             //放大照片
-            Intent intent1 = new Intent(mContext, PreviewPicActivity.class);
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("POSITION", position);
-            intent1.putExtras(bundle1);
-            startActivity(intent1);
+            Intent intent = new Intent(mContext, PreviewPicActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putInt("POSITION", position);
+            intent.putExtras(bundle);
+            startActivity(intent);
         }
     };
 
@@ -283,11 +283,11 @@ public class ZcdjSpEditActivity extends BaseActivity {
         @Override
         public void clickPicture(int position) {
             //放大照片
-            Intent intent1 = new Intent(mContext, PreviewPicActivity.class);
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("POSITION", position);
-            intent1.putExtras(bundle1);
-            startActivity(intent1);
+            Intent intent = new Intent(mContext, PreviewPicActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putInt("POSITION", position);
+            intent.putExtras(bundle);
+            startActivity(intent);
         }
     };
 
