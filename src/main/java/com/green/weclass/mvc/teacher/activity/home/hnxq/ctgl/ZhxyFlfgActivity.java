@@ -158,12 +158,12 @@ public class ZhxyFlfgActivity extends BaseRecyclerViewActivity {
      */
     private String getFirstTypeGroups(){
         JSONArray jsonArray = new JSONArray();
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject1.put("typeTable","flfgssfl");
+            jsonObject.put("typeTable","flfgssfl");
         } catch (JSONException e) {
         }
-        jsonArray.put(jsonObject1);
+        jsonArray.put(jsonObject);
         return jsonArray.toString();
 
     }
@@ -232,14 +232,14 @@ public class ZhxyFlfgActivity extends BaseRecyclerViewActivity {
      */
     private String getSecondTypeGroups(){
         JSONArray jsonArray = new JSONArray();
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject1.put("typeTable","hq_ct_flfgzl,id,lxmc");
-            jsonObject1.put("foreignKey","ssfl");
-            jsonObject1.put("foreignValue",firstCode);
+            jsonObject.put("typeTable","hq_ct_flfgzl,id,lxmc");
+            jsonObject.put("foreignKey","ssfl");
+            jsonObject.put("foreignValue",firstCode);
         } catch (JSONException e) {
         }
-        jsonArray.put(jsonObject1);
+        jsonArray.put(jsonObject);
         return jsonArray.toString();
 
     }
