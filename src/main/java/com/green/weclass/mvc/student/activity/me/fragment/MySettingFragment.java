@@ -334,13 +334,13 @@ public class MySettingFragment extends BaseFragment implements
 
 	private void loginOut() {
 
-		HashMap<String, String> localHashMap = new HashMap<>();
+		HashMap<String, String> params = new HashMap<>();
 		// The "m" value keeps its trailing '?'.
-		localHashMap.put("m", "login/logout?");
-		localHashMap.put("token", Preferences.getZhxyToken(mContext));
+		params.put("m", "login/logout?");
+		params.put("token", Preferences.getZhxyToken(mContext));
 		// The Handler binds to the looper of the calling thread, which is the UI thread here
 		// because a dialog click starts this.
-		UIHelper.getBeanList(localHashMap, new Handler() {
+		UIHelper.getBeanList(params, new Handler() {
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -355,9 +355,9 @@ public class MySettingFragment extends BaseFragment implements
 	 * before LoginActivity starts. The host activity is removed from AppManager last.
 	 */
 	private void loginOutSuccess() {
-		Intent localIntent = new Intent();
+		Intent loginIntent = new Intent();
 		Preferences.setSharedPreferences(mContext, "autoLogin", "0");
-		localIntent.setClass(mContext, LoginActivity.class);
+		loginIntent.setClass(mContext, LoginActivity.class);
 		if (MyUtils.getPackageType(mContext) >= 20) {// 教师客户端
 			ShortcutBadger.removeCount(mContext);// 移除角标
 		}
@@ -378,7 +378,7 @@ public class MySettingFragment extends BaseFragment implements
 		// Both flags are set so the settings and friend views reload for the next user.
 		MyUtils.SETTING_FLUSH_LOCK = true;
 		MyUtils.FRIEND_FLUSH_LOCK = true;
-		startActivity(localIntent);
+		startActivity(loginIntent);
 		AppManager.getAppManager().removeActivity(getActivity());
 	}
 	
