@@ -327,9 +327,9 @@ public class SelectPicActivity extends BaseActivity {
     private void selectPic(String imagePath, int type) {
         String extension = imagePath.substring(imagePath.lastIndexOf('.') + 1);
         MimeTypeMap mime = MimeTypeMap.getSingleton();
-        String type1 = mime.getMimeTypeFromExtension(extension.toLowerCase());
-        if (type1 == null) {
-            type1 = "unknown";
+        String mimeType = mime.getMimeTypeFromExtension(extension.toLowerCase());
+        if (mimeType == null) {
+            mimeType = "unknown";
         }
         File file = new File(imagePath);
         Intent intent = new Intent(Intent.ACTION_EDIT);
@@ -340,7 +340,7 @@ public class SelectPicActivity extends BaseActivity {
         } else {
             uri = Uri.fromFile(file);
         }
-        intent.setDataAndType(uri, type1);
+        intent.setDataAndType(uri, mimeType);
         // setFlags replaces earlier flags, leaving only the read grant.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, getOutputMediaUri(extension));
