@@ -141,7 +141,7 @@ public class DynamicSecondReplyActivity extends BaseActivity {
                 mAdapter.hidenFooter();
             }
         } else {
-            Toast.makeText(mContext, "网络异常，请检查网络连接", 0).show();
+            Toast.makeText(mContext, "网络异常，请检查网络连接", Toast.LENGTH_SHORT).show();
         }
     }
     @Override

@@ -99,7 +99,7 @@ public class ReplyWithPicActivity extends BaseActivity {
 			if (!replys.isEmpty()) {
 				send(nrId, replys,fjlist);
 			} else {
-				Toast.makeText(mContext, "评论不能为空", 0).show();
+				Toast.makeText(mContext, "评论不能为空", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.btn_addPic:

@@ -1006,7 +1006,7 @@ public class WcMessageActivity extends BaseActivity implements SwipeRefreshLayou
 
 	private void showMessage(String message) {
 		if (isShowMessage)
-			Toast.makeText(message, 0)
+			Toast.makeText(message, Toast.LENGTH_SHORT)
 					.show();
 	}
 

@@ -967,7 +967,7 @@ public class WcMessageActivityOld extends BaseActivity implements SwipeRefreshLa
 
     private void showMessage(String msg){
         if(isShowMessage){
-            Toast.makeText(msg,0).show();
+            Toast.makeText(msg,Toast.LENGTH_SHORT).show();
         }
     }
 
