@@ -178,10 +178,10 @@ public class NewArticle extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// -1 is RESULT_OK. The limit applies to the total of this batch only, not to images added
+		// The limit applies to the total of this batch only, not to images added
 		// earlier. Example: three 4 MB images give 12 MB, which is over 10 * 1024 * 1024 =
 		// 10,485,760 bytes, so the whole batch is rejected.
-		if (requestCode==4&&-1== resultCode){
+		if (requestCode==4&&RESULT_OK== resultCode){
 			List<FileItem> picturePathList=(List<FileItem>) data.getExtras().getSerializable("LIST");
 			long fileSize=0;
 			for (int i = 0; i < picturePathList.size(); i++) {

@@ -114,9 +114,9 @@ public class ReplyWithPicActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// -1 is RESULT_OK. Each pick is appended to both lists: paths for the grid and Files for
+		// Each pick is appended to both lists: paths for the grid and Files for
 		// upload.
-		if (requestCode==4&&-1==resultCode){
+		if (requestCode==4&&RESULT_OK==resultCode){
 			List<FileItem> picturePathList=(List<FileItem>) data.getExtras().getSerializable("LIST");
 			for (int i = 0; i < picturePathList.size(); i++) {
 				String path=picturePathList.get(i).getPath();

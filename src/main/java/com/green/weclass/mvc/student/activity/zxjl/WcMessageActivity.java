@@ -631,9 +631,9 @@ public class WcMessageActivity extends BaseActivity implements SwipeRefreshLayou
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request 4 is the picture picker and -1 is RESULT_OK. MAX_COUNT is 1, so only the first
+		// Request 4 is the picture picker. MAX_COUNT is 1, so only the first
 		// item is used.
-		if (requestCode == 4 && -1 == resultCode) {
+		if (requestCode == 4 && RESULT_OK == resultCode) {
 			Bundle b = data.getExtras();
 			// 获取选中的图片集合
 			List<FileItem> items = (List<FileItem>) b.getSerializable("LIST");
