@@ -451,8 +451,7 @@ public class SelectPicActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request codes: 1 camera, 3 a returned content URI, 4 edit. Result code 0 is
-        // RESULT_CANCELED.
+        // Request codes: 1 camera, 3 a returned content URI, 4 edit.
         if (resultCode == Activity.RESULT_OK && requestCode == 1 && cameraPath != null) {
             File file = new File(cameraPath);
             // The camera can report OK without writing the file, so its presence is checked before
@@ -495,17 +494,17 @@ public class SelectPicActivity extends BaseActivity {
             Intent intent = new Intent();
             if (data == null) {
                 intent.putExtra("path", "");
-                setResult(0, intent);
+                setResult(Activity.RESULT_CANCELED, intent);
             } else {
                 Uri uri = data.getData();
                 intent.putExtra("path", MyUtils.getPath(mContext, uri));
                 setResult(Activity.RESULT_OK, intent);
             }
             mAppManager.removeActivity();
-        } else if (resultCode == 0 && requestCode == 3) {
+        } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 3) {
             Intent intent = new Intent();
             intent.putExtra("path", cameraPath);
-            setResult(0, intent);
+            setResult(Activity.RESULT_CANCELED, intent);
             mAppManager.removeActivity();
         } else if (resultCode == Activity.RESULT_OK && requestCode == 4) {
             Intent intent = new Intent();
@@ -513,14 +512,14 @@ public class SelectPicActivity extends BaseActivity {
                 Uri uri = data.getData();
                 if (uri == null) {
                     intent.putExtra("path", "");
-                    setResult(0, intent);
+                    setResult(Activity.RESULT_CANCELED, intent);
                 } else {
                     intent.putExtra("path", MyUtils.getPath(mContext, uri));
                     setResult(Activity.RESULT_OK, intent);
                 }
             } else {
                 intent.putExtra("path", "");
-                setResult(0, intent);
+                setResult(Activity.RESULT_CANCELED, intent);
             }
             mAppManager.removeActivity();
         }
