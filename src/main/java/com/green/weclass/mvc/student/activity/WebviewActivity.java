@@ -2,6 +2,7 @@ package com.green.weclass.mvc.student.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -114,7 +115,7 @@ public class WebviewActivity extends BaseActivity {
 		if ("签阅".equals(getIntent().getStringExtra("flag"))
 				|| "网络计费登录系统".equals(getIntent().getStringExtra("flag"))) {
 
-			webview.setBackgroundColor(0); // 设置背景色
+			webview.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 			
 			
 			// This is the same settings object as above, so zoom support and zoom buttons end up

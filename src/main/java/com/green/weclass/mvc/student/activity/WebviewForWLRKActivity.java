@@ -1,5 +1,6 @@
 package com.green.weclass.mvc.student.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -88,8 +89,7 @@ public class WebviewForWLRKActivity extends BaseActivity {
 		// JavaScript is enabled only in this branch, so "callByJs" works only for this flag.
 		if ("签阅".equals(getIntent().getStringExtra("flag"))) {
 
-			// A color value of 0 is fully transparent.
-			webview.setBackgroundColor(0); // 设置背景色
+			webview.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 			WebSettings settings2 = webview.getSettings();
 			settings2.setLoadWithOverviewMode(true);// 同时设置setUseWideViewPort(true),使得允许任意比例缩放
 			settings2.setJavaScriptEnabled(true);
