@@ -100,13 +100,13 @@ public class PracticeLinkAdapterNew
     public void onBindGroupViewHolder(PracticeLinkAdapterNew.MyGroupViewHolder holder, int groupPosition, int viewType) {
         final PracticeLinkBean item = mContactsGroupItems.get(groupPosition);
         holder.kcmc.setText(MyUtils.getTYString(item.getKcmc()));
-        // When the high bit of these flags is clear, the arrow is left as the holder last showed
+        // When STATE_FLAG_IS_UPDATED is clear, the arrow is left as the holder last showed
         // it.
         final int expandState = holder.getExpandStateFlags();
 
         // 展开状态已更新时，按是否展开切换箭头
-        if ((expandState & 0x80000000) != 0) {
-            if ((expandState & 4) != 0) {
+        if ((expandState & ExpandableItemConstants.STATE_FLAG_IS_UPDATED) != 0) {
+            if ((expandState & ExpandableItemConstants.STATE_FLAG_IS_EXPANDED) != 0) {
                 holder.expand_img.setImageResource(R.drawable.arrow_gray_down);
             } else {
                 holder.expand_img.setImageResource(R.drawable.arrow_gray_up);
