@@ -113,7 +113,7 @@ public class DynamicMyInfoActivity extends BaseActivity implements
                                 mContext.getResources().getString(R.string.get_data_exception));
                     } else {
                         // Assumes the result list holds at least one item.
-                        result = (PersonInfo) personInfoResult.getResult().get(0);
+                        result = personInfoResult.getResult().get(0);
                         // 加载数据
                         xm_ete.setRightText(TextUtils.isEmpty(result.getName()) ? "暂无信息" : result.getName());
                         xb_ete.setRightText(TextUtils.isEmpty(result.getSex()) ? "暂无信息" : result.getSex());
