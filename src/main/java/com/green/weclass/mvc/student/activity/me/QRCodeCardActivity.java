@@ -132,9 +132,8 @@ public class QRCodeCardActivity extends BaseActivity {
         protected Bitmap doInBackground(Void... params) {
             // The size is 240dp converted to pixels for the screen. For example, at density 3 that
             // is 720 px.
-            Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(mContent, ScreenUtil.dip2px(context, 240f),
+            return QRCodeUtil.createQRCodeBitmap(mContent, ScreenUtil.dip2px(context, 240f),
                     "UTF-8", "H", "1", Color.BLACK, Color.WHITE, null, mLogo, 0.2f);
-            return bitmap;
         }
 
         @Override
