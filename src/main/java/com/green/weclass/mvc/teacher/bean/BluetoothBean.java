@@ -19,8 +19,7 @@ public class BluetoothBean
     public boolean equals(Object o)
     {
         BluetoothBean s = (BluetoothBean)o;
-        boolean b = mBluetoothAddress.equals(s.mBluetoothAddress);
-        return b;
+        return mBluetoothAddress.equals(s.mBluetoothAddress);
     }
 
     @Override
