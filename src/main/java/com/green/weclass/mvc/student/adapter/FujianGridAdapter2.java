@@ -120,8 +120,7 @@ public class FujianGridAdapter2 extends BaseAdapter {
                 op.inSampleSize = hRatio;
         }
         op.inJustDecodeBounds = false;
-        Bitmap bmp = BitmapFactory.decodeFile(path, op);
-        return bmp;
+        return BitmapFactory.decodeFile(path, op);
     }
 
     public class ViewHolder {

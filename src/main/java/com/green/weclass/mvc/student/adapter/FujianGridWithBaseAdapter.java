@@ -92,8 +92,7 @@ public class FujianGridWithBaseAdapter extends BaseAdapter {
                 op.inSampleSize = hRatio;
         }
         op.inJustDecodeBounds = false;
-        Bitmap bmp = BitmapFactory.decodeFile(path, op);
-        return bmp;
+        return BitmapFactory.decodeFile(path, op);
     }
 
     public class ViewHolder {

@@ -36,8 +36,7 @@ public class WheelAdapter extends AbstractWheelTextAdapter
 	@Override
 	public View getItem(int index, View cacheView, ViewGroup parent)
 	{
-		View item = super.getItem(index, cacheView, parent);
-		return item;
+		return super.getItem(index, cacheView, parent);
 	}
 	
 	@Override
