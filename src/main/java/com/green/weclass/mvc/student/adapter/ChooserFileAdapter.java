@@ -135,7 +135,6 @@ public class ChooserFileAdapter extends RecyclerView.Adapter<MyViewHolder> {
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = null;
         // Type 0 uses the video row layout; every other type uses the music row layout.
         if (viewType == TYPE_ITEM) {
             View view;
@@ -146,8 +145,7 @@ public class ChooserFileAdapter extends RecyclerView.Adapter<MyViewHolder> {
             }
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            holder = new ItemViewHolder(view);
-            return holder;
+            return new ItemViewHolder(view);
         } else if (viewType == TYPE_FOOTER) {
             View view;
             // showFoot is read only when a footer holder is created, choosing between the two
@@ -161,8 +159,7 @@ public class ChooserFileAdapter extends RecyclerView.Adapter<MyViewHolder> {
             }
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            holder = new FooterViewHolder(view);
-            return holder;
+            return new FooterViewHolder(view);
         }
         // Reached only for a viewType other than the two returned by getItemViewType.
         return null;

@@ -108,8 +108,7 @@ public class ContactsExpandableAdapterNew extends
 			int viewType) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.contacts_group_item, parent, false);
-		MyGroupViewHolder h = new MyGroupViewHolder(v);
-		return h;
+		return new MyGroupViewHolder(v);
 	}
 
 	@Override

@@ -151,15 +151,13 @@ public class ContactsItemAdapter extends RecyclerView.Adapter<MyViewHolder> {
 					R.layout.item_contacts, null);
 			view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
-			ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-			return itemViewHolder;
+			return new ItemViewHolder(view);
 		case TYPE_FOOTER:
 			View fview = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.footerview_msg, null);
 			fview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
-			FooterViewHolder footerViewHolder = new FooterViewHolder(fview);
-			return footerViewHolder;
+			return new FooterViewHolder(fview);
 		}
 		// Reached only for view types other than TYPE_ITEM and TYPE_FOOTER.
 		return null;

@@ -172,8 +172,7 @@ public class ConversationAdapter extends
 					R.layout.conversation_item, null);
 			view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
-			ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-			return itemViewHolder;
+			return new ItemViewHolder(view);
 		} else if (viewType == TYPE_FOOTER) {
 			View fview = null;
 			// showFoot chooses between the footerview and footerview_msg layouts.
@@ -186,8 +185,7 @@ public class ConversationAdapter extends
 			}
 			fview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
-			FooterViewHolder footerViewHolder = new FooterViewHolder(fview);
-			return footerViewHolder;
+			return new FooterViewHolder(fview);
 		}
 		return null;
 	}

@@ -179,8 +179,7 @@ public class ListOfZhxySchoolForumSubAdapter extends
 			view.setLayoutParams(new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
-			ItemViewHolder holder = new ItemViewHolder(view);
-			return holder;
+			return new ItemViewHolder(view);
 		} else if (itemType == TYPE_FOOTER) {
 			View view;
 			// showFoot is read only when the footer holder is created, so it picks the footer
@@ -198,8 +197,7 @@ public class ListOfZhxySchoolForumSubAdapter extends
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
-			MyViewHolder holder = new FooterViewHolder(view);
-			return holder;
+			return new FooterViewHolder(view);
 		}
 		return null;
 

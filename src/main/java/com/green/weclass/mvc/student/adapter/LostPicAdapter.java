@@ -96,8 +96,7 @@ public class LostPicAdapter extends RecyclerView.Adapter<MyViewHolder>{
 			view.setLayoutParams(new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
-			ItemViewHolder holder = new ItemViewHolder(view);
-			return holder;
+			return new ItemViewHolder(view);
 	}
 	
 	class ItemViewHolder extends MyViewHolder{

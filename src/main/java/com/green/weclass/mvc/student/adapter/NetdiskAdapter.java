@@ -123,8 +123,7 @@ public class NetdiskAdapter extends RecyclerView.Adapter<MyViewHolder> {
 			view.setLayoutParams(new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
-			ItemViewHolder holder = new ItemViewHolder(view);
-			return holder;
+			return new ItemViewHolder(view);
 		} else if (itemType == TYPE_FOOTER) {
 			View view;
 			if (showFoot) {
@@ -140,8 +139,7 @@ public class NetdiskAdapter extends RecyclerView.Adapter<MyViewHolder> {
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
-			MyViewHolder holder = new FooterViewHolder(view);
-			return holder;
+			return new FooterViewHolder(view);
 		}
 		// Reached only for a view type other than item or footer.
 		return null;

@@ -220,9 +220,7 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<MyViewHolder> {
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			view.setLayoutParams(params);
-			HeaderViewHolder holder = new HeaderViewHolder(view);
-
-			return holder;
+			return new HeaderViewHolder(view);
 		} else if (viewType == TYPE_FOOTER) {
 			if (showFoot) {
 				view = LayoutInflater.from(parent.getContext()).inflate(R.layout.footerview, null);
@@ -232,9 +230,7 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<MyViewHolder> {
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			view.setLayoutParams(params);
-			FooterViewHolder holder = new FooterViewHolder(view);
-
-			return holder;
+			return new FooterViewHolder(view);
 		}
 
 		else {
@@ -242,9 +238,7 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<MyViewHolder> {
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			view.setLayoutParams(params);
-			ItemViewHolder holder = new ItemViewHolder(view);
-
-			return holder;
+			return new ItemViewHolder(view);
 		}
 	}
 

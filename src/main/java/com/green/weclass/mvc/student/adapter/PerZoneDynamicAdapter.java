@@ -133,8 +133,7 @@ public class PerZoneDynamicAdapter extends BaseRecyclerAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_of_perzonedynamic2, null, false);
         view.setLayoutParams(new ViewGroup.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ItemViewHolder mItemViewHolder = new ItemViewHolder(view);
-        return mItemViewHolder;
+        return new ItemViewHolder(view);
     }
 
 
