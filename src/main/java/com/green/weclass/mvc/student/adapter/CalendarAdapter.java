@@ -168,9 +168,9 @@ public class CalendarAdapter extends BaseAdapter {
                 j++;
             }
         }
-        String abc = "";
+        String joinedDays = "";
         for (String d : dayNumber) {
-            abc = abc + d + ":";
+            joinedDays = joinedDays + d + ":";
         }
 
     }
