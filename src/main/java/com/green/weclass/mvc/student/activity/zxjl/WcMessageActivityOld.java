@@ -624,20 +624,20 @@ public class WcMessageActivityOld extends BaseActivity implements SwipeRefreshLa
         int hisCount = hisBeans.size();
         countN = countN+1;
         position = hisCount - countN*10;
-        int he = hisCount-1-(countN-1)*10;
+        int startLocation = hisCount-1-(countN-1)*10;
         if(position<0){
             position = 0;
         }
-        AddNewBeans(he);
+        AddNewBeans(startLocation);
         ChangeWcAdapter();
     }
 
     //增加新的数据
-    private void AddNewBeans(int m){
+    private void AddNewBeans(int startLocation){
         // Walks from newest to oldest, so newBeans ends up newest first across all pages. lastDate
         // ends as the oldest time loaded, which MakeLastDate sends as datetime for the next server
         // batch.
-        for (int j = m; j>=position; j--) {
+        for (int j = startLocation; j>=position; j--) {
             WcMessageBean wc = new WcMessageBean();
             WcMsgHisBean wcHis = hisBeans.get(j);
             lastDate = wcHis.getAddTime();
