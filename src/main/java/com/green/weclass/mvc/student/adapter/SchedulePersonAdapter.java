@@ -107,15 +107,15 @@ public class SchedulePersonAdapter extends RecyclerView.Adapter<MyViewHolder> {
     }
     // 5.动态创建View
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup pArg0, int pArg1) {
-        if (pArg1 == TYPE_JIECI){
+    public MyViewHolder onCreateViewHolder(ViewGroup pParent, int pViewType) {
+        if (pViewType == TYPE_JIECI){
             // The view is inflated without a parent, so the root's layout params are lost. The
             // next line sets full width and wrap height explicitly.
-            View v = LayoutInflater.from(pArg0.getContext()).inflate(R.layout.schedule_person_item_jieci, null); //将布局转换为view对象
+            View v = LayoutInflater.from(pParent.getContext()).inflate(R.layout.schedule_person_item_jieci, null); //将布局转换为view对象
             v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)); //设置item的宽高
             return new ItemJCViewHolder(v);
-        }else if (pArg1 == TYPE_KCH){
-            View v = LayoutInflater.from(pArg0.getContext()).inflate(R.layout.schedule_person_item, null); //将布局转换为view对象
+        }else if (pViewType == TYPE_KCH){
+            View v = LayoutInflater.from(pParent.getContext()).inflate(R.layout.schedule_person_item, null); //将布局转换为view对象
             v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)); //设置item的宽高
             return new ItemViewHolder(v);
         }

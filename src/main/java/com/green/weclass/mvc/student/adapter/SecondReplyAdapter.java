@@ -75,9 +75,9 @@ public class SecondReplyAdapter extends RecyclerView.Adapter<MyViewHolder> {
     }
     // 5.动态创建View
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup pArg0, int pArg1) {
-        if (pArg1 == TYPE_ITEM){
-            View v = LayoutInflater.from(pArg0.getContext()).inflate(R.layout.listitem_of_secondreply, null); //将布局转换为view对象
+    public MyViewHolder onCreateViewHolder(ViewGroup pParent, int pViewType) {
+        if (pViewType == TYPE_ITEM){
+            View v = LayoutInflater.from(pParent.getContext()).inflate(R.layout.listitem_of_secondreply, null); //将布局转换为view对象
             v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)); //设置item的宽高
             return new ItemViewHolder(v);
         }else {
@@ -86,9 +86,9 @@ public class SecondReplyAdapter extends RecyclerView.Adapter<MyViewHolder> {
             // The footer layout is chosen when its holder is created. A footer that already exists
             // is not rebuilt when showFoot changes.
             if(showFoot){
-                v = LayoutInflater.from(pArg0.getContext()).inflate(R.layout.footerview, null); //将布局转换为view对象
+                v = LayoutInflater.from(pParent.getContext()).inflate(R.layout.footerview, null); //将布局转换为view对象
             }else {
-                v = LayoutInflater.from(pArg0.getContext()).inflate(R.layout.footerview_msg, null); //将布局转换为view对象
+                v = LayoutInflater.from(pParent.getContext()).inflate(R.layout.footerview_msg, null); //将布局转换为view对象
             }
             v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)); //设置item的宽高
             return new FooterViewHolder(v);
