@@ -153,8 +153,8 @@ public class SchedulePersonAdapter extends RecyclerView.Adapter<MyViewHolder> {
         }
     }
     //在指定的位置添加一条数据
-    public void insert(SchedulePersonBean student, int position) {
-        adapterList.add(position, student);
+    public void insert(SchedulePersonBean item, int position) {
+        adapterList.add(position, item);
         notifyItemInserted(position);
     }
     //删除所有数据

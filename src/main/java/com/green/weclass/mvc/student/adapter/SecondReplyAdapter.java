@@ -127,8 +127,8 @@ public class SecondReplyAdapter extends RecyclerView.Adapter<MyViewHolder> {
     }
 
     //在指定的位置添加一条数据
-    public void insert(SecondReply student, int position) {
-        adapterList.add(position, student);
+    public void insert(SecondReply secondReply, int position) {
+        adapterList.add(position, secondReply);
         notifyItemInserted(position+1);
     }
     //删除所有数据
