@@ -190,15 +190,15 @@ public class ContactsItemAdapter extends RecyclerView.Adapter<MyViewHolder> {
 	 * The whole list is re-sorted with ContactsPinyinComparator, so the new item may end up at a
 	 * different index than position.
 	 */
-	public void insertSort(AddressBean date, int position) {
-		adapterList.add(position, date);
+	public void insertSort(AddressBean data, int position) {
+		adapterList.add(position, data);
 		ContactsPinyinComparator pinyinComparator = new ContactsPinyinComparator();
 		Collections.sort(adapterList, pinyinComparator);
 		notifyItemInserted(position + 1);
 	}
 
-	public void insert(AddressBean date, int position) {
-		adapterList.add(position, date);
+	public void insert(AddressBean data, int position) {
+		adapterList.add(position, data);
 		notifyItemInserted(position + 1);
 	}
 

@@ -225,8 +225,8 @@ public class ConversationAdapter extends
 
 	}
 
-	public void insert(WcNoticeBean date, int position) {
-		adapterList.add(position, date);
+	public void insert(WcNoticeBean data, int position) {
+		adapterList.add(position, data);
 		notifyItemInserted(position);
 	}
 
