@@ -117,8 +117,8 @@ public class TheoryCourseAdapter extends RecyclerView.Adapter<MyViewHolder> {
         }
     }
 
-    public void insert(TheoryCourseBean m, int position) {
-        adapterList.add(position, m);
+    public void insert(TheoryCourseBean item, int position) {
+        adapterList.add(position, item);
         notifyItemInserted(position + 1);
     }
 
