@@ -365,8 +365,8 @@ public class DynamicMeActivity extends BaseActivity implements SwipeRefreshLayou
         super.onResume();
         Log.i("OnResume", "resume");
         // The flag is reset to "0" before fetching, so each "2" triggers only one load.
-        String toke = Preferences.getSharedPreferences(mContext, "TokenFailure");
-        if ("2".equals(toke)) {
+        String tokenFailure = Preferences.getSharedPreferences(mContext, "TokenFailure");
+        if ("2".equals(tokenFailure)) {
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
             getData();
         }

@@ -147,9 +147,9 @@ public class DynamicSecondReplyActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String toke = Preferences.getSharedPreferences(mContext,
+        String tokenFailure = Preferences.getSharedPreferences(mContext,
                 "TokenFailure");
-        if ("2".equals(toke)) {
+        if ("2".equals(tokenFailure)) {
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
             // The list is cleared and the counters reset so the reload starts at page 1 without
             // duplicating rows.
