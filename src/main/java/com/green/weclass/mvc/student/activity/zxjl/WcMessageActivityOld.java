@@ -413,9 +413,9 @@ public class WcMessageActivityOld extends BaseActivity implements SwipeRefreshLa
         // exactly 8 or 69 bytes would therefore be taken for a tail or a header.
         switch(binaryLength){
             case 8:
-                end1 = (int)(binaryMessage[0]&0x00FF);
-                end2 = (int)(binaryMessage[1]&0x00FF);
-                head = ((int)(binaryMessage[6]&0x00FF)== 255) ? true:false ;
+                end1 = (binaryMessage[0]&0x00FF);
+                end2 = (binaryMessage[1]&0x00FF);
+                head = ((binaryMessage[6]&0x00FF)== 255) ? true:false ;
                 // The sender's tail is eight 0xFF bytes, but only bytes 0, 1 and 6 are checked
                 // here. The tail completes the buffered image, and clearing afterwards starts the
                 // next image from an empty buffer.
@@ -425,8 +425,8 @@ public class WcMessageActivityOld extends BaseActivity implements SwipeRefreshLa
                 }
                 break;
             case 69:
-                end1 = (int)(binaryMessage[0]&0x00FF);
-                end2 = (int)(binaryMessage[1]&0x00FF);
+                end1 = (binaryMessage[0]&0x00FF);
+                end2 = (binaryMessage[1]&0x00FF);
                 byte end3 =  binaryMessage[67];
                 byte end4 =  binaryMessage[68];
                 // The header is 69 bytes: 0xFF 0xFF, then the sender id in bytes 2–13, the session
@@ -511,7 +511,7 @@ public class WcMessageActivityOld extends BaseActivity implements SwipeRefreshLa
             byte[] username;
             List<Byte> list = new ArrayList<Byte>();
             for (int i = 0; i < 12; i++) {
-                if((int)(binaryMessage[i+2]&0x00FF)!= 0){
+                if((binaryMessage[i+2]&0x00FF)!= 0){
                     list.add(binaryMessage[i+2]);
                 }
             }
@@ -522,7 +522,7 @@ public class WcMessageActivityOld extends BaseActivity implements SwipeRefreshLa
             imgSendUserid = new String(userid,"utf-8");
             list.clear();
             for (int i = 0; i < 40; i++) {
-                if((int)(binaryMessage[i+26]&0x00FF) != 0){
+                if((binaryMessage[i+26]&0x00FF) != 0){
                     list.add(binaryMessage[i+26]);
                 }
             }
