@@ -109,8 +109,8 @@ public class FujianGridAdapter2 extends BaseAdapter {
         BitmapFactory.decodeFile(path, op);
 
         // 获取比例大小
-        int wRatio = (int) Math.ceil(op.outWidth / (float) DISPLAY_WIDTH);
-        int hRatio = (int) Math.ceil(op.outHeight / (float) DISPLAY_HEIGHT);
+        int wRatio = (int) Math.ceil(op.outWidth / DISPLAY_WIDTH);
+        int hRatio = (int) Math.ceil(op.outHeight / DISPLAY_HEIGHT);
 
         // 如果超出指定大小，则缩小相应的比例
         if (wRatio > 1 && hRatio > 1) {
