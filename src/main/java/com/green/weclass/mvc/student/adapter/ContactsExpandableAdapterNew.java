@@ -242,12 +242,12 @@ public class ContactsExpandableAdapterNew extends
 	}
 
 	public ContactsGroupBean getGroupItem(int groupPosition) {
-		return (ContactsGroupBean) mContactsGroupItems.get(groupPosition);
+		return mContactsGroupItems.get(groupPosition);
 	}
 
 	public ContactsGroupItemBean getChildItem(int groupPosition,
 			int childPosition) {
-		return (ContactsGroupItemBean) mContactsGroupItems.get(groupPosition)
+		return mContactsGroupItems.get(groupPosition)
 				.getChildren().get(childPosition);
 	}
 

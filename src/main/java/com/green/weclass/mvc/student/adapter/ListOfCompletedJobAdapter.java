@@ -127,7 +127,7 @@ public class ListOfCompletedJobAdapter extends BaseRecyclerAdapter {
 		ArrayList<JobTitleBean> answers = (ArrayList<JobTitleBean>) jobTitleBean.getAnswers();
 		ArrayList<JobTitleBean> option_id_Arraylist = (ArrayList<JobTitleBean>) jobTitleBean.getOption_id();
 		// Single choice reads only the first recorded option; with none recorded, nothing is checked.
-		JobTitleBean option_id = option_id_Arraylist.isEmpty() ? null : (JobTitleBean) (option_id_Arraylist.get(0));
+		JobTitleBean option_id = option_id_Arraylist.isEmpty() ? null : option_id_Arraylist.get(0);
 
 		for (int i = 0; i < answers.size(); i++) {
 			JobTitleBean answer = answers.get(i);
@@ -199,7 +199,7 @@ public class ListOfCompletedJobAdapter extends BaseRecyclerAdapter {
 		ArrayList<JobTitleBean> option_id = (ArrayList<JobTitleBean>) jobTitleBean.getOption_id();
 
 		for (int i = 0; i < answers.size(); i++) {
-			JobTitleBean answer = (JobTitleBean) answers.get(i);
+			JobTitleBean answer = answers.get(i);
 			View multiChoiseLayout = mInflater.inflate(R.layout.exam_answer_item, null);
 
 			LinearLayout selectLayout = (LinearLayout) multiChoiseLayout.findViewById(R.id.answer_select_layout);
@@ -223,7 +223,7 @@ public class ListOfCompletedJobAdapter extends BaseRecyclerAdapter {
 				// Multiple choice checks every option whose first character matches any recorded
 				// answer.
 				for (int y = 0; y < option_id.size(); y++) {
-					JobTitleBean xuanze_rightAnswer = (JobTitleBean) (option_id.get(y));
+					JobTitleBean xuanze_rightAnswer = option_id.get(y);
 					String answerName = answer.getAnswer_name();
 					String rightAnswer = xuanze_rightAnswer.getSurvey_answer();
 					if (sameFirstChar(rightAnswer, answerName)) {
