@@ -44,7 +44,7 @@ public class SysByStudentActivity extends BaseActivity {
     public void baseSetContentView(Bundle icicle) {
         // title view
         setTextView("扫一扫");
-        if (Build.VERSION.SDK_INT >= 23) {// 6.0才用动态权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 6.0才用动态权限
             PermissionUtils.requestPermission(this, 4, mPermissionGrant);
         } else {
             openSys();

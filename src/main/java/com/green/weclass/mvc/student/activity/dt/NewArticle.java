@@ -111,7 +111,7 @@ public class NewArticle extends BaseActivity {
 					flag=1;
 	                // From API 23 reading storage needs a runtime grant. flag tells
 	                // mPermissionGrant which picker to open once request 7 is granted.
-	                if (Build.VERSION.SDK_INT >= 23) {
+	                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	        			readExternalStorage();
 	                } else {
 	                	addPic();
@@ -124,7 +124,7 @@ public class NewArticle extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					flag=2;
-	                if (Build.VERSION.SDK_INT >= 23) {
+	                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	        			readExternalStorage();
 	                } else {
 	                	addFile();

@@ -334,7 +334,7 @@ public class SelectPicActivity extends BaseActivity {
         File file = new File(imagePath);
         Intent intent = new Intent(Intent.ACTION_EDIT);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
@@ -363,7 +363,7 @@ public class SelectPicActivity extends BaseActivity {
         String displayName = File.separator + "EDIT_" + timeStamp + "." + extension;
         String path = MyUtils.getImagePath(mContext);
         File mediaFile = new File(path + displayName);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", mediaFile);
         } else {
             return Uri.fromFile(mediaFile);
@@ -382,7 +382,7 @@ public class SelectPicActivity extends BaseActivity {
         String path = MyUtils.getImagePath(mContext);
         File mediaFile = new File(path + cameraDisplayName);
         cameraPath = mediaFile.getAbsolutePath();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", mediaFile);
             pcIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             return uri;

@@ -924,7 +924,7 @@ public class WcMessageActivity extends BaseActivity implements SwipeRefreshLayou
 		MyUtils.closeKeybord(context, this);
 		// API 23 and above need the runtime storage permission before the picker opens.
 		// mPermissionGrant opens it on grant.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			readExternalStorage();
 		} else {
 			startActivityForResult(new Intent(mContext, SelectPicActivity.class).putExtra("MAX_COUNT", 1), 4);
