@@ -684,12 +684,12 @@ public class WcMessageActivity extends BaseActivity implements SwipeRefreshLayou
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				// 999 carries the upload key, which is sent as an image message (msgType "1"). 777
+				// UPLOAD_FINISH carries the upload key, which is sent as an image message (msgType "1"). UPLOAD_FAILED
 				// only shows the network error.
-				case 777:
+				case UploadFileClient.UPLOAD_FAILED:
 					Toast.makeText(context.getResources().getString(R.string.net_error2)).show();
 					break;
-				case 999:
+				case UploadFileClient.UPLOAD_FINISH:
 					if (msg.obj != null) {
 						String key = msg.obj.toString();
 						sendTextMessage("1", key);

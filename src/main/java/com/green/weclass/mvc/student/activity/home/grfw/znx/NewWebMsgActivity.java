@@ -77,7 +77,7 @@ public class NewWebMsgActivity extends BaseActivity {
     private static final int REQUEST_CODE_CONTACTS = 100, REQUEST_CODE_FILE = 101;
     private RoundProgressDialog loding;
     private File uploadFile;
-    private UploadFileClient downloadFileClient = null;
+    private UploadFileClient uploadFileClient = null;
     private String message;
 
     @Override
@@ -346,18 +346,18 @@ public class NewWebMsgActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 777:
+                case UploadFileClient.UPLOAD_FAILED:
                     cancleLoading();
                     Toast.makeText(mContext.getResources().getString(R.string.fail)).show();
                     break;
                 // Progress updates carry an int percentage in obj.
-                case 9546: //进度
+                case UploadFileClient.UPLOAD_PROCESS: //进度
                     setLodingProgress((int) msg.obj);
                     break;
                 // A non-null rowkey adds the attachment to the adapter list, the JSON string list
                 // and the JSON array sent with the message. bean is then nulled, so each pick
                 // uploads and adds one attachment.
-                case 999://成功
+                case UploadFileClient.UPLOAD_FINISH://成功
                     cancleLoading();
                     if (msg.obj != null) {
                         Toast.makeText(mContext.getResources().getString(R.string.success)).show();
@@ -420,8 +420,8 @@ public class NewWebMsgActivity extends BaseActivity {
                 // Reads from the field while name and length come from the parameter. Both hold
                 // the same File set in onActivityResult.
                 FileInputStream fis = new FileInputStream(this.uploadFile);
-                downloadFileClient = new UploadFileClient(URLUtils.BIGDATA_SERVICE_URL, Preferences.getBigDataToken(mContext), fis, 1048576, uploadFile.getName(), "12", upFile_handler, uploadFile.length());
-                downloadFileClient.doUploadFile();
+                uploadFileClient = new UploadFileClient(URLUtils.BIGDATA_SERVICE_URL, Preferences.getBigDataToken(mContext), fis, 1048576, uploadFile.getName(), "12", upFile_handler, uploadFile.length());
+                uploadFileClient.doUploadFile();
             } else {
                 Toast.makeText(mContext.getResources().getString(R.string.net_error2)).show();
             }
@@ -569,8 +569,8 @@ public class NewWebMsgActivity extends BaseActivity {
     private void setShutdown() {
         cancleLoading();
         // Stops the running upload, if any, after the dialog is closed.
-        if (downloadFileClient != null) {
-            downloadFileClient.setShutdown();
+        if (uploadFileClient != null) {
+            uploadFileClient.setShutdown();
         }
     }
 
