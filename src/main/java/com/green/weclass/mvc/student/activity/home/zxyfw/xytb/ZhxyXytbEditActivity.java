@@ -211,26 +211,26 @@ public class ZhxyXytbEditActivity extends BaseActivity {
     private void submitData(View v) {
         String wpmc = wpmc_ete.getRightText().toString().trim();
         if (TextUtils.isEmpty(wpmc)) {
-            SnackbarMaker.make(v, getString(R.string.input_cgwpmc), 1).show();
+            SnackbarMaker.make(v, getString(R.string.input_cgwpmc), SnackbarMaker.LEVEL_2).show();
             return;
         }
         String wpjg = wpjg_ete.getRightText().toString().trim();
         if (TextUtils.isEmpty(wpjg)) {
-            SnackbarMaker.make(v, getString(R.string.input_second_hand_price), 1).show();
+            SnackbarMaker.make(v, getString(R.string.input_second_hand_price), SnackbarMaker.LEVEL_2).show();
             return;
         }
         String lxdh = lxdh_ete.getRightText().toString().trim();
         if (TextUtils.isEmpty(lxdh)) {
-            SnackbarMaker.make(v, getString(R.string.input_grxx_lxdh), 1).show();
+            SnackbarMaker.make(v, getString(R.string.input_grxx_lxdh), SnackbarMaker.LEVEL_2).show();
             return;
         }
         // A tag of 0 is rejected as "not chosen". The same tag is sent as fbfw and zt below.
         if (fbfw_ets.getRightTag() == 0) {
-            SnackbarMaker.make(v, getString(R.string.input_xytb_fbfw2), 1).show();
+            SnackbarMaker.make(v, getString(R.string.input_xytb_fbfw2), SnackbarMaker.LEVEL_2).show();
             return;
         }
         if (zt_ets.getRightTag() == 0) {
-            SnackbarMaker.make(v, getString(R.string.input_xytb_zt2), 1).show();
+            SnackbarMaker.make(v, getString(R.string.input_xytb_zt2), SnackbarMaker.LEVEL_2).show();
             return;
         }
 
