@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -79,7 +80,7 @@ public class PerZoneDynamicFragment extends BaseFragment implements View.OnClick
         }
 
         mPopWindowsUtils = new PopWindowsUtils(mContext, extraList, 1);
-        mPopWindowsUtils.setPopWindow(-1, -1,
+        mPopWindowsUtils.setPopWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
                 new PopWindowsUtils.PopWindowsListener() {
                     @Override
                     public void onMyItemClickListener(int position, Object obj) {
