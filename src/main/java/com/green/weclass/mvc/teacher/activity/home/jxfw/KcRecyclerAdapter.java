@@ -46,7 +46,7 @@ class KcRecyclerAdapter extends BaseRecyclerAdapter {
         // Inflated with a null parent, so width and height (MATCH_PARENT, WRAP_CONTENT) are set
         // explicitly.
         View localView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_zhxyjxjh_kc_layout, null);
-        localView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        localView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ItemViewHolder(localView);
     }
 

@@ -165,9 +165,8 @@ public class ZhxyZyjhckActivity extends BaseRecyclerViewActivity {
         @Override
         protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
             View localView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_zhxyzyjxjh_item, null);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. They are needed because
-            // inflation with a null parent gives no layout params.
-            localView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            // The layout params are needed because inflation with a null parent gives none.
+            localView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new ItemViewHolder(localView);
         }
 
