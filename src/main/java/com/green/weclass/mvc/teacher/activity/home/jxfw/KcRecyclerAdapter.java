@@ -45,9 +45,9 @@ class KcRecyclerAdapter extends BaseRecyclerAdapter {
     protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so width and height (MATCH_PARENT, WRAP_CONTENT) are set
         // explicitly.
-        View localView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_zhxyjxjh_kc_layout, null);
-        localView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new ItemViewHolder(localView);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_zhxyjxjh_kc_layout, null);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new ItemViewHolder(view);
     }
 
     class ItemViewHolder extends MyViewHolder {

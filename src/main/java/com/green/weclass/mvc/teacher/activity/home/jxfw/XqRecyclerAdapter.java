@@ -48,9 +48,9 @@ class XqRecyclerAdapter extends BaseRecyclerAdapter {
     @Override
     protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the layout params are set on the next line.
-        View localView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_zhxyjxjh_xq_layout, null);
-        localView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new ItemViewHolder(localView);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_zhxyjxjh_xq_layout, null);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new ItemViewHolder(view);
     }
 
 

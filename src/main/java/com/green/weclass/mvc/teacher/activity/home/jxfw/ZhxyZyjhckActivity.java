@@ -164,10 +164,10 @@ public class ZhxyZyjhckActivity extends BaseRecyclerViewActivity {
 
         @Override
         protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
-            View localView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_zhxyzyjxjh_item, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_zhxyzyjxjh_item, null);
             // The layout params are needed because inflation with a null parent gives none.
-            localView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new ItemViewHolder(localView);
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new ItemViewHolder(view);
         }
 
 
