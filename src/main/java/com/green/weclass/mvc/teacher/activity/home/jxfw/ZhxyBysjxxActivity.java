@@ -46,12 +46,12 @@ public class ZhxyBysjxxActivity extends BaseRecyclerViewActivity {
         }
         if (!"1".equals(bean.getCode())) {
             pageSize = bean.getPagesize();
-            List result2 = bean.getResult();
-            int count = result2.size();
+            List rows = bean.getResult();
+            int count = rows.size();
             for (int i = 0; i < count; i++) {
                 // The adapter's last item is the footer, so new rows go at getItemCount() - 1 to
                 // keep the footer last.
-                mAdapter.insert((BaseBean) result2.get(i), mAdapter.getItemCount() - 1);
+                mAdapter.insert((BaseBean) rows.get(i), mAdapter.getItemCount() - 1);
             }
             // A count of 1 means only the footer remains, so the list is empty: show the
             // empty-result text and footer state 3.

@@ -35,9 +35,9 @@ public class ZhxyXyfwKycgActivity extends BaseRecyclerViewActivity{
     }
 
     @Override
-    protected void NetWorkSuccess(Object object2) {
-        super.NetWorkSuccess(object2);
-        ZhxyXyfwKycgBeanResult list = (ZhxyXyfwKycgBeanResult)object2;
+    protected void NetWorkSuccess(Object obj) {
+        super.NetWorkSuccess(obj);
+        ZhxyXyfwKycgBeanResult list = (ZhxyXyfwKycgBeanResult)obj;
         // Code "200" adds no rows; it shows the result text and asks the user to log in.
         if("200".equals(list.getCode())){
             rv_result_tv.setVisibility(View.VISIBLE);

@@ -37,9 +37,9 @@ public class ZhxyXyfwXmxqActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    protected void NetWorkSuccess(Object object2) {
-        super.NetWorkSuccess(object2);
-        ZhxyXyfwXmxqBeanResult list = (ZhxyXyfwXmxqBeanResult)object2;
+    protected void NetWorkSuccess(Object obj) {
+        super.NetWorkSuccess(obj);
+        ZhxyXyfwXmxqBeanResult list = (ZhxyXyfwXmxqBeanResult)obj;
         // Code "200" adds no rows; it shows the result text and asks the user to log in. Code "1"
         // is logged as an error.
         if("200".equals(list.getCode())){
