@@ -468,13 +468,13 @@ public class AttendanceActivityGD extends BaseActivity implements LocationSource
      * 调转手机系统详情界面，用于配置权限
      */
     private void getAppDetailSettingIntent(Context context) {
-        Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         // The settings screen is started only if some activity resolves the intent. If none does,
         // nothing happens.
-        if (localIntent.resolveActivity(context.getPackageManager()) != null) {
-            startActivityForResult(localIntent, 6);
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            startActivityForResult(intent, 6);
         }
     }
 
