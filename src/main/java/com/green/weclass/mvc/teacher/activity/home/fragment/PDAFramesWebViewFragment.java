@@ -129,7 +129,7 @@ public class PDAFramesWebViewFragment extends BaseFragment {
                         }
                         try {
                             Preferences.setSharedPreferences(mContext, "session_id", temp2[1].split(";")[1]);
-                        } catch (Exception e3) {
+                        } catch (Exception e) {
                         }
                     }
                 } else if (url.contains("index.php?ERROR_NO")) {
@@ -303,10 +303,10 @@ public class PDAFramesWebViewFragment extends BaseFragment {
 
     private class MyWebViewDownLoadListener implements DownloadListener {
         @Override
-        public void onDownloadStart(String url, String contentDisposition, String s1,
-                                    String s2, long l) {
+        public void onDownloadStart(String url, String userAgent, String contentDisposition,
+                                    String mimetype, long contentLength) {
             mDownLoadUtils = new DownLoadUtils(getActivity(), url,
-                    contentDisposition, s1, s2, l);
+                    userAgent, contentDisposition, mimetype, contentLength);
             mDownLoadUtils.downOrOpen();
         }
     }
