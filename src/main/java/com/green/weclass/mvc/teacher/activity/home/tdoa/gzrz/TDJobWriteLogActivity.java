@@ -412,7 +412,7 @@ public class TDJobWriteLogActivity extends BaseActivity {
             }else {
                 Toast.makeText("选择的文件无法获取，请重试!").show();
             }
-        } else if (requestCode == 4 && resultCode == -1) {// 选择的图片
+        } else if (requestCode == 4 && resultCode == RESULT_OK) {// 选择的图片
             Bundle bundle = data.getExtras();
             List<FileItem> list = (List<FileItem>) bundle.getSerializable("LIST");
             for (int i = 0; i < list.size(); i++) {
