@@ -211,8 +211,8 @@ public class ZhxyZxfwWdkqActivity extends BaseActivity implements WeekView.Month
 						}
 						// The month grid is filled on the first load, which opens the month view,
 						// and whenever the saved view type is the month view. With nothing saved,
-						// the default 2 means the month view.
-						if(isfirst || Preferences.getWeekViewType(ZhxyZxfwWdkqActivity.this, 2) == TYPE_MONTH_VIEW){
+						// the default is the month view.
+						if(isfirst || Preferences.getWeekViewType(ZhxyZxfwWdkqActivity.this, TYPE_MONTH_VIEW) == TYPE_MONTH_VIEW){
 							getMonthList(weekEventList);
 						}
 						mWeekView.notifyDatasetChanged();
