@@ -18,6 +18,7 @@ import com.green.weclass.mvc.UIHelper;
 import com.green.weclass.mvc.base.BaseRecyclerAdapter;
 import com.green.weclass.mvc.base.BaseRecyclerViewFragment;
 import com.green.weclass.mvc.student.adapter.MyViewHolder;
+import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhxyZxfwGwcyActivity;
 import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhxyZxfwGwcyDescActivityNew;
 import com.green.weclass.mvc.teacher.bean.ZhxyZxfwGwcyBean;
 import com.green.weclass.mvc.teacher.bean.ZhxyZxfwGwcyBeanResult;
@@ -63,7 +64,7 @@ public class ZhxyZxfwGwcyFragment extends BaseRecyclerViewFragment {
 				intent.putExtra("mBean", mAdapter.getItem(postion));
 				// Started through the hosting activity, so the result reaches the activity's
 				// onActivityResult, not this fragment's.
-				getActivity().startActivityForResult(intent, 0);
+				getActivity().startActivityForResult(intent, ZhxyZxfwGwcyActivity.GWCY_DESC);
 			}
 		});
 	}
