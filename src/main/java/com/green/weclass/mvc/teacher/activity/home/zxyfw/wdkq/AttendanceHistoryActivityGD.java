@@ -234,21 +234,21 @@ public class AttendanceHistoryActivityGD extends BaseActivity implements OnDateS
                             if (result.isNull("status")) {
                                 JSONObject p = result.getJSONObject("data");
 
-                                JSONArray beans = null;
-                                JSONArray beans2 = null;
+                                JSONArray monthDays = null;
+                                JSONArray todayRecords = null;
 
                                 if (!p.isNull("today")) {
-                                    beans2 = p.getJSONArray("today");
+                                    todayRecords = p.getJSONArray("today");
                                 }
                                 if (!p.isNull("month")) {
-                                    beans = p.getJSONArray("month");
+                                    monthDays = p.getJSONArray("month");
                                 }
 
                                 //展示月度历史考勤数据
                                 Calendar calender = Calendar.getInstance();
                                 List<CalendarDay> mDecadeEvent = new ArrayList<>();
-                                if (beans != null) {
-                                    for (int i = 0; i < beans.length(); i++) {
+                                if (monthDays != null) {
+                                    for (int i = 0; i < monthDays.length(); i++) {
                                         // Year and month are set again on every pass, and the day
                                         // is set last, so each dot lands on the listed day of the
                                         // month on screen; mMonth - 1 turns 1-12 back into
@@ -259,11 +259,11 @@ public class AttendanceHistoryActivityGD extends BaseActivity implements OnDateS
                                         // leading zero is cut to its second digit, so "07" gives
                                         // 7. A non-numeric entry throws NumberFormatException,
                                         // which the JSONException handler does not catch.
-                                        int aa = Integer.parseInt(beans.get(i).toString());
-                                        if ("0".equals(beans.get(i).toString().substring(0, 1))) {
-                                            aa = Integer.parseInt(beans.get(i).toString().substring(1, 2));
+                                        int day = Integer.parseInt(monthDays.get(i).toString());
+                                        if ("0".equals(monthDays.get(i).toString().substring(0, 1))) {
+                                            day = Integer.parseInt(monthDays.get(i).toString().substring(1, 2));
                                         }
-                                        calender.set(Calendar.DAY_OF_MONTH, aa);
+                                        calender.set(Calendar.DAY_OF_MONTH, day);
                                         mDecadeEvent.add(CalendarDay.from(calender));
                                     }
                                 }
@@ -272,10 +272,10 @@ public class AttendanceHistoryActivityGD extends BaseActivity implements OnDateS
 
                                 //展示选择时间段的考勤打卡记录数据
                                 try {
-                                    if (beans2 != null) {
-                                        for (int i = 0; i < beans2.length(); i++) {
+                                    if (todayRecords != null) {
+                                        for (int i = 0; i < todayRecords.length(); i++) {
                                             Class beanClass = Class.forName("com.green.weclass.mvc.student.bean.GAttendanceBean");
-                                            GAttendanceBean bean = (GAttendanceBean) MyUtils.jsonT.fromJson(beans2.getJSONObject(i).toString(), beanClass);
+                                            GAttendanceBean bean = (GAttendanceBean) MyUtils.jsonT.fromJson(todayRecords.getJSONObject(i).toString(), beanClass);
                                             // Each bean goes in at getItemCount() - 1, just ahead
                                             // of the current last row; the click listener likewise
                                             // ignores the last position.
@@ -294,10 +294,8 @@ public class AttendanceHistoryActivityGD extends BaseActivity implements OnDateS
                                             for (int i = 0; i < data.length(); i++) {
                                                 Class beanClass = Class.forName("com.green.weclass.mvc.student.bean.GAttendanceBean");
                                                 GAttendanceBean bean = (GAttendanceBean) MyUtils.jsonT.fromJson(data.getJSONObject(i).toString(), beanClass);
-                                                // Here beans is the activity's list field, because
-                                                // the local JSONArray named beans belongs only to
-                                                // the other branch; rows go straight into the
-                                                // adapter's backing list before
+                                                // beans is the activity's list field; rows go
+                                                // straight into the adapter's backing list before
                                                 // notifyDataSetChanged.
                                                 beans.add(bean);
                                             }
@@ -306,15 +304,15 @@ public class AttendanceHistoryActivityGD extends BaseActivity implements OnDateS
                                     } catch (JSONException e) {
                                         // data that is not an array is shown to the user as a
                                         // message.
-                                        String aa = result.getString("data");
-                                        Toast.makeText(aa).show();
+                                        String message = result.getString("data");
+                                        Toast.makeText(message).show();
                                     } catch (ClassNotFoundException e) {
                                         Toast.makeText(AttendanceHistoryActivityGD.this.mContext.getResources().getString(R.string.data_json_failed)).show();
                                     }
                                 } else {
                                     // Any status other than "ok" is itself shown as the message.
-                                    String aa = result.getString("status");
-                                    Toast.makeText(aa).show();
+                                    String message = result.getString("status");
+                                    Toast.makeText(message).show();
                                 }
                             }
                         } catch (JSONException e) {
