@@ -327,8 +327,7 @@ public class RelTimeControlActivity extends BaseRecyclerViewActivity {
             protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_flfg_item, null);
                 v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                ItemViewHolder holder = new ItemViewHolder(v);
-                return holder;
+                return new ItemViewHolder(v);
             }
 
             class ItemViewHolder extends MyViewHolder {

@@ -58,12 +58,10 @@ class ZhxyJxfwWdjlAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemViewHolder holder = null;
         // Inflating without a parent drops the XML root's layout params. They are set again so
         // each row fills the width.
         View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_zhxyjxfwwdjl_item, null);
         item.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        holder = new ItemViewHolder(item);
-        return holder;
+        return new ItemViewHolder(item);
     }
 }

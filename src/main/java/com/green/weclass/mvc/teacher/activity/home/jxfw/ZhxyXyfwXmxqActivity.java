@@ -136,8 +136,7 @@ public class ZhxyXyfwXmxqActivity extends BaseRecyclerViewActivity {
             protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_zhxyxyfwxmxq_item, null);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-                return itemViewHolder;
+                return new ItemViewHolder(view);
             }
 
             class ItemViewHolder extends MyViewHolder {

@@ -266,8 +266,7 @@ public class WdhyActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         .inflate(R.layout.list_of_wdhy_item, null, false);
                 v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                ItemViewHolder itemViewHolder = new ItemViewHolder(v);
-                return itemViewHolder;
+                return new ItemViewHolder(v);
             }
 
             class ItemViewHolder extends com.green.weclass.mvc.student.adapter.MyViewHolder {

@@ -139,8 +139,7 @@ public class ZhxyZxfwWdgwFragment extends BaseRecyclerViewFragment {
             protected MyViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_of_zhxyzxfwwdgw_item, null);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                ItemViewHolder myHolder = new ItemViewHolder(view);
-                return myHolder;
+                return new ItemViewHolder(view);
             }
 
             class ItemViewHolder extends MyViewHolder {

@@ -215,8 +215,7 @@ public class ZhzyGwcyContactActivity extends BaseRecyclerViewActivity {
                 view.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                ItemViewHolder viewHolder = new ItemViewHolder(view);
-                return viewHolder;
+                return new ItemViewHolder(view);
             }
 
             class ItemViewHolder extends MyViewHolder {

@@ -270,8 +270,7 @@ public class BYAttendanceHistoryActivityGD extends BaseActivity implements OnDat
                 // the next line to make each row fill the list width.
                 View v = LayoutInflater.from(mContext).inflate(R.layout.oa_attendance_history_item, null);
                 v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                ItemViewHolder viewHolder = new ItemViewHolder(v);
-                return viewHolder;
+                return new ItemViewHolder(v);
             }
             class ItemViewHolder extends MyViewHolder {
                 private ExpandTvTv qdwz_ett,qdsj_ett;
