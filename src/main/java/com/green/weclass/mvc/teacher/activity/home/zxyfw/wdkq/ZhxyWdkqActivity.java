@@ -57,32 +57,32 @@ public class ZhxyWdkqActivity extends BaseRecyclerViewActivity {
 					if(System.currentTimeMillis()-startTime>4.5*60*1000){//大于4分30秒重新请求wifi
 						getWifi();
 					}else{
-						String s=MyUtils.getConnectWifiSsid(mContext);
-						// b becomes 1 when any entry matches, but the loop still runs to the end
+						String wifiSsid=MyUtils.getConnectWifiSsid(mContext);
+						// matched becomes 1 when any entry matches, but the loop still runs to the end
 						// so the dialog text lists every network.
-						int b=0;
+						int matched=0;
 						StringBuilder sb=new StringBuilder("    您没有连接到专用WIFI，您可以连接到以下WIFI来完成考勤：\n\n");
 						for (int i = 0; i < MyUtils.WIFILIST.size(); i++) {
 							sb.append("      "+(i+1)+". "+MyUtils.WIFILIST.get(i).getWifi_name()+"\n");
-							if(!TextUtils.isEmpty(s)){
+							if(!TextUtils.isEmpty(wifiSsid)){
 								// The connected name matches only when it equals the entry name
 								// wrapped in double quotes; an unquoted value never matches.
-								if(s.equals("\""+MyUtils.WIFILIST.get(i).getWifi_name()+"\"")){
+								if(wifiSsid.equals("\""+MyUtils.WIFILIST.get(i).getWifi_name()+"\"")){
 									// This flags the matched entry in the shared static list, not
 									// a copy.
 									MyUtils.WIFILIST.get(i).setWifi(true);
-									b=1;
+									matched=1;
 								}
 							}
 						}
 						// No connection and no match both show the same dialog under request code
 						// 1; only a match opens photo check-in, with code 512.
-						if(TextUtils.isEmpty(s)){
+						if(TextUtils.isEmpty(wifiSsid)){
 							startActivityForResult(new Intent(ZhxyWdkqActivity.this,
 								DialogActivity.class).putExtra("TITLE",sb.toString())
 										.putExtra("TYPE", "1"),1);
 						}else{
-							if(b==0){
+							if(matched==0){
 								startActivityForResult(new Intent(ZhxyWdkqActivity.this,
 								DialogActivity.class).putExtra("TITLE", sb.toString())
 										.putExtra("TYPE", "1"),1);
