@@ -297,8 +297,8 @@ public class RelTimeControlActivityNew extends BaseRecyclerViewActivity{
         }
     };
 
-    private String getString2(String firstCodeName, String s) {
-        return firstCodeName;
+    private String getString2(String codeName, String defaultName) {
+        return codeName;
     }
 
     /**
