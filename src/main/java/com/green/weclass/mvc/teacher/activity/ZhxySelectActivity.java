@@ -223,16 +223,16 @@ public class ZhxySelectActivity extends BaseRecyclerViewActivity {
     private String getFirstTypeGroups() {
         JSONArray typeGroups = new JSONArray();
 
-        JSONObject typeGroups1 = new JSONObject();
+        JSONObject typeGroup = new JSONObject();
         try {
             if ("报修项目".equals(getIntent().getStringExtra("TITLE"))) {
-                typeGroups1.put("typeTable", "bxxm");
+                typeGroup.put("typeTable", "bxxm");
             } else if ("耗材名称".equals(getIntent().getStringExtra("TITLE"))) {
-                typeGroups1.put("typeTable", "hcmc");
+                typeGroup.put("typeTable", "hcmc");
             }
         } catch (JSONException e) {
         }
-        typeGroups.put(typeGroups1);
+        typeGroups.put(typeGroup);
         return typeGroups.toString();
     }
 
