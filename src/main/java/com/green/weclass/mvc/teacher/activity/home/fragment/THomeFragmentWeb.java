@@ -133,12 +133,12 @@ public class THomeFragmentWeb extends BaseFragment {
 		if(MyUtils.HOME_SERVICE_LIST != null){
 			iniVariable();
 		}else{
-			iniVariable0();
+			iniVariableStartOnly();
 		}
 		initListerer();
 	}
 
-	private void iniVariable0() {
+	private void iniVariableStartOnly() {
 		dots = new ArrayList<>();
 		ImageView im =new ImageView(mContext);
 		im.setImageResource(R.drawable.dot_focused);

@@ -106,7 +106,7 @@ public class THomeFragmentWebNew extends BaseFragment {
 		if (MyUtils.HOME_SERVICE_LIST != null) {
 			iniVariable();
 		} else {
-			iniVariable0();
+			iniVariableStartOnly();
 		}
 		initListerer();
 	}
@@ -114,7 +114,7 @@ public class THomeFragmentWebNew extends BaseFragment {
 	/**
 	 * One dot and one page, with no wrap-around copies.
 	 */
-	private void iniVariable0() {
+	private void iniVariableStartOnly() {
 		dots = new ArrayList<>();
 		{
 			ImageView imageView = new ImageView(mContext);
