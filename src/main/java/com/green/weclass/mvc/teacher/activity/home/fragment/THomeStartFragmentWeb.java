@@ -279,10 +279,10 @@ public class THomeStartFragmentWeb extends BaseFragment implements SwipeRefreshL
                                 // The body may be a JSON object or a bare string. "RELOGIN" starts
                                 // the OA service and leaves the shown count unchanged.
                                 if ("jsonObject".equals(MyUtils.getJSONType(msg.obj.toString()))) {
-                                    JSONObject topJa = new JSONObject(msg.obj.toString());
-                                    if (topJa.has("module")) {
+                                    JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                                    if (jsonObject.has("module")) {
                                         //待办工作数量
-                                        JSONObject obj = topJa.getJSONArray("module").getJSONObject(0);
+                                        JSONObject obj = jsonObject.getJSONArray("module").getJSONObject(0);
                                         agency_work_count_tv.setText(obj.getString("workflow"));
                                     }
                                 } else if ("string".equals(MyUtils.getJSONType(msg.obj.toString()))) {
