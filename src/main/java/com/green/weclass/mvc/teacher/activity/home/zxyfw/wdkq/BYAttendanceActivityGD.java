@@ -505,7 +505,7 @@ public class BYAttendanceActivityGD extends BaseActivity implements LocationSour
                                         .getString(R.string.qsz),
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
-                                                        int id2) {
+                                                        int id) {
                                         getAppDetailSettingIntent(mContext);
                                         dialog.dismiss();
                                         // Both buttons close this activity through mAppManager,
@@ -538,7 +538,7 @@ public class BYAttendanceActivityGD extends BaseActivity implements LocationSour
             builder.setCancelable(false);
             builder.setPositiveButton(mContext.getResources().getString(R.string.qsz),
                     new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int id2) {
+                        public void onClick(DialogInterface dialog, int id) {
                             getAppDetailSettingIntent(mContext);
                             dialog.dismiss();
                             mAppManager.removeActivity();
