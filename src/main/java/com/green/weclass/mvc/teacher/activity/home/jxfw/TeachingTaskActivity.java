@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -133,7 +134,7 @@ public class TeachingTaskActivity extends BaseActivity {
                         if (!"1".equals(bscBeanResult.getCode())) {
                             adapterList = bscBeanResult.getResult();
                             mPopWindowsUtils = new PopWindowsUtils(mContext, adapterList, 1);
-                            mPopWindowsUtils.setPopWindow(-1, 200, new PopWindowsUtils.PopWindowsListener() {
+                            mPopWindowsUtils.setPopWindow(ViewGroup.LayoutParams.MATCH_PARENT, 200, new PopWindowsUtils.PopWindowsListener() {
                                 @Override
                                 public void onMyItemClickListener(int position, Object mData) {
                                     displayLoading();
