@@ -197,8 +197,8 @@ public class RelTimeControlActivity extends BaseRecyclerViewActivity {
             UIHelper.getBeanList(params, firstHandler, "com.green.weclass.mvc.teacher.bean.NodeBeanResult");
         } else {
             headers.clear();
-            headers.add(getString2(firstCodeName, getString(R.string.qbct)));
-            headers.add(getString2(secondCodeName, getString(R.string.qbsj)));
+            headers.add(getTabLabel(firstCodeName, getString(R.string.qbct)));
+            headers.add(getTabLabel(secondCodeName, getString(R.string.qbsj)));
             mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
         }
     }
@@ -250,8 +250,8 @@ public class RelTimeControlActivity extends BaseRecyclerViewActivity {
 
             }
             headers.clear();
-            headers.add(getString2(firstCodeName, getString(R.string.qbct)));
-            headers.add(getString2(secondCodeName, getString(R.string.qbsj)));
+            headers.add(getTabLabel(firstCodeName, getString(R.string.qbct)));
+            headers.add(getTabLabel(secondCodeName, getString(R.string.qbsj)));
             mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
         }
     };
@@ -261,7 +261,7 @@ public class RelTimeControlActivity extends BaseRecyclerViewActivity {
         mAdapter.notifyDataSetChanged();
     }
 
-    private String getString2(String codeName, String defaultName) {
+    private String getTabLabel(String codeName, String defaultName) {
         return codeName;
     }
 

@@ -223,8 +223,8 @@ public class RelTimeControlActivityNew extends BaseRecyclerViewActivity{
             // With no network the menu is still built, from whatever names are already stored, so
             // the screen keeps a working menu.
             headers.clear();
-            headers.add(getString2(firstCodeName, getString(R.string.qbct)));
-            headers.add(getString2(secondCodeName, getString(R.string.qbsj)));
+            headers.add(getTabLabel(firstCodeName, getString(R.string.qbct)));
+            headers.add(getTabLabel(secondCodeName, getString(R.string.qbsj)));
             mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
         }
     }
@@ -287,9 +287,9 @@ public class RelTimeControlActivityNew extends BaseRecyclerViewActivity{
             // The headers and menu are built after every reply, success or not, so the drop-down
             // menu appears even when loading fails.
             headers.clear();
-            headers.add(getString2(firstCodeName, getString(R.string.qbct)));
+            headers.add(getTabLabel(firstCodeName, getString(R.string.qbct)));
 
-            headers.add(getString2(secondCodeName, getString(R.string.qbsj)));
+            headers.add(getTabLabel(secondCodeName, getString(R.string.qbsj)));
 
             mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
 
@@ -297,7 +297,7 @@ public class RelTimeControlActivityNew extends BaseRecyclerViewActivity{
         }
     };
 
-    private String getString2(String codeName, String defaultName) {
+    private String getTabLabel(String codeName, String defaultName) {
         return codeName;
     }
 

@@ -458,10 +458,10 @@ public class SecondHandActivity extends BaseRecyclerViewActivity {
                         // Headers are rebuilt from scratch. A name equal to "all" falls back to
                         // the filter's default title.
                         headers.clear();
-                        headers.add(getString2(lyCodeName, getString(R.string.source)));
-                        headers.add(getString2(ddCodeName, getString(R.string.address)));
-                        headers.add(getString2(lxCodeName, getString(R.string.item_type)));
-                        headers.add(getString2(jgCodeName, getString(R.string.item_price)));
+                        headers.add(getTabLabel(lyCodeName, getString(R.string.source)));
+                        headers.add(getTabLabel(ddCodeName, getString(R.string.address)));
+                        headers.add(getTabLabel(lxCodeName, getString(R.string.item_type)));
+                        headers.add(getTabLabel(jgCodeName, getString(R.string.item_price)));
                         employment_practice_ddm.setDropDownMenu(headers, popupViews, contentView);
                     }
                 }
@@ -481,7 +481,7 @@ public class SecondHandActivity extends BaseRecyclerViewActivity {
     /**
      * Like getString(String), but substitutes the given default title instead of an empty string.
      */
-    private String getString2(String para, String defaultPara) {
+    private String getTabLabel(String para, String defaultPara) {
         return getString(R.string.all).equals(para) ? defaultPara : para;
     }
 

@@ -376,10 +376,10 @@ public class EmploymentPracticeActivity extends BaseRecyclerViewActivity {
                             // Clearing first keeps the header count at four, in the same order as
                             // popupViews. A preselected "All" shows the category title instead.
                             headers.clear();
-                            headers.add(getString2(lyCodeName, getString(R.string.source)));
-                            headers.add(getString2(ddCodeName, getString(R.string.address)));
-                            headers.add(getString2(lxCodeName, getString(R.string.employment_type)));
-                            headers.add(getString2(qkCodeName, getString(R.string.salary_situation)));
+                            headers.add(getTabLabel(lyCodeName, getString(R.string.source)));
+                            headers.add(getTabLabel(ddCodeName, getString(R.string.address)));
+                            headers.add(getTabLabel(lxCodeName, getString(R.string.employment_type)));
+                            headers.add(getTabLabel(qkCodeName, getString(R.string.salary_situation)));
 
                             employment_practice_ddm.setDropDownMenu(headers, popupViews, contentView);
                         }
@@ -741,7 +741,7 @@ public class EmploymentPracticeActivity extends BaseRecyclerViewActivity {
      * Returns tabLabel when codeName is the "All" label, otherwise codeName itself. For example,
      * ("All", source title) gives the source title.
      */
-    private String getString2(String codeName, String tabLabel) {
+    private String getTabLabel(String codeName, String tabLabel) {
         return getString(R.string.all).equals(codeName) ? tabLabel : codeName;
     }
 

@@ -354,7 +354,7 @@ public class GraduateExamActivity extends BaseRecyclerViewActivity {
     /**
      * For tab text: "全部" is replaced by the given tab label, any other name is shown as is.
      */
-    private String getString2(String codeName, String tabLabel) { //用于显示
+    private String getTabLabel(String codeName, String tabLabel) { //用于显示
         if (getString(R.string.all).equals(codeName)) {
             return tabLabel;
         } else {
@@ -435,8 +435,8 @@ public class GraduateExamActivity extends BaseRecyclerViewActivity {
                         // The menu gets its headers and panels only here, after a successful
                         // province reply, so both saved choices are already known.
                         headers.clear();
-                        headers.add(getString2(xxCodeName, getString(R.string.school)));
-                        headers.add(getString2(sfCodeName, getString(R.string.province)));
+                        headers.add(getTabLabel(xxCodeName, getString(R.string.school)));
+                        headers.add(getTabLabel(sfCodeName, getString(R.string.province)));
                         outside_school_news_ddm.setDropDownMenu(headers, popupViews, contentView);
                     }
                 }

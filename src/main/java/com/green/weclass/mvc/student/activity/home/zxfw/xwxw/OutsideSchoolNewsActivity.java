@@ -230,7 +230,7 @@ public class OutsideSchoolNewsActivity extends BaseRecyclerViewActivity {
 			UIHelper.getBeanList(mParams, xwlxhandler, "com.green.weclass.mvc.student.bean.CommonDDMBeanResult");
 		} else {
 			headers.clear();
-			headers.add(getString2(lxCodeName, getString(R.string.tj)));
+			headers.add(getTabLabel(lxCodeName, getString(R.string.tj)));
 			outside_school_news_ddm.setDropDownMenu(headers, popupViews, contentView);
 			pageRestart();
 		}
@@ -275,7 +275,7 @@ public class OutsideSchoolNewsActivity extends BaseRecyclerViewActivity {
 					break;
 			}
 			headers.clear();
-			headers.add(getString2(lxCodeName, getString(R.string.tj)));
+			headers.add(getTabLabel(lxCodeName, getString(R.string.tj)));
 			outside_school_news_ddm.setDropDownMenu(headers, popupViews, contentView);
 			pageRestart();
 		}
@@ -480,7 +480,7 @@ public class OutsideSchoolNewsActivity extends BaseRecyclerViewActivity {
     /**
      * Shows tabLabel in place of the "all" label. Any other codeName is returned as is.
      */
-    private String getString2(String codeName,String tabLabel){
+    private String getTabLabel(String codeName,String tabLabel){
 		return getString(R.string.all).equals(codeName)?tabLabel:codeName;
 	}
 

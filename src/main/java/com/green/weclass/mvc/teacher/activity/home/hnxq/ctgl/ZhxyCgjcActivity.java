@@ -150,7 +150,7 @@ public class ZhxyCgjcActivity extends BaseRecyclerViewActivity {
 		headers.clear();
 		headers.add(getString(R.string.jhrq));
 		// If the first option's name is the "all" string, the tab shows the yszt label instead.
-		headers.add(getString2(secondCodeName, getString(R.string.yszt)));
+		headers.add(getTabLabel(secondCodeName, getString(R.string.yszt)));
 		mDropDownMenu.setSelectOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -319,7 +319,7 @@ public class ZhxyCgjcActivity extends BaseRecyclerViewActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private String getString2(String value, String type) {
+	private String getTabLabel(String value, String type) {
 		// Maps the "all" option to the tab's type label.
 		return getString(R.string.all).equals(value) ? type : value;
 	}

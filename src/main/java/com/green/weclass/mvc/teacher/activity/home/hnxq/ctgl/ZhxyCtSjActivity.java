@@ -116,7 +116,7 @@ public class ZhxyCtSjActivity extends BaseRecyclerViewActivity {
                     break;
             }
             headers.clear();
-            headers.add(getString2(firstCodeName, getString(R.string.qbct)));
+            headers.add(getTabLabel(firstCodeName, getString(R.string.qbct)));
             mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
         }
     };
@@ -228,7 +228,7 @@ public class ZhxyCtSjActivity extends BaseRecyclerViewActivity {
             UIHelper.getBeanList(map, firstHandler, "com.green.weclass.mvc.teacher.bean.ComDDMBeanResult");
         } else {
             headers.clear();
-            headers.add(getString2(firstCodeName, getString(R.string.qbct)));
+            headers.add(getTabLabel(firstCodeName, getString(R.string.qbct)));
             mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
             rv_result_tv.setVisibility(View.VISIBLE);
             mAdapter.setendFooter(3);
@@ -273,7 +273,7 @@ public class ZhxyCtSjActivity extends BaseRecyclerViewActivity {
      * Returns defaultLabel only when codeName equals the R.string.all text; otherwise it returns codeName
      * unchanged.
      */
-    private String getString2(String codeName, String defaultLabel) {
+    private String getTabLabel(String codeName, String defaultLabel) {
         if (getString(R.string.all).equals(codeName)) {
             return defaultLabel;
         }

@@ -180,8 +180,8 @@ public class ZhxyFlfgActivity extends BaseRecyclerViewActivity {
             UIHelper.getBeanList(hashMap, firstHandler, "com.green.weclass.mvc.teacher.bean.ComDDMBeanResult");
         }else {
             headers.clear();
-            headers.add(getString2(secondCodeName,getString(R.string.qbdg)));
-            headers.add(getString2(firstCodeName,getString(R.string.qbxzfg)));
+            headers.add(getTabLabel(secondCodeName,getString(R.string.qbdg)));
+            headers.add(getTabLabel(firstCodeName,getString(R.string.qbxzfg)));
             mDropDownMenu.setDropDownMenu(headers,popupViews,contentView);
             pageRestart();
         }
@@ -257,8 +257,8 @@ public class ZhxyFlfgActivity extends BaseRecyclerViewActivity {
         }else {
             if(isFirst){
                 headers.clear();
-                headers.add(getString2(secondCodeName,getString(R.string.qbdg)));
-                headers.add(getString2(firstCodeName,getString(R.string.qbxzfg)));
+                headers.add(getTabLabel(secondCodeName,getString(R.string.qbdg)));
+                headers.add(getTabLabel(firstCodeName,getString(R.string.qbxzfg)));
                 mDropDownMenu.setDropDownMenu(headers,popupViews,contentView);
             }else {
                 mDropDownMenu.setCusTabText(secondCodeName,2);
@@ -305,8 +305,8 @@ public class ZhxyFlfgActivity extends BaseRecyclerViewActivity {
             // updated.
             if(isFirst){
                 headers.clear();
-                headers.add(getString2(secondCodeName,getString(R.string.qbdg)));
-                headers.add(getString2(firstCodeName,getString(R.string.qbxzfg)));
+                headers.add(getTabLabel(secondCodeName,getString(R.string.qbdg)));
+                headers.add(getTabLabel(firstCodeName,getString(R.string.qbxzfg)));
                 mDropDownMenu.setDropDownMenu(headers,popupViews,contentView);
             }else {
                 mDropDownMenu.setCusTabText(secondCodeName,2);
@@ -434,7 +434,7 @@ public class ZhxyFlfgActivity extends BaseRecyclerViewActivity {
     /**
      * Returns the tab's defaultLabel when codeName is empty or the "all" text; else codeName.
      */
-    private String getString2(String codeName,String defaultLabel){
+    private String getTabLabel(String codeName,String defaultLabel){
         if(TextUtils.isEmpty(codeName) || getString(R.string.all).equals(codeName)){
             return defaultLabel;
         }

@@ -133,7 +133,7 @@ public class ZhxyLyjcActivity extends BaseRecyclerViewActivity {
         headers.clear();
         headers.add(getString(R.string.lyrq2));
         // If the first option is the "all" entry, the tab shows the generic type label instead.
-        headers.add(getString2(secondCodeName, getString(R.string.lylx)));
+        headers.add(getTabLabel(secondCodeName, getString(R.string.lylx)));
 
         mDropDownMenu.setSelectOnClickListener(new View.OnClickListener() {
             @Override
@@ -280,7 +280,7 @@ public class ZhxyLyjcActivity extends BaseRecyclerViewActivity {
     /**
      * 选项为“全部”时返回默认文字
      */
-    private String getString2(String codeName, String defaultLabel) {
+    private String getTabLabel(String codeName, String defaultLabel) {
         if (getString(R.string.all).equals(codeName)) return defaultLabel;
         else return codeName;
     }

@@ -209,8 +209,8 @@ public class ZhxyJrcpActivity extends BaseRecyclerViewActivity {
             // Runs on failure and on an unexpected message too. The menu is still built and the
             // list still loads, with whatever codes are set.
             headers.clear();
-            headers.add(getString2(firstCodeName, getString(R.string.qbct)));
-            headers.add(getString2(secondCodeName, getString(R.string.qbsj)));
+            headers.add(getTabLabel(firstCodeName, getString(R.string.qbct)));
+            headers.add(getTabLabel(secondCodeName, getString(R.string.qbsj)));
             mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
             pageRestart();
         }
@@ -229,8 +229,8 @@ public class ZhxyJrcpActivity extends BaseRecyclerViewActivity {
             UIHelper.getBeanList(params, firstHandler, "com.green.weclass.mvc.teacher.bean.ComDDMBeanResult");
         } else {
             headers.clear();
-            headers.add(getString2(firstCodeName, getString(R.string.qbct)));
-            headers.add(getString2(secondCodeName, getString(R.string.qbsj)));
+            headers.add(getTabLabel(firstCodeName, getString(R.string.qbct)));
+            headers.add(getTabLabel(secondCodeName, getString(R.string.qbsj)));
             mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
             pageRestart();
         }
@@ -329,7 +329,7 @@ public class ZhxyJrcpActivity extends BaseRecyclerViewActivity {
      * If a name equals the "all" string, the header shows the menu's default label instead. For
      * example, firstCodeName "all" is shown as the qbct text.
      */
-    private String getString2(String codeName, String defaultLabel) {
+    private String getTabLabel(String codeName, String defaultLabel) {
         if (getString(R.string.all).equals(codeName)) {
             return defaultLabel;
         } else {

@@ -301,9 +301,9 @@ public class ZhxyLhkhActivity extends BaseRecyclerViewActivity {
             // With no network the chain stops here, but the menu is still built from whatever
             // names are set and the list load is still attempted.
             headers.clear();
-            headers.add(getString2(zeroCodeName, getString(R.string.qbyx)));
-            headers.add(getString2(firstCodeName, getString(R.string.qbzy)));
-            headers.add(getString2(secondCodeName, getString(R.string.qbbj)));
+            headers.add(getTabLabel(zeroCodeName, getString(R.string.qbyx)));
+            headers.add(getTabLabel(firstCodeName, getString(R.string.qbzy)));
+            headers.add(getTabLabel(secondCodeName, getString(R.string.qbbj)));
             mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
             pageRestart();
         }
@@ -384,9 +384,9 @@ public class ZhxyLhkhActivity extends BaseRecyclerViewActivity {
             UIHelper.getBeanList(params, firstHandler, "com.green.weclass.mvc.teacher.bean.ComDDMBeanResult");
         } else if (isFirst) {
             headers.clear();
-            headers.add(getString2(zeroCodeName, getString(R.string.qbyx)));
-            headers.add(getString2(firstCodeName, getString(R.string.qbzy)));
-            headers.add(getString2(secondCodeName, getString(R.string.qbbj)));
+            headers.add(getTabLabel(zeroCodeName, getString(R.string.qbyx)));
+            headers.add(getTabLabel(firstCodeName, getString(R.string.qbzy)));
+            headers.add(getTabLabel(secondCodeName, getString(R.string.qbbj)));
             mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
             pageRestart();
         } else {
@@ -446,9 +446,9 @@ public class ZhxyLhkhActivity extends BaseRecyclerViewActivity {
                     // settled.
                     if (isFirst) {
                         headers.clear();
-                        headers.add(getString2(zeroCodeName, getString(R.string.qbyx)));
-                        headers.add(getString2(firstCodeName, getString(R.string.qbzy)));
-                        headers.add(getString2(secondCodeName, getString(R.string.qbbj)));
+                        headers.add(getTabLabel(zeroCodeName, getString(R.string.qbyx)));
+                        headers.add(getTabLabel(firstCodeName, getString(R.string.qbzy)));
+                        headers.add(getTabLabel(secondCodeName, getString(R.string.qbbj)));
                         mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
                     } else {
                         mDropDownMenu.setCusTabText(secondCodeName, 4);
@@ -458,9 +458,9 @@ public class ZhxyLhkhActivity extends BaseRecyclerViewActivity {
                 default:
                     if (isFirst) {
                         headers.clear();
-                        headers.add(getString2(zeroCodeName, getString(R.string.qbyx)));
-                        headers.add(getString2(firstCodeName, getString(R.string.qbzy)));
-                        headers.add(getString2(secondCodeName, getString(R.string.qbbj)));
+                        headers.add(getTabLabel(zeroCodeName, getString(R.string.qbyx)));
+                        headers.add(getTabLabel(firstCodeName, getString(R.string.qbzy)));
+                        headers.add(getTabLabel(secondCodeName, getString(R.string.qbbj)));
                         mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
                     } else {
                         mDropDownMenu.setCusTabText(secondCodeName, 4);
@@ -483,9 +483,9 @@ public class ZhxyLhkhActivity extends BaseRecyclerViewActivity {
         } else {
             if (isFirst) {
                 headers.clear();
-                headers.add(getString2(zeroCodeName, getString(R.string.qbyx)));
-                headers.add(getString2(firstCodeName, getString(R.string.qbzy)));
-                headers.add(getString2(secondCodeName, getString(R.string.qbbj)));
+                headers.add(getTabLabel(zeroCodeName, getString(R.string.qbyx)));
+                headers.add(getTabLabel(firstCodeName, getString(R.string.qbzy)));
+                headers.add(getTabLabel(secondCodeName, getString(R.string.qbbj)));
                 mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
             } else {
                 mDropDownMenu.setCusTabText(secondCodeName, 4);
@@ -603,7 +603,7 @@ public class ZhxyLhkhActivity extends BaseRecyclerViewActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private String getString2(String codeName, String defaultLabel) {
+    private String getTabLabel(String codeName, String defaultLabel) {
         if (TextUtils.isEmpty(codeName) || getString(R.string.all).equals(codeName)) {
             return defaultLabel;
         }

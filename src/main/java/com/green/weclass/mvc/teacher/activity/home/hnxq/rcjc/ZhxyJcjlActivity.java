@@ -154,7 +154,7 @@ public class ZhxyJcjlActivity extends BaseRecyclerViewActivity {
         headers.clear();
         headers.add(getString(R.string.jcsj));
         // If the first status is the "all" entry, the tab shows the jczt label instead.
-        headers.add(getString2(secondCodeName, getString(R.string.jczt)));
+        headers.add(getTabLabel(secondCodeName, getString(R.string.jczt)));
 
         mDropDownMenu.setSelectOnClickListener(new View.OnClickListener() {
             @Override
@@ -320,7 +320,7 @@ public class ZhxyJcjlActivity extends BaseRecyclerViewActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private String getString2(String codeName, String defaultLabel) {
+    private String getTabLabel(String codeName, String defaultLabel) {
         // Returns defaultLabel when codeName equals the "all" text, otherwise codeName.
         return getString(R.string.all).equals(codeName) ? defaultLabel : codeName;
     }

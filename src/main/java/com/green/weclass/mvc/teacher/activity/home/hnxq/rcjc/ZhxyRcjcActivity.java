@@ -113,8 +113,8 @@ public class ZhxyRcjcActivity extends BaseRecyclerViewActivity {
 			}
 			// Header order must match popupViews: index 0 is the first level, index 1 the second.
 			headers.clear();
-			headers.add(getString2(firstCodeName, getString(R.string.qbct)));
-			headers.add(getString2(secondCodeName, getString(R.string.qbsj)));
+			headers.add(getTabLabel(firstCodeName, getString(R.string.qbct)));
+			headers.add(getTabLabel(secondCodeName, getString(R.string.qbsj)));
 			mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
 			pageRestart();
 		}
@@ -254,8 +254,8 @@ public class ZhxyRcjcActivity extends BaseRecyclerViewActivity {
 			// Offline, the menu is still built from the current names so the page is not left
 			// without it.
 			headers.clear();
-			headers.add(getString2(firstCodeName, getString(R.string.qbct)));
-			headers.add(getString2(secondCodeName, getString(R.string.qbsj)));
+			headers.add(getTabLabel(firstCodeName, getString(R.string.qbct)));
+			headers.add(getTabLabel(secondCodeName, getString(R.string.qbsj)));
 			mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
 			pageRestart();
 		}
@@ -370,8 +370,8 @@ public class ZhxyRcjcActivity extends BaseRecyclerViewActivity {
 	}
 
 	// 当全部时替换为...
-	private String getString2(String string, String allString) {
-		// Replaces the "all" resource text with allString. For example, getString2(<R.string.all
+	private String getTabLabel(String string, String allString) {
+		// Replaces the "all" resource text with allString. For example, getTabLabel(<R.string.all
 		// text>, getString(R.string.qbct)) returns the qbct text, and any other name is returned
 		// unchanged.
 		if (getString(R.string.all).equals(string)) {

@@ -157,8 +157,8 @@ public class ZhxyWxrySelectActivity extends BaseRecyclerViewActivity {
             UIHelper.getBeanList(params, firstHandler, "com.green.weclass.mvc.teacher.bean.ComDDMBeanResult");
         } else {
             headers.clear();
-            headers.add(getString2(firstCodeName, getString(R.string.wxbm)));
-            headers.add(getString2(secondCodeName, getString(R.string.wxgz)));
+            headers.add(getTabLabel(firstCodeName, getString(R.string.wxbm)));
+            headers.add(getTabLabel(secondCodeName, getString(R.string.wxgz)));
             mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
             getSecondData();
         }
@@ -174,8 +174,8 @@ public class ZhxyWxrySelectActivity extends BaseRecyclerViewActivity {
             UIHelper.getBeanList(params, secondHandler, "com.green.weclass.mvc.teacher.bean.ComDDMBeanResult");
         } else {
             headers.clear();
-            headers.add(getString2(firstCodeName, getString(R.string.wxbm)));
-            headers.add(getString2(secondCodeName, getString(R.string.wxgz)));
+            headers.add(getTabLabel(firstCodeName, getString(R.string.wxbm)));
+            headers.add(getTabLabel(secondCodeName, getString(R.string.wxgz)));
             mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
             pageRestart();
         }
@@ -262,8 +262,8 @@ public class ZhxyWxrySelectActivity extends BaseRecyclerViewActivity {
             // Headers are rebuilt from scratch; their order (department, then type) must match the
             // order of popupViews.
             headers.clear();
-            headers.add(getString2(firstCodeName, getString(R.string.wxbm)));
-            headers.add(getString2(secondCodeName, getString(R.string.wxgz)));
+            headers.add(getTabLabel(firstCodeName, getString(R.string.wxbm)));
+            headers.add(getTabLabel(secondCodeName, getString(R.string.wxgz)));
             mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
             pageRestart();
         }
@@ -507,7 +507,7 @@ public class ZhxyWxrySelectActivity extends BaseRecyclerViewActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private String getString2(String oldString, String defString) {
+    private String getTabLabel(String oldString, String defString) {
         String newString = oldString;
         if (TextUtils.isEmpty(oldString) || getString(R.string.all).equals(oldString)) {
             newString = defString;
