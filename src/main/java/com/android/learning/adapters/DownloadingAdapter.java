@@ -56,32 +56,32 @@ public class DownloadingAdapter extends BaseAdapter {
         return (downloadList == null ? 0 : downloadList.size());
     }
 
-    public Object getItem(int paramInt) {
-        return downloadList.get(paramInt);
+    public Object getItem(int position) {
+        return downloadList.get(position);
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewCache viewCache;
         CoursewareFile coursewareFile;
-        if (paramView == null) {
-            paramView = this.inflater.inflate(R.layout.learning_downloading_item, null);
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.learning_downloading_item, null);
             viewCache = new ViewCache();
-            viewCache.download_checkbox = (CheckBox) paramView.findViewById(R.id.download_checkbox);
-            viewCache.download_cover = (ImageView) paramView.findViewById(R.id.download_cover);
-            viewCache.download_title = (TextView) paramView.findViewById(R.id.download_title);
-            viewCache.download_progress = (ProgressBar) paramView.findViewById(R.id.download_progress);
-            viewCache.download_total_size = (TextView) paramView.findViewById(R.id.download_total_size);
-            viewCache.download_progress_text = (TextView) paramView.findViewById(R.id.download_progress_text);
-            viewCache.download_operator = (TextView) paramView.findViewById(R.id.download_operator);
-            paramView.setTag(viewCache);
+            viewCache.download_checkbox = (CheckBox) convertView.findViewById(R.id.download_checkbox);
+            viewCache.download_cover = (ImageView) convertView.findViewById(R.id.download_cover);
+            viewCache.download_title = (TextView) convertView.findViewById(R.id.download_title);
+            viewCache.download_progress = (ProgressBar) convertView.findViewById(R.id.download_progress);
+            viewCache.download_total_size = (TextView) convertView.findViewById(R.id.download_total_size);
+            viewCache.download_progress_text = (TextView) convertView.findViewById(R.id.download_progress_text);
+            viewCache.download_operator = (TextView) convertView.findViewById(R.id.download_operator);
+            convertView.setTag(viewCache);
         } else {
-            viewCache = (ViewCache) paramView.getTag();
+            viewCache = (ViewCache) convertView.getTag();
         }
-        coursewareFile = downloadList.get(paramInt);
+        coursewareFile = downloadList.get(position);
         // Each listed ware is expected to have a courseware row for the current user. Its course
         // id and title are read from it directly.
         CoursewareDB coursewareDB = this.database.getCoursewareDBWareById(coursewareFile.getWareId(), ExamApplication.getInstance().userId);
@@ -154,9 +154,9 @@ public class DownloadingAdapter extends BaseAdapter {
         // for.
         viewCache.download_operator.setTag(coursewareFile);
         viewCache.download_operator.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 if (DownloadingAdapter.this.onDownloadCheckBoxListener != null) {
-                    CoursewareFile coursewareFile = (CoursewareFile) paramView.getTag();
+                    CoursewareFile coursewareFile = (CoursewareFile) view.getTag();
                     // The download state passed on is null when the ware has no entry in
                     // isDownloads, so the listener must accept null.
                     DownloadingAdapter.this.onDownloadCheckBoxListener.onDownloadClick(coursewareFile, isDownloads.get(coursewareFile.getWareId()));
@@ -179,18 +179,18 @@ public class DownloadingAdapter extends BaseAdapter {
                         // This flag belongs to the listener, which is created anew on every bind.
                         // It starts from the state shown at bind, so the first click toggles that
                         // state, and later clicks alternate between onCheckBoxClick and removeCheckBox.
-                        private boolean bool = !checked;
-                        public void onClick(View paramView) {
-                            CoursewareFile coursewareFile = (CoursewareFile) paramView.getTag();
-                            CheckBox checkBox = (CheckBox) paramView;
-                            if (bool) {
+                        private boolean checkOnClick = !checked;
+                        public void onClick(View view) {
+                            CoursewareFile coursewareFile = (CoursewareFile) view.getTag();
+                            CheckBox checkBox = (CheckBox) view;
+                            if (checkOnClick) {
                                 checkBox.setChecked(true);
-                                bool = false;
+                                checkOnClick = false;
                                 DownloadingAdapter.this.onDownloadCheckBoxListener
                                         .onCheckBoxClick(coursewareFile.getWareId());
                             } else {
                                 checkBox.setChecked(false);
-                                bool = true;
+                                checkOnClick = true;
                                 DownloadingAdapter.this.onDownloadCheckBoxListener
                                         .removeCheckBox(coursewareFile.getWareId());
                             }
@@ -199,7 +199,7 @@ public class DownloadingAdapter extends BaseAdapter {
         } else {
             viewCache.download_checkbox.setVisibility(View.GONE);
         }
-        return paramView;
+        return convertView;
     }
 
     public void setOnDownloadCheckBoxListener(onDownloadCheckBoxListener onDownloadCheckBoxListener) {
