@@ -34,8 +34,8 @@ public class PullToRefreshListView2 extends PullToRefreshAdapterViewBase<ListVie
 		}
 
 		@Override
-		public void setAdapter(ListAdapter paramListAdapter) {
-			super.setAdapter(paramListAdapter);
+		public void setAdapter(ListAdapter adapter) {
+			super.setAdapter(adapter);
 
 			setSelection(getChildCount());
 		}
@@ -45,31 +45,31 @@ public class PullToRefreshListView2 extends PullToRefreshAdapterViewBase<ListVie
 		 * only way here to reach ListView's own setter.
 		 */
 		@Override
-		public void setEmptyView(View paramView) {
-			PullToRefreshListView2.this.setEmptyView(paramView);
+		public void setEmptyView(View emptyView) {
+			PullToRefreshListView2.this.setEmptyView(emptyView);
 		}
 
 		@Override
-		public void setEmptyViewInternal(View paramView) {
-			super.setEmptyView(paramView);
+		public void setEmptyViewInternal(View emptyView) {
+			super.setEmptyView(emptyView);
 		}
 
 	}
 
-	public PullToRefreshListView2(Context paramContext) {
-		super(paramContext);
+	public PullToRefreshListView2(Context context) {
+		super(context);
 		// Keeps the list scrollable while a refresh is running.
 		setDisableScrollingWhileRefreshing(false);
 	}
 
-	public PullToRefreshListView2(Context paramContext, int paramMode) {
-		super(paramContext, paramMode);
+	public PullToRefreshListView2(Context context, int mode) {
+		super(context, mode);
 		setDisableScrollingWhileRefreshing(false);
 	}
 
-	public PullToRefreshListView2(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public PullToRefreshListView2(Context context,
+			AttributeSet attrs) {
+		super(context, attrs);
 		setDisableScrollingWhileRefreshing(false);
 	}
 
@@ -81,41 +81,41 @@ public class PullToRefreshListView2 extends PullToRefreshAdapterViewBase<ListVie
 	}
 
 	@Override
-	protected final ListView createRefreshableView(Context paramContext,
-			AttributeSet paramAttributeSet) {
+	protected final ListView createRefreshableView(Context context,
+			AttributeSet attrs) {
 		PullToRefreshListView2.InternalListView internalListView = new PullToRefreshListView2.InternalListView(
-				paramContext, paramAttributeSet);
+				context, attrs);
 		// 1: header only, 2: footer only, 3: header and footer
 		int mode = getMode();
-		String pullUpLabel = paramContext
+		String pullLabel = context
 				.getString(R.string.pull_to_refresh_pull_label);
-		String loadingLabel = paramContext
+		String loadingLabel = context
 				.getString(R.string.pull_to_refresh_refreshing_label);
-		String releaseLabel = paramContext
+		String releaseLabel = context
 				.getString(R.string.pull_to_refresh_release_label);
 		// Modes 1 and 3 get a header. A mode outside 1 to 3 adds neither view.
 		if ((mode == 1) || (mode == 3)) {
-			FrameLayout localFrameLayout1 = new FrameLayout(paramContext);
-			LoadingLayout headerView = new LoadingLayout(paramContext,
+			FrameLayout headerFrame = new FrameLayout(context);
+			LoadingLayout headerView = new LoadingLayout(context,
 					1, releaseLabel,
-					pullUpLabel, loadingLabel);
+					pullLabel, loadingLabel);
 
 			this.headerLoadingView = headerView;
 			// The view fills the width and wraps its height. It starts gone, so the frame stays a
 			// list header but takes no space until shown.
-			localFrameLayout1.addView(this.headerLoadingView, -1, -2);
+			headerFrame.addView(this.headerLoadingView, -1, -2);
 			this.headerLoadingView.setVisibility(8);
-			internalListView.addHeaderView(localFrameLayout1);
+			internalListView.addHeaderView(headerFrame);
 		}
 
 		if ((mode == 2) || (mode == 3)) {
-			FrameLayout localFrameLayout2 = new FrameLayout(paramContext);
-			this.footerLoadingView = new LoadingLayout(paramContext,
+			FrameLayout footerFrame = new FrameLayout(context);
+			this.footerLoadingView = new LoadingLayout(context,
 					2, releaseLabel,
-					pullUpLabel, loadingLabel);
-			localFrameLayout2.addView(this.footerLoadingView, -1, -2);
+					pullLabel, loadingLabel);
+			footerFrame.addView(this.footerLoadingView, -1, -2);
 			this.footerLoadingView.setVisibility(8);
-			internalListView.addFooterView(localFrameLayout2);
+			internalListView.addFooterView(footerFrame);
 		}
 		// The standard list id lets code that looks up android.R.id.list find this view.
 		internalListView.setId(android.R.id.list);
