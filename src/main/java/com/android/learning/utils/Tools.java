@@ -106,7 +106,7 @@ public class Tools {
 	}
 
 	public static void exitApplication(final Context context) {
-		AlertDialog builder = new AlertDialog.Builder(context).setTitle(R.string.learning_tip)
+		AlertDialog dialog = new AlertDialog.Builder(context).setTitle(R.string.learning_tip)
 				.setMessage(R.string.learning_exit_confirm)
 				.setPositiveButton(R.string.learning_ok, new DialogInterface.OnClickListener() {
 					@Override
@@ -134,8 +134,8 @@ public class Tools {
 						arg0.dismiss();
 					}
 				}).create();
-		builder.setCancelable(true);
-		builder.show();
+		dialog.setCancelable(true);
+		dialog.show();
 	}
 
 	/**
@@ -440,12 +440,12 @@ public class Tools {
 		}
 	}
 
-	private static String intToIp(int paramInt) {
+	private static String intToIp(int ipAddress) {
 		return new StringBuilder()
-		.append(paramInt & 0xFF).append(".")
-		.append((paramInt >> 8) & 0xFF).append(".")
-		.append((paramInt >> 16) & 0xFF).append(".")
-		.append((paramInt >> 24) & 0xFF).toString();
+		.append(ipAddress & 0xFF).append(".")
+		.append((ipAddress >> 8) & 0xFF).append(".")
+		.append((ipAddress >> 16) & 0xFF).append(".")
+		.append((ipAddress >> 24) & 0xFF).toString();
 	}
 
 	/**
