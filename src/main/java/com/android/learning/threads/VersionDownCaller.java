@@ -77,10 +77,10 @@ public class VersionDownCaller implements Callable<Integer> {
 							VersionDownCaller.this.res.getString(R.string.learning_download_done), info,
 							(VersionDownCaller.this.seqNo++) + 2131296345);
 					// 调用安装提示
-					Intent localIntent = new Intent(Intent.ACTION_VIEW);
-					localIntent.setDataAndType(Uri.parse("file://" + VersionDownCaller.this.savedirectory),
+					Intent installIntent = new Intent(Intent.ACTION_VIEW);
+					installIntent.setDataAndType(Uri.parse("file://" + VersionDownCaller.this.savedirectory),
 							"application/vnd.android.package-archive");
-					VersionDownCaller.this.activity.startActivity(localIntent);
+					VersionDownCaller.this.activity.startActivity(installIntent);
 					break;
 				case 16:
 					try {
