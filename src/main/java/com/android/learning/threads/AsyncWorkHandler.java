@@ -11,12 +11,12 @@ import java.util.Map;
  */
 public class AsyncWorkHandler extends Handler implements AsyncWorker {
 
-	public void doWork(final Map<String, String> paramMaps) {
+	public void doWork(final Map<String, String> params) {
 		new Thread() {
 			@Override
 			public void run() {
 				Message msg = obtainMessage();
-				msg.obj = excute(paramMaps);
+				msg.obj = excute(params);
 				sendMessage(msg);
 			}
 		}.start();
@@ -24,7 +24,7 @@ public class AsyncWorkHandler extends Handler implements AsyncWorker {
 
 	/** The work itself; by default none. */
 	@Override
-	public Object excute(Map<String, String> paramMaps) {
+	public Object excute(Map<String, String> params) {
 		return null;
 	}
 }

@@ -3,5 +3,5 @@ package com.android.learning.threads;
 import java.util.Map;
 
 public interface AsyncWorker {
-	public Object excute(Map<String, String> paramMaps);
+	public Object excute(Map<String, String> params);
 }
