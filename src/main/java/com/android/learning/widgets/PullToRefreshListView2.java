@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ContextMenu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -103,8 +104,8 @@ public class PullToRefreshListView2 extends PullToRefreshAdapterViewBase<ListVie
 			this.headerLoadingView = headerView;
 			// The view fills the width and wraps its height. It starts gone, so the frame stays a
 			// list header but takes no space until shown.
-			headerFrame.addView(this.headerLoadingView, -1, -2);
-			this.headerLoadingView.setVisibility(8);
+			headerFrame.addView(this.headerLoadingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			this.headerLoadingView.setVisibility(View.GONE);
 			internalListView.addHeaderView(headerFrame);
 		}
 
@@ -113,8 +114,8 @@ public class PullToRefreshListView2 extends PullToRefreshAdapterViewBase<ListVie
 			this.footerLoadingView = new LoadingLayout(context,
 					2, releaseLabel,
 					pullLabel, loadingLabel);
-			footerFrame.addView(this.footerLoadingView, -1, -2);
-			this.footerLoadingView.setVisibility(8);
+			footerFrame.addView(this.footerLoadingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			this.footerLoadingView.setVisibility(View.GONE);
 			internalListView.addFooterView(footerFrame);
 		}
 		// The standard list id lets code that looks up android.R.id.list find this view.
