@@ -68,7 +68,7 @@ public class PdfDownloadTask extends AsyncTask<String, Integer, Integer> {
 	@Override
 	protected void onPostExecute(Integer result) {
 		if (result == MSG_CODE_FAIL) {
-			Toast.makeText(context, "pdf下载失败", 0).show();
+			Toast.makeText(context, "pdf下载失败", Toast.LENGTH_SHORT).show();
 		} else if (result == MSG_CODE_SUC) {
 			Message msg = new Message();
 			msg.what = MSG_CODE_FAIL;
@@ -83,7 +83,7 @@ public class PdfDownloadTask extends AsyncTask<String, Integer, Integer> {
 						"application/pdf");
 				context.startActivity(mIntent);
 			} catch (ActivityNotFoundException e) {
-				Toast.makeText(context, "文件打开失败...", 0).show();
+				Toast.makeText(context, "文件打开失败...", Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 		}

@@ -158,7 +158,7 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 					if (obj.getCode() == 1) {// 交卷成功
 						submitExamSuccDialog();
 					} else {
-						Toast.makeText(self, obj.getMessage(), 0).show();
+						Toast.makeText(self, obj.getMessage(), Toast.LENGTH_SHORT).show();
 						finish();
 					}
 
@@ -270,7 +270,7 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 							try {
 								submitExam();
 							} catch (JSONException e) {
-								Toast.makeText(self, "提交失败", 0).show();
+								Toast.makeText(self, "提交失败", Toast.LENGTH_SHORT).show();
 							}
 						} else {
 							nofinishSumitExamDialog();
@@ -509,7 +509,7 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 				// An id at or past the number of types, such as the extra last button, only closes
 				// the popup.
 				if (v.getId() < question_types.size()) {
-					Toast.makeText(self, question_types.get(v.getId()), 0)
+					Toast.makeText(self, question_types.get(v.getId()), Toast.LENGTH_SHORT)
 							.show();
 					exam_join_viewPager.setCurrentItem(typeCurrItems
 							.get(question_typeCodes.get(v.getId())));
@@ -603,7 +603,7 @@ public class ExamJoinActivity extends BaseActivity implements View.OnClickListen
 			try {
 				submitExam();
 			} catch (JSONException e) {
-				Toast.makeText(self, "提交失败", 0).show();
+				Toast.makeText(self, "提交失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 
