@@ -97,7 +97,7 @@ public class ExamSaveResult {
 				// object, or getJSONObject throws and the whole parse fails.
 				while (it.hasNext()) {
 				    // Get key
-				    String key = (String) it.next();
+				    String key = it.next();
 				    JSONObject oneJson = sumJson.getJSONObject(key);
 				    ExamQuestionStatSummary examQuestionStatSummary = new ExamQuestionStatSummary();
 				    examQuestionStatSummary.setWrong_question_count(Tools.jsonInt(oneJson, "wrong_question_count", 0));

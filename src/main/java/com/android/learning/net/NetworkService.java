@@ -150,7 +150,7 @@ public class NetworkService {
 		if(params!=null){
 			Iterator<String> iterator = params.keySet().iterator();
 			while(iterator.hasNext()){
-				String key = (String)iterator.next();
+				String key = iterator.next();
 				String value= params.get(key);
 				paramsList.add(new BasicNameValuePair(key, value));
 			}

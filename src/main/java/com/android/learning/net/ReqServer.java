@@ -79,7 +79,7 @@ public class ReqServer {
 		if (params != null) {
 			Iterator<String> iterator = params.keySet().iterator();
 			while (iterator.hasNext()) {
-				String key = (String) iterator.next();
+				String key = iterator.next();
 				String value = params.get(key);
 				paramsList.add(new BasicNameValuePair(key, value));
 
@@ -115,7 +115,7 @@ public class ReqServer {
 		if (params != null) {
 			Iterator<String> iterator = params.keySet().iterator();
 			while (iterator.hasNext()) {
-				String key = (String) iterator.next();
+				String key = iterator.next();
 
 				builder.append(key + "=" + params.get(key) + "&");
 			}
