@@ -303,7 +303,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Long>{
         if (file.length() > 0 && wareFile.getFileSize() > 0 && wareFile.getFileSize() > file.length()){
             // Attempt to resume the download.
             //尝试恢复下载
-            get.addHeader("Range", "bytes=" + ((long) file.length()) + "-");
+            get.addHeader("Range", "bytes=" + file.length() + "-");
             resumeFrom = file.length();
             response = client.execute(get);
         } else if (file.exists() && wareFile.getCompleteSize() == file.length()

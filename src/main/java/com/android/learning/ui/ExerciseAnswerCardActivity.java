@@ -106,7 +106,7 @@ public class ExerciseAnswerCardActivity extends BaseActivity implements
 				case 8:
 					// Only key 0 is read. The stored zero-based option index becomes a letter,
 					// e.g. "2" gives 2 + 65 = 67, which is 'C'.
-					char c = (char) ((int) Integer.parseInt(answerQuestionList
+					char c = (char) (Integer.parseInt(answerQuestionList
 							.get(questionId).get(0)) + 65);
 					String s = String.valueOf(c);
 					if (!s.equals(answerTxt))
