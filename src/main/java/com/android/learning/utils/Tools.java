@@ -165,8 +165,7 @@ public class Tools {
 	 */
 	public static java.sql.Date convertToSqlDate(String str) {
 		String arr[] = str.split("-");
-		Date date = new Date(Integer.parseInt(arr[0]) - 1900, Integer.parseInt(arr[1]) - 1, Integer.parseInt(arr[2]));
-		return date;
+		return new Date(Integer.parseInt(arr[0]) - 1900, Integer.parseInt(arr[1]) - 1, Integer.parseInt(arr[2]));
 	}
 
 	/**
