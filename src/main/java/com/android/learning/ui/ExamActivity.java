@@ -62,7 +62,7 @@ public class ExamActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes examListData directly, because it is the adapter's backing
                 // list and no header views are added.
-                ExamInfoDB zhenti = (ExamInfoDB) examListData.get(position);
+                ExamInfoDB zhenti = examListData.get(position);
 
                 Intent examDetail = new Intent(self, ExamAnnouncementActivity.class);
                 // The key "examinfo" must match the one ExamAnnouncementActivity reads with

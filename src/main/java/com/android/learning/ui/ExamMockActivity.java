@@ -57,7 +57,7 @@ public class ExamMockActivity extends BaseActivity  {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View arg1, int position,
 					long arg3) {
-				ExamInfoDB paper = (ExamInfoDB) examMockListData.get(position);
+				ExamInfoDB paper = examMockListData.get(position);
 				Intent intent = new Intent(self, ExamAnnouncementActivity.class);
 				intent.putExtra("examinfo", paper);
 				ExamMockActivity.this.startActivity(intent);

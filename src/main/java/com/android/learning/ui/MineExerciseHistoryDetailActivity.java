@@ -180,7 +180,7 @@ public class MineExerciseHistoryDetailActivity extends BaseActivity implements V
 					result.put(key, answerContent);
 					answerList.put(questionInfo.getQuestionId(), result);
 				} else {
-					HashMap<Integer, String> result = (HashMap<Integer, String>) answerList.get(questionInfo.getQuestionId());
+					HashMap<Integer, String> result = answerList.get(questionInfo.getQuestionId());
 					result.put(key, answerContent);
 					answerList.put(questionInfo.getQuestionId(), result);
 				}
@@ -207,7 +207,7 @@ public class MineExerciseHistoryDetailActivity extends BaseActivity implements V
 					String answerContent) {
 				// Removing an option from a question with no picks does nothing.
 				if (answerList.get(questionInfo.getQuestionId()) != null) {
-					HashMap<Integer, String> result = (HashMap<Integer, String>) answerList.get(questionInfo.getQuestionId());
+					HashMap<Integer, String> result = answerList.get(questionInfo.getQuestionId());
 					if (result.containsKey(key)) {
 						result.remove(key);
 					}
