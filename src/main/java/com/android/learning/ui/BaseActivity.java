@@ -350,7 +350,7 @@ public class BaseActivity extends Activity implements SynchronizedHander{
 	 * An empty url only shows a notice. Network type 1 opens at once; any other type first asks to
 	 * confirm mobile-data use.
 	 */
-	public void showPDF(final String url, final String p) {
+	public void showPDF(final String url, final String filename) {
 		if (!StringUtils.isEmpty(url)) {
 			if (!NetworkUtil.isNetworkAvailable(this.self)) {
 				Toast.makeText(this.self, R.string.network_unavailable,
@@ -358,7 +358,7 @@ public class BaseActivity extends Activity implements SynchronizedHander{
 			} else {
 				int networkType = NetworkUtil.getNetworkType(this.self);
 				if (networkType == 1) {
-					openPdf(url, p);
+					openPdf(url, filename);
 				} else {
 					AlertDialog.Builder aleart = new AlertDialog.Builder(
 							this.self);
@@ -369,7 +369,7 @@ public class BaseActivity extends Activity implements SynchronizedHander{
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-									openPdf(url, p);
+									openPdf(url, filename);
 									dialog.dismiss();
 								}
 							});
@@ -383,15 +383,15 @@ public class BaseActivity extends Activity implements SynchronizedHander{
 	}
 	
 	/**
-	 * The file name p is resolved under sdpath + "Sample-Media/pdf/". A missing file is downloaded
+	 * The file name is resolved under sdpath + "Sample-Media/pdf/". A missing file is downloaded
 	 * and not opened in this call.
 	 */
-	private void openPdf(String url, String p) {
+	private void openPdf(String url, String filename) {
 		//判断pdf文件是存在本地，否则下载
-		File pdfFile = new File(FileUtils.sdpath + "Sample-Media/pdf/" + p);
+		File pdfFile = new File(FileUtils.sdpath + "Sample-Media/pdf/" + filename);
 		if (!pdfFile.exists()) {
 			PdfDownloadTask pdfDownloadTask = new PdfDownloadTask(
-					this, p);
+					this, filename);
 			pdfDownloadTask.execute(url);
 			return;
 		} else {
