@@ -46,9 +46,9 @@ public class DownloadService extends Service{
 			case MSG_SUCCESS://下载完成
 				Log.i("Service","下载完成");
 				// On success the stored completed size is set to the full size and isDownload is
-				// set to 2 before saving.
+				// set to DOWNLOADED before saving.
 				wareFile.setCompleteSize(wareFile.getFileSize());
-				wareFile.setIsDownload(2);
+				wareFile.setIsDownload(CoursewareFile.DOWNLOADED);
 				database.updateCoursewareFile(wareFile);
 				
 				// arg1 carries the startId that addNotification used as the map key.
