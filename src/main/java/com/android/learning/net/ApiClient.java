@@ -795,7 +795,7 @@ public class ApiClient {
 			params.put("c", "App.Auth");
 			params.put("m", "get_latest_version"); // 获取新版本信息
 
-			params.put("current_version", String.valueOf(Tools.getVersionCode(context)));
+			params.put("current_version", String.valueOf(Tools.getVersionName(context)));
 			params.put("device_os", "Android");// 设备操作系统(iOS或Android)
 			params.put("os_version", Tools.escapeURIComponent(Tools.getDeviceSDK()));// 设备系统版本
 			

@@ -127,7 +127,7 @@ public class MoreOptionsActivity extends BaseActivity implements View.OnClickLis
 	 * 初始化视图数据
 	 */
 	private void initData(){
-		currentVersion = Tools.getVersionCode(this);
+		currentVersion = Tools.getVersionName(this);
 		set_check_update.setText(getString(R.string.learning_current_version,currentVersion));
 	}
 	

@@ -372,7 +372,7 @@ public class Tools {
 	/**
 	 * Returns versionName, or "1.0.0" when the package is not found.
 	 */
-	public static String getVersionCode(Context context) {
+	public static String getVersionName(Context context) {
 		PackageManager manager = context.getPackageManager();
 		String ver = null;
 		try {

@@ -715,7 +715,7 @@ public class ApiClient {
         params.put("c", "App.Auth");
         params.put("m", "get_latest_version");
         // The version code is sent as decimal text, so a code of 12 goes out as "12".
-        params.put("current_version", String.valueOf(Tools.getVersionCode(context)));
+        params.put("current_version", String.valueOf(Tools.getVersionName(context)));
         params.put("device_os", "Android");
         params.put("os_version", Tools.escapeURIComponent(Tools.getDeviceSDK()));
         try {
