@@ -168,11 +168,11 @@ public class EmptyClassRoomActivityNew extends BaseActivity {
                 new DatePickerDialog(this, mListener, year, month - 1, day).show();
                 break;
             case R.id.calender_left_ib:
-                calender_content_tv.setText(tmepCode = getCalender(-1));
+                calender_content_tv.setText(lastPickedDate = getCalender(-1));
                 pageRestart();
                 break;
             case R.id.calender_right_ib:
-                calender_content_tv.setText(tmepCode = getCalender(1));
+                calender_content_tv.setText(lastPickedDate = getCalender(1));
                 pageRestart();
                 break;
             case R.id.bn_search:
@@ -217,7 +217,7 @@ public class EmptyClassRoomActivityNew extends BaseActivity {
         return year + "年" + month + "月" + day + "日星期" + mWay;
     }
 
-    private String tmepCode = "";
+    private String lastPickedDate = "";
     //对话框Dialog中日期改变后触发的动作
     private DatePickerDialog.OnDateSetListener mListener = new DatePickerDialog.OnDateSetListener() {
         @Override
@@ -249,11 +249,11 @@ public class EmptyClassRoomActivityNew extends BaseActivity {
                     EmptyClassRoomActivityNew.this.day + "日星期" + mWay);
             // Choosing again the date last set by the dialog or the arrow buttons returns here
             // without reloading the list.
-            if (tmepCode.equals(EmptyClassRoomActivityNew.this.year + "年" +
+            if (lastPickedDate.equals(EmptyClassRoomActivityNew.this.year + "年" +
                     EmptyClassRoomActivityNew.this.month + "月" +
                     EmptyClassRoomActivityNew.this.day + "日星期" + mWay))
                 return;
-            tmepCode = EmptyClassRoomActivityNew.this.year + "年" +
+            lastPickedDate = EmptyClassRoomActivityNew.this.year + "年" +
                     EmptyClassRoomActivityNew.this.month + "月" +
                     EmptyClassRoomActivityNew.this.day + "日星期" + mWay;
             pageRestart();
