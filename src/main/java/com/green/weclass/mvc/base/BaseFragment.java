@@ -20,7 +20,6 @@ import butterknife.Unbinder;
 
 import com.green.weclass.R;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import ru.noties.scrollable.CanScrollVerticallyDelegate;
@@ -125,18 +124,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            // Clears the child fragment manager through reflection after detach. If the field does
-            // not exist this throws; an access failure is only logged.
-            Field childFraFm = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFraFm.setAccessible(true);
-            childFraFm.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        }
+        // androidx's Fragment destroys and replaces its child fragment manager itself once onDetach
+        // returns, and needs the field set then.
     }
 
     @Override

@@ -135,6 +135,19 @@ public class SchoolServicesJobsTest extends JobTest {
     }
 
     @Test
+    public void campusCardLeftByItsBackButtonCloses() {
+        ActivityController<ScrollableInsideFragmentActivity> screen = Robolectric.buildActivity(
+                ScrollableInsideFragmentActivity.class, tapServiceTile(schoolServices(), "一卡通信息")).setup();
+        ScrollableInsideFragmentActivity card = screen.get();
+        sees(card, "E9001");
+        card.findViewById(R.id.titlebar_left).performClick();
+        assertTrue(card.isFinishing());
+        // the system then ends the finished screen, its card page with it
+        screen.pause().stop().destroy();
+        assertTrue(card.isDestroyed());
+    }
+
+    @Test
     public void libraryShowsReservationsLoansAndFines() {
         Activity library = openSchoolTile("我的图书", LibraryActivity.class);
         sees(library, "算法导论");
