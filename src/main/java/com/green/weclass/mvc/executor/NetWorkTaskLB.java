@@ -91,9 +91,8 @@ public class NetWorkTaskLB extends NetWorkable {
                 connection = createConnection(location, sameOrigin);
                 redirectCount++;
             }
-            inputStream = connection.getInputStream();
-
             if (shouldBeProcessed(connection)) {
+                inputStream = connection.getInputStream();
                 if (urlString.contains("/ispirit/org_xml.php?PHPSESSID=")) {// 下载org.xml
                     String path = MyUtils.getDownloadPath(ApplicationController.getInstance()) + "org.xml";
                     FileOutputStream fos = new FileOutputStream(path);
