@@ -1,5 +1,6 @@
 package com.android.learning.net;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -117,11 +118,11 @@ public class ReqServer {
 			while (iterator.hasNext()) {
 				String key = iterator.next();
 
-				builder.append(key + "=" + params.get(key) + "&");
+				builder.append(key + "=" + Uri.encode(params.get(key)) + "&");
 			}
 		}
 		// Removes the trailing "&", or the "?" when there are no parameters. For example "u" with
-		// {a:1,b:2} gives "u?a=1&b=2". Values are appended without encoding.
+		// {a:1,b:"x y"} gives "u?a=1&b=x%20y". Values are appended URL-encoded.
 		builder.setLength(builder.length() - 1);
 		Log.d(TAG, builder.toString());
 

@@ -291,6 +291,33 @@ public class LearningExamJobsTest extends JobTest {
 		assertTrue(!CampusServer.store().records("App.UserCenter/get_my_favorites").toString().contains("C1"));
 	}
 
+	/** A user whose name has a space (registered, so signed in) removes a favourite course as well. */
+	@Test
+	public void aFavouriteCourseIsRemovedForANameWithASpace() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit()
+				.putString("apphost", "http://127.0.0.1:" + port + "/lms/").commit();
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+		LoginActivity login = open(LoginActivity.class, started(open(WelcomeActivity.class)));
+		login.titleRight.performClick();
+		RegisterActivity register = open(RegisterActivity.class, started(login));
+		((EditText) register.findViewById(R.id.edt_user)).setText("li si");
+		((EditText) register.findViewById(R.id.edt_pass)).setText("secret99");
+		((EditText) register.findViewById(R.id.edt_pass_confirm)).setText("secret99");
+		((EditText) register.findViewById(R.id.edt_email)).setText("lisi@school.example.com");
+		register.findViewById(R.id.btn_reg).performClick();
+		assertEquals(HomeViewActivity.class.getName(), started(register).getComponent().getClassName());
+		MineHomeActivity mine = channel(5, MineHomeActivity.class);
+		keepCourse();
+		MineCollectActivity favourites = row(mine, 1, MineCollectActivity.class);
+		waitForText(favourites, "数据结构");
+		shown(favourites, "编辑").performClick();
+		favourites.findViewById(R.id.collect_checkbox).performClick();
+		favourites.findViewById(R.id.collect_delete).performClick();
+		waitFor(favourites::isFinishing);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(!CampusServer.store().records("App.UserCenter/get_my_favorites").toString().contains("C1"));
+	}
+
 	/** A courseware file in the state that the download engine leaves it (paused or done). */
 	private static void keep(String wareId, String title, int state, String path) {
 		int user = ExamApplication.getInstance().userId;
