@@ -411,7 +411,8 @@ public final class Store {
 		}
 		boolean campus = "post".equals(r.params.get("post")) || m.contains("survey") || m.contains("forum")
 				|| m.equals("get_online_track");
-		if (!m.startsWith("get_") && WRITE.matcher(m).find()) {
+		// a write that the data file gives a reply for answers with it, as on the campus paths
+		if (!m.startsWith("get_") && !given.contains(key) && WRITE.matcher(m).find()) {
 			JsonObject a = lmsCode(1, "操作成功");
 			if (DELETE.matcher(m).find() && r.params.get("id") == null) {
 				// what is named by the params that the records have (course_code, question_id …)

@@ -126,7 +126,7 @@ public class MyCourseDetailAnswerAddActivity extends BaseActivity implements
             if (msg.what == 1) {
                 if (msg.arg1 == 8) {
                     CourseAnswerSuccessReslut sr = (CourseAnswerSuccessReslut) msg.obj;
-                    if (sr.getCode() == 1) {
+                    if (sr != null && sr.getCode() == 1) {
                         // The flag is set as soon as the text part is stored, so the caller
                         // refreshes even if picture uploads do not all finish.
                         isAnswerChange = true;
@@ -173,7 +173,7 @@ public class MyCourseDetailAnswerAddActivity extends BaseActivity implements
                     SuccessReslut sr = (SuccessReslut) msg.obj;
                     // Each successful upload lowers fileIndex, and the activity closes once the
                     // last pending upload has succeeded.
-                    if (sr.getCode() == 1 && --fileIndex == 0){
+                    if (sr != null && sr.getCode() == 1 && --fileIndex == 0){
                         Intent intent = new Intent();
                         intent.putExtra("isAnswerChange", isAnswerChange);
                         setResult(2, intent);

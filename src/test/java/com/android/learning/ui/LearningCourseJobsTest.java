@@ -34,6 +34,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import stubserver.CampusServer;
 
 /** The learning module's course jobs, through its login and home grid. */
@@ -212,6 +216,29 @@ public class LearningCourseJobsTest extends JobTest {
 		ask.titleRight.performClick();
 		waitFor(ask::isFinishing);
 		waitForText(tab(detail, "intentAnswer", MyCourseDetailAnswerActivity.class), "栈和队列的区别");
+	}
+
+	/** Restarts the stand-in with an empty reply ({}) for the LMS path, as a server that stored nothing gives. */
+	private void answersNothing(String path) throws Exception {
+		String data = new String(Files.readAllBytes(Paths.get(data())), StandardCharsets.UTF_8);
+		port = CampusServer.start(data.replace("\"records\": {", "\"records\": {\"" + path + "\": {},"), 0);
+		pointAtStandIn();
+	}
+
+	/** A question that the server answers with nothing stays on its screen, to be sent again. */
+	@Test
+	public void aQuestionAnsweredWithNothingCanBeSentAgain() throws Exception {
+		answersNothing("App.Course/post_course_ask_question");
+		CourseDetailMainActivity detail = myCourse("数据结构");
+		((RadioButton) detail.findViewById(R.id.tab_answer)).setChecked(true);
+		detail.findViewById(R.id.titlebar_image_right).performClick();
+		MyCourseDetailAnswerAddActivity ask = open(MyCourseDetailAnswerAddActivity.class, started(detail));
+		((EditText) ask.findViewById(R.id.answer_add_title_edit)).setText("栈和队列的区别");
+		((EditText) ask.findViewById(R.id.answer_add_content_eidt)).setText("先进先出还是后进先出");
+		ask.titleRight.performClick();
+		waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(ask.titleRight.isEnabled());
+		assertFalse(ask.isFinishing());
 	}
 
 	/** The home's exercises: a pool's knowledge points, a question, its favourite, its answer and the card's score. */
