@@ -128,7 +128,7 @@ public class MyCourseDetailAnswerReplyActivity extends BaseActivity implements
 			titleRight.setEnabled(true);
 			if (msg.what == 1) {
 				SuccessReslut result = (SuccessReslut) msg.obj;
-				if (result.getCode() == 1) {
+				if (result != null && result.getCode() == 1) {
 					isAnswerChange = true;
 					Intent intent = new Intent();
 					intent.putExtra("isAnswerChange", isAnswerChange);

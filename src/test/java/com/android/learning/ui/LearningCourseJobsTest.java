@@ -241,6 +241,25 @@ public class LearningCourseJobsTest extends JobTest {
 		assertFalse(ask.isFinishing());
 	}
 
+	/** A reply that the server answers with nothing stays on its screen, to be sent again. */
+	@Test
+	public void aReplyAnsweredWithNothingCanBeSentAgain() throws Exception {
+		answersNothing("App.Course/course_ask_answer_reply");
+		MyCourseDetailAnswerActivity questions = tab(myCourse("数据结构"), "intentAnswer", MyCourseDetailAnswerActivity.class);
+		waitForText(questions, "递归怎么写");
+		clickRow(questions, "递归怎么写");
+		MyCourseDetailAnswerDetailActivity answers = open(MyCourseDetailAnswerDetailActivity.class, started(questions));
+		waitForText(answers, "看第三章的例题");
+		answers.findViewById(R.id.answer_reply_text).performClick();
+		MyCourseDetailAnswerReplyActivity reply = open(MyCourseDetailAnswerReplyActivity.class, started(answers));
+		((EditText) reply.findViewById(R.id.answer_add_title_edit)).setText("补充");
+		((EditText) reply.findViewById(R.id.answer_add_content_eidt)).setText("尾递归也可以");
+		reply.titleRight.performClick();
+		waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(reply.titleRight.isEnabled());
+		assertFalse(reply.isFinishing());
+	}
+
 	/** The home's exercises: a pool's knowledge points, a question, its favourite, its answer and the card's score. */
 	@Test
 	public void exercisesOfAPoolsKnowledgePointAreAnsweredAndScored() {
