@@ -184,11 +184,11 @@ public class PracticeLinkAdapterNew
     }
 
     public void removeAll() {
-        // Removing from the end keeps each notified index equal to the item's position when it is
-        // removed.
+        // The expandable wrapper reads a removed position as a flat row, which a group index is not
+        // once an earlier group is expanded, so each removal is told as a data set change.
         for (int i = mContactsGroupItems.size() - 1; i >= 0; i--) {
             mContactsGroupItems.remove(i);
-            notifyItemRemoved(i);
+            notifyDataSetChanged();
         }
     }
 }

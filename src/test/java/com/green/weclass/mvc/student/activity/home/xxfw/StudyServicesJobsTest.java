@@ -254,6 +254,28 @@ public class StudyServicesJobsTest extends JobTest {
         assertFalse(shows(a, "数据结构"));
     }
 
+    /** A practice course opened to its details, then another major picked: the list is cleared and filled with that major's. */
+    @Test
+    public void practiceOfAnotherMajorAfterACourseWasOpened() {
+        TrainingPlanActivity a = openTrainingPlan();
+        waitForText(a, "数据结构");
+        ((ViewGroup) ((ViewGroup) a.findViewById(R.id.library_ctl)).getChildAt(0)).getChildAt(1).performClick();
+        waitForText(a, "毕业实习");
+        View course = shown(a, "毕业实习");
+        while (!(course.getParent() instanceof RecyclerView)) {
+            course = (View) course.getParent();
+        }
+        RecyclerView practice = (RecyclerView) course.getParent();
+        tap(practice, course);
+        waitFor(() -> texts(practice).contains("修读年级：2023"));
+        shown(a, "软件工程").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitForText(a, "网络工程");
+        clickRow(a, "网络工程");
+        // the new major has no practice courses: the header row alone
+        waitFor(() -> texts(practice).contains("环节"));
+        assertFalse(texts(practice).contains("毕业实习"));
+    }
+
     @Test
     public void evaluatedCourseShowsItsScoreAndIsNotSentAgain() {
         WspjListActivity a = open(WspjListActivity.class, tile("网上评教"));
