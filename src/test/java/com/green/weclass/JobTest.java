@@ -330,6 +330,50 @@ public abstract class JobTest {
         return rv.findViewHolderForAdapterPosition(n).itemView;
     }
 
+    /** Drags the list up and lets go, as a user does at its end to load more. */
+    protected static void dragUp(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 100, 0));
+    }
+
+    /**
+     * Watches what the list's adapter tells the list from now on: the rows it says were inserted
+     * or removed must add up to its row count. Holds the first notice that didn't (empty while all did).
+     */
+    protected static StringBuilder rowsToldWrong(RecyclerView rv) {
+        RecyclerView.Adapter<?> adapter = rv.getAdapter();
+        StringBuilder wrong = new StringBuilder();
+        int[] told = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told(itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told(-itemCount);
+            }
+
+            private void told(int change) {
+                told[0] += change;
+                if (told[0] != adapter.getItemCount() && wrong.length() == 0) {
+                    wrong.append("told ").append(told[0]).append(" rows, has ").append(adapter.getItemCount());
+                }
+            }
+        });
+        return wrong;
+    }
+
     /** Taps a view of a row of the list screen (rows whose taps a RecyclerTouchListener reads). */
     protected static void tap(Activity list, View v) {
         tap((RecyclerView) list.findViewById(R.id.rv_result_list), v);

@@ -266,7 +266,7 @@ public abstract class BaseRecyclerAdapter<T extends BaseBean> extends RecyclerVi
 
     public void setendFooter(int state) {
         this.state = state;
-        notifyItemRemoved(mList.size());
+        notifyItemChanged(mList.size());
     }
 
     public void setShowFoot(boolean showFoot) {

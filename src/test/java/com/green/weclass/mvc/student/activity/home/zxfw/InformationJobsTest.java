@@ -47,6 +47,7 @@ import com.green.weclass.other.utils.Preferences;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,6 +185,34 @@ public class InformationJobsTest extends JobTest {
         GraduateExamDetailsWebActivity page = open(GraduateExamDetailsWebActivity.class, next);
         WebView web = page.findViewById(R.id.wv_search);
         waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("kyxxxq.jsp?id=K1"));
+    }
+
+    /** A list of two pages: its footer offers more, then loads, then says there is no more, and its row stays all along. */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void graduateExamsFooterFollowsTheSecondPage() {
+        for (int i = 2; i <= 11; i++) {
+            JsonObject exam = new JsonObject();
+            exam.addProperty("id", "K" + i);
+            exam.addProperty("zszy", String.format(java.util.Locale.ROOT, "专业%02d", i));
+            exam.addProperty("xx", "东方大学");
+            exam.addProperty("nf", "2027");
+            CampusServer.store().records("zhxyZxfw/interfaceGetAllKyxx").getAsJsonArray().add(exam);
+        }
+        GraduateExamActivity list = tile("资讯服务", "考研信息", GraduateExamActivity.class);
+        waitForText(list, "专业10");
+        RecyclerView rows = list.findViewById(R.id.rv_result_list);
+        StringBuilder wrong = rowsToldWrong(rows);
+        View footer = row(rows, 10);
+        assertTrue(texts(footer).contains("点击加载更多"));
+        // a drag at the end of the list asks for the next page half a second later
+        dragUp(rows);
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(row(rows, 10)).contains("正在加载…"));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        waitForText(list, "专业11");
+        assertTrue(texts(row(rows, 11)).contains("没有更多了"));
+        assertEquals("", wrong.toString());
     }
 
     @Test
