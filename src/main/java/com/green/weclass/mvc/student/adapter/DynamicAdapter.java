@@ -432,7 +432,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<MyViewHolder>{
         if(showFoot){
             showFoot=false;
             // The footer's adapter position is list size + 1. For example, 3 replies put it at 4.
-            notifyItemRemoved(adapterList.size()+1);
+            notifyItemChanged(adapterList.size()+1);
         }
     }
     //显示FooterView
@@ -441,7 +441,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<MyViewHolder>{
         // notifications.
         if(!showFoot){
             showFoot=true;
-            notifyItemRemoved(adapterList.size()+1);
+            notifyItemChanged(adapterList.size()+1);
         }
     }
 

@@ -114,6 +114,27 @@ public class SocialJobsTest extends JobTest {
         assertEquals("D1", record("zhxyGrkjPlxx/interfaceGetPlxxArray", 0).get("nrid").getAsString());
     }
 
+    /** The replies' footer, hidden once the last page is in, comes back with a comment's reload; its row stays all along. */
+    @Test
+    public void circleDynamicsFooterHiddenAtTheEndAndShownOnAComment() {
+        DynamicReplyActivity dynamic = openDynamic();
+        waitForText(dynamic, "我报名了");
+        RecyclerView replies = dynamic.findViewById(R.id.rv_dynamic_reply);
+        StringBuilder hidden = rowsToldWrong(replies);
+        // a drag at the end asks for a next page half a second later; there is none
+        dragUp(replies);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("", hidden.toString());
+        StringBuilder shown = rowsToldWrong(replies);
+        dynamic.findViewById(R.id.btn_dynamic_comment).performClick();
+        EditText comment = dynamic.findViewById(R.id.et_reply);
+        comment.setText("加油");
+        dynamic.findViewById(R.id.btn_reply).performClick();
+        // the screen empties the field once the comment is saved, and reloads the replies
+        waitFor(() -> comment.getText().length() == 0);
+        assertEquals("", shown.toString());
+    }
+
     @Test
     public void aCommentsRepliesOpenOnTheirOwnPage() {
         DynamicReplyActivity dynamic = openDynamic();
