@@ -124,7 +124,7 @@ public class ListOfMapMenuAdapter extends RecyclerView.Adapter<MyViewHolder> {
 	public void hidenFooter() {
 		if (showFoot) {
 			showFoot = false;
-			notifyItemRemoved(adapterList.size());
+			notifyItemChanged(adapterList.size());
 		}
 	}
 }
