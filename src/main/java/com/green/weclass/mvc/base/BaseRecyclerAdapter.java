@@ -259,8 +259,8 @@ public abstract class BaseRecyclerAdapter<T extends BaseBean> extends RecyclerVi
     public void hidenFooter() {
         if (showFoot) {
             showFoot = false;
-            // The footer sits at mList.size(), so that is the row removed.
-            notifyItemRemoved(mList.size());
+            // The footer sits at mList.size(), so that is the row changed.
+            notifyItemChanged(mList.size());
         }
     }
 
