@@ -155,7 +155,7 @@ public class SecondReplyAdapter extends RecyclerView.Adapter<MyViewHolder> {
         if(showFoot){
             // Only the first call has an effect. adapterList.size() is the footer's position.
             showFoot = false;
-            notifyItemRemoved(adapterList.size());
+            notifyItemChanged(adapterList.size());
         }
     }
 }

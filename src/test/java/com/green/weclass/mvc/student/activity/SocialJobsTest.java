@@ -145,6 +145,22 @@ public class SocialJobsTest extends JobTest {
         waitForText(open(DynamicSecondReplyActivity.class, replies), "一起去");
     }
 
+    /** A comment's replies hide their footer once a drag at the end finds no next page; its row stays. */
+    @Test
+    public void aCommentsRepliesHideTheirFooterAtTheEnd() {
+        DynamicReplyActivity dynamic = openDynamic();
+        waitForText(dynamic, "评论 1");
+        shown(dynamic, "评论 1").performClick();
+        DynamicSecondReplyActivity page = open(DynamicSecondReplyActivity.class, started(dynamic));
+        waitForText(page, "一起去");
+        RecyclerView replies = page.findViewById(R.id.rv_replylist);
+        StringBuilder wrong = rowsToldWrong(replies);
+        dragUp(replies);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shows(page, "一起去"));
+        assertEquals("", wrong.toString());
+    }
+
     @Test
     public void myDynamicsTakeANewPostWithAPicture() throws Exception {
         File png = new File(app.getCacheDir(), "photo.png");
