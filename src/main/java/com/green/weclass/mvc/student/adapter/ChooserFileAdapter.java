@@ -210,7 +210,7 @@ public class ChooserFileAdapter extends RecyclerView.Adapter<MyViewHolder> {
         // Guarded so repeated calls notify only once.
         if (showFoot) {
             showFoot = false;
-            notifyItemRemoved(adapterList.size());
+            notifyItemChanged(adapterList.size());
         }
     }
 }

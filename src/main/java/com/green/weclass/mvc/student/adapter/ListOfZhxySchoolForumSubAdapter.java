@@ -280,7 +280,7 @@ public class ListOfZhxySchoolForumSubAdapter extends
 		if (showFoot) {
 			showFoot = false;
 			// The footer sits at position adapterList.size().
-			notifyItemRemoved(adapterList.size());
+			notifyItemChanged(adapterList.size());
 		}
 	}
 

@@ -208,7 +208,7 @@ public class NetdiskAdapter extends RecyclerView.Adapter<MyViewHolder> {
 		if (showFoot) {
 			showFoot = false;
 			// The footer's position is the current list size.
-			notifyItemRemoved(adapterList.size());
+			notifyItemChanged(adapterList.size());
 		}
 	}
 

@@ -324,7 +324,7 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<MyViewHolder> {
 	public void hidenFooter() {
 		if (showFoot) {
 			showFoot = false;
-			notifyItemRemoved(adapterList.size());
+			notifyItemChanged(adapterList.size());
 		}
 
 	}
