@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.green.weclass.R;
-import com.green.weclass.mvc.student.bean.ReserveBook;
 import com.green.weclass.mvc.student.bean.TheoryCourseBean;
 import com.green.weclass.other.utils.MyUtils;
 
@@ -69,9 +68,9 @@ public class TheoryCourseAdapter extends RecyclerView.Adapter<MyViewHolder> {
     public void onBindViewHolder(MyViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            itemViewHolder.book_name.setText(MyUtils.getTYString(((ReserveBook) getItem(position)).getBook_name()));
-            itemViewHolder.jyrq_tv.setText(MyUtils.getTYString(((ReserveBook) getItem(position)).getJyrq()));
-            itemViewHolder.hsrq_tv.setText(MyUtils.getTYString(((ReserveBook) getItem(position)).getJhhsrq()));
+            itemViewHolder.book_name.setText(MyUtils.getTYString(((TheoryCourseBean) getItem(position)).getKcmc()));
+            itemViewHolder.jyrq_tv.setText(MyUtils.getTYString(((TheoryCourseBean) getItem(position)).getXq()));
+            itemViewHolder.hsrq_tv.setText(MyUtils.getTYString(((TheoryCourseBean) getItem(position)).getXf()));
         }
     }
 
