@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -27,6 +28,7 @@ import com.green.weclass.mvc.student.activity.home.yyfw.xylt.fragment.AllPostsFr
 import com.green.weclass.mvc.student.activity.home.yyfw.wdwp.NetWebsiteDiskActivityNew;
 import com.green.weclass.mvc.student.activity.home.yyfw.wdwp.NetWebsiteDiskListActivity;
 import com.green.weclass.mvc.student.activity.home.yyfw.wdwp.NetWebsiteDiskRenameActivity;
+import com.green.weclass.mvc.student.activity.home.yyfw.wdwp.NetWebsiteShareActivity;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
 
@@ -181,6 +183,22 @@ public class AppServicesJobsTest extends JobTest {
         returnResult(docs, request, rename);
         waitForText(docs, "新课程表.docx");
         assertEquals(2, rows.getAdapter().getItemCount()); // the one file, renamed, and the footer
+    }
+
+    @Test
+    public void aSharedFileIsExtractedOnlyWithItsCode() {
+        NetWebsiteDiskActivityNew disk = open(NetWebsiteDiskActivityNew.class, tapServiceTile(openAppServices(), "我的网盘"));
+        row(disk.findViewById(R.id.net_website_disk_rv), 8).performClick(); // 共享文件
+        NetWebsiteShareActivity share = open(NetWebsiteShareActivity.class, started(disk));
+        RecyclerView rows = share.findViewById(R.id.net_website_share_rv);
+        ((EditText) share.findViewById(R.id.net_website_share_url_et)).setText("http://127.0.0.1:" + port + "/zhxy/share?id=R1");
+        ((EditText) share.findViewById(R.id.net_website_share_password_et)).setText("0000");
+        share.findViewById(R.id.extraction_bt).performClick();
+        waitFor(() -> share.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        assertEquals(1, rows.getAdapter().getItemCount()); // the footer alone
+        ((EditText) share.findViewById(R.id.net_website_share_password_et)).setText("k3m9");
+        share.findViewById(R.id.extraction_bt).performClick();
+        waitForText(share, "课程表.docx");
     }
 
     @Test

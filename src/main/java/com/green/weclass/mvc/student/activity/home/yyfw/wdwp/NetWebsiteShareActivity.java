@@ -125,7 +125,7 @@ public class NetWebsiteShareActivity extends BaseActivity {
         });
     }
 
-    private void getData(String extraction_code) {
+    private void getData(String extraction_code, String password) {
         //从服务器获取
         displayLoading();
         if (NetworkUtil.isNetworkAvailable(mContext)) {
@@ -133,6 +133,9 @@ public class NetWebsiteShareActivity extends BaseActivity {
             map.put("m", "grwp/interfaceGetWjbh?");
             map.put("token", Preferences.getZhxyToken(mContext));
             map.put("id", extraction_code);
+            // The extraction code goes under the name that the share link's reply
+            // (grwp/interfaceGeturl) gives it.
+            map.put("sharePassword", password);
             // The result type is named by a string, so moving or renaming NetDiskResult means
             // updating this literal. The reply arrives on handler.
             UIHelper.getBeanList(map, handler, "com.green.weclass.mvc.student.bean.NetDiskResult");
@@ -205,7 +208,7 @@ public class NetWebsiteShareActivity extends BaseActivity {
             if (TextUtils.isEmpty(goods_id)) {
                 Toast.makeText(mContext.getResources().getString(R.string.extraction_code_non_null)).show();
             } else
-                getData(goods_id);
+                getData(goods_id, password);
         } else if (v.getId() == R.id.save_to_us_bt) {
             dumpFile();
         }
