@@ -3,6 +3,8 @@ package com.green.weclass.mvc.student.activity.home.zxxx;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -49,6 +52,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.CampusServer;
 
@@ -287,13 +291,30 @@ public class StudyOnlineJobsTest extends JobTest {
 
     /** The exercise screen that the archive's knowledge point opens. */
     private Intent practice(OnlineLearningArchivesActivity archive) {
+        ExerciseKnowledgeActivity points = pointPicked(archive);
+        points.findViewById(R.id.wheel_comfirm_btn).performClick();
+        return started(points);
+    }
+
+    /** The archive's pool of knowledge points, its point 线性表 tapped (the question type and difficulty wheels up). */
+    private ExerciseKnowledgeActivity pointPicked(OnlineLearningArchivesActivity archive) {
         ((ViewPager) archive.findViewById(R.id.com_vp)).setCurrentItem(1);
         waitForText(archive, "数据结构练习");
         clickRow(archive, "数据结构练习");
         ExerciseKnowledgeActivity points = open(ExerciseKnowledgeActivity.class, started(archive));
         waitForText(points, "线性表");
         clickRow(points, "线性表");
+        return points;
+    }
+
+    /** The question type picked on the wheel is the one asked for: the pool has no 多选题. */
+    @Test
+    public void theQuestionTypePickedOnTheWheelIsAskedFor() {
+        ExerciseKnowledgeActivity points = pointPicked(entry("学习档案", OnlineLearningArchivesActivity.class));
+        shown(points, "多选题").performClick();
         points.findViewById(R.id.wheel_comfirm_btn).performClick();
-        return started(points);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂无此种类型、难度题目,请重新选择"));
+        assertNull(shadowOf(points).getNextStartedActivity());
     }
 }
