@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -47,12 +50,15 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.CampusServer;
 
@@ -316,5 +322,27 @@ public class StudyOnlineJobsTest extends JobTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂无此种类型、难度题目,请重新选择"));
         assertNull(shadowOf(points).getNextStartedActivity());
+    }
+
+    /** The questions' answer, come after the user left the points, shows nothing on the closed screen. */
+    @Test
+    public void questionsAnsweredAfterLeavingThePointsShowNoAlert() throws Exception {
+        ExerciseKnowledgeActivity points = pointPicked(entry("学习档案", OnlineLearningArchivesActivity.class));
+        // 多选题: the pool has none, whose answer is an alert
+        shown(points, "多选题").performClick();
+        Set<Thread> running = Thread.getAllStackTraces().keySet();
+        points.findViewById(R.id.wheel_comfirm_btn).performClick();
+        Set<Thread> asking = new HashSet<>(Thread.getAllStackTraces().keySet());
+        asking.removeAll(running);
+        // back closes the wait dialog and back again leaves, before the answer is handled
+        Dialog wait = ShadowDialog.getLatestDialog();
+        wait.onBackPressed();
+        points.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(points.isFinishing());
+        for (Thread t : asking) {
+            t.join(10000);
+        }
+        ShadowLooper.idleMainLooper();
+        assertSame(wait, ShadowDialog.getLatestDialog());
     }
 }

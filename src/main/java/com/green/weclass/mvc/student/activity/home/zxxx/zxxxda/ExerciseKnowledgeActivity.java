@@ -263,11 +263,15 @@ public class ExerciseKnowledgeActivity extends BaseActivity {
         final WaitDialog mWaitDialog = new WaitDialog(mContext);
         mWaitDialog.setMessage(mContext.getText(R.string.jztm_wait_dialog_title));
         mWaitDialog.show();
-        // This local handler serves only this request and shadows the field of the same name. The
-        // wait dialog is dismissed before any branch runs.
+        // This local handler serves only this request and shadows the field of the same name. A
+        // reply that comes after the user left the screen is dropped; otherwise the wait dialog is
+        // dismissed before any branch runs.
         Handler mHandler=new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                if(isFinishing()){
+                    return true;
+                }
                 mWaitDialog.dismiss();
                  if(msg.what==1){
                      ExerciseDetailResult r=(ExerciseDetailResult)msg.obj;
