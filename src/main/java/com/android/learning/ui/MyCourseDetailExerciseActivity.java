@@ -207,11 +207,15 @@ public class MyCourseDetailExerciseActivity extends BaseActivity implements
 		final ProgressDialog progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("加载题目中...");
 		progressDialog.show();
-		// The dialog is dismissed on any reply. A reply with the wrong what, a null result or an
-		// empty list shows the alert and leaves the panel open.
+		// A reply that comes after the user left the screen is dropped; the dialog is dismissed on
+		// any other. A reply with the wrong what, a null result or an empty list shows the alert
+		// and leaves the panel open.
 		Handler handler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
+				if (isFinishing()) {
+					return true;
+				}
 				progressDialog.dismiss();
 				if (msg.what == 1) {
 					ExerciseDetailResult detailResult = (ExerciseDetailResult) msg.obj;
