@@ -55,6 +55,8 @@ import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,6 +139,18 @@ public class StudyOnlineJobsTest extends JobTest {
         waitForText(course, "第一章 线性表");
         clickRow(course, "第一章 线性表");
         assertEquals(VideoActivity.class.getName(), started(course).getComponent().getClassName());
+    }
+
+    /** G1: my courses are listed again in their tab once the screen is recreated (e.g. a rotation). */
+    @Test
+    public void myCoursesAreListedAgainAfterARecreation() {
+        StudyOnlineActivity hub = hub();
+        waitForText(hub, "在线课程");
+        tapTile(hub, "在线课程");
+        ActivityController<OnlineCourseActivity> courses = Robolectric.buildActivity(OnlineCourseActivity.class, started(hub)).setup();
+        waitForText(courses.get(), "数据结构");
+        courses.recreate();
+        waitForText(courses.get(), "数据结构");
     }
 
     /** The exam's paper, opened from the list and its details, with the first option chosen. */

@@ -37,11 +37,25 @@ import org.json.JSONTokener;
 @SuppressLint("ValidFragment")
 public class OnlineCourseFragment extends BaseRecyclerViewFragment {
     private String status;
+
+    public OnlineCourseFragment() {
+    }
+
     /**
-     * Sent to the server as learn_status, e.g. "incomplete".
+     * Sent to the server as learn_status, e.g. "incomplete". Kept in the arguments as well, so a
+     * fragment that the system recreates reads it back in onCreate.
      */
     public OnlineCourseFragment(String status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = getArguments().getString("status");
     }
 
     @Override
