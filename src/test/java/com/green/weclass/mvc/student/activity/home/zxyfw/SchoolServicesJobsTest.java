@@ -228,6 +228,19 @@ public class SchoolServicesJobsTest extends JobTest {
     }
 
     @Test
+    public void lostAndFoundTabsListTheirNoticesAgainAfterARecreation() {
+        ActivityController<LostOrFoundActivity> list = Robolectric.buildActivity(LostOrFoundActivity.class,
+                tapServiceTile(schoolServices(), "失物招领")).setup();
+        sees(list.get(), "黑色雨伞");
+        // e.g. a rotation: the system recreates the screen and its tabs
+        list.recreate();
+        sees(list.get(), "黑色雨伞");
+        tapTab(list.get().findViewById(R.id.com_ctb), 1);
+        View found = list.get().getSupportFragmentManager().getFragments().get(1).getView();
+        waitFor(() -> findText(found, "蓝色水杯") != null);
+    }
+
+    @Test
     public void publishingANoticeWithAPhotoAddsItToTheList() throws Exception {
         Activity list = openSchoolTile("失物招领", LostOrFoundActivity.class);
         sees(list, "黑色雨伞");

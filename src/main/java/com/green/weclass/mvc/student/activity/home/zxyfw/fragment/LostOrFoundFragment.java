@@ -73,15 +73,24 @@ public class LostOrFoundFragment extends BaseFragment implements View.OnClickLis
     private String type = "";
 
     /**
-     * When the system recreates the fragment, it uses the no-argument constructor, so type is left
-     * as "".
+     * When the system recreates the fragment, it uses the no-argument constructor, so type is kept
+     * in the arguments as well and read back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public LostOrFoundFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     public LostOrFoundFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override
