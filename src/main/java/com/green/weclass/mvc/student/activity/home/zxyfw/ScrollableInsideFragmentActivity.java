@@ -52,7 +52,7 @@ public class ScrollableInsideFragmentActivity extends BaseActivity {
             // rather than one on every resume.
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
             getSupportFragmentManager().beginTransaction().
-                    add(R.id.content_frame,
+                    replace(R.id.content_frame,
                             MyUtils.getPackageType(mContext) == 22
                                     || MyUtils.getPackageType(mContext) == 12
                                     ? SchoolCardScrollableFragmentHN.newInstance() : SchoolCardScrollableFragment.newInstance()).

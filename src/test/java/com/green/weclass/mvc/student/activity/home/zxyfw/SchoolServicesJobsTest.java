@@ -516,6 +516,26 @@ public class SchoolServicesJobsTest extends JobTest {
     }
 
     @Test
+    public void campusCardOpenedAfterLoggingInAgainShowsOneCard() {
+        Intent main = loginAs(10, "student01", "YOUR_PASSWORD");
+        // the session has run out: the home's requests send the user to the login screen
+        Preferences.setZhxyToken(app, "expired");
+        SHomeMainActivity home = open(SHomeMainActivity.class, main);
+        Intent relogin = started(home);
+        assertEquals(LoginActivity.class.getName(), relogin.getComponent().getClassName());
+        LoginActivity login = open(LoginActivity.class, relogin);
+        fill(login, R.id.loginusername, "student01");
+        fill(login, R.id.loginpassword, "YOUR_PASSWORD");
+        login.findViewById(R.id.loginbtn).performClick();
+        waitFor(() -> "2".equals(Preferences.getSharedPreferences(app, "TokenFailure")));
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.ll_my_money).performClick();
+        BaseActivity card = open(ScrollableInsideFragmentActivity.class, started(home));
+        sees(card, "E9001", "第一食堂");
+        assertEquals(1, card.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void aListOpenedOfflineSaysSoAndShowsItsEmptyNotice() {
         SHomeServiceActivity services = schoolServices();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
