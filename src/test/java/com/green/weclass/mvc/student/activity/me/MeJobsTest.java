@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
 import com.green.weclass.mvc.LoginActivity;
+import com.green.weclass.mvc.demo.DHomeMainActivity;
 import com.green.weclass.mvc.student.activity.SysByStudentActivity;
 import com.green.weclass.mvc.student.activity.WebviewActivity;
 import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
@@ -49,7 +51,9 @@ import java.util.Base64;
 import java.util.Scanner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -114,6 +118,24 @@ public class MeJobsTest extends JobTest {
 
         assertEquals("V1.0", ((TextView) home.findViewById(R.id.version_tv)).getText().toString());
         home.findViewById(R.id.version_rl).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复若干问题") != null);
+    }
+
+    @Test
+    public void theDemoHomesVersionRowChecksForUpdateAfterARecreation() {
+        ActivityController<DHomeMainActivity> home = Robolectric.buildActivity(DHomeMainActivity.class,
+                loginAs(24, "teacher01", "YOUR_PASSWORD")).setup();
+        // the home's counts have come (the last of its requests)
+        waitFor(() -> "1 个".equals(((TextView) home.get().findViewById(R.id.bxd_tv)).getText().toString()));
+        View meTab = ((ViewGroup) ((ViewGroup) home.get().findViewById(R.id.home_main_bottom_ctl)).getChildAt(0)).getChildAt(3);
+        meTab.performClick();
+        ShadowLooper.idleMainLooper();
+        // e.g. a rotation: the system recreates the home and the me tab that it holds
+        home.recreate();
+        ((ViewGroup) ((ViewGroup) home.get().findViewById(R.id.home_main_bottom_ctl)).getChildAt(0)).getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        home.get().findViewById(R.id.version_rl).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复若干问题") != null);
     }

@@ -68,12 +68,16 @@ public class MySettingFragment extends BaseFragment implements
 	private UpdateApkService.OnGetWritePermissionListener mOnGetWritePermissionListener;
 	private UpdateApkService mUpdateService;
 
+	/**
+	 * Used when the system recreates the fragment: the service is the app's one UpdateApkService,
+	 * which the hosts pass as well. The listener arrives only through the other constructor.
+	 */
 	public MySettingFragment() {
+		mUpdateService = UpdateApkService.getInstance();
 	}
 
 	/**
-	 * Both collaborators arrive only through this constructor. The version row calls
-	 * mUpdateService directly, so it must be non-null.
+	 * The version row calls mUpdateService directly, so it must be non-null.
 	 */
 	public MySettingFragment(UpdateApkService.OnGetWritePermissionListener onGetWritePermissionListener, UpdateApkService updateService) {
 		mOnGetWritePermissionListener = onGetWritePermissionListener;
