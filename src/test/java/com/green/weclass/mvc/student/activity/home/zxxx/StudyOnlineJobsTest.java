@@ -210,6 +210,18 @@ public class StudyOnlineJobsTest extends JobTest {
         waitForText(done, "你学过C语言吗？");
     }
 
+    /** G5: the open homework is listed again once the screen is recreated (e.g. a rotation). */
+    @Test
+    public void homeworkIsListedAgainAfterARecreation() {
+        StudyOnlineActivity hub = hub();
+        waitForText(hub, "电子作业");
+        tapTile(hub, "电子作业");
+        ActivityController<ElectronicWorkActivity> work = Robolectric.buildActivity(ElectronicWorkActivity.class, started(hub)).setup();
+        waitForText(work.get(), "第一次作业");
+        work.recreate();
+        waitForText(work.get(), "第一次作业");
+    }
+
     /** G6: the archive lists courses and exercise pools; a pool's knowledge point is practised and a question kept. */
     @Test
     public void practiseFromTheArchive() {

@@ -42,11 +42,25 @@ public class CompletedHomeworkFragment extends BaseRecyclerViewFragment {
     /**
      * type is sent as the request "type" parameter. "0" selects the short row layout and the
      * description screen. Any other value selects the full row layout and the completed-job
-     * screen.
+     * screen. Kept in the arguments as well, so a fragment that the system recreates reads it
+     * back in onCreate.
      */
     public CompletedHomeworkFragment(String type) {
         beans = new ArrayList<>();
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    public CompletedHomeworkFragment() {
+        beans = new ArrayList<>();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override
