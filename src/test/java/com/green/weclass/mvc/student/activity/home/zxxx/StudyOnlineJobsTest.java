@@ -222,6 +222,20 @@ public class StudyOnlineJobsTest extends JobTest {
         waitForText(work.get(), "第一次作业");
     }
 
+    /** G6: the archive's course page lists the courses again once the screen is recreated. */
+    @Test
+    public void theArchiveListsItsCoursesAgainAfterARecreation() {
+        StudyOnlineActivity hub = hub();
+        waitForText(hub, "学习档案");
+        clickRow(hub, "学习档案");
+        ActivityController<OnlineLearningArchivesActivity> archive = Robolectric.buildActivity(OnlineLearningArchivesActivity.class,
+                started(hub)).setup();
+        waitForText(archive.get(), "数据结构");
+        archive.recreate();
+        View courses = archive.get().getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> findText(courses, "数据结构") != null);
+    }
+
     /** G6: the archive lists courses and exercise pools; a pool's knowledge point is practised and a question kept. */
     @Test
     public void practiseFromTheArchive() {

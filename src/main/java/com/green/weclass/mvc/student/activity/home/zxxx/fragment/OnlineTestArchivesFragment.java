@@ -38,12 +38,25 @@ public class OnlineTestArchivesFragment extends BaseRecyclerViewFragment {
     /**
      * Selects the list mode. "1" shows course rows and opens course details; any other value shows
      * test rows and opens exercise knowledge. It is also sent unchanged as the "type" request
-     * parameter.
+     * parameter. Kept in the arguments as well, so a fragment that the system recreates reads it
+     * back in onCreate.
      */
     String type;
 
     public OnlineTestArchivesFragment(String type){
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    public OnlineTestArchivesFragment(){
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
     private List<OnlineTestBean> beans = new ArrayList<OnlineTestBean>();
 
