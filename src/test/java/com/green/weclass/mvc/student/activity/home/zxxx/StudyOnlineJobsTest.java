@@ -153,6 +153,26 @@ public class StudyOnlineJobsTest extends JobTest {
         waitForText(courses.get(), "数据结构");
     }
 
+    /** G1: a course's tabs show their course again once its screen is recreated (e.g. a rotation). */
+    @Test
+    public void aCoursesTabsShowItAgainAfterARecreation() {
+        OnlineCourseActivity courses = entry("在线课程", OnlineCourseActivity.class);
+        waitForText(courses, "数据结构");
+        clickRow(courses, "数据结构");
+        ActivityController<ClassOnlineDetailActivity> course = Robolectric.buildActivity(ClassOnlineDetailActivity.class,
+                started(courses)).setup();
+        waitForText(course.get(), "第一章 线性表");
+        ((ViewPager) course.get().findViewById(R.id.vp_class_online_detail)).setCurrentItem(2);
+        waitForText(course.get(), "讲得清楚");
+        course.recreate();
+        // each tab is the one that the system recreated: comments, the course's category, its courseware
+        waitForText(course.get(), "讲得清楚");
+        ((ViewPager) course.get().findViewById(R.id.vp_class_online_detail)).setCurrentItem(1);
+        waitForText(course.get(), "计算机");
+        ((ViewPager) course.get().findViewById(R.id.vp_class_online_detail)).setCurrentItem(0);
+        waitForText(course.get(), "第一章 线性表");
+    }
+
     /** The exam's paper, opened from the list and its details, with the first option chosen. */
     private TestOnlinePaperActivity answeredPaper() {
         TestOnlineActivity exams = entry("在线考试", TestOnlineActivity.class);

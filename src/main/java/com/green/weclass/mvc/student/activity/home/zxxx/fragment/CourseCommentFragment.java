@@ -29,8 +29,8 @@ public class CourseCommentFragment extends BaseFragment {
     private CommentListAdapter adapter;
 
     /**
-     * The platform recreates fragments through the no-argument constructor, which does not set
-     * mCourse.
+     * The platform recreates fragments through the no-argument constructor; mCourse is read back
+     * from the arguments in onCreate.
      */
     public CourseCommentFragment(){
 
@@ -39,6 +39,15 @@ public class CourseCommentFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public CourseCommentFragment(Course course){
         mCourse=course;
+        Bundle args = new Bundle();
+        args.putSerializable("course", course);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mCourse = (Course) getArguments().getSerializable("course");
     }
     @Override
     protected void baseInitView() {

@@ -1,6 +1,7 @@
 package com.green.weclass.mvc.student.activity.home.zxxx.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -17,13 +18,23 @@ public class CourseIntroFragment extends BaseFragment {
     private CourseDB courseDB;
 
     /**
-     * The platform recreates fragments through this constructor, which leaves course unset.
+     * The platform recreates fragments through this constructor; course is read back from the
+     * arguments in onCreate.
      */
     public CourseIntroFragment(){
     }
     @SuppressLint("ValidFragment")
     public CourseIntroFragment(Course course){
         this.course=course;
+        Bundle args = new Bundle();
+        args.putSerializable("course", course);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        course = (Course) getArguments().getSerializable("course");
     }
 
     @Override

@@ -65,6 +65,15 @@ public class CourseResFragment extends BaseFragment implements View.OnClickListe
 	@SuppressLint("ValidFragment")
 	public CourseResFragment(Course course){
 		this.course = course;
+		Bundle args = new Bundle();
+		args.putSerializable("course", course);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		course = (Course) getArguments().getSerializable("course");
 	}
 	/**
 	 * Attached to the download progress dialog. The first Back press (repeat count 0) stops the
