@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -141,7 +142,7 @@ public class StudyOnlineJobsTest extends JobTest {
         assertEquals(VideoActivity.class.getName(), started(course).getComponent().getClassName());
     }
 
-    /** G1: my courses are listed again in their tab once the screen is recreated (e.g. a rotation). */
+    /** G1: my courses are listed again in their tab once the screen is recreated (e.g. a rotation), and another tab loads. */
     @Test
     public void myCoursesAreListedAgainAfterARecreation() {
         StudyOnlineActivity hub = hub();
@@ -151,6 +152,10 @@ public class StudyOnlineJobsTest extends JobTest {
         waitForText(courses.get(), "数据结构");
         courses.recreate();
         waitForText(courses.get(), "数据结构");
+        // the 已完成 tab: the user has no completed course, so it shows its empty notice
+        ((ViewGroup) ((ViewGroup) courses.get().findViewById(R.id.com_ctb)).getChildAt(0)).getChildAt(1).performClick();
+        View completed = courses.get().getSupportFragmentManager().getFragments().get(1).getView();
+        waitFor(() -> completed.findViewById(R.id.rv_result_tv).isShown());
     }
 
     /** G1: a course's tabs show their course again once its screen is recreated (e.g. a rotation). */

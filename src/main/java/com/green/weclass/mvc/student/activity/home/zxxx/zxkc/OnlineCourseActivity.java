@@ -90,7 +90,7 @@ public class OnlineCourseActivity extends BaseActivity {
                 // once until onDestroy resets it.
                 if ("0".equals(Preferences.getSharedPreferences(mContext, "OnlineCourseActivity" + position))) {
                     Preferences.setSharedPreferences(mContext, "OnlineCourseActivity" + position, "1");
-                    ((OnlineCourseFragment) viewPagerAdapter.getItem(position)).pageRestart();
+                    ((OnlineCourseFragment) viewPagerAdapter.instantiateItem(com_vp, position)).pageRestart();
                 }
             }
 
@@ -110,7 +110,7 @@ public class OnlineCourseActivity extends BaseActivity {
 
                 if ("0".equals(Preferences.getSharedPreferences(mContext, "OnlineCourseActivity" + position))) {
                     Preferences.setSharedPreferences(mContext, "OnlineCourseActivity" + position, "1");
-                    ((OnlineCourseFragment) viewPagerAdapter.getItem(position)).pageRestart();
+                    ((OnlineCourseFragment) viewPagerAdapter.instantiateItem(com_vp, position)).pageRestart();
                 }
             }
 
@@ -132,7 +132,7 @@ public class OnlineCourseActivity extends BaseActivity {
         // to "0" first keeps the next resume from repeating the reload.
         if ("2".equals(Preferences.getSharedPreferences(mContext, "TokenFailure"))) {
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
-            ((OnlineCourseFragment) viewPagerAdapter.getItem(com_ctb.getCurrentTab())).pageRestart();
+            ((OnlineCourseFragment) viewPagerAdapter.instantiateItem(com_vp, com_ctb.getCurrentTab())).pageRestart();
         }
     }
 
