@@ -170,10 +170,11 @@ public class StudyOnlineJobsTest extends JobTest {
         ((ViewPager) course.get().findViewById(R.id.vp_class_online_detail)).setCurrentItem(2);
         waitForText(course.get(), "讲得清楚");
         course.recreate();
-        // each tab is the one that the system recreated: comments, the course's category, its courseware
+        // each tab is the one that the system recreated: comments, the course's category and description, its courseware
         waitForText(course.get(), "讲得清楚");
         ((ViewPager) course.get().findViewById(R.id.vp_class_online_detail)).setCurrentItem(1);
         waitForText(course.get(), "计算机");
+        waitForText(course.get(), "线性表、栈、队列、树与图。");
         ((ViewPager) course.get().findViewById(R.id.vp_class_online_detail)).setCurrentItem(0);
         waitForText(course.get(), "第一章 线性表");
     }

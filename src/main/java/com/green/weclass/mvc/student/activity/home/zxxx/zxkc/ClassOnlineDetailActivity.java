@@ -213,7 +213,10 @@ public class ClassOnlineDetailActivity extends BaseActivity {
 		CourseDetailResult courseDetailResult = (CourseDetailResult) msg.obj;
 		System.out.println(courseDetailResult.getResult().getDescription());
 		CourseDB courseDB = courseDetailResult.getResult();
-		courseIntroFragment.setCourseDB(courseDB);
+		// the intro page that the pager holds (after a recreation, the restored one), committed at once
+		// as the pager commits its own, so a reply before the pager's first layout adds it only once
+		((CourseIntroFragment) tabhost.getAdapter().instantiateItem(tabhost, 1)).setCourseDB(courseDB);
+		tabhost.getAdapter().finishUpdate(tabhost);
 	}
 
 	// 评论提交成功后刷新评论列表
