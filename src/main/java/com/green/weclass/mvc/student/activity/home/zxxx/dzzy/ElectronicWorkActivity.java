@@ -104,9 +104,9 @@ public class ElectronicWorkActivity extends BaseActivity {
         if ("2".equals(Preferences.getSharedPreferences(mContext, "TokenFailure"))) {
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
             if (com_ctb.getCurrentTab() == 0) {
-                notCompletedFragment.pageRestart();
+                ((CompletedHomeworkFragment) com_vp.getAdapter().instantiateItem(com_vp, 0)).pageRestart();
             } else {
-                completedHomeworkFragment.pageRestart();
+                ((CompletedHomeworkFragment) com_vp.getAdapter().instantiateItem(com_vp, 1)).pageRestart();
             }
         }
     }

@@ -116,9 +116,9 @@ public class OnlineLearningArchivesActivity extends BaseActivity {
         if("2".equals(Preferences.getSharedPreferences(mContext,"TokenFailure"))){
             Preferences.setSharedPreferences(mContext,"TokenFailure","0");
             if (com_ctb.getCurrentTab() == 0) {
-                mLearningCourseFragment.pageRestart();
+                ((OnlineTestArchivesFragment) com_vp.getAdapter().instantiateItem(com_vp, 0)).pageRestart();
             }else if (com_ctb.getCurrentTab() == 1) {
-                mOnlineTestFragment.pageRestart();
+                ((OnlineTestArchivesFragment) com_vp.getAdapter().instantiateItem(com_vp, 1)).pageRestart();
             }
         }
     }
