@@ -67,6 +67,14 @@ public class THomeFragmentWebNew extends BaseFragment {
 	 */
 	private List<ImageView> dots;// 页面指示点
 
+	/**
+	 * Used when the system recreates the fragment: the start utility is the app's one AppStartUtils,
+	 * which the host passes as well. The listener arrives only through the other constructor.
+	 */
+	public THomeFragmentWebNew() {
+		mAppStartUtils = AppStartUtils.getInstance();
+	}
+
 	public THomeFragmentWebNew(AppStartUtils appStartUtils, UpdateApkService.OnGetWritePermissionListener mOnGetWritePermissionListener) {
 		this.mOnGetWritePermissionListener = mOnGetWritePermissionListener;
 		this.mAppStartUtils = appStartUtils;

@@ -40,15 +40,28 @@ public class THomeGridFragmentWeb extends BaseFragment  {
 
 
 
+    public THomeGridFragmentWeb() {
+    }
+
+    /**
+     * Both values are kept in the arguments as well, so a fragment that the system recreates reads
+     * them back in onCreate.
+     */
     public THomeGridFragmentWeb(HomeServiceBean homeServiceBean, TreeMap<Integer, Object> map) {
         mHomeServiceBean = homeServiceBean;
         this.maps = map;
+        Bundle args = new Bundle();
+        args.putSerializable("group", homeServiceBean);
+        args.putSerializable("maps", map);
+        setArguments(args);
     }
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mHomeServiceBean = (HomeServiceBean) getArguments().getSerializable("group");
+        maps = (Map<Integer, Object>) getArguments().getSerializable("maps");
         if ("4".equals(mHomeServiceBean.getFunctionorder()) && mReceiver == null) {
             mReceiver = new NoReadCountReceiver();
             IntentFilter intentFilter = new IntentFilter(MyUtils.BROADCAST_ACTION);

@@ -69,6 +69,14 @@ public class THomeStartFragmentWeb extends BaseFragment implements SwipeRefreshL
     private AppStartUtils mAppStartUtils;
 
     /**
+     * Used when the system recreates the fragment: the start utility is the app's one AppStartUtils,
+     * which the hosts pass as well. The listener arrives only through the other constructor.
+     */
+    public THomeStartFragmentWeb() {
+        mAppStartUtils = AppStartUtils.getInstance();
+    }
+
+    /**
      * 构造方法
      **/
     public THomeStartFragmentWeb(AppStartUtils mAppStartUtils, UpdateApkService.OnGetWritePermissionListener mOnGetWritePermissionListener) {

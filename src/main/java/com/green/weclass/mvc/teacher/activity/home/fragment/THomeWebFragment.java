@@ -1,6 +1,7 @@
 package com.green.weclass.mvc.teacher.activity.home.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,16 +33,25 @@ public class THomeWebFragment extends THomeStartFragmentWeb {
 	private boolean showStart;
 	private Fragment gridFragment;
 
+	public THomeWebFragment() {
+	}
+
 	/** 只有快捷模块 */
 	public THomeWebFragment(AppStartUtils appStartUtils, UpdateApkService.OnGetWritePermissionListener listener) {
 		super(appStartUtils, listener);
 		showStart = true;
+		Bundle args = new Bundle();
+		args.putBoolean("showStart", showStart);
+		setArguments(args);
 	}
 
 	/** 只有服务菜单 */
 	public THomeWebFragment(HomeServiceBean homeServiceBean, TreeMap<Integer, Object> map) {
 		super(null, null);
 		gridFragment = new THomeGridFragmentWeb(homeServiceBean, map);
+		Bundle args = new Bundle();
+		args.putBoolean("showStart", showStart);
+		setArguments(args);
 	}
 
 	/** 快捷模块在上，服务菜单在下 */
@@ -49,6 +59,19 @@ public class THomeWebFragment extends THomeStartFragmentWeb {
 			HomeServiceBean homeServiceBean, TreeMap<Integer, Object> map) {
 		this(appStartUtils, listener);
 		gridFragment = new THomeGridFragmentWeb(homeServiceBean, map);
+	}
+
+	/**
+	 * showStart is kept in the arguments, so a page that the system recreates reads it back; its menu
+	 * is the grid that the system restored with it.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		showStart = getArguments().getBoolean("showStart");
+		if (savedInstanceState != null) {
+			gridFragment = getChildFragmentManager().findFragmentById(R.id.home_grid_ll);
+		}
 	}
 
 	@Override
@@ -64,7 +87,10 @@ public class THomeWebFragment extends THomeStartFragmentWeb {
 			home_start_ll.setVisibility(View.GONE);
 		}
 		if (gridFragment != null) {
-			getChildFragmentManager().beginTransaction().add(R.id.home_grid_ll, gridFragment).commitAllowingStateLoss();
+			// a restored grid is in place already
+			if (!gridFragment.isAdded()) {
+				getChildFragmentManager().beginTransaction().add(R.id.home_grid_ll, gridFragment).commitAllowingStateLoss();
+			}
 		} else {
 			home_grid_ll.setVisibility(View.GONE);
 		}
