@@ -2,6 +2,7 @@ package com.green.weclass.mvc.teacher.activity.home.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,15 +73,31 @@ public class THomeGridFragment extends BaseFragment
     private String title = "";
     String[] types;
 
+    public THomeGridFragment()
+    {
+    }
+
     /**
      * title selects the click handler below, so it must equal one of entries 1 to 5 of
-     * homevp_arrays. maps replaces the default empty table.
+     * homevp_arrays. maps replaces the default empty table. Both are kept in the arguments as well,
+     * so a fragment that the system recreates reads them back in onCreate.
      */
     public THomeGridFragment(String title, TreeMap<Integer, Object> maps)
     {
         super();
         this.title = title;
         this.maps = maps;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putSerializable("maps", maps);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        title = getArguments().getString("title");
+        maps = (Map<Integer, Object>) getArguments().getSerializable("maps");
     }
 
     @Override
