@@ -18,6 +18,9 @@ public class THomeGridFragmentHN extends THomeGridFragmentWeb {
 	private HomeServiceBean mGroup;
 	private TreeMap<Integer, Object> mItems;
 
+	public THomeGridFragmentHN() {
+	}
+
 	public THomeGridFragmentHN(String title, TreeMap<Integer, Object> maps) {
 		this(group(title), maps);
 	}
@@ -34,8 +37,11 @@ public class THomeGridFragmentHN extends THomeGridFragmentWeb {
 		return bean;
 	}
 
+	/** The group and its items are read back from the arguments that THomeGridFragmentWeb keeps. */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		mGroup = (HomeServiceBean) getArguments().getSerializable("group");
+		mItems = (TreeMap<Integer, Object>) getArguments().getSerializable("maps");
 		for (Object value : mItems.values()) {
 			HomeItems item = (HomeItems) value;
 			item.setImg(getResources().getResourceEntryName(item.getImaSrc()));

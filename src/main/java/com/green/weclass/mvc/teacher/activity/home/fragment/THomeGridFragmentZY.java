@@ -10,6 +10,9 @@ import java.util.TreeMap;
 @SuppressLint("ValidFragment")
 public class THomeGridFragmentZY extends THomeGridFragmentHN {
 
+	public THomeGridFragmentZY() {
+	}
+
 	public THomeGridFragmentZY(String title, TreeMap<Integer, Object> maps) {
 		super(title, maps);
 	}
