@@ -68,6 +68,8 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -276,6 +278,42 @@ public class StartJobsTest extends JobTest {
         assertOpens(home, tiles(home, "信息服务", 7), new Class<?>[] {CampusInformationActivity.class, MessageActivity.class,
                 OutsideSchoolNewsActivity.class, GraduateExamActivity.class, EmploymentPracticeActivity.class,
                 SecondHandActivity.class, MyCollectActivity.class});
+    }
+
+    /** The texts that the home tab which the system recreated shows (the home's first fragment). */
+    private static String recreatedHomeTab(ActivityController<THomeMainActivity> home) {
+        return texts(home.get().getSupportFragmentManager().getFragments().get(0).getView());
+    }
+
+    @Test
+    public void teacherHomeShowsItsMenuPagesAgainAfterARecreation() {
+        ActivityController<THomeMainActivity> home = Robolectric.buildActivity(THomeMainActivity.class,
+                login(20, "teacher01", "YOUR_PASSWORD")).setup();
+        waitForText(home.get(), "工作流");
+        // e.g. a rotation: the system recreates the home and the pages of its home tab
+        home.recreate();
+        waitFor(() -> recreatedHomeTab(home).contains("网上报修") && recreatedHomeTab(home).contains("工作流"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void teacherHomeShowsItsFixedPagesAgainAfterARecreation() {
+        ActivityController<THomeMainActivity> home = Robolectric.buildActivity(THomeMainActivity.class,
+                login(20, "teacher02", "YOUR_PASSWORD")).setup();
+        ((ViewPager) home.get().findViewById(R.id.vp_home_main)).setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        home.recreate();
+        ShadowLooper.idleMainLooper();
+        assertOpens(home.get(), new View[] {tiles(home.get(), "系统服务", 10)[0]}, new Class<?>[] {MessageActivity.class});
+    }
+
+    @Test
+    public void teacherHomeOfType22ShowsItsFixedPagesAgainAfterARecreation() {
+        ActivityController<THomeMainActivity> home = Robolectric.buildActivity(THomeMainActivity.class,
+                login(22, "teacher02", "YOUR_PASSWORD")).setup();
+        waitForText(home.get(), "待办提醒");
+        home.recreate();
+        waitFor(() -> recreatedHomeTab(home).contains("在校服务") && recreatedHomeTab(home).contains("待办提醒"));
     }
 
     @Test
