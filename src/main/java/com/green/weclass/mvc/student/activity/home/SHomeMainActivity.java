@@ -107,6 +107,10 @@ public class SHomeMainActivity extends BaseActivity {
 			public void onTabReselect(int position) {
 			}
 		});
+		// 系统重建时 FragmentManager 已按 tag 恢复了各标签页，取回它们，setTab 只显示而不再叠加新的
+		for (int i = 0; i < mFragments.length; i++) {
+			mFragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+		}
 		setTab(0);
 	}
 
@@ -140,7 +144,7 @@ public class SHomeMainActivity extends BaseActivity {
 		}
 		if (mFragments[index] == null) {
 			mFragments[index] = createFragment(index);
-			transaction.add(R.id.home_main_content, mFragments[index]);
+			transaction.add(R.id.home_main_content, mFragments[index], String.valueOf(index));
 		} else {
 			transaction.show(mFragments[index]);
 		}

@@ -140,6 +140,29 @@ public class MeJobsTest extends JobTest {
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复若干问题") != null);
     }
 
+    /** Logs in as a student, opens the home's "me" tab and lets the system recreate the home (e.g. a rotation). */
+    private SHomeMainActivity meTabRecreated() {
+        ActivityController<SHomeMainActivity> home = Robolectric.buildActivity(SHomeMainActivity.class,
+                loginAs(10, "student01", "YOUR_PASSWORD")).setup();
+        meTab(home.get());
+        home.recreate();
+        ShadowLooper.idleMainLooper();
+        return home.get();
+    }
+
+    @Test
+    public void theStudentHomeRecreatedOnItsMeTabHoldsEachTabOnce() {
+        SHomeMainActivity home = meTabRecreated();
+        // the home tab is shown, with no "me" rows over it
+        assertTrue(home.findViewById(R.id.homeview_channels).isShown());
+        assertFalse(home.findViewById(R.id.version_rl).isShown());
+        // the user goes to the home tab and back to the "me" tab: each is there once
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_bottom_ctl)).getChildAt(0)).getChildAt(0).performClick();
+        meTab(home);
+        assertEquals(2, home.getSupportFragmentManager().getFragments().size());
+        assertTrue(home.findViewById(R.id.version_rl).isShown());
+    }
+
     @Test
     public void updateDownloadsTheNewVersion() throws Exception {
         SHomeMainActivity home = meTab();
