@@ -50,7 +50,8 @@ public class SHomeMainActivity extends BaseActivity {
 	/** 写存储权限申请后：true 下载其它应用，false 下载本应用的更新 */
 	private boolean isApp;
 
-	protected UpdateApkService.OnGetWritePermissionListener mOnGetWritePermissionListener =
+	/** 写存储权限申请；系统重建的首页与“我的”标签页也从这里取回 */
+	public UpdateApkService.OnGetWritePermissionListener mOnGetWritePermissionListener =
 			new UpdateApkService.OnGetWritePermissionListener() {
 		@Override
 		public void OnGetWritePermission() {

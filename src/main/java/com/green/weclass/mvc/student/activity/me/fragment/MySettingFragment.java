@@ -28,6 +28,7 @@ import com.green.weclass.mvc.demo.SysSetActivity;
 import com.green.weclass.mvc.student.activity.SysByStudentActivity;
 import com.green.weclass.mvc.student.activity.WebviewActivity;
 import com.green.weclass.mvc.student.activity.dt.DynamicMeActivity;
+import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.szda.PersonInformationActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.szda.TPersonInformationActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.txl.ContactsActivity;
@@ -70,7 +71,7 @@ public class MySettingFragment extends BaseFragment implements
 
 	/**
 	 * Used when the system recreates the fragment: the service is the app's one UpdateApkService,
-	 * which the hosts pass as well. The listener arrives only through the other constructor.
+	 * which the hosts pass as well. The listener is taken from a student home host in baseInitView.
 	 */
 	public MySettingFragment() {
 		mUpdateService = UpdateApkService.getInstance();
@@ -92,6 +93,9 @@ public class MySettingFragment extends BaseFragment implements
 	@Override
 	protected void baseInitView() {
 		super.baseInitView();
+		if (mOnGetWritePermissionListener == null && mContext instanceof SHomeMainActivity) {
+			mOnGetWritePermissionListener = ((SHomeMainActivity) mContext).mOnGetWritePermissionListener;
+		}
 		mRootView.findViewById(R.id.llayout_information).setOnClickListener(this);
 		RelativeLayout webLResetPwd = (RelativeLayout) mRootView
 				.findViewById(R.id.set_about_text);
