@@ -26,6 +26,7 @@ import com.green.weclass.R;
 import com.green.weclass.mvc.UIHelper;
 import com.green.weclass.mvc.base.BaseFragment;
 import com.green.weclass.mvc.base.BaseMapRecyclerAdapter;
+import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
 import com.green.weclass.mvc.student.activity.home.SHomeServiceActivity;
 import com.green.weclass.mvc.student.activity.home.ZhxySsfkActivity;
 import com.green.weclass.mvc.student.activity.home.grfw.wdtx.MessageActivity;
@@ -219,7 +220,9 @@ public class SHomeFragmentWeb extends BaseFragment implements
      * 初始化服务**/
     private AppStartUtils mAppStartUtils;
 
+    /** 系统重建时使用：与主页传入的是同一个 AppStartUtils，写权限监听在 baseInitView 中取自主页 */
     public SHomeFragmentWeb() {
+        mAppStartUtils = AppStartUtils.getInstance();
     }
 
     @SuppressLint("ValidFragment")
@@ -232,6 +235,9 @@ public class SHomeFragmentWeb extends BaseFragment implements
     @Override
     protected void baseInitView() {
         super.baseInitView();
+        if (mOnGetWritePermissionListener == null && mContext instanceof SHomeMainActivity) {
+            mOnGetWritePermissionListener = ((SHomeMainActivity) mContext).mOnGetWritePermissionListener;
+        }
         Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
