@@ -34,6 +34,7 @@ import com.green.weclass.mvc.teacher.bean.HomeStartBean;
 import com.green.weclass.mvc.teacher.bean.HomeStartBeanResult;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
+import com.green.weclass.other.utils.StaleReplyFilter;
 import com.green.weclass.other.utils.URLUtils;
 import com.green.weclass.other.widget.Toast;
 import com.green.weclass.service.LoginService;
@@ -73,6 +74,7 @@ public class DHomeFragment extends BaseFragment {
     private List<HomeServiceItemBean> homeApps = new ArrayList<>();
     private List<String> homeIcons;
     private DAppsAdapter mAdapter;
+    private final StaleReplyFilter replies = new StaleReplyFilter();
 
 
     @Override
@@ -338,7 +340,7 @@ public class DHomeFragment extends BaseFragment {
     private void getYktye(HashMap<String, String> params) {
         // A no-argument Handler uses the current thread's looper, so when created on the main
         // thread the replies can update views directly.
-        UIHelper.getBeanList(params, new Handler() {
+        UIHelper.getBeanList(params, replies.forRequest(new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
@@ -371,7 +373,7 @@ public class DHomeFragment extends BaseFragment {
                     }
                 }
             }
-        }, "com.green.weclass.mvc.teacher.bean.HomeStartBeanResult");
+        }), "com.green.weclass.mvc.teacher.bean.HomeStartBeanResult");
     }
 
     //获取待办公文数量(智慧校园)
@@ -388,7 +390,7 @@ public class DHomeFragment extends BaseFragment {
     }
 
     private void getAgencyWorkCount(HashMap<String, String> params) {
-        UIHelper.getBeanList(params, new Handler() {
+        UIHelper.getBeanList(params, replies.forRequest(new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
@@ -413,7 +415,7 @@ public class DHomeFragment extends BaseFragment {
                     getWsbx();
                 }
             }
-        });
+        }));
     }
 
     //获取待办公文数量(同达)
@@ -437,7 +439,7 @@ public class DHomeFragment extends BaseFragment {
     }
 
     private void getAgencyWorkCountTD(HashMap<String, String> params) {
-        UIHelper.getBeanList(params, new Handler() {
+        UIHelper.getBeanList(params, replies.forRequest(new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
@@ -464,7 +466,7 @@ public class DHomeFragment extends BaseFragment {
                     getWsbx();
                 }
             }
-        });
+        }));
     }
 
     //获取未完成保修数量
@@ -478,7 +480,7 @@ public class DHomeFragment extends BaseFragment {
     }
 
     private void getWsbx(HashMap<String, String> params) {
-        UIHelper.getBeanList(params, new Handler() {
+        UIHelper.getBeanList(params, replies.forRequest(new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
@@ -497,12 +499,15 @@ public class DHomeFragment extends BaseFragment {
                     }
                 }
             }
-        }, "com.green.weclass.mvc.teacher.bean.HomeStartBeanResult");
+        }), "com.green.weclass.mvc.teacher.bean.HomeStartBeanResult");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A count that comes after the fragment is destroyed (its views unbound) is dropped, and
+        // the chain of counts stops there.
+        replies.dropEarlier();
         // Saved only when non-empty, so an empty list never replaces the stored one.
         if (DemoConfig.zjsyHomeAppsLeve != null && DemoConfig.zjsyHomeAppsLeve.size() > 0) {
             Preferences.putListData("zjsy_home_app_icons", DemoConfig.zjsyHomeAppsLeve);

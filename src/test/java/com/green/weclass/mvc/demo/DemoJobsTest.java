@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -197,6 +200,18 @@ public class DemoJobsTest extends JobTest {
         assertTrue(workflow.getStringExtra("TYPE").startsWith("workflow/?token="));
         home.findViewById(R.id.contact_img).performClick();
         assertEquals(ContactsActivity.class.getName(), started(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void demoHomeRecreatedWhileItsCountsComeShowsThemAgain() {
+        demoBuildAtStandIn(24);
+        ActivityController<DHomeMainActivity> home = Robolectric.buildActivity(DHomeMainActivity.class,
+                login(startApp(), "teacher01", "YOUR_PASSWORD")).setup();
+        // e.g. a rotation while the home's counts are still on their way: the counts asked for by the
+        // home that was replaced come after it is gone
+        home.recreate();
+        waitFor(() -> "1 个".equals(((TextView) home.get().findViewById(R.id.bxd_tv)).getText().toString()));
+        assertTrue(shows(home.get(), "787.76 元"));
     }
 
     @Test
