@@ -69,7 +69,8 @@ public class THomeFragmentWebNew extends BaseFragment {
 
 	/**
 	 * Used when the system recreates the fragment: the start utility is the app's one AppStartUtils,
-	 * which the host passes as well. The listener arrives only through the other constructor.
+	 * which the host passes as well. The listener arrives only through the other constructor; the
+	 * start pages take it from the teacher home themselves.
 	 */
 	public THomeFragmentWebNew() {
 		mAppStartUtils = AppStartUtils.getInstance();

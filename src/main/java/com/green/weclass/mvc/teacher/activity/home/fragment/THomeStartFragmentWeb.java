@@ -15,6 +15,7 @@ import com.green.weclass.ApplicationController;
 import com.green.weclass.R;
 import com.green.weclass.mvc.UIHelper;
 import com.green.weclass.mvc.base.BaseFragment;
+import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
 import com.green.weclass.mvc.student.activity.home.zxyfw.LibraryActivity;
 import com.green.weclass.mvc.student.bean.HomeItems;
 import com.green.weclass.mvc.teacher.activity.GPDAFragmentActivity;
@@ -70,7 +71,7 @@ public class THomeStartFragmentWeb extends BaseFragment implements SwipeRefreshL
 
     /**
      * Used when the system recreates the fragment: the start utility is the app's one AppStartUtils,
-     * which the hosts pass as well. The listener arrives only through the other constructor.
+     * which the hosts pass as well. The listener is taken from the teacher home host in baseInitView.
      */
     public THomeStartFragmentWeb() {
         mAppStartUtils = AppStartUtils.getInstance();
@@ -94,6 +95,9 @@ public class THomeStartFragmentWeb extends BaseFragment implements SwipeRefreshL
     @Override
     protected void baseInitView() {
         super.baseInitView();
+        if (mOnGetWritePermissionListener == null && mContext instanceof SHomeMainActivity) {
+            mOnGetWritePermissionListener = ((SHomeMainActivity) mContext).mOnGetWritePermissionListener;
+        }
         mSwipeRefreshWidget = (SwipeRefreshLayout) mRootView.findViewById(R.id.swipe_refresh_widget);
         mSwipeRefreshWidget.setColorSchemeResources(android.R.color.holo_blue_light,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
