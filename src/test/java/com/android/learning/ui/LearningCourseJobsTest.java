@@ -233,12 +233,7 @@ public class LearningCourseJobsTest extends JobTest {
 		((RadioButton) detail.findViewById(R.id.tab_answer)).setChecked(true);
 		detail.findViewById(R.id.titlebar_image_right).performClick();
 		MyCourseDetailAnswerAddActivity ask = open(MyCourseDetailAnswerAddActivity.class, started(detail));
-		((EditText) ask.findViewById(R.id.answer_add_title_edit)).setText("栈和队列的区别");
-		((EditText) ask.findViewById(R.id.answer_add_content_eidt)).setText("先进先出还是后进先出");
-		ask.titleRight.performClick();
-		waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(ask.titleRight.isEnabled());
-		assertFalse(ask.isFinishing());
+		sendsAndStays(ask, "栈和队列的区别", "先进先出还是后进先出");
 	}
 
 	/** A reply that the server answers with nothing stays on its screen, to be sent again. */
@@ -252,12 +247,17 @@ public class LearningCourseJobsTest extends JobTest {
 		waitForText(answers, "看第三章的例题");
 		answers.findViewById(R.id.answer_reply_text).performClick();
 		MyCourseDetailAnswerReplyActivity reply = open(MyCourseDetailAnswerReplyActivity.class, started(answers));
-		((EditText) reply.findViewById(R.id.answer_add_title_edit)).setText("补充");
-		((EditText) reply.findViewById(R.id.answer_add_content_eidt)).setText("尾递归也可以");
-		reply.titleRight.performClick();
+		sendsAndStays(reply, "补充", "尾递归也可以");
+	}
+
+	/** The title and content are sent; the failure is shown, and the screen stays with its send button on. */
+	private static void sendsAndStays(BaseActivity screen, String title, String content) {
+		((EditText) screen.findViewById(R.id.answer_add_title_edit)).setText(title);
+		((EditText) screen.findViewById(R.id.answer_add_content_eidt)).setText(content);
+		screen.titleRight.performClick();
 		waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(reply.titleRight.isEnabled());
-		assertFalse(reply.isFinishing());
+		assertTrue(screen.titleRight.isEnabled());
+		assertFalse(screen.isFinishing());
 	}
 
 	/** The home's exercises: a pool's knowledge points, a question, its favourite, its answer and the card's score. */

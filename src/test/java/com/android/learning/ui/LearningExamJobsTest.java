@@ -279,6 +279,11 @@ public class LearningExamJobsTest extends JobTest {
 	/** A favourite course (kept on the device) is picked in edit mode and removed at the server. */
 	@Test
 	public void aFavouriteCourseIsRemovedInEditMode() {
+		removesAFavouriteInEditMode();
+	}
+
+	/** Mine → 我的收藏: the kept course is picked in edit mode, deleted, and gone at the server. */
+	private void removesAFavouriteInEditMode() {
 		MineHomeActivity mine = channel(5, MineHomeActivity.class);
 		keepCourse();
 		MineCollectActivity favourites = row(mine, 1, MineCollectActivity.class);
@@ -306,16 +311,7 @@ public class LearningExamJobsTest extends JobTest {
 		((EditText) register.findViewById(R.id.edt_email)).setText("lisi@school.example.com");
 		register.findViewById(R.id.btn_reg).performClick();
 		assertEquals(HomeViewActivity.class.getName(), started(register).getComponent().getClassName());
-		MineHomeActivity mine = channel(5, MineHomeActivity.class);
-		keepCourse();
-		MineCollectActivity favourites = row(mine, 1, MineCollectActivity.class);
-		waitForText(favourites, "数据结构");
-		shown(favourites, "编辑").performClick();
-		favourites.findViewById(R.id.collect_checkbox).performClick();
-		favourites.findViewById(R.id.collect_delete).performClick();
-		waitFor(favourites::isFinishing);
-		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(!CampusServer.store().records("App.UserCenter/get_my_favorites").toString().contains("C1"));
+		removesAFavouriteInEditMode();
 	}
 
 	/** A courseware file in the state that the download engine leaves it (paused or done). */

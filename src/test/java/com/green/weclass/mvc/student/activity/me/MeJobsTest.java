@@ -165,7 +165,11 @@ public class MeJobsTest extends JobTest {
 
     @Test
     public void updateDownloadsTheNewVersion() throws Exception {
-        SHomeMainActivity home = meTab();
+        downloadsTheNewVersion(meTab());
+    }
+
+    /** The me tab's version row: the update dialog is confirmed and the release is downloaded. */
+    private void downloadsTheNewVersion(SHomeMainActivity home) throws Exception {
         // the release's address at the server
         CampusServer.store().records("login/interfaceGetMobileclient").getAsJsonArray().get(0).getAsJsonObject()
                 .addProperty("updateadress", URLUtils.ZHXY_SERVICE_URL + "release/WeClassForStudent.apk");
@@ -183,18 +187,9 @@ public class MeJobsTest extends JobTest {
     @Test
     public void updateDownloadsTheNewVersionAfterARecreation() throws Exception {
         SHomeMainActivity home = meTabRecreated();
-        CampusServer.store().records("login/interfaceGetMobileclient").getAsJsonArray().get(0).getAsJsonObject()
-                .addProperty("updateadress", URLUtils.ZHXY_SERVICE_URL + "release/WeClassForStudent.apk");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_bottom_ctl)).getChildAt(0)).getChildAt(0).performClick();
         meTab(home);
-        home.findViewById(R.id.version_rl).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复若干问题") != null);
-        confirm();
-        File apk = new File(MyUtils.getDownloadPath(app) + "WeClassForStudent.apk");
-        waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未知来源") != null);
-        assertEquals("V9.0 安装包", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        downloadsTheNewVersion(home);
     }
 
     @Test

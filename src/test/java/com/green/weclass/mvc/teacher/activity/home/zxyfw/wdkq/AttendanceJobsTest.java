@@ -14,8 +14,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -137,13 +135,7 @@ public class AttendanceJobsTest extends JobTest {
     private static void showsNextPageOnDrag(Activity screen, String name) {
         waitForText(screen, name + "09");
         assertFalse(shows(screen, name + "11"));
-        RecyclerView list = screen.findViewById(R.id.oa_attendance_rv);
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 200, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, 100, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 100, 0));
+        dragUp(screen.findViewById(R.id.oa_attendance_rv));
         waitForText(screen, name + "11");
         String shown = texts(screen.getWindow().getDecorView());
         assertEquals(shown.indexOf(name + "01"), shown.lastIndexOf(name + "01"));
