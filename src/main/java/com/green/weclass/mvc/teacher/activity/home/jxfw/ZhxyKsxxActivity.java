@@ -129,7 +129,7 @@ public class ZhxyKsxxActivity extends BaseRecyclerViewActivity {
                     ZhxyKsxxBean bean = (ZhxyKsxxBean) getItem(position);
                     ItemViewHolder mHolder = (ItemViewHolder) holder;
 
-                    mHolder.kcmc.setText(MyUtils.getTYString(bean.getKeyword()));
+                    mHolder.kcmc.setText(MyUtils.getTYString(bean.getKcmc()));
                     // The exam mode is shown wrapped in parentheses.
                     mHolder.ksfs.setText("(" + MyUtils.getTYString(bean.getKsfs()) + ")");
                     mHolder.ksrs.setText(MyUtils.getTYString(bean.getKsrs()));
