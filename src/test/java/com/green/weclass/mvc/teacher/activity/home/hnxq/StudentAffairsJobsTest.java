@@ -402,4 +402,26 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
         assertEquals("王老师,李老师", rec.get("checkUser").getAsString());
         assertEquals("1", rec.get("evaluate").getAsString());
     }
+
+    @Test
+    public void dormRoomWhoseIdIsPartOfACheckedRoomsIdStaysOpenToCheck() {
+        WsjcjlActivity list = openTeacherTile(home, "卫生检查", WsjcjlActivity.class);
+        waitForText(list, "5栋305");
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        WsjcEditActivity check = open(WsjcEditActivity.class, started(list));
+        waitForText(check, "5栋306");
+        ((Spinner) check.findViewById(R.id.jclx_ets).findViewById(R.id.expand_right_sp)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView rooms = check.findViewById(R.id.ss_rv);
+        row(rooms, 0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        WsjcSsActivity grade = open(WsjcSsActivity.class, started(check));
+        waitForText(grade, "优秀");
+        grade(check, grade, 0, "整洁");
+        waitForText(check, "已检查");
+        // R306 was checked today, R30 (part of its id) was not
+        assertEquals("未检查", ((TextView) row(rooms, 1).findViewById(R.id.jczt_tv)).getText().toString());
+        row(rooms, 1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
