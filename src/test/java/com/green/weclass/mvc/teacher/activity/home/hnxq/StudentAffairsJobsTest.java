@@ -404,6 +404,23 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
     }
 
     @Test
+    public void dormInspectorWhoseNameIsPartOfAListedNameIsAdded() {
+        WsjcjlActivity list = openTeacherTile(home, "卫生检查", WsjcjlActivity.class);
+        waitForText(list, "5栋305");
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        WsjcEditActivity check = open(WsjcEditActivity.class, started(list));
+        waitForText(check, "5栋306");
+        for (int n = 1; n <= 2; n++) {
+            check.findViewById(R.id.bxdz_yy).performClick();
+            ZhxySelectWsryActivity inspectors = open(ZhxySelectWsryActivity.class, started(check));
+            waitForText(inspectors, "张伟东");
+            row(inspectors, n).performClick();
+            returnTo(check, inspectors);
+        }
+        assertEquals("王老师,张伟东,张伟", ((ExpandTvEt) check.findViewById(R.id.jcr_ete)).getRightText().toString());
+    }
+
+    @Test
     public void dormRoomWhoseIdIsPartOfACheckedRoomsIdStaysOpenToCheck() {
         WsjcjlActivity list = openTeacherTile(home, "卫生检查", WsjcjlActivity.class);
         waitForText(list, "5栋305");

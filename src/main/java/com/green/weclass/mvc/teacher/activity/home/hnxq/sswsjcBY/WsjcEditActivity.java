@@ -414,12 +414,12 @@ public class WsjcEditActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1 returns an extra checker name, which is appended comma-separated. It is
-        // skipped when the current text already contains it, so re-picking a listed name adds
-        // nothing.
+        // skipped when the current text already lists it as a whole name, so re-picking a listed
+        // name adds nothing.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             String name = jcr_ete.getRightText().toString();
             String newName = data.getStringExtra("TITLE");
-            if (!name.contains(newName)) {
+            if (!("," + name + ",").contains("," + newName + ",")) {
                 jcr_ete.setRightText(name + "," + newName);
                 jcr_ete.setRightSelection(jcr_ete.getRightText().length());
                 // Keeps the bean's checkUser equal to the text shown in the field.
