@@ -67,7 +67,8 @@ public class ZhxyCgjcXkzActivity extends BaseActivity {
 
 		@Override
 		public void clickPicture(int position) {
-			// Only the tapped position is passed to the preview.
+			// Only the tapped position is passed to the preview; the picture list reaches it in
+			// MyUtils.FDTPS, which PictrueUtils fills from mList before it calls clickPicture.
 			Intent intent = new Intent(mContext, PreviewPicActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putInt("POSITION", position);

@@ -78,8 +78,8 @@ public class ZhxyCgjcxqActivity extends BaseActivity {
         public void clickPicture(int position) {
             Intent intent = new Intent(mContext, PreviewPicActivity.class);
             Bundle bundle = new Bundle();
-            // Only the index goes to the preview under "POSITION"; this intent does not carry the
-            // picture list.
+            // Only the index goes to the preview under "POSITION"; the picture list reaches it in
+            // MyUtils.FDTPS, which PictrueUtils fills from mList before it calls clickPicture.
             bundle.putInt("POSITION", position);
             intent.putExtras(bundle);
             startActivity(intent);
