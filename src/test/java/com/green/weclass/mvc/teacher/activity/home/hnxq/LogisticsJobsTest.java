@@ -60,6 +60,7 @@ import com.green.weclass.mvc.teacher.activity.home.hnxq.znwx.ZhxyZnwxCgAddActivi
 import com.green.weclass.mvc.teacher.activity.home.hnxq.znwx.ZhxyZnwxEditActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.znwx.ZhxyWxrySelectActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.znwx.ZhxyZdrySelectActivity;
+import com.green.weclass.other.cusView.ExpandTvEt;
 import com.green.weclass.other.cusView.ExpandTvRb;
 
 import java.io.InputStream;
@@ -306,6 +307,14 @@ public class LogisticsJobsTest extends HnxqJobTest {
         row(goods, 0).findViewById(R.id.ckxkz_btn).performClick();
         ZhxyCgjcXkzActivity certificate = open(ZhxyCgjcXkzActivity.class, started(goods));
         assertEquals(1, ((RecyclerView) certificate.findViewById(R.id.ckxkz_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void purchaseThatFailedItsCheckShowsSoInItsDetail() {
+        ZhxyCgjcActivity goods = goods(canteenRow(3));
+        row(goods, 1).performClick();
+        ZhxyCgjcxqActivity detail = open(ZhxyCgjcxqActivity.class, started(goods));
+        assertEquals("不合格", ((ExpandTvEt) detail.findViewById(R.id.yszt_ete)).getRightText().toString());
     }
 
     @Test

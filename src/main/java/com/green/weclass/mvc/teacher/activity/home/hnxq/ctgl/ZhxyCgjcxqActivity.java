@@ -114,7 +114,7 @@ public class ZhxyCgjcxqActivity extends BaseActivity {
         cjrEte.setRightText(mBean.getCreate_by());
         ysqkEte.setRightText(mBean.getYsztmc());  //验收情况
         // Only "1" (in any case) shows 合格. Any other value, including null or empty, shows 不合格.
-        ysztEte.setRightText("1".equalsIgnoreCase(mBean.getYszt()) ? "合格" : "不合格");  //验收状态
+        ysztEte.setRightText("1".equalsIgnoreCase(mBean.getYsqk()) ? "合格" : "不合格");  //验收状态
         ysrqEte.setRightText(mBean.getYsrq());
         ysrEte.setRightText(mBean.getYsr());
 
