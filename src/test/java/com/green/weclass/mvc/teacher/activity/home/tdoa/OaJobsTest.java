@@ -1,6 +1,7 @@
 package com.green.weclass.mvc.teacher.activity.home.tdoa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,29 @@ public class OaJobsTest extends JobTest {
         assertEquals(ZhxyDzyjActivity.class.getName(), started(reminders).getComponent().getClassName());
         tap(list, 3);
         assertEquals(WdhyActivity.class.getName(), started(reminders).getComponent().getClassName());
+    }
+
+    @Test
+    public void aDocumentReminderIsMarkedReadAndTheListReloads() {
+        // a reminder of a document (sms_type 0): this build (22) has no screen for it
+        JsonObject doc = new JsonObject();
+        doc.addProperty("q_id", "S5");
+        doc.addProperty("sms_type", "0");
+        doc.addProperty("from_name", "校办");
+        doc.addProperty("time", "2026-12-14 12:00");
+        doc.addProperty("content", "新公文：关于寒假安排的通知");
+        CampusServer.store().records("sms/data.php?ISREAD=1").getAsJsonArray().add(doc);
+        ZhxyZxfwOatxActivity reminders = reminders();
+        waitForText(reminders, "新公文：关于寒假安排的通知");
+        // as on a device: a start that no screen takes fails
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ViewGroup content = reminders.findViewById(android.R.id.content);
+        int shown = content.getChildCount();
+        tap(reminders.findViewById(R.id.rv_result_list), 4);
+        // the read mark's answer, then the list's reload (each with its loading view)
+        waitFor(() -> content.getChildCount() == shown);
+        waitForText(reminders, "新公文：关于寒假安排的通知");
+        assertNull(shadowOf(reminders).getNextStartedActivity());
     }
 
     @Test

@@ -110,8 +110,9 @@ public class ZhxyZxfwOatxFragment extends BaseRecyclerViewFragment {
     }
 
     /**
-     * Picks the target screen from sms_type and starts it with request code 2. An unknown sms_type
-     * starts nothing and only reloads this list.
+     * Picks the target screen from sms_type and starts it with request code 2. An unknown sms_type,
+     * or a document ("0") outside package types 20 and 21, which have its only screen, starts
+     * nothing and only reloads this list.
      */
     private void jump(){
         //查看当前消息的类型，加载相应页面
@@ -152,6 +153,9 @@ public class ZhxyZxfwOatxFragment extends BaseRecyclerViewFragment {
                 Preferences.setSharedPreferences(mContext, "ZhxyZxfwGwcyActivity0", "0");
                 Preferences.setSharedPreferences(mContext, "ZhxyZxfwGwcyActivity1", "0");
                 intent.setClass(mContext, ZhxyZxfwGwcyActivity.class);
+            }else{
+                pageRestart();
+                return;
             }
         } else if ("13".equals(bean.getSms_type())) {
             //工作日志
