@@ -26,6 +26,7 @@ import java.util.List;
 public class ZhxyZxfwOatxActivity extends BaseActivity {
 
 	private CommonTabLayout com_ctb;
+	private ViewPager com_vp;
 	private List<BaseRecyclerViewFragment> mFragments = new ArrayList<BaseRecyclerViewFragment>();
 
 	@Override
@@ -60,7 +61,7 @@ public class ZhxyZxfwOatxActivity extends BaseActivity {
 		}
 		com_ctb = (CommonTabLayout) findViewById(R.id.com_ctb);
 		com_ctb.setTabData(tabEntities);
-		final ViewPager com_vp = (ViewPager) findViewById(R.id.com_vp);
+		com_vp = (ViewPager) findViewById(R.id.com_vp);
 		com_ctb.setOnTabSelectListener(new OnTabSelectListener() {
 			@Override
 			public void onTabSelect(int position) {
@@ -79,7 +80,7 @@ public class ZhxyZxfwOatxActivity extends BaseActivity {
 				// 已读标签在第一次切换到时加载
 				if (position == 1 && "0".equals(Preferences.getSharedPreferences(mContext, flagKey(1)))) {
 					Preferences.setSharedPreferences(mContext, flagKey(1), "1");
-					mFragments.get(1).pageRestart();
+					((BaseRecyclerViewFragment) com_vp.getAdapter().instantiateItem(com_vp, 1)).pageRestart();
 				}
 			}
 		});
@@ -91,7 +92,7 @@ public class ZhxyZxfwOatxActivity extends BaseActivity {
 		// 从详情返回后刷新未读列表，已读列表下次切换时重新加载
 		if (com_ctb.getCurrentTab() == 0) {
 			Preferences.setSharedPreferences(mContext, flagKey(1), "0");
-			mFragments.get(0).pageRestart();
+			((BaseRecyclerViewFragment) com_vp.getAdapter().instantiateItem(com_vp, 0)).pageRestart();
 		}
 	}
 }

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,6 +31,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -65,13 +69,25 @@ public class TeacherServicesJobsTest extends JobTest {
      * taps its tile with the name and opens the screen that it starts.
      */
     private <T extends Activity> T fixedTile(String name, Class<T> screen) {
+        return open(screen, fixedTileStarts(name, screen));
+    }
+
+    /** What the tile with the name on the fixed service page 在校服务 (as fixedTile) starts. */
+    private Intent fixedTileStarts(String name, Class<? extends Activity> screen) {
         THomeMainActivity fixedHome = open(THomeMainActivity.class, loginAs(20, "teacher02", "YOUR_PASSWORD"));
         ((ViewPager) fixedHome.findViewById(R.id.vp_home_main)).setCurrentItem(5, false);
         ShadowLooper.idleMainLooper();
         clickRow(fixedHome, name);
         Intent next = started(fixedHome);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return open(screen, next);
+        return next;
+    }
+
+    /** Taps the tab of a two-tab list screen (未读 0, 已读 1); returns the tab's page. */
+    private static View tab(ActivityController<? extends FragmentActivity> screen, int n) {
+        ((ViewGroup) ((ViewGroup) screen.get().findViewById(R.id.com_ctb)).getChildAt(0)).getChildAt(n).performClick();
+        ShadowLooper.idleMainLooper();
+        return screen.get().getSupportFragmentManager().getFragments().get(n).getView();
     }
 
     /** The readers of the document with the number, as its screen's send button opens them. */
@@ -184,6 +200,34 @@ public class TeacherServicesJobsTest extends JobTest {
     public void myDocumentsListShowsRecords() {
         // the older teacher home's 在校服务 grid, position 2
         waitForText(fixedTile("我的公文", ZhxyZxfwWdgwActivity.class), "关于寒假安排的通知");
+    }
+
+    @Test
+    public void myDocumentsAreListedAgainAfterARecreationWithTheirReadTimes() {
+        ActivityController<ZhxyZxfwWdgwActivity> docs = Robolectric.buildActivity(ZhxyZxfwWdgwActivity.class,
+                fixedTileStarts("我的公文", ZhxyZxfwWdgwActivity.class)).setup();
+        waitForText(docs.get(), "关于寒假安排的通知");
+        docs.recreate();
+        waitForText(docs.get(), "关于寒假安排的通知");
+        // the 已读 tab: its rows show when each document was read
+        RecyclerView read = tab(docs, 1).findViewById(R.id.rv_result_list);
+        waitFor(() -> read.findViewHolderForAdapterPosition(0) != null
+                && read.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ydsj_ll).isShown());
+    }
+
+    @Test
+    public void oaRemindersAreListedAgainAfterARecreationAndTheReadTabLoads() {
+        THomeMainActivity teacherHome = open(THomeMainActivity.class, home());
+        waitFor(() -> !Preferences.getSharedPreferences(app, "session_id").isEmpty());
+        clickRow(teacherHome, "事务提醒");
+        ActivityController<ZhxyZxfwOatxActivity> reminders = Robolectric.buildActivity(ZhxyZxfwOatxActivity.class,
+                started(teacherHome)).setup();
+        waitForText(reminders.get(), "新公告：元旦放假通知");
+        reminders.recreate();
+        waitForText(reminders.get(), "新公告：元旦放假通知");
+        // the 已读 tab: no reminder has been read, so it shows its empty notice
+        View read = tab(reminders, 1);
+        waitFor(() -> read.findViewById(R.id.rv_result_tv).isShown());
     }
 
     @Test

@@ -48,8 +48,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The Fragment takes its arguments through the constructor instead of a Bundle, so the
- * ValidFragment lint check is suppressed. The Context argument is not stored.
+ * The Fragment takes its arguments through the constructor, so the ValidFragment lint check is
+ * suppressed. They are kept in the arguments as well, so a fragment that the system recreates
+ * reads them back in onCreate. The Context argument is not stored.
  */
 @SuppressLint("ValidFragment")
 public class ZhxyZxfwOatxFragment extends BaseRecyclerViewFragment {
@@ -64,8 +65,20 @@ public class ZhxyZxfwOatxFragment extends BaseRecyclerViewFragment {
 
     private List<ZhxyOATxBean> beans = new ArrayList<>();
 
+    public ZhxyZxfwOatxFragment() {
+    }
+
     public ZhxyZxfwOatxFragment(Context context, int stype) {
         this.stype = stype;
+        Bundle args = new Bundle();
+        args.putInt("stype", stype);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        stype = getArguments().getInt("stype");
     }
 
     @Override

@@ -26,8 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Fragment takes its arguments through the constructor instead of a Bundle, so the
- * ValidFragment lint check is suppressed. The Context argument is not stored.
+ * The Fragment takes its arguments through the constructor, so the ValidFragment lint check is
+ * suppressed. They are kept in the arguments as well, so a fragment that the system recreates
+ * reads them back in onCreate. The Context argument is not stored.
  */
 @SuppressLint("ValidFragment")
 public class ZhxyZxfwWdgwFragment extends BaseRecyclerViewFragment {
@@ -36,8 +37,20 @@ public class ZhxyZxfwWdgwFragment extends BaseRecyclerViewFragment {
     //作为dqcs参数传给接口；非0时显示阅读时间
     int type = 0;
 
+    public ZhxyZxfwWdgwFragment() {
+    }
+
     public ZhxyZxfwWdgwFragment(Context context, int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     @Override
