@@ -23,6 +23,7 @@ public class XMLUtils {
 	public static void getTDLxrGroupFirst(InputStream in)throws Exception{
 		TDLxrGroupSecend mTDLxrGroupSecend = null;
 		TDLxrGroupThread mTDLxrGroupThread = null;
+		TDLxrGroupThread mTDLxrGroupUser = null;
 		List<TDLxrGroupSecend> lTDLxrGroupSecend =  null;
 		List<TDLxrGroupThread> lTDLxrGroupThread = null;
 		XmlPullParser pp = Xml.newPullParser();
@@ -65,21 +66,21 @@ public class XMLUtils {
                         }
                     }
                     if("u".equals(pp.getName())){
-                        mTDLxrGroupThread = new TDLxrGroupThread();
+                        mTDLxrGroupUser = new TDLxrGroupThread();
                         try {
-                            mTDLxrGroupThread.setA(pp.getAttributeValue(0));
-                            mTDLxrGroupThread.setUser_id(pp.getAttributeValue(1));
-                            mTDLxrGroupThread.setAVATAR(pp.getAttributeValue(2));
-                            mTDLxrGroupThread.setMobile_is_hidden(pp.getAttributeValue(3));
-                            mTDLxrGroupThread.setB(pp.getAttributeValue(4));
-                            mTDLxrGroupThread.setC(pp.getAttributeValue(5));
-                            mTDLxrGroupThread.setD(pp.getAttributeValue(6));
-                            mTDLxrGroupThread.setE(pp.getAttributeValue(7));
-                            mTDLxrGroupThread.setH(pp.getAttributeValue(8));
-                            mTDLxrGroupThread.setI(pp.getAttributeValue(9));
-                            mTDLxrGroupThread.setC1(pp.getAttributeValue(10));
-                            mTDLxrGroupThread.setP1(pp.getAttributeValue(11));
-                            mTDLxrGroupThread.setQ(pp.getAttributeValue(12));
+                            mTDLxrGroupUser.setA(pp.getAttributeValue(0));
+                            mTDLxrGroupUser.setUser_id(pp.getAttributeValue(1));
+                            mTDLxrGroupUser.setAVATAR(pp.getAttributeValue(2));
+                            mTDLxrGroupUser.setMobile_is_hidden(pp.getAttributeValue(3));
+                            mTDLxrGroupUser.setB(pp.getAttributeValue(4));
+                            mTDLxrGroupUser.setC(pp.getAttributeValue(5));
+                            mTDLxrGroupUser.setD(pp.getAttributeValue(6));
+                            mTDLxrGroupUser.setE(pp.getAttributeValue(7));
+                            mTDLxrGroupUser.setH(pp.getAttributeValue(8));
+                            mTDLxrGroupUser.setI(pp.getAttributeValue(9));
+                            mTDLxrGroupUser.setC1(pp.getAttributeValue(10));
+                            mTDLxrGroupUser.setP1(pp.getAttributeValue(11));
+                            mTDLxrGroupUser.setQ(pp.getAttributeValue(12));
                         } catch (Exception e) {
 
                         }
@@ -100,7 +101,7 @@ public class XMLUtils {
                         expandType = 1;
                     }
                     if("u".equals(pp.getName())) {
-                        lTDLxrGroupThread.add(mTDLxrGroupThread);
+                        lTDLxrGroupThread.add(mTDLxrGroupUser);
                     }
                 break;
 			case XmlPullParser.TEXT:

@@ -264,9 +264,8 @@ public class OaJobsTest extends JobTest {
         assertEquals("下学期课表", draft.get("subject").getAsString());
     }
 
-    @Test
-    public void orgTreeIsFetchedAndGivesThePickedPeople() {
-        // a new mail's recipient: the address book's first row, the org tree
+    /** A new mail's recipient: the address book's first row opens the org tree, fetched anew. */
+    private TDLxrGroupActivity orgTree() {
         ZhxyDzyjWriteActivity form = newMail(reminded(2, ZhxyDzyjActivity.class));
         form.findViewById(R.id.sjr_ete).findViewById(R.id.expand_right_et).performClick();
         ZhxyLxrActivity book = open(ZhxyLxrActivity.class, started(form));
@@ -280,11 +279,26 @@ public class OaJobsTest extends JobTest {
         TDLxrGroupActivity tree = open(TDLxrGroupActivity.class, pick);
         waitForText(tree, "示范学院");
         row(tree.getWindow().getDecorView(), "示范学院").performClick();
+        return tree;
+    }
+
+    @Test
+    public void orgTreeIsFetchedAndGivesThePickedPeople() {
+        TDLxrGroupActivity tree = orgTree();
         row(tree.getWindow().getDecorView(), "教务处").performClick();
         row(tree.getWindow().getDecorView(), "张主任").findViewById(R.id.node_selector).performClick();
         tree.findViewById(R.id.titlebar_text_right).performClick();
         assertEquals("张主任,", shadowOf(tree).getResultIntent().getStringExtra("USER_NAMES"));
         assertEquals("3,", shadowOf(tree).getResultIntent().getStringExtra("USER_IDS"));
+    }
+
+    @Test
+    public void orgTreeListsADepartmentWithinADepartmentAndItsPeopleOnce() {
+        // 计算机学院 holds 软件教研室, which holds 赵老师
+        TDLxrGroupActivity tree = orgTree();
+        row(tree.getWindow().getDecorView(), "计算机学院").performClick();
+        assertTrue(row(tree.getWindow().getDecorView(), "软件教研室") != null);
+        assertEquals(1, texts(tree.getWindow().getDecorView()).split("\\|赵老师\\|", -1).length - 1);
     }
 
     @Test
