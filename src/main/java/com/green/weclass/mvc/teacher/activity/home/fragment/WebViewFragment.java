@@ -26,7 +26,10 @@ import com.green.weclass.other.cusView.ObservableWebView;
 import com.green.weclass.other.utils.DownLoadUtils;
 import com.green.weclass.other.utils.MyUtils;
 import com.green.weclass.other.utils.Preferences;
+import com.green.weclass.other.utils.URLUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -188,6 +191,14 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                 });
             }
         }, "callByJs");
+        //登录的url
+        try {
+            loginUrl = URLUtils.TDOA_PDA_URL + "login.php?P_VER=&DevType=mobi&SaveDevType=&PWD_TYPE=1&USERNAME="
+                    + Preferences.getSharedPreferences(mContext, "oa_user_name") + "&PASSWORD="
+                    + URLEncoder.encode(Preferences.getSharedPreferences(mContext, "oa_user_password_md5"), "UTF-8") + "&token="
+                    + (URLUtils.FLAG == 0 ? Preferences.getZhxyToken(mContext) : Preferences.getSharedPreferences(mContext, "tdoa_login_token"));
+        } catch (UnsupportedEncodingException e) {
+        }
 
         webview.setOnScrollChangedCallback(new ObservableWebView.OnScrollChangedCallback() {
             @Override

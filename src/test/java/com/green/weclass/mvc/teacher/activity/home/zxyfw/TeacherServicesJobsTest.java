@@ -22,10 +22,12 @@ import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhzyGwcyContactAct
 import com.green.weclass.mvc.teacher.activity.home.zxyfw.gwcy.ZhzyGwcyContactListActivity;
 import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 import com.green.weclass.other.utils.Preferences;
+import com.green.weclass.other.utils.URLUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -136,6 +138,23 @@ public class TeacherServicesJobsTest extends JobTest {
         assertTrue(next.getStringExtra("TYPE").contains("workFlowDetailInfo&pid=P1001"));
         WebView page = open(WorkflowActivity.class, next).findViewById(R.id.webview);
         assertEquals(next.getStringExtra("TYPE"), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void workflowPageAsksForTheOaLogin() throws Exception {
+        ZhxyZxfwWdgzActivity work = tile("我的工作", ZhxyZxfwWdgzActivity.class);
+        waitForText(work, "教师请假流程");
+        ((RecyclerView) work.findViewById(R.id.rv_result_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        WebView page = open(WorkflowActivity.class, started(work)).findViewById(R.id.webview);
+        // the page's script calls the app's bridge for the OA login
+        Object bridge = shadowOf(page).getJavascriptInterface("callByJs");
+        Method clickOnAndroid = bridge.getClass().getMethod("clickOnAndroid");
+        clickOnAndroid.setAccessible(true);
+        clickOnAndroid.invoke(bridge);
+        ShadowLooper.idleMainLooper();
+        String login = shadowOf(page).getLastLoadedUrl();
+        assertTrue(login, login != null && login.startsWith(URLUtils.TDOA_PDA_URL + "login.php?")
+                && login.contains("USERNAME=teacher01&PASSWORD=" + Preferences.getSharedPreferences(app, "oa_user_password_md5")));
     }
 
     @Test
