@@ -3,6 +3,7 @@ package com.green.weclass.mvc.teacher.activity.home.fragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -94,8 +95,24 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         return R.layout.webview_layout;
     }
 
+    public WebViewFragment() {
+    }
+
+    /**
+     * The address is kept in the arguments as well, so a fragment that the system recreates reads
+     * it back in onCreate.
+     */
     public WebViewFragment(String url) {
         myUrl = url;
+        Bundle args = new Bundle();
+        args.putString("myUrl", url);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        myUrl = getArguments().getString("myUrl");
     }
 
     @Override

@@ -140,12 +140,17 @@ public class TeacherServicesJobsTest extends JobTest {
         assertEquals(next.getStringExtra("TYPE"), shadowOf(page).getLastLoadedUrl());
     }
 
-    @Test
-    public void workflowPageAsksForTheOaLogin() throws Exception {
+    /** What the first item of the OA work list (my work, 我的工作) starts: its workflow page. */
+    private Intent workflowItem() {
         ZhxyZxfwWdgzActivity work = tile("我的工作", ZhxyZxfwWdgzActivity.class);
         waitForText(work, "教师请假流程");
         ((RecyclerView) work.findViewById(R.id.rv_result_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        WebView page = open(WorkflowActivity.class, started(work)).findViewById(R.id.webview);
+        return started(work);
+    }
+
+    @Test
+    public void workflowPageAsksForTheOaLogin() throws Exception {
+        WebView page = open(WorkflowActivity.class, workflowItem()).findViewById(R.id.webview);
         // the page's script calls the app's bridge for the OA login
         Object bridge = shadowOf(page).getJavascriptInterface("callByJs");
         Method clickOnAndroid = bridge.getClass().getMethod("clickOnAndroid");
@@ -155,6 +160,15 @@ public class TeacherServicesJobsTest extends JobTest {
         String login = shadowOf(page).getLastLoadedUrl();
         assertTrue(login, login != null && login.startsWith(URLUtils.TDOA_PDA_URL + "login.php?")
                 && login.contains("USERNAME=teacher01&PASSWORD=" + Preferences.getSharedPreferences(app, "oa_user_password_md5")));
+    }
+
+    @Test
+    public void workflowPageShowsAgainAfterARecreation() {
+        Intent item = workflowItem();
+        ActivityController<WorkflowActivity> page = Robolectric.buildActivity(WorkflowActivity.class, item).setup();
+        page.recreate();
+        WebView web = page.get().findViewById(R.id.webview);
+        assertEquals(item.getStringExtra("TYPE"), shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
