@@ -161,6 +161,36 @@ public class SocialJobsTest extends JobTest {
         assertEquals("", wrong.toString());
     }
 
+    /** The replies to the circle's second comment (eleven, ten a page), their first page in and scrolled to its end. */
+    private RecyclerView elevenReplies() {
+        DynamicReplyActivity dynamic = openDynamic();
+        waitForText(dynamic, "评论 11");
+        shown(dynamic, "评论 11").performClick();
+        DynamicSecondReplyActivity page = open(DynamicSecondReplyActivity.class, started(dynamic));
+        waitForText(page, "|第1条回复|");
+        RecyclerView replies = page.findViewById(R.id.rv_replylist);
+        replies.scrollToPosition(replies.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        return replies;
+    }
+
+    /** A drag at a list's end, and the half second after it in which the reply page asks for its next page. */
+    private static void dragAtTheEnd(RecyclerView replies) {
+        dragUp(replies);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** A comment with two pages of replies, scrolled to the end, lists each reply once. */
+    @Test
+    public void aCommentsSecondPageOfRepliesFollowsTheFirst() {
+        RecyclerView replies = elevenReplies();
+        dragAtTheEnd(replies);
+        waitFor(() -> replies.getAdapter().getItemCount() > 11);
+        // ten replies, the second page's one and the footer
+        assertEquals(12, replies.getAdapter().getItemCount());
+        assertTrue(texts(row(replies, 10)).contains("|第11条回复|"));
+    }
+
     @Test
     public void myDynamicsTakeANewPostWithAPicture() throws Exception {
         File png = new File(app.getCacheDir(), "photo.png");

@@ -136,6 +136,7 @@ public class DynamicSecondReplyActivity extends BaseActivity {
                 map.put("m", "zhxyGrkjPlxx/interfaceGetPlxx_?");
                 map.put("token", Preferences.getZhxyToken(mContext));
                 map.put("id", id);
+                map.put("page", pageNume + "");
                 UIHelper.getBeanList(map, handle, "com.green.weclass.mvc.student.bean.SecondReplyResult");
             } else {
                 mAdapter.hidenFooter();
