@@ -191,6 +191,21 @@ public class SocialJobsTest extends JobTest {
         assertTrue(texts(row(replies, 10)).contains("|第11条回复|"));
     }
 
+    /** A drag at the end of the replies made offline asks for nothing; one made back online brings the next page. */
+    @Test
+    public void aCommentsNextPageOfRepliesComesOnceTheNetworkIsBack() {
+        RecyclerView replies = elevenReplies();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        dragAtTheEnd(replies);
+        assertEquals(11, replies.getAdapter().getItemCount());
+        shadowOf(network).setActiveNetworkInfo(online);
+        dragAtTheEnd(replies);
+        waitFor(() -> replies.getAdapter().getItemCount() > 11);
+        assertTrue(texts(row(replies, 10)).contains("|第11条回复|"));
+    }
+
     @Test
     public void myDynamicsTakeANewPostWithAPicture() throws Exception {
         File png = new File(app.getCacheDir(), "photo.png");

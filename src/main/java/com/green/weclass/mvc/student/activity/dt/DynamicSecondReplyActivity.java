@@ -142,6 +142,7 @@ public class DynamicSecondReplyActivity extends BaseActivity {
                 mAdapter.hidenFooter();
             }
         } else {
+            refreshLock = true;
             Toast.makeText(mContext, "网络异常，请检查网络连接", Toast.LENGTH_SHORT).show();
         }
     }
