@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
+import com.green.weclass.mvc.LoginActivity;
 import com.green.weclass.mvc.demo.DHomeMainActivity;
 import com.green.weclass.mvc.student.activity.dt.DynamicFriendsActivity;
 import com.green.weclass.mvc.student.activity.dt.DynamicMeActivity;
@@ -60,6 +61,8 @@ import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -252,6 +255,38 @@ public class SocialJobsTest extends JobTest {
         waitFor(post::isFinishing);
         shadowOf(mine).receiveResult(write, shadowOf(post).getResultCode(), null);
         waitForText(mine, title);
+    }
+
+    /**
+     * A post whose save found the server out of reach is sent by the next Save once the server is
+     * back; that server, started again, knows the login no more, so the user logs in again first.
+     */
+    @Test
+    public void aPostWhoseSaveFoundNoServerIsSavedByTheNextSave() throws Exception {
+        DynamicFriendsActivity circle = openTile(loginAs(10, "student01", "YOUR_PASSWORD"), "个人服务", "校友圈", DynamicFriendsActivity.class);
+        circle.findViewById(R.id.ib_change).performClick();
+        DynamicMeActivity mine = open(DynamicMeActivity.class, started(circle));
+        waitForText(mine, "期末复习计划");
+        mine.findViewById(R.id.titlebar_image_right).performClick();
+        ActivityController<NewArticle> write = Robolectric.buildActivity(NewArticle.class, started(mine)).setup();
+        NewArticle post = write.get();
+        ((EditText) post.findViewById(R.id.et_articleDetails_title)).setText("寒假读书会");
+        ((EditText) post.findViewById(R.id.et_articleDetails_content)).setText("每周六下午");
+        CampusServer.stop();
+        post.findViewById(R.id.titlebar_text_right).performClick();
+        // the wait dialog closes once the send has failed
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        CampusServer.start(new File(data()), port);
+        post.findViewById(R.id.titlebar_text_right).performClick();
+        // this Save reaches the server, which asks for the login again
+        LoginActivity login = open(LoginActivity.class, started(post));
+        ((EditText) login.findViewById(R.id.loginusername)).setText("student01");
+        ((EditText) login.findViewById(R.id.loginpassword)).setText("YOUR_PASSWORD");
+        login.findViewById(R.id.loginbtn).performClick();
+        waitFor(() -> "2".equals(Preferences.getSharedPreferences(app, "TokenFailure")));
+        write.pause().resume();
+        waitFor(post::isFinishing);
+        assertEquals("寒假读书会", record("zhxyGrkjRzxx/interfaceGetGrdtByXgh", 0).get("title").getAsString());
     }
 
     /** The file that the stand-in keeps with my newest post (it serves it under the post's id). */

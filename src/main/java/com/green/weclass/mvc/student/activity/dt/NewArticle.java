@@ -307,7 +307,7 @@ public class NewArticle extends BaseActivity {
 	@SuppressWarnings("static-access")
 	private void send(final String content,final String title){
 		if(NetworkUtil.isNetworkAvailable(mContext)){
-			// Only the case 1 and case 3 replies in handler set this back to true.
+			// Every reply in handler sets this back to true.
 			if(sendLock){
 				picList.clear();
 				for (int i = 0; i < lists.size(); i++) {
@@ -382,6 +382,7 @@ public class NewArticle extends BaseActivity {
 				break;
 			case 0:
 				titlebarTextRight.setTag(0);
+				sendLock=true;
 				break;
 			case 3:
 				titlebarTextRight.setTag(0);
@@ -390,6 +391,7 @@ public class NewArticle extends BaseActivity {
 				break;
 				default:
 					titlebarTextRight.setTag(0);
+					sendLock=true;
 					break;
 			}
 		}
