@@ -286,9 +286,12 @@ public class DynamicAdapter extends RecyclerView.Adapter<MyViewHolder>{
                 case GETREPLY:
 
                     if (msg.obj != null) {
-                        // A code of "1" means failure. Any other code counts as success and
-                        // removes the row saved in deletePos.
-                        if("1".equals(((PostBean)msg.obj).getCode()))
+                        // A code of "200" means the login has lapsed and "1" means failure. Any
+                        // other code counts as success and removes the row saved in deletePos.
+                        if("200".equals(((PostBean)msg.obj).getCode()))
+                        {
+                            MyUtils.tipLogin(context);
+                        }else if("1".equals(((PostBean)msg.obj).getCode()))
                         {
                             Toast.makeText(context.getResources().getString(R.string.failed_to_caozuo)).show();
                         }else{

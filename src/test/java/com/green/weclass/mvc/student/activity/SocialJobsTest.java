@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -115,6 +117,28 @@ public class SocialJobsTest extends JobTest {
         dynamic.findViewById(R.id.btn_reply).performClick();
         waitForText(dynamic, "加油");
         assertEquals("D1", record("zhxyGrkjPlxx/interfaceGetPlxxArray", 0).get("nrid").getAsString());
+    }
+
+    /** My comment, deleted once my login has lapsed, stays, and the app asks me to log in again. */
+    @Test
+    public void aCommentDeletedOnceTheLoginLapsedStays() {
+        DynamicReplyActivity dynamic = openDynamic();
+        waitForText(dynamic, "我报名了");
+        dynamic.findViewById(R.id.btn_dynamic_comment).performClick();
+        EditText comment = dynamic.findViewById(R.id.et_reply);
+        comment.setText("加油");
+        dynamic.findViewById(R.id.btn_reply).performClick();
+        waitFor(() -> comment.getText().length() == 0);
+        waitForText(dynamic, "加油");
+        Preferences.setZhxyToken(app, "expired");
+        View row = findText(dynamic.findViewById(R.id.rv_dynamic_reply), "加油");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), started(dynamic).getComponent().getClassName());
+        assertTrue(shows(dynamic, "加油"));
     }
 
     /** The replies' footer, hidden once the last page is in, comes back with a comment's reload; its row stays all along. */
