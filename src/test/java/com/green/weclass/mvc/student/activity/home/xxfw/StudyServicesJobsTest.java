@@ -97,6 +97,8 @@ public class StudyServicesJobsTest extends JobTest {
         waitForText(zy, "程序设计");
         ((ViewGroup) ((ViewGroup) zy.findViewById(R.id.com_ctb)).getChildAt(0)).getChildAt(1).performClick();
         waitForText(zy, "大学英语四级");
+        // the grade exam's row shows the month of the exam, not its place
+        assertTrue(shows(zy, "考试年月：2026-06"));
     }
 
     @Test

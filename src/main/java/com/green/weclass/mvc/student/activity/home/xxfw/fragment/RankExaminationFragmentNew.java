@@ -106,7 +106,7 @@ public class RankExaminationFragmentNew extends BaseRecyclerViewFragment {
                     ((ItemViewHolder) holder).lb.setText(MyUtils.getTYString(((RankExaminationBean) getItem(position)).getLb()));
                     ((ItemViewHolder) holder).ll.setText(mContext.getResources().getString(R.string.djks_ll) + MyUtils.getTYString(((RankExaminationBean) getItem(position)).getLl()));
                     ((ItemViewHolder) holder).cz.setText(mContext.getResources().getString(R.string.djks_cz) + MyUtils.getTYString(((RankExaminationBean) getItem(position)).getCz()));
-                    ((ItemViewHolder) holder).ksny.setText(mContext.getResources().getString(R.string.djks_ksny) + MyUtils.getTYString(((RankExaminationBean) getItem(position)).getSkdd()));
+                    ((ItemViewHolder) holder).ksny.setText(mContext.getResources().getString(R.string.djks_ksny) + MyUtils.getTYString(((RankExaminationBean) getItem(position)).getKsny()));
                     ((ItemViewHolder) holder).zh.setText(mContext.getResources().getString(R.string.djks_zh) + MyUtils.getTYString(((RankExaminationBean) getItem(position)).getZh()));
                     // Only an exact match of this text turns the result red; any other value, null
                     // included, is green.
