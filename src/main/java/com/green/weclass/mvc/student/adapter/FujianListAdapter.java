@@ -73,11 +73,9 @@ public class FujianListAdapter extends BaseAdapter {
         holder.delete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // notifyDataSetChanged rebinds the rows, so the buttons pick up their shifted
-                // positions. notifyDataSetInvalidated then tells observers the old data is no
-                // longer valid.
+                // positions.
                 lists.remove(position);
                 notifyDataSetChanged();
-                notifyDataSetInvalidated();
             }
         });
         return convertView;
