@@ -230,6 +230,22 @@ public class TeacherServicesJobsTest extends JobTest {
     }
 
     @Test
+    public void documentsAreListedAgainAfterARecreationAndTheReadTabShowsReadTimes() {
+        THomeMainActivity teacherHome = open(THomeMainActivity.class, home());
+        waitForText(teacherHome, "公文传阅");
+        clickRow(teacherHome, "公文传阅");
+        ActivityController<ZhxyZxfwGwcyActivity> docs = Robolectric.buildActivity(ZhxyZxfwGwcyActivity.class,
+                started(teacherHome)).setup();
+        waitForText(docs.get(), "校办〔2026〕12号");
+        docs.recreate();
+        waitForText(docs.get(), "校办〔2026〕12号");
+        // the 已读 tab: its rows show when each document was read
+        RecyclerView read = tab(docs, 1).findViewById(R.id.rv_result_list);
+        waitFor(() -> read.findViewHolderForAdapterPosition(0) != null
+                && read.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ydsj_ll).isShown());
+    }
+
+    @Test
     public void myDocumentsListShowsRecords() {
         // the older teacher home's 在校服务 grid, position 2
         waitForText(fixedTile("我的公文", ZhxyZxfwWdgwActivity.class), "关于寒假安排的通知");
@@ -263,20 +279,37 @@ public class TeacherServicesJobsTest extends JobTest {
         waitFor(() -> read.findViewById(R.id.rv_result_tv).isShown());
     }
 
-    @Test
-    public void oaAnnouncementOpensItsDetail() {
-        // the OA's reminder of a notice; the home's workflow count finds no OA session yet, and the
-        // OA login that it then starts opens one
+    /** What the OA's reminder of a notice starts: the OA notices (OA通告). */
+    private Intent oaNotices() {
+        // the home's workflow count finds no OA session yet, and the OA login that it then starts
+        // opens one
         THomeMainActivity teacherHome = open(THomeMainActivity.class, home());
         waitFor(() -> !Preferences.getSharedPreferences(app, "session_id").isEmpty());
         clickRow(teacherHome, "事务提醒");
         ZhxyZxfwOatxActivity reminders = open(ZhxyZxfwOatxActivity.class, started(teacherHome));
         waitForText(reminders, "新公告：元旦放假通知");
         clickRow(reminders, "新公告：元旦放假通知");
-        ZhxyZxfwOatgActivity notices = open(ZhxyZxfwOatgActivity.class, started(reminders));
+        return started(reminders);
+    }
+
+    @Test
+    public void oaAnnouncementOpensItsDetail() {
+        ZhxyZxfwOatgActivity notices = open(ZhxyZxfwOatgActivity.class, oaNotices());
         waitForText(notices, "元旦放假通知");
         ((RecyclerView) notices.findViewById(R.id.rv_result_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
         waitForText(open(ZhxyOatgDescActivity.class, started(notices)), "校办");
+    }
+
+    @Test
+    public void oaNoticesAreListedAgainAfterARecreationAndTheReadTabLoads() {
+        ActivityController<ZhxyZxfwOatgActivity> notices = Robolectric.buildActivity(ZhxyZxfwOatgActivity.class,
+                oaNotices()).setup();
+        waitForText(notices.get(), "元旦放假通知");
+        notices.recreate();
+        waitForText(notices.get(), "元旦放假通知");
+        // the 已读 tab loads its notices
+        View read = tab(notices, 1);
+        waitFor(() -> findText(read, "元旦放假通知") != null);
     }
 
     @Test

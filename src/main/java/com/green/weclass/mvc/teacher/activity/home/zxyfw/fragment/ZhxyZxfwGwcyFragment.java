@@ -34,8 +34,22 @@ public class ZhxyZxfwGwcyFragment extends BaseRecyclerViewFragment {
 	private List<ZhxyZxfwGwcyBean> beans = new ArrayList<ZhxyZxfwGwcyBean>();
 	int type=0;
 
+	public ZhxyZxfwGwcyFragment() {
+	}
+
 	public ZhxyZxfwGwcyFragment(Context context,int type) {
 		this.type=type;
+		// Kept in the arguments as well, so a fragment that the system recreates reads it back in
+		// onCreate.
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		type = getArguments().getInt("type");
 	}
 	
 	@Override

@@ -35,9 +35,23 @@ public class ZhxyZxfwOatgFragment extends BaseRecyclerViewFragment {
 	 * @param type
 	 *            : 0-未读,1-已读
 	 */
+	public ZhxyZxfwOatgFragment() {
+	}
+
 	public ZhxyZxfwOatgFragment(Context context, int type) {
 		// Sent unchanged as the "ISREAD" request parameter.
 		this.stype = type;
+		// Kept in the arguments as well, so a fragment that the system recreates reads it back in
+		// onCreate.
+		Bundle args = new Bundle();
+		args.putInt("stype", type);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		stype = getArguments().getInt("stype");
 	}
 
 	@Override

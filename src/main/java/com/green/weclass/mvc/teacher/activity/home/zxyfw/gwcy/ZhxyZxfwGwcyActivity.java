@@ -90,7 +90,7 @@ public class ZhxyZxfwGwcyActivity extends BaseActivity {
                         // The flag is set before reloading, so repeated swipes to tab 1 do not
                         // reload it again.
                         Preferences.setSharedPreferences(mContext, "ZhxyZxfwGwcyActivity" + position, "1");
-                        readFragment.pageRestart();
+                        ((ZhxyZxfwGwcyFragment) com_vp.getAdapter().instantiateItem(com_vp, 1)).pageRestart();
                     }
                 }
             }
@@ -106,9 +106,9 @@ public class ZhxyZxfwGwcyActivity extends BaseActivity {
         if ("2".equals(Preferences.getSharedPreferences(mContext, "TokenFailure"))) {//token过期
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
             if (com_ctb.getCurrentTab() == 0) {
-                noreadFragment.pageRestart();
+                ((ZhxyZxfwGwcyFragment) com_vp.getAdapter().instantiateItem(com_vp, 0)).pageRestart();
             } else if (com_ctb.getCurrentTab() == 1) {
-                readFragment.pageRestart();
+                ((ZhxyZxfwGwcyFragment) com_vp.getAdapter().instantiateItem(com_vp, 1)).pageRestart();
             }
         }
     }
@@ -121,9 +121,9 @@ public class ZhxyZxfwGwcyActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (com_ctb.getCurrentTab() == 0) {
                 Preferences.setSharedPreferences(mContext, "ZhxyZxfwGwcyActivity" + 1, "0");
-                noreadFragment.pageRestart();
+                ((ZhxyZxfwGwcyFragment) com_vp.getAdapter().instantiateItem(com_vp, 0)).pageRestart();
             } else if (com_ctb.getCurrentTab() == 1) {
-                readFragment.pageRestart();
+                ((ZhxyZxfwGwcyFragment) com_vp.getAdapter().instantiateItem(com_vp, 1)).pageRestart();
             }
         }
     }
