@@ -108,7 +108,7 @@ public class TDZhxyZxfwOatgActivity extends BaseActivity {
                 // built here is "TDZhxyZxfwOatgActivity1".
                 if (position == 1 && "0".equals(Preferences.getSharedPreferences(mContext, "TDZhxyZxfwOatgActivity" + position))) {
                     Preferences.setSharedPreferences(mContext, "TDZhxyZxfwOatgActivity" + position, "1");
-                    readFragment.pageRestart();
+                    ((TDZhxyZxfwOatgFragment) com_vp.getAdapter().instantiateItem(com_vp, 1)).pageRestart();
                 }
             }
 
@@ -133,9 +133,9 @@ public class TDZhxyZxfwOatgActivity extends BaseActivity {
         if ("2".equals(Preferences.getSharedPreferences(mContext, "TokenFailure"))) {
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
             if (com_ctb.getCurrentTab() == 0) {
-                noreadFragment.pageRestart();
+                ((TDZhxyZxfwOatgFragment) com_vp.getAdapter().instantiateItem(com_vp, 0)).pageRestart();
             } else if (com_ctb.getCurrentTab() == 1) {
-                readFragment.pageRestart();
+                ((TDZhxyZxfwOatgFragment) com_vp.getAdapter().instantiateItem(com_vp, 1)).pageRestart();
             }
         }
     }
@@ -147,7 +147,7 @@ public class TDZhxyZxfwOatgActivity extends BaseActivity {
         // tab reloads on its next selection. Request and result codes are ignored.
         if (com_ctb.getCurrentTab() == 0) {
             Preferences.setSharedPreferences(mContext, "TDZhxyZxfwOatgActivity1", "0");
-            noreadFragment.pageRestart();
+            ((TDZhxyZxfwOatgFragment) com_vp.getAdapter().instantiateItem(com_vp, 0)).pageRestart();
         }
     }
 }

@@ -42,8 +42,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lint is silenced because the only constructor takes arguments; the context argument is never
- * stored, and only stype is kept.
+ * Lint is silenced because the constructor takes arguments; the context argument is never
+ * stored, and only stype is kept. It is kept in the arguments as well, so a fragment that the
+ * system recreates reads it back in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class TDZhxyZxfwOatgFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -66,8 +67,20 @@ public class TDZhxyZxfwOatgFragment extends BaseFragment implements SwipeRefresh
 
     private String atype = "loadList";
 
+    public TDZhxyZxfwOatgFragment() {
+    }
+
     public TDZhxyZxfwOatgFragment(Context context, int stype) {
         this.stype = stype;
+        Bundle args = new Bundle();
+        args.putInt("stype", stype);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        stype = getArguments().getInt("stype");
     }
 
     @Override

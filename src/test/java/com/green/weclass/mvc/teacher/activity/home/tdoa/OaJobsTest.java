@@ -27,6 +27,7 @@ import com.green.weclass.JobTest;
 import com.green.weclass.R;
 import com.green.weclass.mvc.teacher.activity.GPDAFragmentActivity;
 import com.green.weclass.mvc.teacher.activity.GWebViewActivity;
+import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyDzyjActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyDzyjDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyDzyjWriteActivity;
@@ -50,7 +51,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -190,6 +193,23 @@ public class OaJobsTest extends JobTest {
         Intent page = started(notices);
         assertEquals(GWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("URL").endsWith("notify/read.php?P=" + Preferences.getSharedPreferences(app, "session_id") + "&NOTIFY_ID=N7"));
+    }
+
+    @Test
+    public void oaNoticesAreListedAgainAfterARecreationAndTheReadTabLoads() {
+        THomeMainActivity teacherHome = open(THomeMainActivity.class, home);
+        waitForText(teacherHome, "通知公告");
+        clickRow(teacherHome, "通知公告");
+        ActivityController<TDZhxyZxfwOatgActivity> notices = Robolectric.buildActivity(TDZhxyZxfwOatgActivity.class,
+                started(teacherHome)).setup();
+        waitForText(notices.get(), "关于报送科研成果的通知");
+        notices.recreate();
+        waitForText(notices.get(), "关于报送科研成果的通知");
+        // the 已读 tab: no notice has been read, so it shows its empty notice
+        ((ViewGroup) ((ViewGroup) notices.get().findViewById(R.id.com_ctb)).getChildAt(0)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        View read = notices.get().getSupportFragmentManager().getFragments().get(1).getView();
+        waitFor(() -> read.findViewById(R.id.rv_result_tv).isShown());
     }
 
     @Test
