@@ -25,6 +25,7 @@ import java.util.List;
 public class ZhxyZxfwWdgzActivity extends BaseActivity {
 
     private SlidingTabLayout wdgz_vp_stb;
+    private ViewPager work_vp;
     private CusFragmentsPageAdapter viewPagerAdapter;
 
     private String type = "zhxy";   // oa    我的工作的类型(oa为oa的我的工作  zhxy为我的工作)
@@ -50,7 +51,7 @@ public class ZhxyZxfwWdgzActivity extends BaseActivity {
         setTextView("我的工作");
         String[] titles = mContext.getResources().getStringArray(R.array.school_service_wdgz);
         wdgz_vp_stb = (SlidingTabLayout) findViewById(R.id.wdgz_vp_stb);
-        ViewPager work_vp = (ViewPager) findViewById(R.id.work_vp);
+        work_vp = (ViewPager) findViewById(R.id.work_vp);
         List list = new ArrayList<>();
 
             // This builds six pages in the order 0, 5, 1, 2, 3, 4, so tab position 1 holds page
@@ -81,9 +82,9 @@ public class ZhxyZxfwWdgzActivity extends BaseActivity {
                 if ("0".equals(Preferences.getSharedPreferences(mContext,"ZhxyZxfwWdgzActivity"+position))){
                     Preferences.setSharedPreferences(mContext,"ZhxyZxfwWdgzActivity"+position,"1");
                     if ("oa".equals(type)){
-                        ((ZhxyZxfwWdgzFragmentOA) viewPagerAdapter.getItem(position)).pageRestart(0);
+                        ((ZhxyZxfwWdgzFragmentOA) viewPagerAdapter.instantiateItem(work_vp, position)).pageRestart(0);
                     }else {
-                        ((ZhxyZxfwWdgzFragment)viewPagerAdapter.getItem(position)).pageRestart(0);
+                        ((ZhxyZxfwWdgzFragment)viewPagerAdapter.instantiateItem(work_vp, position)).pageRestart(0);
                     }
 
                 }
@@ -103,9 +104,9 @@ public class ZhxyZxfwWdgzActivity extends BaseActivity {
                 if ("0".equals(Preferences.getSharedPreferences(mContext,"ZhxyZxfwWdgzActivity"+position))){
                     Preferences.setSharedPreferences(mContext,"ZhxyZxfwWdgzActivity"+position,"1");
                     if ("oa".equals(type)){
-                        ((ZhxyZxfwWdgzFragmentOA) viewPagerAdapter.getItem(position)).pageRestart();
+                        ((ZhxyZxfwWdgzFragmentOA) viewPagerAdapter.instantiateItem(work_vp, position)).pageRestart();
                     }else {
-                        ((ZhxyZxfwWdgzFragment)viewPagerAdapter.getItem(position)).pageRestart();
+                        ((ZhxyZxfwWdgzFragment)viewPagerAdapter.instantiateItem(work_vp, position)).pageRestart();
                     }
                 }
             }
@@ -129,9 +130,9 @@ public class ZhxyZxfwWdgzActivity extends BaseActivity {
         if ("2".equals(Preferences.getSharedPreferences(mContext,"TokenFailure"))){
             Preferences.setSharedPreferences(mContext,"TokenFailure","0");
             if ("oa".equals(type)){
-                ((ZhxyZxfwWdgzFragmentOA) viewPagerAdapter.getItem(wdgz_vp_stb.getCurrentTab())).pageRestart();
+                ((ZhxyZxfwWdgzFragmentOA) viewPagerAdapter.instantiateItem(work_vp, wdgz_vp_stb.getCurrentTab())).pageRestart();
             }else {
-                ((ZhxyZxfwWdgzFragment)viewPagerAdapter.getItem(wdgz_vp_stb.getCurrentTab())).pageRestart();
+                ((ZhxyZxfwWdgzFragment)viewPagerAdapter.instantiateItem(work_vp, wdgz_vp_stb.getCurrentTab())).pageRestart();
             }
 
         }
@@ -151,9 +152,9 @@ public class ZhxyZxfwWdgzActivity extends BaseActivity {
         // Request code 1 reloads the first tab whatever the result code is.
         if (1 == requestCode){
             if ("oa".equals(type)){
-                ((ZhxyZxfwWdgzFragmentOA) viewPagerAdapter.getItem(0)).pageRestart();
+                ((ZhxyZxfwWdgzFragmentOA) viewPagerAdapter.instantiateItem(work_vp, 0)).pageRestart();
             }else {
-                ((ZhxyZxfwWdgzFragment)viewPagerAdapter.getItem(0)).pageRestart();
+                ((ZhxyZxfwWdgzFragment)viewPagerAdapter.instantiateItem(work_vp, 0)).pageRestart();
             }
 
         }

@@ -92,6 +92,13 @@ public class TeacherServicesJobsTest extends JobTest {
         return screen.get().getSupportFragmentManager().getFragments().get(n).getView();
     }
 
+    /** Taps the tab of the my-work screen (我的工作) at the position; returns the tab's page. */
+    private static View workTab(ActivityController<ZhxyZxfwWdgzActivity> work, int n) {
+        ((ViewGroup) ((ViewGroup) work.get().findViewById(R.id.wdgz_vp_stb)).getChildAt(0)).getChildAt(n).performClick();
+        ShadowLooper.idleMainLooper();
+        return work.get().getSupportFragmentManager().getFragments().get(n).getView();
+    }
+
     /** The readers of the document with the number, as its screen's send button opens them. */
     private ZhzyGwcyContactActivity readersOf(String number) {
         ZhxyZxfwGwcyActivity docs = tile("公文传阅", ZhxyZxfwGwcyActivity.class);
@@ -169,6 +176,33 @@ public class TeacherServicesJobsTest extends JobTest {
         page.recreate();
         WebView web = page.get().findViewById(R.id.webview);
         assertEquals(item.getStringExtra("TYPE"), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void oaWorkIsListedAgainAfterARecreationAndTheAllWorkTabLoads() {
+        THomeMainActivity teacherHome = open(THomeMainActivity.class, home());
+        waitForText(teacherHome, "我的工作");
+        clickRow(teacherHome, "我的工作");
+        ActivityController<ZhxyZxfwWdgzActivity> work = Robolectric.buildActivity(ZhxyZxfwWdgzActivity.class,
+                started(teacherHome)).setup();
+        waitForText(work.get(), "教师请假流程");
+        work.recreate();
+        waitForText(work.get(), "教师请假流程");
+        // the 全部工作 tab lists the work as well
+        View all = workTab(work, 1);
+        waitFor(() -> findText(all, "教师请假流程") != null);
+    }
+
+    @Test
+    public void myWorkIsListedAgainAfterARecreationAndTheAllWorkTabLoads() {
+        ActivityController<ZhxyZxfwWdgzActivity> work = Robolectric.buildActivity(ZhxyZxfwWdgzActivity.class,
+                fixedTileStarts("我的工作", ZhxyZxfwWdgzActivity.class)).setup();
+        waitForText(work.get(), "实验室设备采购审批");
+        work.recreate();
+        waitForText(work.get(), "实验室设备采购审批");
+        // the 全部工作 tab: the stand-in lists work to do only, so it shows its empty notice
+        View all = workTab(work, 1);
+        waitFor(() -> all.findViewById(R.id.rv_result_tv).isShown());
     }
 
     @Test

@@ -26,8 +26,22 @@ public class ZhxyZxfwWdgzFragment extends BaseRecyclerViewFragment {
     private List<ZhxyZxfwWdgzBean> mBeans = new ArrayList<ZhxyZxfwWdgzBean>();
     private String type;
 
+    public ZhxyZxfwWdgzFragment() {
+    }
+
     public ZhxyZxfwWdgzFragment(String type) {
         this.type = type;
+        // Kept in the arguments as well, so a fragment that the system recreates reads it back in
+        // onCreate.
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override

@@ -30,8 +30,22 @@ public class ZhxyZxfwWdgzFragmentOA extends BaseRecyclerViewFragment {
     private List<ZhxyZxfwWdgzBeanOA> mBeans = new ArrayList<ZhxyZxfwWdgzBeanOA>();
     private String type;
 
+    public ZhxyZxfwWdgzFragmentOA() {
+    }
+
     public ZhxyZxfwWdgzFragmentOA(String type) {
         this.type = type;
+        // Kept in the arguments as well, so a fragment that the system recreates reads it back in
+        // onCreate.
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override
