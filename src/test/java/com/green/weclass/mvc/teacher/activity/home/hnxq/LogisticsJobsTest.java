@@ -30,6 +30,7 @@ import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
 import com.green.weclass.mvc.student.activity.home.zxyfw.SchoolMsgActivityHN;
 import com.green.weclass.mvc.teacher.activity.DemoPicActivity;
 import com.green.weclass.mvc.teacher.activity.GWebViewActivity;
+import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCgjcActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCgjcXkzActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCgjcxqActivity;
@@ -68,7 +69,9 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -165,6 +168,23 @@ public class LogisticsJobsTest extends HnxqJobTest {
         JsonObject order = record("workOrderProcessing/interfaceGdList?handle=0", 0);
         assertEquals("SL", order.get("type").getAsString());
         assertEquals("下午上门", order.get("bz").getAsString());
+    }
+
+    @Test
+    public void workOrdersAreListedAgainAfterARecreationAndTheHandledTabLoads() {
+        THomeMainActivity teacherHome = open(THomeMainActivity.class, home);
+        waitForText(teacherHome, "维修工单");
+        clickRow(teacherHome, "维修工单");
+        ActivityController<ZhxyZnwxActivity> orders = Robolectric.buildActivity(ZhxyZnwxActivity.class,
+                started(teacherHome)).setup();
+        waitForText(orders.get(), "空调不制冷");
+        // e.g. a rotation: the system recreates the screen and its tabs
+        orders.recreate();
+        waitForText(orders.get(), "空调不制冷");
+        // the 已处理 tab: no order is handled yet, so it shows its empty notice
+        ((ViewGroup) ((ViewGroup) orders.get().findViewById(R.id.com_ctb)).getChildAt(0)).getChildAt(1).performClick();
+        View handled = orders.get().getSupportFragmentManager().getFragments().get(1).getView();
+        waitFor(() -> handled.findViewById(R.id.rv_result_tv).isShown());
     }
 
     /** Writes the remark in the popup that a work-order action opens, and sends it. */

@@ -34,7 +34,8 @@ import java.util.List;
 
 /**
  * The constructor takes arguments, which lint's ValidFragment check rejects; the annotation
- * silences that check. The list type lives only in a field.
+ * silences that check. The list type is kept in the arguments as well, so a fragment that the
+ * system recreates reads it back in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class ZhxyZnwxFragment extends BaseRecyclerViewFragment {
@@ -47,9 +48,21 @@ public class ZhxyZnwxFragment extends BaseRecyclerViewFragment {
     String type;
     private String bzString;
 
+    public ZhxyZnwxFragment() {
+    }
+
     public ZhxyZnwxFragment(Context baseActivity, String type) {
         super();
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     /**

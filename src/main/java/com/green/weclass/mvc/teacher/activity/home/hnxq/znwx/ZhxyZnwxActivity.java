@@ -95,7 +95,7 @@ public class ZhxyZnwxActivity extends BaseActivity {
                 if (position == 1){
                     if ("0".equals(Preferences.getSharedPreferences(mContext,"ZhxyZnwxActivity"+position))){
                         Preferences.setSharedPreferences(mContext,"ZhxyZnwxActivity"+position,"1");
-                        zhxyZnwxFragmentY.pageRestart();
+                        ((ZhxyZnwxFragment) com_vp.getAdapter().instantiateItem(com_vp, 1)).pageRestart();
                     }
                 }
             }
@@ -116,9 +116,9 @@ public class ZhxyZnwxActivity extends BaseActivity {
         if ("2".equals(Preferences.getSharedPreferences(mContext,"TokenFailure"))){
             Preferences.setSharedPreferences(mContext,"TokenFailure","0");
             if (com_ctb.getCurrentTab()==0){
-                zhxyZnwxFragmentD.pageRestart();
+                ((ZhxyZnwxFragment) com_vp.getAdapter().instantiateItem(com_vp, 0)).pageRestart();
             } else if (com_ctb.getCurrentTab()==1){
-                zhxyZnwxFragmentY.pageRestart();
+                ((ZhxyZnwxFragment) com_vp.getAdapter().instantiateItem(com_vp, 1)).pageRestart();
             }
         }
     }
