@@ -32,7 +32,9 @@ import com.green.weclass.mvc.teacher.activity.home.zcgl.zcsp.ZcspEditActivity;
 import com.green.weclass.mvc.teacher.activity.home.zcgl.zcsp.ZcspSpActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.CampusServer;
@@ -138,6 +140,21 @@ public class ZcglJobsTest extends JobTest {
             assertEquals("Y", record.get("sftg").getAsString());
             assertEquals(t[3], record.get("taskId").getAsString());
         }
+    }
+
+    @Test
+    public void approvalsAreListedAgainAfterARecreationAndTheTransferTabLoads() {
+        THomeMainActivity home = open(THomeMainActivity.class, loginAs(23, "teacher02", "YOUR_PASSWORD"));
+        waitForText(home, "资产审批");
+        clickRow(home, "资产审批");
+        ActivityController<ZcspActivity> approvals = Robolectric.buildActivity(ZcspActivity.class, started(home)).setup();
+        waitForText(approvals.get(), "DJ2026-07");
+        // e.g. a rotation: the system recreates the screen and its tabs
+        approvals.recreate();
+        waitForText(approvals.get(), "DJ2026-07");
+        // the 资产变动 tab lists the transfers, not the repairs
+        ((ViewGroup) ((ViewGroup) approvals.get().findViewById(R.id.com_ctb)).getChildAt(0)).getChildAt(1).performClick();
+        waitForText(approvals.get(), "BD2026-03");
     }
 
     @Test

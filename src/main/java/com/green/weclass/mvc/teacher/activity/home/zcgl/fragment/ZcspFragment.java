@@ -35,6 +35,10 @@ public class ZcspFragment extends BaseRecyclerViewFragment
     private List<ZcglZcdjBean> beans = new ArrayList<>();
     String type;
 
+    public ZcspFragment()
+    {
+    }
+
     /**
      * @param type 0：登记审批； 1：变动审批；其他：报修审批
      */
@@ -42,6 +46,18 @@ public class ZcspFragment extends BaseRecyclerViewFragment
     {
         super();
         this.type = type;
+        // Kept in the arguments as well, so a fragment that the system recreates reads it back in
+        // onCreate.
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override

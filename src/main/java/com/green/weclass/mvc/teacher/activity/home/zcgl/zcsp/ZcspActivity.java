@@ -105,12 +105,12 @@ public class ZcspActivity extends BaseActivity {
                     // has no gate here.
                     if ("0".equals(Preferences.getSharedPreferences(mContext, "ZcspActivity" + position))) {
                         Preferences.setSharedPreferences(mContext, "ZcspActivity" + position, "1");
-                        mZcspFragmentBd.pageRestart();
+                        ((ZcspFragment) com_vp.getAdapter().instantiateItem(com_vp, 1)).pageRestart();
                     }
                 } else if (position == 2) {
                     if ("0".equals(Preferences.getSharedPreferences(mContext, "ZcspActivity" + position))) {
                         Preferences.setSharedPreferences(mContext, "ZcspActivity" + position, "1");
-                        mZcspFragmentWx.pageRestart();
+                        ((ZcspFragment) com_vp.getAdapter().instantiateItem(com_vp, 2)).pageRestart();
                     }
                 }
             }
@@ -130,11 +130,11 @@ public class ZcspActivity extends BaseActivity {
         if ("2".equals(Preferences.getSharedPreferences(mContext, "TokenFailure"))) {
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
             if (com_ctb.getCurrentTab() == 0) {
-                mZcspFragmentDj.pageRestart();
+                ((ZcspFragment) com_vp.getAdapter().instantiateItem(com_vp, 0)).pageRestart();
             } else if (com_ctb.getCurrentTab() == 1) {
-                mZcspFragmentBd.pageRestart();
+                ((ZcspFragment) com_vp.getAdapter().instantiateItem(com_vp, 1)).pageRestart();
             } else if (com_ctb.getCurrentTab() == 2) {
-                mZcspFragmentWx.pageRestart();
+                ((ZcspFragment) com_vp.getAdapter().instantiateItem(com_vp, 2)).pageRestart();
             }
         }
     }
