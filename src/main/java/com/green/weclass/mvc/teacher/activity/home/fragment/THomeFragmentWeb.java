@@ -93,6 +93,15 @@ public class THomeFragmentWeb extends BaseFragment {
 		}
 	};
 
+	/**
+	 * Used when the system recreates the fragment: the start utility is the app's one AppStartUtils,
+	 * which the teacher home passes to its home fragments as well. The listener arrives only through
+	 * the other constructor; the start pages take it from the teacher home themselves.
+	 */
+	public THomeFragmentWeb() {
+		mAppStartUtils = AppStartUtils.getInstance();
+	}
+
 	@SuppressLint("ValidFragment")
 	public THomeFragmentWeb(AppStartUtils appStartUtils, UpdateApkService.OnGetWritePermissionListener ep) {
 		mOnGetWritePermissionListener = ep;
