@@ -96,7 +96,7 @@ public class ZhxyJxfwWdxshdActivity extends BaseActivity {
                 // then set to "1" so later visits keep their data until onDestroy clears it.
                 if ("0".equals(Preferences.getSharedPreferences(mContext, "ZhxyJxfwWdxshdActivity" + position))) {
                     Preferences.setSharedPreferences(mContext, "ZhxyJxfwWdxshdActivity" + position, "1");
-                    ((ZhxyJxfwWdxshdFragment) viewPagerAdapter.getItem(position)).pageRestart();
+                    ((ZhxyJxfwWdxshdFragment) viewPagerAdapter.instantiateItem(com_vp, position)).pageRestart();
                 }
             }
 
@@ -117,7 +117,7 @@ public class ZhxyJxfwWdxshdActivity extends BaseActivity {
         // pages rely on their own first-visit flags.
         if ("2".equals(Preferences.getSharedPreferences(mContext, "TokenFailure"))) {
             Preferences.setSharedPreferences(mContext, "TokenFailure", "0");
-            ((ZhxyJxfwWdxshdFragment) viewPagerAdapter.getItem(com_ctb.getCurrentTab())).pageRestart();
+            ((ZhxyJxfwWdxshdFragment) viewPagerAdapter.instantiateItem(com_vp, com_ctb.getCurrentTab())).pageRestart();
         }
     }
 

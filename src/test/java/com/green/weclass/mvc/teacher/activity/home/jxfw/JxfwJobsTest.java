@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
@@ -20,6 +21,8 @@ import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Teaching services, opened as the teacher home's menu icons open them. */
 public class JxfwJobsTest extends JobTest {
@@ -47,6 +50,18 @@ public class JxfwJobsTest extends JobTest {
         waitForText(a, first);
         ((ViewGroup) ((ViewGroup) a.findViewById(tabsId)).getChildAt(0)).getChildAt(1).performClick();
         waitForText(a, second);
+    }
+
+    /** Taps the teacher home's tile with the name (as openTeacherTile) and builds the screen that it starts, to be recreated. */
+    private <T extends Activity> ActivityController<T> tileScreen(String name, Class<T> screen) {
+        THomeMainActivity teacherHome = open(THomeMainActivity.class, home);
+        ViewPager pages = teacherHome.findViewById(R.id.vp_home_main);
+        for (int i = 0; i < pages.getAdapter().getCount() && !texts(teacherHome.getWindow().getDecorView()).contains(name); i++) {
+            swipe(pages, pages.getChildAt(0));
+        }
+        waitForText(teacherHome, name);
+        clickRow(teacherHome, name);
+        return Robolectric.buildActivity(screen, started(teacherHome)).setup();
     }
 
     /** The web page of a screen has loaded (the list under it waits for that). */
@@ -122,6 +137,15 @@ public class JxfwJobsTest extends JobTest {
     @Test
     public void academicActivitiesTabsLoadOnFirstOpening() {
         tabsShow(openTeacherTile(home, "学术活动", ZhxyJxfwWdxshdActivity.class), R.id.com_ctb, "全国教育信息化会议", "学术讲座：数据科学");
+    }
+
+    @Test
+    public void academicActivitiesTabsLoadAgainAfterARecreation() {
+        ActivityController<ZhxyJxfwWdxshdActivity> a = tileScreen("学术活动", ZhxyJxfwWdxshdActivity.class);
+        waitForText(a.get(), "全国教育信息化会议");
+        // e.g. a rotation: the system recreates the screen and its tabs
+        a.recreate();
+        tabsShow(a.get(), R.id.com_ctb, "全国教育信息化会议", "学术讲座：数据科学");
     }
 
     @Test

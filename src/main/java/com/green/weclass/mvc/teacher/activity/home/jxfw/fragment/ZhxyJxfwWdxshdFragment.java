@@ -24,16 +24,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lint's ValidFragment check is silenced because the list kind comes in through the constructor
- * rather than through arguments.
+ * Lint's ValidFragment check is silenced because the list kind comes in through the constructor.
+ * It is kept in the arguments as well, so a fragment that the system recreates reads it back in
+ * onCreate.
  */
 @SuppressLint("ValidFragment")
 public class ZhxyJxfwWdxshdFragment extends BaseRecyclerViewFragment {
     private List<ZhxyJxfwWdxshdBean> beans = new ArrayList<>();
     private String type;
 
+    public ZhxyJxfwWdxshdFragment() {
+    }
+
     public ZhxyJxfwWdxshdFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override
