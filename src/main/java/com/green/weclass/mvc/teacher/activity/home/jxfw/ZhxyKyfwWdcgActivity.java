@@ -21,6 +21,7 @@ import java.util.List;
 public class ZhxyKyfwWdcgActivity extends BaseActivity implements View.OnClickListener {
     private SlidingTabLayout wdcg_vp_stb;
     private CusFragmentsPageAdapter viewPagerAdapter;
+    private ViewPager viewPager;
 
     @Override
     public int getLayoutId() {
@@ -42,7 +43,7 @@ public class ZhxyKyfwWdcgActivity extends BaseActivity implements View.OnClickLi
         String[] istTitle= mContext.getResources().getStringArray(R.array.information_service_wdcg);
         wdcg_vp_stb = findViewById(R.id.wdcg_vp_stb);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.myachievements_vp);
+        viewPager = (ViewPager) findViewById(R.id.myachievements_vp);
         List<Fragment>  fragments = new ArrayList<>();
         // Eight pages. The count must match the reset loop in onDestroy and the tab titles array.
         for (int i = 0; i < 8; i++) {
@@ -61,7 +62,7 @@ public class ZhxyKyfwWdcgActivity extends BaseActivity implements View.OnClickLi
                 String tag = Preferences.getSharedPreferences(mContext,"ZhxyKyfwWdcgActivity" + position);
                 if ("0".equals(tag)){
                     Preferences.setSharedPreferences(mContext,"ZhxyKyfwWdcgActivity" + position,"1");
-                    ZhxyKycgWdlwFragment wdlwFragment = (ZhxyKycgWdlwFragment) viewPagerAdapter.getItem(position);
+                    ZhxyKycgWdlwFragment wdlwFragment = (ZhxyKycgWdlwFragment) viewPagerAdapter.instantiateItem(viewPager, position);
                     wdlwFragment.pageRestart(0);
                 }
             }
@@ -80,7 +81,7 @@ public class ZhxyKyfwWdcgActivity extends BaseActivity implements View.OnClickLi
                 String tag = Preferences.getSharedPreferences(mContext,"ZhxyKyfwWdcgActivity" + position);
                 if ("0".equals(tag)){
                     Preferences.setSharedPreferences(mContext,"ZhxyKyfwWdcgActivity" + position,"1");
-                    ZhxyKycgWdlwFragment wdlwFragment = (ZhxyKycgWdlwFragment) viewPagerAdapter.getItem(position);
+                    ZhxyKycgWdlwFragment wdlwFragment = (ZhxyKycgWdlwFragment) viewPagerAdapter.instantiateItem(viewPager, position);
                     wdlwFragment.pageRestart();
                 }
             }
@@ -104,7 +105,7 @@ public class ZhxyKyfwWdcgActivity extends BaseActivity implements View.OnClickLi
         // A token failure value of "2" is consumed here, and only the visible tab reloads.
         if ("2".equals(tag)){
             Preferences.setSharedPreferences(mContext,"TokenFailure","0");
-            ZhxyKycgWdlwFragment wdlwFragment = (ZhxyKycgWdlwFragment) viewPagerAdapter.getItem(wdcg_vp_stb.getCurrentTab());
+            ZhxyKycgWdlwFragment wdlwFragment = (ZhxyKycgWdlwFragment) viewPagerAdapter.instantiateItem(viewPager, wdcg_vp_stb.getCurrentTab());
             wdlwFragment.pageRestart();
         }
     }

@@ -135,6 +135,15 @@ public class JxfwJobsTest extends JobTest {
     }
 
     @Test
+    public void achievementsTabsLoadAgainAfterARecreation() {
+        ActivityController<ZhxyKyfwWdcgActivity> a = tileScreen("科研成果", ZhxyKyfwWdcgActivity.class);
+        waitForText(a.get(), "校园数据治理论文");
+        // e.g. a rotation: the system recreates the screen and its tabs
+        a.recreate();
+        tabsShow(a.get(), R.id.wdcg_vp_stb, "校园数据治理论文", "数据挖掘教程");
+    }
+
+    @Test
     public void academicActivitiesTabsLoadOnFirstOpening() {
         tabsShow(openTeacherTile(home, "学术活动", ZhxyJxfwWdxshdActivity.class), R.id.com_ctb, "全国教育信息化会议", "学术讲座：数据科学");
     }

@@ -22,14 +22,28 @@ import java.util.List;
 
 /**
  * Lint's ValidFragment check is silenced because the list kind comes in through the constructor.
+ * It is kept in the arguments as well, so a fragment that the system recreates reads it back in
+ * onCreate.
  */
 @SuppressLint("ValidFragment")
 public class ZhxyKycgWdlwFragment extends BaseRecyclerViewFragment {
     private List<ZhxyKycgWdlwBean> beans = new ArrayList<>();
     private String type;
 
+    public ZhxyKycgWdlwFragment() {
+    }
+
     public ZhxyKycgWdlwFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override
