@@ -96,7 +96,7 @@ public class ZhxyZxfwXmjfActivity extends BaseActivity implements View.OnClickLi
                 // the reload so that later swipes do not repeat it.
                 if(position==1 && "0".equals(Preferences.getSharedPreferences(ZhxyZxfwXmjfActivity.this.mContext,"ZhxyZxfwXmjfActivity"+position))){//等于1并且值为0时执行下面方法
                     Preferences.setSharedPreferences(mContext,"ZhxyZxfwXmjfActivity"+position,"1");//设置值为1
-                    ((ZhxyZxfwXmjfFragment)viewPagerAdapter.getItem(position)).pageRestart();//执行
+                    ((ZhxyZxfwXmjfFragment)viewPagerAdapter.instantiateItem(com_vp, position)).pageRestart();//执行
                 }
             }
 
@@ -117,7 +117,7 @@ public class ZhxyZxfwXmjfActivity extends BaseActivity implements View.OnClickLi
             // The flag is reset before the reload so that one token expiry causes only one reload
             // of the current tab.
             Preferences.setSharedPreferences(mContext,"TokenFailure","0");
-            ((ZhxyZxfwXmjfFragment)viewPagerAdapter.getItem(com_ctb.getCurrentTab())).pageRestart();
+            ((ZhxyZxfwXmjfFragment)viewPagerAdapter.instantiateItem(com_vp, com_ctb.getCurrentTab())).pageRestart();
 
         }
     }

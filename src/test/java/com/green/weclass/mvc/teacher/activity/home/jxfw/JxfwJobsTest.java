@@ -130,6 +130,19 @@ public class JxfwJobsTest extends JobTest {
     }
 
     @Test
+    public void fundingTabsListAgainAfterARecreation() {
+        ActivityController<ZhxyZxfwXmjfActivity> a = tileScreen("项目经费", ZhxyZxfwXmjfActivity.class);
+        ViewGroup pages = a.get().findViewById(R.id.com_vp);
+        pageLoaded(pages.getChildAt(0).findViewById(R.id.kjxm_wv));
+        waitForText(a.get(), "平台研究经费开支");
+        // e.g. a rotation: the system recreates the screen and its tabs
+        a.recreate();
+        ViewGroup recreated = a.get().findViewById(R.id.com_vp);
+        pageLoaded(recreated.getChildAt(0).findViewById(R.id.kjxm_wv));
+        tabsShow(a.get(), R.id.com_ctb, "平台研究经费开支", "平台研究预算结转");
+    }
+
+    @Test
     public void achievementsTabsLoadOnFirstOpening() {
         tabsShow(openTeacherTile(home, "科研成果", ZhxyKyfwWdcgActivity.class), R.id.wdcg_vp_stb, "校园数据治理论文", "数据挖掘教程");
     }

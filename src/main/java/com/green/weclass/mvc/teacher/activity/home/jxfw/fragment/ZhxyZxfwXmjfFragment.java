@@ -1,6 +1,7 @@
 package com.green.weclass.mvc.teacher.activity.home.jxfw.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -43,7 +44,8 @@ import java.util.List;
 /**
  * Shows one list of project funding records. The type given to the constructor picks the adapter's
  * row layout and is sent as the "type" request parameter. The matching preference key is built
- * from it as well.
+ * from it as well. It is kept in the arguments too, so a fragment that the system recreates reads
+ * it back in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class ZhxyZxfwXmjfFragment extends BaseFragment {
@@ -55,8 +57,20 @@ public class ZhxyZxfwXmjfFragment extends BaseFragment {
     private int lastVisibleItem;
     String type;
 
+    public ZhxyZxfwXmjfFragment() {
+    }
+
     public ZhxyZxfwXmjfFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     //加载loading
