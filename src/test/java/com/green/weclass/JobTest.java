@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -183,6 +184,18 @@ public abstract class JobTest {
      * laid out (the page shown and those beside it are), taps the tile and opens the screen that the tile starts.
      */
     protected <T extends Activity> T openTeacherTile(Intent home, String name, Class<T> screen) {
+        Intent next = tapTeacherTile(home, name);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return open(screen, next);
+    }
+
+    /** Taps the teacher home's tile with the name (as openTeacherTile) and builds the screen that it starts, to be recreated. */
+    protected <T extends Activity> ActivityController<T> teacherTileScreen(Intent home, String name, Class<T> screen) {
+        return Robolectric.buildActivity(screen, tapTeacherTile(home, name)).setup();
+    }
+
+    /** Opens the teacher home that the login gave, swipes to the tile of the name, taps it and gives the intent it starts. */
+    private Intent tapTeacherTile(Intent home, String name) {
         THomeMainActivity teacherHome = open(THomeMainActivity.class, home);
         ViewPager pages = teacherHome.findViewById(R.id.vp_home_main);
         for (int i = 0; i < pages.getAdapter().getCount() && !texts(teacherHome.getWindow().getDecorView()).contains(name); i++) {
@@ -190,9 +203,7 @@ public abstract class JobTest {
         }
         waitForText(teacherHome, name);
         clickRow(teacherHome, name);
-        Intent next = started(teacherHome);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return open(screen, next);
+        return started(teacherHome);
     }
 
     protected <T extends Activity> T open(Class<T> screen, Intent intent) {

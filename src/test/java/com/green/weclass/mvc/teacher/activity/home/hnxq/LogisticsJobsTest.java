@@ -30,7 +30,6 @@ import com.green.weclass.mvc.student.activity.home.SHomeMainActivity;
 import com.green.weclass.mvc.student.activity.home.zxyfw.SchoolMsgActivityHN;
 import com.green.weclass.mvc.teacher.activity.DemoPicActivity;
 import com.green.weclass.mvc.teacher.activity.GWebViewActivity;
-import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCgjcActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCgjcXkzActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.ctgl.ZhxyCgjcxqActivity;
@@ -172,11 +171,7 @@ public class LogisticsJobsTest extends HnxqJobTest {
 
     @Test
     public void workOrdersAreListedAgainAfterARecreationAndTheHandledTabLoads() {
-        THomeMainActivity teacherHome = open(THomeMainActivity.class, home);
-        waitForText(teacherHome, "维修工单");
-        clickRow(teacherHome, "维修工单");
-        ActivityController<ZhxyZnwxActivity> orders = Robolectric.buildActivity(ZhxyZnwxActivity.class,
-                started(teacherHome)).setup();
+        ActivityController<ZhxyZnwxActivity> orders = teacherTileScreen(home, "维修工单", ZhxyZnwxActivity.class);
         waitForText(orders.get(), "空调不制冷");
         // e.g. a rotation: the system recreates the screen and its tabs
         orders.recreate();

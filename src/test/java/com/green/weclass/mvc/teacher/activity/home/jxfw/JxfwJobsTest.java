@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.green.weclass.JobTest;
 import com.green.weclass.R;
@@ -21,7 +20,6 @@ import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Teaching services, opened as the teacher home's menu icons open them. */
@@ -50,18 +48,6 @@ public class JxfwJobsTest extends JobTest {
         waitForText(a, first);
         ((ViewGroup) ((ViewGroup) a.findViewById(tabsId)).getChildAt(0)).getChildAt(1).performClick();
         waitForText(a, second);
-    }
-
-    /** Taps the teacher home's tile with the name (as openTeacherTile) and builds the screen that it starts, to be recreated. */
-    private <T extends Activity> ActivityController<T> tileScreen(String name, Class<T> screen) {
-        THomeMainActivity teacherHome = open(THomeMainActivity.class, home);
-        ViewPager pages = teacherHome.findViewById(R.id.vp_home_main);
-        for (int i = 0; i < pages.getAdapter().getCount() && !texts(teacherHome.getWindow().getDecorView()).contains(name); i++) {
-            swipe(pages, pages.getChildAt(0));
-        }
-        waitForText(teacherHome, name);
-        clickRow(teacherHome, name);
-        return Robolectric.buildActivity(screen, started(teacherHome)).setup();
     }
 
     /** The web page of a screen has loaded (the list under it waits for that). */
@@ -131,7 +117,7 @@ public class JxfwJobsTest extends JobTest {
 
     @Test
     public void fundingTabsListAgainAfterARecreation() {
-        ActivityController<ZhxyZxfwXmjfActivity> a = tileScreen("项目经费", ZhxyZxfwXmjfActivity.class);
+        ActivityController<ZhxyZxfwXmjfActivity> a = teacherTileScreen(home, "项目经费", ZhxyZxfwXmjfActivity.class);
         ViewGroup pages = a.get().findViewById(R.id.com_vp);
         pageLoaded(pages.getChildAt(0).findViewById(R.id.kjxm_wv));
         waitForText(a.get(), "平台研究经费开支");
@@ -149,7 +135,7 @@ public class JxfwJobsTest extends JobTest {
 
     @Test
     public void achievementsTabsLoadAgainAfterARecreation() {
-        ActivityController<ZhxyKyfwWdcgActivity> a = tileScreen("科研成果", ZhxyKyfwWdcgActivity.class);
+        ActivityController<ZhxyKyfwWdcgActivity> a = teacherTileScreen(home, "科研成果", ZhxyKyfwWdcgActivity.class);
         waitForText(a.get(), "校园数据治理论文");
         // e.g. a rotation: the system recreates the screen and its tabs
         a.recreate();
@@ -163,7 +149,7 @@ public class JxfwJobsTest extends JobTest {
 
     @Test
     public void academicActivitiesTabsLoadAgainAfterARecreation() {
-        ActivityController<ZhxyJxfwWdxshdActivity> a = tileScreen("学术活动", ZhxyJxfwWdxshdActivity.class);
+        ActivityController<ZhxyJxfwWdxshdActivity> a = teacherTileScreen(home, "学术活动", ZhxyJxfwWdxshdActivity.class);
         waitForText(a.get(), "全国教育信息化会议");
         // e.g. a rotation: the system recreates the screen and its tabs
         a.recreate();

@@ -27,7 +27,6 @@ import com.green.weclass.JobTest;
 import com.green.weclass.R;
 import com.green.weclass.mvc.teacher.activity.GPDAFragmentActivity;
 import com.green.weclass.mvc.teacher.activity.GWebViewActivity;
-import com.green.weclass.mvc.teacher.activity.home.THomeMainActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyDzyjActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyDzyjDescActivity;
 import com.green.weclass.mvc.teacher.activity.home.tdoa.dzyj.ZhxyDzyjWriteActivity;
@@ -51,7 +50,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -197,11 +195,7 @@ public class OaJobsTest extends JobTest {
 
     @Test
     public void oaNoticesAreListedAgainAfterARecreationAndTheReadTabLoads() {
-        THomeMainActivity teacherHome = open(THomeMainActivity.class, home);
-        waitForText(teacherHome, "通知公告");
-        clickRow(teacherHome, "通知公告");
-        ActivityController<TDZhxyZxfwOatgActivity> notices = Robolectric.buildActivity(TDZhxyZxfwOatgActivity.class,
-                started(teacherHome)).setup();
+        ActivityController<TDZhxyZxfwOatgActivity> notices = teacherTileScreen(home, "通知公告", TDZhxyZxfwOatgActivity.class);
         waitForText(notices.get(), "关于报送科研成果的通知");
         notices.recreate();
         waitForText(notices.get(), "关于报送科研成果的通知");

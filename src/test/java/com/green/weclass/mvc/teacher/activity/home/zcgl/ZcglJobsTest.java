@@ -32,7 +32,6 @@ import com.green.weclass.mvc.teacher.activity.home.zcgl.zcsp.ZcspEditActivity;
 import com.green.weclass.mvc.teacher.activity.home.zcgl.zcsp.ZcspSpActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -144,10 +143,7 @@ public class ZcglJobsTest extends JobTest {
 
     @Test
     public void approvalsAreListedAgainAfterARecreationAndTheTransferTabLoads() {
-        THomeMainActivity home = open(THomeMainActivity.class, loginAs(23, "teacher02", "YOUR_PASSWORD"));
-        waitForText(home, "资产审批");
-        clickRow(home, "资产审批");
-        ActivityController<ZcspActivity> approvals = Robolectric.buildActivity(ZcspActivity.class, started(home)).setup();
+        ActivityController<ZcspActivity> approvals = teacherTileScreen(loginAs(23, "teacher02", "YOUR_PASSWORD"), "资产审批", ZcspActivity.class);
         waitForText(approvals.get(), "DJ2026-07");
         // e.g. a rotation: the system recreates the screen and its tabs
         approvals.recreate();

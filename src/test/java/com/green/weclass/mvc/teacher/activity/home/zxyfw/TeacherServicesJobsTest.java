@@ -180,11 +180,7 @@ public class TeacherServicesJobsTest extends JobTest {
 
     @Test
     public void oaWorkIsListedAgainAfterARecreationAndTheAllWorkTabLoads() {
-        THomeMainActivity teacherHome = open(THomeMainActivity.class, home());
-        waitForText(teacherHome, "我的工作");
-        clickRow(teacherHome, "我的工作");
-        ActivityController<ZhxyZxfwWdgzActivity> work = Robolectric.buildActivity(ZhxyZxfwWdgzActivity.class,
-                started(teacherHome)).setup();
+        ActivityController<ZhxyZxfwWdgzActivity> work = teacherTileScreen(home(), "我的工作", ZhxyZxfwWdgzActivity.class);
         waitForText(work.get(), "教师请假流程");
         work.recreate();
         waitForText(work.get(), "教师请假流程");
@@ -265,11 +261,7 @@ public class TeacherServicesJobsTest extends JobTest {
 
     @Test
     public void documentsAreListedAgainAfterARecreationAndTheReadTabShowsReadTimes() {
-        THomeMainActivity teacherHome = open(THomeMainActivity.class, home());
-        waitForText(teacherHome, "公文传阅");
-        clickRow(teacherHome, "公文传阅");
-        ActivityController<ZhxyZxfwGwcyActivity> docs = Robolectric.buildActivity(ZhxyZxfwGwcyActivity.class,
-                started(teacherHome)).setup();
+        ActivityController<ZhxyZxfwGwcyActivity> docs = teacherTileScreen(home(), "公文传阅", ZhxyZxfwGwcyActivity.class);
         waitForText(docs.get(), "校办〔2026〕12号");
         docs.recreate();
         waitForText(docs.get(), "校办〔2026〕12号");
