@@ -45,7 +45,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -201,10 +203,8 @@ public class AppServicesJobsTest extends JobTest {
         waitForText(share, "课程表.docx");
     }
 
-    @Test
-    public void forumTakesANewTopicAndAReply() {
-        SchoolForumActivity forum = open(SchoolForumActivity.class, tapServiceTile(openAppServices(), "校园论坛"));
-        waitForText(forum, "期末复习资料分享");
+    /** Posts a new topic through the forum's add button and hands the result back to the forum. */
+    private void postTopic(SchoolForumActivity forum) {
         forum.findViewById(R.id.titlebar_image_right).performClick();
         Intent request = started(forum);
         ReleaseNewTopicActivity release = open(ReleaseNewTopicActivity.class, request);
@@ -213,6 +213,13 @@ public class AppServicesJobsTest extends JobTest {
         release.findViewById(R.id.titlebar_text_right).performClick();
         waitFor(release::isFinishing);
         returnResult(forum, request, release);
+    }
+
+    @Test
+    public void forumTakesANewTopicAndAReply() {
+        SchoolForumActivity forum = open(SchoolForumActivity.class, tapServiceTile(openAppServices(), "校园论坛"));
+        waitForText(forum, "期末复习资料分享");
+        postTopic(forum);
         waitForText(forum, "寒假实习经验交流");
 
         // a thread's page: a reply to its first floor is listed under it
@@ -230,6 +237,18 @@ public class AppServicesJobsTest extends JobTest {
         WebView reply = floors.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nr_webview);
         assertEquals("谢谢分享", shadowOf(reply).getLastLoadDataWithBaseURL().data);
         assertTrue(texts(floors).contains("student01"));
+    }
+
+    @Test
+    public void forumListsItsPostsAgainAfterARecreationAndTakesANewTopic() {
+        ActivityController<SchoolForumActivity> forum = Robolectric.buildActivity(SchoolForumActivity.class,
+                tapServiceTile(openAppServices(), "校园论坛")).setup();
+        waitForText(forum.get(), "期末复习资料分享");
+        // e.g. a rotation: the system recreates the screen and its tabs
+        forum.recreate();
+        waitForText(forum.get(), "期末复习资料分享");
+        postTopic(forum.get());
+        waitForText(forum.get(), "寒假实习经验交流");
     }
 
     @Test

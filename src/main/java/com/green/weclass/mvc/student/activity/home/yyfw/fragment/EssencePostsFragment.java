@@ -52,11 +52,26 @@ public class EssencePostsFragment extends BaseRecyclerViewFragment {
     private List<SchoolForumBean> beans = new ArrayList<SchoolForumBean>();
 
     String imageUrl;
+
+    public EssencePostsFragment() {
+    }
+
     /**
-     * The context argument is not used; type is only set here and is sent with every list request.
+     * The context argument is not used; type is set here and is sent with every list request. It
+     * is kept in the arguments as well, so a fragment that the system recreates reads it back in
+     * onCreate.
      */
     public EssencePostsFragment(Context context,String type) {
         this.type=type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override

@@ -115,13 +115,13 @@ public class SchoolForumActivity extends BaseActivity {
             if ("1".equals(Preferences.getSharedPreferences(mContext, "essencePostsChecked"))) {
                 Preferences.setSharedPreferences(mContext, "allPostsChecked", "0");
                 Preferences.setSharedPreferences(mContext, "essencePostsChecked", "0");
-                allPostsFragment.pageRestart();
+                ((AllPostsFragment) com_vp.getAdapter().instantiateItem(com_vp, 0)).pageRestart();
             }
         } else {
             if ("1".equals(Preferences.getSharedPreferences(mContext, "allPostsChecked"))) {
                 Preferences.setSharedPreferences(mContext, "allPostsChecked", "0");
                 Preferences.setSharedPreferences(mContext, "essencePostsChecked", "0");
-                essencePostsFragment.pageRestart();
+                ((EssencePostsFragment) com_vp.getAdapter().instantiateItem(com_vp, 1)).pageRestart();
             }
         }
     }
@@ -141,10 +141,10 @@ public class SchoolForumActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
 //            发帖成功后刷新页面
-            allPostsFragment.pageRestart();
+            ((AllPostsFragment) com_vp.getAdapter().instantiateItem(com_vp, 0)).pageRestart();
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
-            allPostsFragment.pageRestart();
-            essencePostsFragment.pageRestart();
+            ((AllPostsFragment) com_vp.getAdapter().instantiateItem(com_vp, 0)).pageRestart();
+            ((EssencePostsFragment) com_vp.getAdapter().instantiateItem(com_vp, 1)).pageRestart();
         }
     }
 
@@ -158,9 +158,9 @@ public class SchoolForumActivity extends BaseActivity {
             Preferences.setSharedPreferences(mContext, "allPostsChecked", "0");
             Preferences.setSharedPreferences(mContext, "essencePostsChecked", "0");
             if (com_ctb.getCurrentTab() == 0) {
-                allPostsFragment.pageRestart();
+                ((AllPostsFragment) com_vp.getAdapter().instantiateItem(com_vp, 0)).pageRestart();
             } else if (com_ctb.getCurrentTab() == 1) {
-                essencePostsFragment.pageRestart();
+                ((EssencePostsFragment) com_vp.getAdapter().instantiateItem(com_vp, 1)).pageRestart();
             }
         }
     }

@@ -59,8 +59,22 @@ public class AllPostsFragment extends BaseRecyclerViewFragment {
 
     private String type = "";
 
+    public AllPostsFragment() {
+    }
+
     public AllPostsFragment(Context mContext, String type) {
         this.type = type;
+        // Kept in the arguments as well, so a fragment that the system recreates reads it back in
+        // onCreate.
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override
