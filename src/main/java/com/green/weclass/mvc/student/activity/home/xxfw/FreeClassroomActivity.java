@@ -166,7 +166,7 @@ public class FreeClassroomActivity extends BaseActivity {
             if (viewPagerAdapter == null) {
                 getData();
             } else {
-                ZhxyXxfwKxjsFragment fragment = (ZhxyXxfwKxjsFragment) viewPagerAdapter.getItem(class_vp_stb.getCurrentTab());
+                ZhxyXxfwKxjsFragment fragment = (ZhxyXxfwKxjsFragment) viewPagerAdapter.instantiateItem(mClassVp, class_vp_stb.getCurrentTab());
                 fragment.pageRestart();
             }
         }

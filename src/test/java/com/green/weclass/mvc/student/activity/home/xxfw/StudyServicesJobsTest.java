@@ -26,7 +26,9 @@ import com.green.weclass.other.utils.MyUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -131,6 +133,18 @@ public class StudyServicesJobsTest extends JobTest {
         assertTrue(shows(rooms, "东校区"));
         clickRow(rooms, "一号教学楼");
         waitForText(open(EmptyClassRoomActivityNew.class, started(rooms)), "A101教室");
+    }
+
+    @Test
+    public void freeClassroomsAreListedAgainAfterARecreation() {
+        ActivityController<FreeClassroomActivity> rooms = Robolectric.buildActivity(FreeClassroomActivity.class,
+                tile("空教室")).setup();
+        waitForText(rooms.get(), "一号教学楼");
+        // e.g. a rotation: the system recreates the screen and its campus tabs
+        rooms.recreate();
+        waitForText(rooms.get(), "一号教学楼");
+        clickRow(rooms.get(), "一号教学楼");
+        waitForText(open(EmptyClassRoomActivityNew.class, started(rooms.get())), "A101教室");
     }
 
     /**

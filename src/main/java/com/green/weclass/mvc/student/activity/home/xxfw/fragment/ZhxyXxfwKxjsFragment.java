@@ -44,12 +44,30 @@ public class ZhxyXxfwKxjsFragment extends BaseRecyclerViewFragment {
     private String title;
     private String xqh;
 
+    public ZhxyXxfwKxjsFragment() {
+    }
+
     public ZhxyXxfwKxjsFragment(Context context, String title, String xqh) {
         this.title = title;
         this.xqh = xqh;
         if (context.getResources().getString(R.string.free_classroom).equals(title)) {
             type = "2";
         }
+        // Kept in the arguments as well, so a fragment that the system recreates reads them back
+        // in onCreate.
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("xqh", xqh);
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        title = getArguments().getString("title");
+        xqh = getArguments().getString("xqh");
+        type = getArguments().getString("type");
     }
 
     @Override
