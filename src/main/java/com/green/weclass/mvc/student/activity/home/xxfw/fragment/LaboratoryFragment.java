@@ -28,7 +28,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Week and id come in through the constructor, not through fragment arguments.
+ * Week and id come in through the constructor. They are kept in the arguments as well, so a
+ * fragment that the system recreates reads them back in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class LaboratoryFragment extends BaseFragment {
@@ -53,9 +54,23 @@ public class LaboratoryFragment extends BaseFragment {
 
     private List<LaboratoryBean> datas = new ArrayList<>();
 
+    public LaboratoryFragment() {
+    }
+
     public LaboratoryFragment(Context context, int week, String id) {
         this.week = week;
         this.id = id;
+        Bundle args = new Bundle();
+        args.putInt("week", week);
+        args.putString("id", id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        week = getArguments().getInt("week");
+        id = getArguments().getString("id");
     }
 
     @Override
