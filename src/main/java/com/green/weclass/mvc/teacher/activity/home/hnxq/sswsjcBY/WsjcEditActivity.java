@@ -325,6 +325,14 @@ public class WsjcEditActivity extends BaseActivity {
     };
 
     /**
+     * A room counts as already checked today when its whole id is one of the ids after the date in
+     * the cached jcss string ("date_id1,id2").
+     */
+    private boolean checkedToday(String id) {
+        return !TextUtils.isEmpty(jcss) && ("," + jcss.substring(jcss.indexOf("_") + 1) + ",").contains("," + id + ",");
+    }
+
+    /**
      * Opens the check form for one room. A check type must be chosen first.
      */
     private void jumpJc(int p) {
@@ -333,9 +341,7 @@ public class WsjcEditActivity extends BaseActivity {
             return;
         }
         final ZhxyWsjcBean item = (ZhxyWsjcBean) mSsAdapter.getItem(p);
-        // A room counts as already checked today when its whole id is one of the ids after the date
-        // in the cached jcss string ("date_id1,id2").
-        if (!TextUtils.isEmpty(jcss) && ("," + jcss.substring(jcss.indexOf("_") + 1) + ",").contains("," + item.getId() + ",")) {
+        if (checkedToday(item.getId())) {
             Toast.makeText("请选择今日未检查的项").show();
             return;
         }
@@ -377,7 +383,7 @@ public class WsjcEditActivity extends BaseActivity {
                     ItemViewHolder mHolder = (ItemViewHolder) viewHolder;
                     mHolder.ssmc_tv.setText(MyUtils.getTYString(item.getName()));
 
-                    if (!TextUtils.isEmpty(jcss) && ("," + jcss.substring(jcss.indexOf("_") + 1) + ",").contains("," + item.getId() + ",")) {
+                    if (checkedToday(item.getId())) {
                         mHolder.jczt_tv.setText("已检查");
                         mHolder.jczt_tv.setTextColor(MyUtils.getColor(mContext, R.color.color1));
                     } else {
