@@ -185,10 +185,10 @@ public class PracticeLinkAdapterNew
 
     public void removeAll() {
         // The expandable wrapper reads a removed position as a flat row, which a group index is not
-        // once an earlier group is expanded, so each removal is told as a data set change.
+        // once an earlier group is expanded, so the removals are told as one data set change.
         for (int i = mContactsGroupItems.size() - 1; i >= 0; i--) {
             mContactsGroupItems.remove(i);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 }
