@@ -85,6 +85,16 @@ public class TeacherServicesJobsTest extends JobTest {
         return next;
     }
 
+    /**
+     * The read tab's first row is a document row that shows its read time (while the list loads, the
+     * first row can be the footer, which has none).
+     */
+    private static boolean readTimeShown(RecyclerView read) {
+        RecyclerView.ViewHolder first = read.findViewHolderForAdapterPosition(0);
+        View readTime = first == null ? null : first.itemView.findViewById(R.id.ydsj_ll);
+        return readTime != null && readTime.isShown();
+    }
+
     /** Taps the tab of a two-tab list screen (未读 0, 已读 1); returns the tab's page. */
     private static View tab(ActivityController<? extends FragmentActivity> screen, int n) {
         ((ViewGroup) ((ViewGroup) screen.get().findViewById(R.id.com_ctb)).getChildAt(0)).getChildAt(n).performClick();
@@ -267,8 +277,7 @@ public class TeacherServicesJobsTest extends JobTest {
         waitForText(docs.get(), "校办〔2026〕12号");
         // the 已读 tab: its rows show when each document was read
         RecyclerView read = tab(docs, 1).findViewById(R.id.rv_result_list);
-        waitFor(() -> read.findViewHolderForAdapterPosition(0) != null
-                && read.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ydsj_ll).isShown());
+        waitFor(() -> readTimeShown(read));
     }
 
     @Test
@@ -286,8 +295,7 @@ public class TeacherServicesJobsTest extends JobTest {
         waitForText(docs.get(), "关于寒假安排的通知");
         // the 已读 tab: its rows show when each document was read
         RecyclerView read = tab(docs, 1).findViewById(R.id.rv_result_list);
-        waitFor(() -> read.findViewHolderForAdapterPosition(0) != null
-                && read.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ydsj_ll).isShown());
+        waitFor(() -> readTimeShown(read));
     }
 
     @Test
