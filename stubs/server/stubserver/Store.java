@@ -36,8 +36,11 @@ public final class Store {
 	private static final Pattern WRITE = Pattern.compile(
 			"save|add|submit|update|del|remove|drop|edit|change|upload|uploud|share|recall|write|approve|examine"
 					+ "|create|handle|new_|reply|post|subscribe|unsbuscribe|register|fjsc|^(sh|sp|tj|qx|dc|bd)|sh$|sp$|pj$");
-	/** Deletes; a toggle (AddAndRemove…) sets the flags it sends on the record it names instead. */
-	private static final Pattern DELETE = Pattern.compile("^(?!.*addandremove).*(del|remove|drop|recall|unsbuscribe|unsubscribe)");
+	/**
+	 * Deletes (and the net disk's deletes for good, cd_sc…); a toggle (AddAndRemove…) sets the flags it
+	 * sends on the record it names instead.
+	 */
+	private static final Pattern DELETE = Pattern.compile("^(?!.*addandremove).*(del|remove|drop|recall|unsbuscribe|unsubscribe)|^cd_sc");
 	/**
 	 * Writes that always add a record; an id sent with them names its parent (kept as "pid"). An
 	 * added review opinion (AddSpyj, AddShyj) and a toggle update the record they name.

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.green.weclass.JobTest;
@@ -48,6 +50,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -201,6 +204,22 @@ public class AppServicesJobsTest extends JobTest {
         ((EditText) share.findViewById(R.id.net_website_share_password_et)).setText("k3m9");
         share.findViewById(R.id.extraction_bt).performClick();
         waitForText(share, "课程表.docx");
+    }
+
+    @Test
+    public void netDiskTrashDeletesEveryChosenFileForGood() {
+        NetWebsiteDiskActivityNew disk = open(NetWebsiteDiskActivityNew.class, tapServiceTile(openAppServices(), "我的网盘"));
+        clickRow(disk.findViewById(R.id.net_website_disk_rv), 6); // 回收站
+        NetWebsiteDiskListActivity trash = open(NetWebsiteDiskListActivity.class, started(disk));
+        waitForText(trash, "草图.png");
+        RecyclerView rows = trash.findViewById(R.id.netdisk_rv);
+        row(rows, 0).performLongClick();
+        row(rows, 1).performClick();
+        trash.findViewById(R.id.disk_remove_completely_tv).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ("彻底删除" + app.getString(R.string.success)).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, CampusServer.store().records("grwp/interfaceGetAllWjxx?filetype=60").getAsJsonArray().size());
+        waitFor(() -> rows.getAdapter().getItemCount() == 1); // the footer alone
     }
 
     /** Posts a new topic through the forum's add button and hands the result back to the forum. */

@@ -698,10 +698,9 @@ public class NetWebsiteDiskListActivity extends BaseActivity implements SwipeRef
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // Acts only on the item at selectPosition, read when the user confirms.
-                        NetDiskBean item = (NetDiskBean) mAdapter.getItem(selectPosition);
-                        String rowkey = item.getRowkey();
-                        updeteOrDelete("grwp/cd_scwjxx_transit?", rowkey, "彻底删除");
+                        // Acts on every selected item, read when the user confirms.
+                        String wjbhs = selectFile("_");
+                        updeteOrDelete("grwp/cd_scwjxx_transit?", wjbhs, "彻底删除");
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -1056,7 +1055,7 @@ public class NetWebsiteDiskListActivity extends BaseActivity implements SwipeRef
      * adapter from the end. For example, with selected rowkeys a, b, c at indices 0, 1, 2 and
      * separator "#", the result is "c#b#a". It returns null when nothing is selected. Each
      * endpoint gets its own separator: "#" for sharing, "," for links and dumps, "_" for batch
-     * delete.
+     * delete and permanent delete.
      */
     private String selectFile(String str) {
         String wjbhs = null;
