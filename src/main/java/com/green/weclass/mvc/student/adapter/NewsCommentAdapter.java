@@ -160,7 +160,6 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<MyViewHolder> {
 		} else if (holder instanceof ItemViewHolder) {
 			// Adapter position equals list index because the header, when present, is list entry
 			// 0.
-			final int mPosition = holder.getAdapterPosition();
 			final NewsCommentListBean item = getItem(position);
 			// Only an exactly empty string gets the default icon; any other value is appended to
 			// imageUrl as the id.
@@ -199,9 +198,9 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<MyViewHolder> {
 
 				@Override
 				public void onClick(View v) {
-					Preferences.setReply(mContext, adapterList.get(mPosition).getId());
-					Preferences.setReplyPosition(mContext, mPosition);
-					mOnReplyClickListener.OnReplyClick(adapterList.get(mPosition).getName());
+					Preferences.setReply(mContext, item.getId());
+					Preferences.setReplyPosition(mContext, holder.getAdapterPosition());
+					mOnReplyClickListener.OnReplyClick(item.getName());
 
 				}
 			});
