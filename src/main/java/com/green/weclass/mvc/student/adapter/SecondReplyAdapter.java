@@ -64,9 +64,11 @@ public class SecondReplyAdapter extends RecyclerView.Adapter<MyViewHolder> {
         if(pHolder instanceof ItemViewHolder) {
             SecondReply secondReply = getItem(pPosition);
             // The stored photo string is decoded to a bitmap only when it is non-null and
-            // non-empty.
+            // non-empty; otherwise the row shows no photo.
             if(secondReply.getR_photo()!=null&&!secondReply.getR_photo().isEmpty()){
                 ((ItemViewHolder) pHolder).roundiv_secondreply_photo.setImageBitmap(MyUtils.stringtoBitmap(secondReply.getR_photo()));
+            }else {
+                ((ItemViewHolder) pHolder).roundiv_secondreply_photo.setImageDrawable(null);
             }
             ((ItemViewHolder) pHolder).tv_secondreply_name.setText(MyUtils.getTYString(secondReply.getR_name()));
             ((ItemViewHolder) pHolder).tv_time.setText(MyUtils.getTYString(secondReply.getDate()));

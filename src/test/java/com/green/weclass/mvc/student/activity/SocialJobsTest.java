@@ -218,6 +218,33 @@ public class SocialJobsTest extends JobTest {
         assertTrue(texts(row(replies, 10)).contains("|第11条回复|"));
     }
 
+    /** Scrolled down, a reply without a photo never shows the photo of the one reply that has one. */
+    @Test
+    public void aRepliesPhotoShowsOnItsOwnRowOnly() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        record("zhxyGrkjPlxx/interfaceGetPlxx_", 1).addProperty("r_photo",
+                android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.DEFAULT));
+        RecyclerView replies = elevenReplies();
+        replies.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        StringBuilder wrong = new StringBuilder();
+        while (true) {
+            for (int i = 0; i < replies.getChildCount(); i++) {
+                ImageView photo = replies.getChildAt(i).findViewById(R.id.roundiv_secondreply_photo);
+                if (photo != null && photo.getDrawable() != null && !texts(replies.getChildAt(i)).contains("|第1条回复|")) {
+                    wrong.append(texts(replies.getChildAt(i)));
+                }
+            }
+            if (!replies.canScrollVertically(1)) {
+                break;
+            }
+            replies.scrollBy(0, 100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("", wrong.toString());
+    }
+
     /** A drag at the end of the replies made offline asks for nothing; one made back online brings the next page. */
     @Test
     public void aCommentsNextPageOfRepliesComesOnceTheNetworkIsBack() {
