@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.green.weclass.R;
+import com.green.weclass.mvc.base.BaseRecyclerAdapter;
 import com.green.weclass.mvc.student.activity.home.zxfw.cxgl.ZhxyCxglEditActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.ddbz.ZhxyDdbzEditActivity;
 import com.green.weclass.mvc.student.activity.home.zxfw.fsrj.ZhxyFsrjEditActivity;
@@ -47,6 +48,8 @@ import com.green.weclass.mvc.teacher.activity.home.hnxq.sswsjcBY.WsjcjlActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.wjcf.ZhxyWjcfActivity;
 import com.green.weclass.mvc.teacher.activity.home.hnxq.wjcf.ZhxyWjcfEditActivity;
 import com.green.weclass.other.cusView.ExpandTvEt;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -323,6 +326,31 @@ public class StudentAffairsJobsTest extends HnxqJobTest {
         JsonObject score = record("TXgBjlhpfjl/interfaceGetBjlhpfjlList", 0);
         assertEquals("X111", score.get("xzdm").getAsString());
         assertEquals("BJ1", score.get("bjdm").getAsString());
+    }
+
+    /** Twelve items to pick from: a drag at the list's end brings the eleventh and twelfth, each once. */
+    @Test
+    public void quantitativeAssessmentItemsSecondPageFollowsTheFirst() {
+        JsonArray items = CampusServer.store().records("TXgBjlhpfjl/interfaceGetUserRoleLhxm").getAsJsonArray();
+        for (int i = 2; i <= 12; i++) {
+            JsonObject more = items.get(0).getAsJsonObject().deepCopy();
+            more.addProperty("xmmc", "考核项" + i);
+            items.add(more);
+        }
+        ZhxyLhkhActivity list = openTeacherTile(home, "量化考核", ZhxyLhkhActivity.class);
+        waitForText(list, "宿舍整洁");
+        list.findViewById(R.id.titlebar_text_right).performClick();
+        ZhxyLhkhXzkhxActivity picker = open(ZhxyLhkhXzkhxActivity.class, started(list));
+        waitForText(picker, "纪律");
+        RecyclerView rows = picker.findViewById(R.id.rv_result_list);
+        row(rows, 10);
+        dragUp(rows);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) rows.getAdapter();
+        waitFor(() -> adapter.getState() != 1);
+        // twelve items and the footer
+        assertEquals(13, adapter.getItemCount());
+        assertEquals("考核项12|", texts(row(rows, 11)));
     }
 
     @Test

@@ -109,9 +109,11 @@ public class ZhxyLhkhXzkhxActivity extends BaseRecyclerViewActivity {
 		}
 		// The page number advances before the request is sent.
 		pageNum++;
+		pageSize++;
 		params.put("m", "TXgBjlhpfjl/interfaceGetUserRoleLhxm?");
 		params.put("interfaceType", "glxg");
 		params.put("token", Preferences.getSharedPreferences(mContext, "xg_token", ""));
+		params.put("pageNo", pageNum + "");
 		UIHelper.getBeanList(params, handler, "com.green.weclass.mvc.teacher.bean.ZhxyLhkhBeanResult");
 	}
 
