@@ -75,7 +75,7 @@ public class ListOfZhxySchoolForumSubAdapter extends
 
 	/**
 	 * Used by Html.fromHtml. It fetches the image over the network on the calling thread and
-	 * returns null when any step throws.
+	 * returns null when any step throws or the data is not an image.
 	 */
 	Html.ImageGetter imgGetter = new Html.ImageGetter() {
 	@Override
@@ -89,6 +89,9 @@ public class ListOfZhxySchoolForumSubAdapter extends
 		drawable = Drawable.createFromStream(url.openStream(), "");
 	} catch (Exception e) {
 		e.printStackTrace();
+		return null;
+	}
+	if (drawable == null) {
 		return null;
 	}
 	// Html draws nothing without bounds, so they are set to the image's own size.
