@@ -194,7 +194,7 @@ public class ContactsItemAdapter extends RecyclerView.Adapter<MyViewHolder> {
 		adapterList.add(position, data);
 		ContactsPinyinComparator pinyinComparator = new ContactsPinyinComparator();
 		Collections.sort(adapterList, pinyinComparator);
-		notifyItemInserted(position + 1);
+		notifyDataSetChanged();
 	}
 
 	public void insert(AddressBean data, int position) {
